@@ -1,0 +1,43 @@
+package com.selnelix.app_init
+
+import b.a.a_2
+import com.selnelix.NowTVApp
+import com.selnelix.error.CastException
+import com.selnelix.error.type.CastErrorType
+import io.reactivex.Completable
+
+class InitializerForDrm(
+    private val nowTVApp: NowTVApp,
+    private val facadeProvider: FacadeProvider
+) : Initializer {
+
+    /**
+     * Completes only when the player facade is ready. If the initialise callback reports failure,
+     * it errors with a CastException of type APP_INITIALISATION_ERROR.
+     */
+    override fun init() = Completable.create { emitter ->
+        a_2.b("onDrmInitializationStart")
+        // When the facade is already initialised for this app, it is not initialised again and the
+        // step completes at once.
+        if (facadeProvider.getPlayerFacade().isAlreadyInitialised(nowTVApp)) {
+            a_2.b("onDrmInitializationSkipped")
+            emitter.onComplete()
+        } else {
+            val facade = facadeProvider.getPlayerFacade()
+            facade.initialise(
+                nowTVApp,
+                facadeProvider.createFacadeConfig(nowTVApp),
+                nowTVApp.spsProvider().ovpApi
+            ) { result ->
+                if (result.isSuccess) {
+                    a_2.b("onDrmInitializationSuccess")
+                    emitter.onComplete()
+                } else {
+                    a_2.b("onDrmInitializationError")
+                    emitter.onError(CastException(CastErrorType.APP_INITIALISATION_ERROR))
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,142 @@
+package com.selnelix.cast.mediainfo;
+
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.common.images.WebImage;
+import com.selnelix.data.model.MediaMetadataContainer;
+
+import b.a.a_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class CastMetadataMapper {
+
+    static MediaInfo buildMediaInfo(String streamUrl, int streamType, String contentType,
+            int streamDuration, MediaMetadata mediaMetadata, JSONObject customData) {
+
+        return new MediaInfo.Builder(streamUrl)
+                .setStreamType(streamType)
+                .setContentType(contentType)
+                .setStreamDuration(streamDuration)
+                .setMetadata(mediaMetadata)
+                .setCustomData(customData)
+                .build();
+    }
+
+    static com.google.android.gms.cast.MediaMetadata toMediaMetadata(MediaMetadataContainer mediaMetadataContainer) {
+
+        final MediaMetadata chromecastMetadata = new MediaMetadata();
+
+        chromecastMetadata.putString(MediaMetadata.KEY_TITLE, mediaMetadataContainer.getTitle());
+        a_2.b(MediaMetadata.KEY_TITLE + " : " + chromecastMetadata.getString(MediaMetadata.KEY_TITLE));
+
+        chromecastMetadata.putString(MediaMetadata.KEY_SUBTITLE, mediaMetadataContainer.getSubtitle());
+        a_2.b(MediaMetadata.KEY_SUBTITLE + " : " + chromecastMetadata.getString(MediaMetadata.KEY_SUBTITLE));
+
+        chromecastMetadata.putString("contentType", mediaMetadataContainer.getContentType());
+        a_2.b("contentType : " + chromecastMetadata.getString("contentType"));
+
+        chromecastMetadata.putString("certification", mediaMetadataContainer.getCertification());
+        a_2.b("certification : " + chromecastMetadata.getString("certification"));
+
+        chromecastMetadata.putString(MediaMetadata.KEY_STUDIO, mediaMetadataContainer.getStudio());
+        a_2.b(MediaMetadata.KEY_STUDIO + " : " + chromecastMetadata.getString(MediaMetadata.KEY_STUDIO));
+
+
+        chromecastMetadata.putString("contentID", mediaMetadataContainer.getContentId());
+        a_2.b("contentID : " + chromecastMetadata.getString("contentID"));
+
+        // Stored as a double; readCreditStart also accepts an int.
+        chromecastMetadata.putDouble("creditStart", mediaMetadataContainer.getCreditStart());
+        a_2.b("creditStart : " + chromecastMetadata.getDouble("creditStart"));
+
+        chromecastMetadata.putString("streamType", mediaMetadataContainer.getStreamType());
+        a_2.c("streamType : " + chromecastMetadata.getString("streamType"));
+
+        // getStartTime and getDuration must be non-null, since isEmpty is called on them. An empty
+        // value leaves the key out.
+        if (!mediaMetadataContainer.getStartTime().isEmpty()) {
+            chromecastMetadata.putString("startTime", mediaMetadataContainer.getStartTime());
+            a_2.b("startTime : " + chromecastMetadata.getString("startTime"));
+        }
+
+        if (!mediaMetadataContainer.getDuration().isEmpty()) {
+            chromecastMetadata.putString("duration", String.valueOf(mediaMetadataContainer.getDuration()));
+            a_2.b("duration : " + chromecastMetadata.getString("duration"));
+        }
+
+        // Only positive values are written.
+        if (mediaMetadataContainer.getReleaseDate() > 0) {
+            chromecastMetadata.putInt("releaseDate", mediaMetadataContainer.getReleaseDate());
+            a_2.b("releaseDate : " + chromecastMetadata.getInt("releaseDate"));
+        }
+
+        // These three addImage calls fix list positions 0, 1 and 2, which toContainer reads back
+        // by index. A missing image moves the later ones up.
+        if (mediaMetadataContainer.getImages().get("image16by9") != null) {
+            final WebImage image = mediaMetadataContainer.getImages().get("image16by9");
+            chromecastMetadata.addImage(image);
+            a_2.b("image16by9 : " + image.getUrl());
+        }
+
+        if (mediaMetadataContainer.getImages().get("logoImage") != null) {
+            final WebImage image = mediaMetadataContainer.getImages().get("logoImage");
+            chromecastMetadata.addImage(image);
+            a_2.b("logoImage : " + image.getUrl());
+        }
+
+        if (mediaMetadataContainer.getImages().get("smallImage") != null) {
+            final WebImage image = mediaMetadataContainer.getImages().get("smallImage");
+            chromecastMetadata.addImage(image);
+            a_2.b("smallImage : " + image.getUrl());
+        }
+
+        return chromecastMetadata;
+    }
+
+    /**
+     * Only the fields set here are read back; subtitle, start time, duration and release date keep
+     * the builder defaults.
+     */
+    public static MediaMetadataContainer toContainer(MediaMetadata mediaMetadata) {
+
+        Map<String, WebImage> images = new HashMap<>();
+
+        List<WebImage> webImageList = mediaMetadata.getImages();
+
+        // With fewer than three images the map stays empty; images beyond the third are ignored.
+        if (webImageList.size() >= 3) {
+            images.put("image16by9", webImageList.get(0));
+            images.put("logoImage", webImageList.get(1));
+            images.put("smallImage", webImageList.get(2));
+        }
+
+        return MediaMetadataContainer.builder()
+                .contentId(mediaMetadata.getString("contentID"))
+                .contentType(mediaMetadata.getString("contentType"))
+                .certification(mediaMetadata.getString("certification"))
+                .streamType(mediaMetadata.getString("streamType"))
+                .studio(mediaMetadata.getString(MediaMetadata.KEY_STUDIO))
+                .creditStart(readCreditStart(mediaMetadata))
+                .title(mediaMetadata.getString(MediaMetadata.KEY_TITLE))
+                .images(images)
+                .build();
+    }
+
+    /**
+     * A non-zero int value wins. Otherwise the double is truncated, e.g. 1234.9 becomes 1234. An
+     * int value of 0 falls through to the double read.
+     */
+    private static long readCreditStart(MediaMetadata mediaMetadata) {
+        final int creditStartInt = mediaMetadata.getInt("creditStart");
+        if (creditStartInt != 0) {
+            return creditStartInt;
+        }
+
+        return (long) mediaMetadata.getDouble("creditStart");
+    }
+}

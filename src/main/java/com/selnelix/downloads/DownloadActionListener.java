@@ -1,0 +1,13 @@
+package com.selnelix.downloads;
+
+import com.selnelix.analytics.contract.AnalyticsContract.AnalyticsScreen;
+
+/**
+ * Both callbacks receive the screen the action came from.
+ */
+public interface DownloadActionListener {
+
+    void onPrimaryAction(AnalyticsScreen from);
+
+    void onSecondaryAction(AnalyticsScreen from);
+}

@@ -1,0 +1,154 @@
+package com.selnelix.downloads;
+
+import com.selnelix.contract.DownloadContract;
+import com.selnelix.downloads.model.DownloadAssetMetadata;
+import com.selnelix.downloads.model.DownloadContentInfo;
+
+import io.a.d.g;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+/**
+ * Removes a download item from the list, tracks it and removes its download from the repository.
+ */
+class DownloadItemUpdater {
+    private final DownloadsView downloadManager;
+    private final CancelOrDeleteCallback onFinished;
+    private final io.a.o<DownloadsController> repositoryStream;
+
+    DownloadItemUpdater(io.a.o<DownloadsController> repositoryStream,
+                        CancelOrDeleteCallback onFinished,
+                        DownloadsView downloadManager) {
+        this.repositoryStream = repositoryStream;
+        this.onFinished = onFinished;
+        this.downloadManager = downloadManager;
+    }
+
+    /**
+     * The steps run in order: remove the list item, fetch the stored info, then track the item and
+     * remove its DRM download. Any error is shown on the callback and becomes true. onFinished
+     * runs at the end in every case.
+     */
+    io.a.o<Boolean> processUpdate(DownloadAssetMetadata assetMetadata, DownloadContract.DownloadCallback callback,
+                                  int position, int total) {
+
+        // A failed list removal is logged and turned into true, so the fetch still runs.
+        return removeFromAdapter(assetMetadata.getTitle(), callback)
+                .a((g<Boolean, io.a.r<DownloadContentInfo>>) removed -> fetchAfterRemoval(assetMetadata, removed))
+                .a((g<DownloadContentInfo, io.a.r<Boolean>>) getDownloadInfo -> trackDownloadInfo(position, total, getDownloadInfo))
+                .d(removalError -> handleRemovalError(callback, removalError))
+                .a(onFinished::onComplete);
+    }
+
+    /**
+     * The removal flag is not used; the fetch always follows.
+     */
+    private io.a.r<DownloadContentInfo> fetchAfterRemoval(DownloadAssetMetadata assetMetadata, Boolean removed) throws Exception {
+        return fetchDownloadInfo(assetMetadata);
+    }
+
+    private io.a.r<Boolean> trackDownloadInfo(int position, int total, DownloadContentInfo getDownloadInfo) throws Exception {
+        return trackItem(position, total, getDownloadInfo);
+    }
+
+    /**
+     * The error is shown on the item with isParental false. It is then replaced by true, so
+     * subscribers get a value instead of an error.
+     */
+    private Boolean handleRemovalError(DownloadContract.DownloadCallback callback, Throwable removalError) throws Exception {
+        reportRemovalFailure(callback, removalError);
+        return true;
+    }
+
+    private io.a.o<DownloadContentInfo> fetchDownloadInfo(DownloadAssetMetadata assetMetadata) {
+        return repositoryStream.a((g<DownloadsController, io.a.r<? extends DownloadContentInfo>>) ownerDisposableSubscriber -> fetchFromRepository(assetMetadata, ownerDisposableSubscriber));
+    }
+
+    private static io.a.r fetchFromRepository(DownloadAssetMetadata assetMetadata, DownloadsController ownerDisposableSubscriber) throws Exception {
+        return ownerDisposableSubscriber.fetchContent(assetMetadata.getTitle());
+    }
+
+    /**
+     * Only the repository removal result is passed on. The tracking outcome is dropped, and
+     * tracking errors have already become true.
+     */
+    private io.a.o<Boolean> trackItem(final int position, final int total, final DownloadContentInfo downloadInfo) {
+        return trackItemAsync(downloadInfo, position, total)
+                .a(checkInfoUpdate(downloadInfo),
+                        (trackingSuccess, infoUpdated) -> combineResults(trackingSuccess, infoUpdated));
+    }
+
+    private void reportRemovalFailure(DownloadContract.DownloadCallback callback, Throwable removalError) {
+        callback.showFailure(false, removalError);
+    }
+
+    private io.a.o<Boolean> removeFromAdapter(final String assetId, final DownloadContract.DownloadCallback callback) {
+        return io.a.o.a((Callable<Boolean>) () -> removeItem(callback, assetId))
+                .d(removalError -> logRemovalError(removalError));
+    }
+
+    private static Boolean removeItem(DownloadContract.DownloadCallback callback, String assetId) throws Exception {
+        callback.removeItem(assetId);
+        return true;
+    }
+
+    private static Boolean logRemovalError(Throwable removalError) throws Exception {
+        b.a.a_2.c(removalError, "Error while removing item from adapter");
+        return true;
+    }
+
+    private io.a.o<Boolean> trackItemAsync(final DownloadContentInfo downloadInfo, final int position, final int total) {
+        return io.a.o.a((Callable<Boolean>) () -> trackItemPosition(downloadInfo, position, total))
+                .d(trackingError -> logTrackingError(trackingError));
+    }
+
+    private Boolean trackItemPosition(DownloadContentInfo downloadInfo, int position, int total) throws Exception {
+        // Positions are tracked as 1-based: index 2 of 5 is tracked as 3 of 5.
+        downloadManager.trackItem(downloadInfo, position + 1, total);
+        return true;
+    }
+
+    private static Boolean logTrackingError(Throwable trackingError) throws Exception {
+        b.a.a_2.c(trackingError, "Error while tracking item");
+        return true;
+    }
+
+    /**
+     * @return the result of removing the download, or false if the item has no DRM info.
+     */
+    private io.a.o<Boolean> checkInfoUpdate(final DownloadContentInfo downloadInfo) {
+        // Switches scheduler before and after the repository call, and keeps only the first
+        // result.
+        return repositoryStream
+                .a(io.a.h.a_2.b())
+                .a((g<DownloadsController, io.a.r<Boolean>>) ownerDisposableSubscriber -> loadFromRepository(downloadInfo, ownerDisposableSubscriber))
+                .a(io.a.a.b.a_2.a())
+                .a(1L);
+    }
+
+    private io.a.r<Boolean> loadFromRepository(DownloadContentInfo downloadInfo, DownloadsController ownerDisposableSubscriber) throws Exception {
+        return loadUpdateStatus(downloadInfo, ownerDisposableSubscriber);
+    }
+
+    /**
+     * Without DRM info there is no download id, so nothing is removed and false is emitted.
+     */
+    private io.a.o<Boolean> loadUpdateStatus(DownloadContentInfo downloadInfo, DownloadsController ownerDisposableSubscriber) {
+        return downloadInfo.getDrmContentInfo() != null
+                ? ownerDisposableSubscriber.removeDownloads(Collections.singletonList(downloadInfo.getDrmContentInfo().getDownloadId()))
+                : io.a.o.a(false);
+    }
+
+    private static Boolean combineResults(Boolean trackingSuccess, Boolean infoUpdated) throws Exception {
+        return infoUpdated;
+    }
+
+    /**
+     * Called once processUpdate's chain finishes, whether it succeeded or not.
+     */
+    interface CancelOrDeleteCallback {
+        void onComplete();
+    }
+
+}

@@ -1,0 +1,607 @@
+package com.selnelix.downloads;
+
+import android.text.TextUtils;
+
+import com.selnelix.corecomponents.util.image.ImageSaver;
+import com.selnelix.corecomponents.util.image.ImageUrlBuilder;
+import com.selnelix.downloads.database.DownloadRepository;
+import com.selnelix.downloads.database.realm.model.DownloadRecord;
+import com.selnelix.downloads.errors.CodedDownloadException;
+import com.selnelix.downloads.errors.DownloadErrorCode;
+import com.selnelix.downloads.mapper.DownloadParamsMapper;
+import com.selnelix.downloads.model.DownloadAssetMetadata;
+import com.selnelix.downloads.model.DownloadCallParams;
+import com.selnelix.downloads.model.DownloadContentInfo;
+import com.selnelix.downloads.model.DownloadStatus;
+import com.selnelix.downloads.model.SpsContentInfo;
+import com.selnelix.downloads.restore.RestorerContract;
+import com.selnelix.downloads.sps.SpsApi;
+import com.sky.playerframework.player.coreplayer.api.a.e;
+import com.sky.playerframework.player.coreplayer.drm.impl.sideload.DownloadParams;
+import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadParams;
+import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadState;
+import com.sky.sps.api.downloads.cancel.SpsCancelDLResponsePayload;
+import com.sky.sps.api.downloads.get.SpsGetDLResponsePayload;
+import com.sky.sps.api.downloads.get.SpsGetDLResponsePayloadElement;
+import com.sky.sps.api.downloads.init.SpsInitDLResponsePayload;
+
+import io.a.d.f;
+import io.a.d.g;
+import io.a.d.k;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Implementation of {@link DownloadManager}.
+ */
+class DownloadManager2 implements DownloadManager {
+
+    /**
+     * Every collaborator comes from the module, and all but downloadsApi are instances the module
+     * shares with DownloadRestorer and DownloadEventHandler. Only the DRM manager is created anew,
+     * once per checkDrmLicense call.
+     */
+    private final DownloadModule module;
+
+    private DownloadEventHandler sideloadController;
+    private e playerDownloader;
+    private io.a.b.a_2 disposables;
+
+    private final DownloadRepository realmStore;
+    private final DownloadDeleter spsRepository;
+    private DownloadRepositoryImpl localStore;
+    private RestorerContract downloadRestorer;
+
+    private SpsApi downloadsApi;
+    private ImageSaver imageSaver;
+
+    /**
+     * The event handler is passed to the player downloader before initDownloadEngine() runs.
+     * getDownloadManager() can repeat the engine start-up later without repeating the hand-over.
+     */
+    DownloadManager2(DownloadModule module, final ImageSaver imageSaver) {
+        this.module = module;
+        disposables = new io.a.b.a_2();
+
+        playerDownloader = module.getPlayerApi();
+
+        sideloadController = module.getDownloadManager();
+        playerDownloader.a(sideloadController);
+        initDownloadEngine();
+
+        downloadsApi = module.createSpsApi();
+        realmStore = module.getRealmStore();
+        spsRepository = module.getSpsRepository();
+
+        // This is the module's single DownloadRepositoryImpl. DownloadRestorer gets the same
+        // instance through getRestorerRef(), so deletions made here and there act on one store.
+        localStore = module.getRestorerRef();
+
+        downloadRestorer = module.getRestorer();
+
+        this.imageSaver = imageSaver;
+    }
+
+    @Override
+    public DownloadDataSource getProgressHolder() {
+        return localStore;
+    }
+
+    /**
+     * Starts a download for the asset's title in this order: SPS init, call params, DRM
+     * activation, Realm save, artwork, player params, then the player downloader. A throwable is
+     * passed to filterExceptionsIfRequired and then to handleExceptionIfRequired.
+     */
+    @Override
+    public io.a.u<Boolean> download(final DownloadAssetMetadata assetMetadata) {
+        // The title doubles as the content id. recoverFromError looks the record up in Realm by
+        // that same title. `u` is kept in a local so the error handlers can build the SPS cancel
+        // from it.
+        final io.a.u u = fetchSpsInit(assetMetadata.getTitle())
+                .a(io.a.h.a_2.b())
+                .c(payload -> buildDownloadInfo(assetMetadata, payload))
+                .a();
+
+        return u.a((g<DownloadCallParams, io.a.y>) DownloadManager2.this::fetchContentInfo)
+                .a((g<DownloadContentInfo, io.a.y>) DownloadManager2.this::saveDownload)
+                .b((f<DownloadContentInfo>) DownloadManager2.this::persistDownload)
+                .c((g<DownloadContentInfo, DownloadParams>) DownloadParamsMapper::fromContentInfo)
+                .a((g<DownloadParams, io.a.y>) DownloadManager2.this::startDownload2)
+                .e((g<Throwable, io.a.y>) throwable -> filterExceptionsIfRequired(u, assetMetadata, throwable))
+                .c((f<Throwable>) throwable -> handleExceptionIfRequired(assetMetadata, u, throwable));
+    }
+
+    private static DownloadCallParams buildDownloadInfo(DownloadAssetMetadata assetMetadata, SpsInitDLResponsePayload response)
+            throws Exception {
+        // The params are stamped with the build time in epoch milliseconds.
+        return DownloadParamsMapper.buildSpsParams(assetMetadata, response, new Date().getTime());
+    }
+
+    /**
+     * This is the last error path. It logs the failure, reports it for this asset to the event
+     * handler, then cancels the SPS transaction.
+     */
+    private void handleExceptionIfRequired(DownloadAssetMetadata assetMetadata,
+                                           io.a.u<DownloadCallParams> u,
+                                           Throwable throwable) throws Exception {
+        b.a.a_2.c(throwable, "Error received in filterExceptionsIfRequired()");
+        sideloadController.reportError(assetMetadata, throwable);
+        // The cancel happens only when the init result has a non-empty transaction id (see
+        // hasSpsContentId).
+        cancelInSps(u);
+    }
+
+    /**
+     * Saves the two artwork images. The method returns nothing, so an artwork failure cannot stop
+     * the download; errors go to the logger only.
+     */
+    private void persistDownload(final DownloadContentInfo downloadContentInfo) throws Exception {
+        prepareStorage(downloadContentInfo)
+            .b(io.a.h.a_2.b())
+            .a(DownloadManager2::noop, b.a.a_2::c);
+    }
+
+    /**
+     * Reports true as soon as the player downloader accepts the params, not when the download
+     * finishes.
+     */
+    private io.a.y startDownload2(final DownloadParams downloadParams) throws Exception {
+        b.a.a_2.b("startDownload() current thread : %s", Thread.currentThread().getName());
+        playerDownloader.a(downloadParams);
+        return io.a.u.b(Boolean.valueOf(true));
+    }
+
+    private io.a.y filterExceptionsIfRequired(final io.a.u<DownloadCallParams> u,
+                                              final DownloadAssetMetadata assetMetadata,
+                                              final Throwable throwable) throws Exception {
+        return recoverFromError(throwable, u, assetMetadata);
+    }
+
+    /**
+     * Only one error is recovered: Realm already holds this content and its sideload state is
+     * failed. In that case the stale local entry is deleted and the caller gets true. Any other
+     * throwable is handed back unchanged.
+     */
+    private io.a.u<Boolean> recoverFromError(final Throwable throwable,
+                                             final io.a.u<DownloadCallParams> u,
+                                             final DownloadAssetMetadata assetMetadata) {
+        final String contentId = assetMetadata.getTitle();
+        final DownloadRecord downloadRecord = realmStore.findByContentId(contentId);
+        if (throwable instanceof CodedDownloadException
+                && DownloadErrorCode.ERROR_REALM_CONTENT_ALREADY_EXISTS.name().equals(((CodedDownloadException) throwable).getErrorCode().name())
+                && SideloadState.isFailed(getSideloadState(contentId))) {
+            // The record's file size is the key localStore deletes by, as in getSideloadState.
+            return removeDownloadById(downloadRecord.getFileSize());
+        } else {
+            return io.a.u.b(throwable);
+        }
+    }
+
+    /**
+     * Yields true once the single-key deletion has completed.
+     */
+    private io.a.u<Boolean> removeDownloadById(final Long fileSize) {
+        return localStore.deleteDownloads(Collections.singletonList(fileSize))
+                .a((Callable<Boolean>) DownloadManager2::trueResult);
+    }
+
+    private static Boolean trueResult() throws Exception {
+        return true;
+    }
+
+    /**
+     * Runs DRM activation with the call's activation params, then yields the content info carried
+     * by those same params.
+     */
+    private io.a.u<DownloadContentInfo> fetchContentInfo(final DownloadCallParams downloadCallParams) {
+        return checkDrmLicense(downloadCallParams)
+                .c(drmActive -> extractContentInfo(downloadCallParams, drmActive));
+    }
+
+    private static DownloadContentInfo extractContentInfo(DownloadCallParams downloadCallParams,
+                                                          Boolean drmActive) throws Exception {
+        return downloadCallParams.getDownloadContentInfo();
+    }
+
+    private io.a.u<Boolean> checkDrmLicense(final DownloadCallParams downloadCallParams) {
+        return module.createDrmManager().activate(downloadCallParams.getActivationParams());
+    }
+
+    /**
+     * Cancels the SPS transaction opened by the init call, skipping results without a transaction
+     * id. The outcome is only logged, and the handle is kept in disposables.
+     */
+    private void cancelInSps(final io.a.u<DownloadCallParams> u) {
+        final io.a.b.b_2 disposable = u.a((k<DownloadCallParams>) DownloadManager2::hasSpsContentId)
+                .b()
+                .a((g) ((g<DownloadCallParams, io.a.y>) downloadCallParams -> cancelAfterCheck(u, downloadCallParams)))
+                .b(io.a.h.a_2.b())
+                .a((f<DownloadCallParams>) DownloadManager2::logCancelled, (f<Throwable>) DownloadManager2::logCancelFailure);
+        disposables.a(disposable);
+    }
+
+    /**
+     * Null SPS info and an empty transaction id are both skipped.
+     */
+    private static boolean hasSpsContentId(final DownloadCallParams downloadCallParams) throws Exception {
+        final SpsContentInfo sps = downloadCallParams.getDownloadContentInfo().getSpsContentInfo();
+        return sps != null && !TextUtils.isEmpty(sps.getTransactionId());
+    }
+
+    private static void logCancelled(DownloadCallParams downloadCallParams) throws Exception {
+        b.a.a_2.b("Cancelled Download in SPS for transactionId -> %s", downloadCallParams.getDownloadContentInfo().getSpsContentInfo().getTransactionId());
+    }
+
+    private static void logCancelFailure(Throwable throwable) throws Exception {
+        b.a.a_2.c(throwable, "Cancelled Download failed in SPS ");
+    }
+
+    private io.a.y cancelAfterCheck(final io.a.u<DownloadCallParams> u, final DownloadCallParams input) throws Exception {
+        return cancelIfNeeded(u);
+    }
+
+    /**
+     * Returns NOT_INITIATED when Realm has no record for the content id. Otherwise it asks
+     * localStore, using the record's file size as the key.
+     */
+    SideloadState getSideloadState(final String contentId) {
+        final DownloadRecord result = findEntity(contentId);
+        SideloadState result1 = SideloadState.NOT_INITIATED;
+        if (result != null) {
+            result1 = localStore.getSideloadState(result.getFileSize());
+        }
+        return result1;
+    }
+
+    /**
+     * Cancels the download transaction in SPS.
+     */
+    private io.a.u<DownloadCallParams> cancelIfNeeded(final io.a.u<DownloadCallParams> u) {
+        return u.a((g<DownloadCallParams, io.a.y<? extends DownloadCallParams>>) this::syncDeletedDownloads);
+    }
+
+    private io.a.y syncDeletedDownloads(final DownloadCallParams downloadCallParams) throws Exception {
+        return cancelSpsDownload(downloadCallParams);
+    }
+
+    /**
+     * Without SPS content info nothing is cancelled and the params pass through as they are. With
+     * it, selectInfo drops the cancel result and returns the params.
+     */
+    private io.a.u<DownloadCallParams> cancelSpsDownload(final DownloadCallParams downloadCallParams) {
+        final SpsContentInfo spsContentInfo = downloadCallParams.getDownloadContentInfo().getSpsContentInfo();
+        if (spsContentInfo != null) {
+            return fetchCancelPayload(spsContentInfo.getTransactionId())
+                    .a(io.a.u.b(downloadCallParams), DownloadManager2::selectInfo);
+        }
+        return io.a.u.b(downloadCallParams);
+    }
+
+    /**
+     * Combines the handler's live stream with a lookup of the stored record. isSameContent drops
+     * the placeholder produced when no record exists, and it drops updates for other content.
+     */
+    @Override
+    public io.a.h_2<DownloadContentInfo> getDownloadStream(final String contentId) {
+        return sideloadController.getContentInfoStream()
+                .b(getDownloadContentInfoByUrl(contentId))
+                .a((k<DownloadContentInfo>) downloadContentInfo -> isSameContent(contentId, downloadContentInfo));
+    }
+
+    /**
+     * The placeholder check comes first, so getAssetMetadata() is never called on a
+     * DefaultDownloadContentInfo.
+     */
+    private static boolean isSameContent(final String contentId,
+                                         final DownloadContentInfo downloadContentInfo) throws Exception {
+        return !(downloadContentInfo instanceof DefaultDownloadContentInfo)
+                && downloadContentInfo.getAssetMetadata().getTitle().equals(contentId);
+    }
+
+    @Override
+    public io.a.h_2<DownloadContentInfo> getDownloadStateStream() {
+        return sideloadController.getContentInfoStream();
+    }
+
+    /**
+     * Works from the deleted-transaction list SPS returns. With an empty Realm those transactions
+     * are removed outright. Otherwise the matching local downloads are first marked deleted.
+     */
+    @Override
+    public io.a.b_2 syncDownloads() {
+        final io.a.u<List<SpsGetDLResponsePayloadElement>> sps =
+                fetchDownloadList()
+                        .a(io.a.h.a_2.b())
+                        .c(SpsGetDLResponsePayload::getDeletedtransactionList)
+                        .a();
+        // The branch is chosen when syncDownloads() is called, not when its result is run.
+        return realmStore.isEmpty() ? removeDeletedTransactions(sps).d() : syncDeletedDownloads2(sps).d();
+    }
+
+    private io.a.u<SpsGetDLResponsePayload> fetchDownloadList() {
+        return downloadsApi.getDownloads2();
+    }
+
+    @Override
+    public io.a.b_2 getStateStream() {
+        return downloadRestorer.restoreDownloads();
+    }
+
+    @Override
+    public io.a.b_2 cleanUpDownloads() {
+        return downloadRestorer.restartAll();
+    }
+
+    /**
+     * Collects the transaction id of every deleted element and removes them all in one repository
+     * call.
+     */
+    private io.a.b_2 removeDeletedTransactions(final io.a.u<List<SpsGetDLResponsePayloadElement>> sps) {
+        return sps.e()
+                .a((g<List<SpsGetDLResponsePayloadElement>, org.b.a_2<SpsGetDLResponsePayloadElement>>) io.a.h_2::a)
+                .d(SpsGetDLResponsePayloadElement::getTransactionId)
+                .g()
+                .b(this::removeDownloads);
+    }
+
+    private io.a.b_2 removeDownloads(List<String> transactionIds) {
+        // An empty id list skips the repository call.
+        return transactionIds.isEmpty() ? io.a.b_2.b() : spsRepository.deleteTransactions(transactionIds);
+    }
+
+    /**
+     * Works in two passes over the same SPS list. First, each element's content id is looked up in
+     * Realm and the resulting keys are marked deleted in localStore. Then secondOf drops that
+     * result, and the original list supplies transaction ids, which are removed only when
+     * non-empty.
+     */
+    private io.a.b_2 syncDeletedDownloads2(final io.a.u<List<SpsGetDLResponsePayloadElement>> sps) {
+        return sps.e()
+                .a((g<List<SpsGetDLResponsePayloadElement>, org.b.a_2<SpsGetDLResponsePayloadElement>>) io.a.h_2::a)
+                .d(DownloadManager2.this::getTransactionIdOf)
+                .g()
+                .e()
+                .c(DownloadManager2.this::markDeleted)
+                .a(sps.e(), DownloadManager2::secondOf)
+                .a((g<List<SpsGetDLResponsePayloadElement>, org.b.a_2<SpsGetDLResponsePayloadElement>>) io.a.h_2::a)
+                .d(SpsGetDLResponsePayloadElement::getTransactionId)
+                .g()
+                .a((k<List<String>>) DownloadManager2::isNonEmpty)
+                .b()
+                .b(this::removeDownloads);
+    }
+
+    /**
+     * Returns the record's file size, the key localStore deletes by.
+     */
+    private Long getTransactionIdOf(SpsGetDLResponsePayloadElement input) throws Exception {
+        return realmStore.findByContentId(input.getContentId()).getFileSize();
+    }
+
+    private io.a.y markDeleted(List<Long> deletedIds) throws Exception {
+        return localStore.deleteDownloads2(deletedIds);
+    }
+
+    /**
+     * Null counts as empty.
+     */
+    private static boolean isNonEmpty(List<String> strings) throws Exception {
+        return strings != null && !strings.isEmpty();
+    }
+
+    @Override
+    public io.a.b_2 cancelAllDownloads() {
+        return spsRepository.cancelAll();
+    }
+
+    /**
+     * A missing record is only logged; nothing is thrown and the player is not called.
+     */
+    @Override
+    public void pauseDownload2(final String contentId) {
+        final DownloadRecord downloadRecord = findEntity(contentId);
+        if (downloadRecord != null) {
+            final DownloadParams downloadParams = toParams(downloadRecord);
+            playerDownloader.b(downloadParams);
+        } else {
+            b.a.a_2.b("pauseDownload() failed, could not find contentId -> %s", contentId);
+        }
+    }
+
+    /**
+     * Runs once from the constructor and again each time getDownloadManager()'s result runs.
+     */
+    private void initDownloadEngine() {
+        playerDownloader.a();
+    }
+
+    /**
+     * Initialises the player downloader.
+     */
+    @Override
+    public io.a.b_2 getDownloadManager() {
+        return io.a.b_2.a(this::initDownloadEngine);
+    }
+
+    /**
+     * A missing record is only logged, as in pauseDownload2.
+     */
+    @Override
+    public void resumeDownload2(final String contentId) {
+        final DownloadRecord downloadRecord = findEntity(contentId);
+        if (downloadRecord != null) {
+            final DownloadParams downloadParams = toParams(downloadRecord);
+            playerDownloader.c(downloadParams);
+        } else {
+            b.a.a_2.b("resumeDownload() failed, could not find contentId -> %s", contentId);
+        }
+    }
+
+    /**
+     * Fails with ERROR_REALM_CONTENT_NOT_FOUND when Realm has no record. Otherwise it passes the
+     * params to the player, removes the content from the event handler and re-emits the record,
+     * deletes the Realm content, sets DOWNLOADING and cancels in SPS.
+     */
+    @Override
+    public io.a.b_2 cancelDownload(final String contentId) {
+        final DownloadRecord entity = findEntity(contentId);
+        if (entity != null) {
+            return restartDownload(contentId, entity);
+        } else {
+            return io.a.b_2.b(CodedDownloadException.forCode(DownloadErrorCode.ERROR_REALM_CONTENT_NOT_FOUND));
+        }
+    }
+
+    private io.a.b_2 restartDownload(final String contentId, final DownloadRecord entity) {
+        return io.a.u.b(() -> prepareDownload(entity, contentId))
+                .a((g) ((g<DownloadRecord, io.a.y>) input -> deleteAfterCancel(contentId, entity, input)))
+                .d();
+    }
+
+    private DownloadRecord prepareDownload(final DownloadRecord downloadRecord,
+                                           final String contentId) throws Exception {
+        final DownloadParams downloadParams = toParams(downloadRecord);
+        // The cast selects the SideloadParams overload of the player call, not the DownloadParams
+        // one used by startDownload2.
+        playerDownloader.a((SideloadParams) downloadParams);
+        sideloadController.removeDownload(contentId);
+        sideloadController.emitRecord(downloadRecord);
+        return downloadRecord;
+    }
+
+    private io.a.y deleteAfterCancel(final String contentId,
+                                     final DownloadRecord downloadRecord,
+                                     final DownloadRecord input) throws Exception {
+        return restartDownload2(contentId, downloadRecord);
+    }
+
+    private io.a.u<Boolean> restartDownload2(final String contentId,
+                                             final DownloadRecord downloadRecord) {
+        return findById2(contentId)
+                .a(io.a.u.b(contentId))
+                .a((g<String, io.a.y<Boolean>>) this::updateStateAsync)
+                .a(fetchCancelPayload(downloadRecord.getTitle()), DownloadManager2::firstOf);
+    }
+
+    private io.a.y updateStateAsync(String input) throws Exception {
+        return setDownloading(input);
+    }
+
+    private io.a.b_2 findById2(String contentId) {
+        return realmStore.deleteContent(contentId);
+    }
+
+    private io.a.u<Boolean> setDownloading(final String contentId) {
+        return io.a.u.b(() -> updateSideloadState(contentId));
+    }
+
+    private Boolean updateSideloadState(String contentId) throws Exception {
+        sideloadController.updateSideloadState(contentId, SideloadState.DOWNLOADING);
+        return true;
+    }
+
+    /**
+     * Keeps the state-update result; the SPS cancel outcome is dropped.
+     */
+    private static Boolean firstOf(Boolean t1, Boolean t2) throws Exception {
+        return t1;
+    }
+
+    @Override
+    public io.a.h_2<DownloadStatus> getStateStream2() {
+        return sideloadController.getStatusStream();
+    }
+
+    /**
+     * Maps the info to a Realm record and saves it, then passes the original info on, not the
+     * saved record.
+     */
+    private io.a.u<DownloadContentInfo> saveDownload(final DownloadContentInfo downloadContentInfo) {
+        b.a.a_2.b("saveDownloadInRealm() thread name : %s", Thread.currentThread().getName());
+        return io.a.u.b(downloadContentInfo)
+                .c(DownloadParamsMapper::toRecord)
+                .b(this::saveEntryToRealm)
+                .a(io.a.u.b(downloadContentInfo))
+                .a(io.a.a.b.a_2.a());
+    }
+
+    /**
+     * Saves two images: the season name, and a logo URL built from the asset's language.
+     */
+    private io.a.b_2 prepareStorage(final DownloadContentInfo downloadContentInfo) {
+        String logoUrl = ImageUrlBuilder.build(downloadContentInfo.getAssetMetadata().getLanguage());
+        return io.a.b_2.a(imageSaver.save(downloadContentInfo.getAssetMetadata().getSeasonName()), imageSaver.save(logoUrl));
+    }
+
+    private io.a.b_2 saveEntryToRealm(DownloadRecord input) {
+        return realmStore.saveContent(input);
+    }
+
+    private io.a.u<SpsInitDLResponsePayload> fetchSpsInit(final String contentId) {
+        return downloadsApi.initDownload(contentId);
+    }
+
+    /**
+     * Yields true for a payload and false for null. On a cancel error the transaction id is stored
+     * through addCancelledTransaction and true is returned.
+     */
+    private io.a.u<Boolean> fetchCancelPayload(String transactionId) {
+        return downloadsApi.cancelDownload(transactionId)
+                .c(DownloadManager2::isPayloadValid)
+                .d(error -> handleCancelError(transactionId, error));
+    }
+
+    private static Boolean isPayloadValid(SpsCancelDLResponsePayload payload) throws Exception {
+        return payload != null;
+    }
+
+    private Boolean handleCancelError(String transactionId, Throwable throwable) throws Exception {
+        spsRepository.addCancelledTransaction(transactionId);
+        return true;
+    }
+
+    private DownloadRecord findEntity(final String contentId) {
+        return realmStore.findByContentId(contentId);
+    }
+
+    /**
+     * A failure, including a missing record, is replaced by createDefaultInfo's placeholder, which
+     * isSameContent filters out.
+     */
+    private io.a.h_2<DownloadContentInfo> getDownloadContentInfoByUrl(final String contentId) {
+        return io.a.h_2.a(contentId)
+                .d(this::findEntityById)
+                .c(this::toDownloadInfo)
+                .e(DownloadManager2::createDefaultInfo);
+    }
+
+    private DownloadRecord findEntityById(final String contentId) throws Exception {
+        return findEntity(contentId);
+    }
+
+    private io.a.y toDownloadInfo(DownloadRecord input) throws Exception {
+        return localStore.getDownloadInfo(input.getFileSize());
+    }
+
+    private static DownloadContentInfo createDefaultInfo(Throwable throwable) throws Exception {
+        return new DefaultDownloadContentInfo();
+    }
+
+    private DownloadParams toParams(DownloadRecord downloadRecord) {
+        return DownloadParamsMapper.fromRecord(downloadRecord);
+    }
+
+    private static DownloadCallParams selectInfo(Boolean cancelResult, DownloadCallParams downloadCallParams) throws Exception {
+        return downloadCallParams;
+    }
+
+    private static void noop() throws Exception {
+    }
+
+    private static List secondOf(List t1, List t2) throws Exception {
+        return t2;
+    }
+}

@@ -1,0 +1,204 @@
+package com.selnelix.downloads;
+
+import com.selnelix.downloads.database.DownloadRepository;
+import com.selnelix.downloads.mapper.DownloadParamsMapper;
+import com.selnelix.downloads.converters.DownloadStateMapper;
+import com.selnelix.downloads.model.DownloadContentInfo;
+import com.selnelix.downloads.model.DrmContentInfo;
+import com.selnelix.downloads.restore.RestorerContract;
+import com.sky.playerframework.player.coreplayer.api.a.c;
+import com.sky.playerframework.player.coreplayer.api.a.d;
+import com.sky.playerframework.player.coreplayer.api.a.e;
+import com.sky.playerframework.player.coreplayer.drm.impl.sideload.DownloadParams;
+import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadState;
+
+import io.a.d.g;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Implementation of {@link RestorerContract}
+ */
+public class DownloadRestorer implements RestorerContract {
+
+    private final DownloadRepository store;
+    private final DownloadRepositoryImpl downloadManagerRef;
+    private final e playerApi;
+    private final d drmApi;
+
+    DownloadRestorer(DownloadModule module) {
+        this.store = module.getRealmStore();
+        this.drmApi = module.getDrmApi();
+        this.downloadManagerRef = module.getRestorerRef();
+        this.playerApi = module.getPlayerApi();
+    }
+
+    /**
+     * Hands back to the player every download whose DRM state maps to downloading, queued or
+     * paused. All other states are left alone.
+     */
+    @Override
+    public io.a.b_2 restartAll() {
+        return downloadManagerRef.getAllDownloads()
+                .a((g) ((g<List, io.a.y>) this::restartList))
+                .d()
+                .d();
+    }
+
+    private io.a.y restartList(List<DownloadContentInfo> list) throws Exception {
+        return io.a.u.b(() -> restartDownloads(list));
+    }
+
+    private Boolean restartDownloads(List<DownloadContentInfo> input) throws Exception {
+        for (DownloadContentInfo content : input) {
+            DrmContentInfo record = content.getDrmContentInfo();
+            // Entries without DRM info are skipped.
+            if(record != null) {
+                SideloadState state = DownloadStateMapper.getInstance().toSideloadState(record.getDownloadState());
+
+                if (SideloadState.isDownloading(state)
+                        || SideloadState.isQueued(state)
+                        || SideloadState.isPaused(state)) {
+
+                    DownloadParams params = DownloadParamsMapper.fromContentInfo(content);
+
+                    playerApi.a(params);
+                }
+            }
+        }
+        b.a.a_2.b("restarting downloads finished");
+        return true;
+    }
+
+    /**
+     * Combines three cleanups. The first deletes every id getAllDownloads2 reports. The second
+     * deletes deleted-list entries whose asset is no longer in Realm. The third deletes duplicates
+     * within that list.
+     */
+    @Override
+    public io.a.b_2 restoreDownloads() {
+        return restartQueued()
+                .b(restartPaused())
+                .b(restartFailed());
+    }
+
+    private io.a.b_2 restartQueued() {
+        return downloadManagerRef.getAllDownloads2()
+                .a((g) ((g<List, io.a.y>) this::filterCompleted))
+                .d()
+                .d();
+    }
+
+    private io.a.b_2 restartPaused() {
+        return downloadManagerRef.getDeletedDownloads()
+                .a((g) ((g<List, io.a.y>) this::filterMissing))
+                .a((g) ((g<List, io.a.y>) this::filterCompleted))
+                .d()
+                .d();
+    }
+
+    private io.a.b_2 restartFailed() {
+        return downloadManagerRef.getDeletedDownloads()
+                .a((g) ((g<List, io.a.y>) this::restartIds))
+                .a((g) ((g<List, io.a.y>) this::filterCompleted))
+                .d()
+                .d();
+    }
+
+    /**
+     * Deletes every given id from the shared store and yields true.
+     */
+    private io.a.u<Boolean> filterCompleted(List<Long> input) {
+        return downloadManagerRef.deleteDownloads(input)
+                .a((Callable<Boolean>) DownloadRestorer::returnTrue);
+    }
+
+    private static Boolean returnTrue() throws Exception {
+        return true;
+    }
+
+    private io.a.u<List<Long>> restartIds(List<c> input) {
+        return io.a.u.b(() -> resolveIds(input));
+    }
+
+    private List resolveIds(List<c> input) throws Exception {
+        return dedupeDownloads(input);
+    }
+
+    /**
+     * Keeps one download per content and returns the ids of the duplicates to remove,
+     * preferring completed and further progressed downloads.
+     */
+    List<Long> dedupeDownloads(List<c> input) {
+        List<Long> duplicates = new ArrayList<>();
+        // Keyed by b(). The first entry seen is the original until a later one replaces it.
+        Map<Object, c> originals = new HashMap<>();
+
+        for (int i = 0; i < input.size(); i++) {
+            final c current = input.get(i);
+            if (!originals.containsKey(current.b())) {
+                originals.put(current.b(), current);
+            } else {
+                final c existing = originals.get(current.b());
+
+                // States are read from the DRM API on every comparison, not cached.
+                final SideloadState existingState = drmApi.c(existing.a());
+                final SideloadState currentState = drmApi.c(current.a());
+
+                // A completed entry wins over an incomplete one, whichever came first.
+                if (SideloadState.isCompleted(currentState) && !SideloadState.isCompleted(existingState)) {
+                    originals.remove(existing.b());
+                    originals.put(current.b(), current);
+                    duplicates.add(existing.a());
+                } else if (SideloadState.isCompleted(existingState) && !SideloadState.isCompleted(currentState)) {
+                    duplicates.add(current.a());
+                } else {
+                    if (SideloadState.isCompleted(existingState) || currentState.isMoreProgressedState(existingState)) {
+                        duplicates.add(current.a());
+                    } else if (SideloadState.isCompleted(currentState) || existingState.isMoreProgressedState(currentState)) {
+                        originals.remove(existing.b());
+                        originals.put(current.b(), current);
+                        duplicates.add(existing.a());
+                    } else if ((SideloadState.isBookingFailed(existingState) || SideloadState.isNotInitiated(existingState))
+                            && !SideloadState.isBookingFailed(currentState) && !SideloadState.isFailed(currentState)) {
+                        originals.remove(existing.b());
+                        originals.put(current.b(), current);
+                        duplicates.add(existing.a());
+                    } else {
+                        duplicates.add(current.a());
+                    }
+                }
+            }
+        }
+
+        // Empty input, or no repeated b() value, gives an empty list.
+        return duplicates;
+    }
+
+    private io.a.u<List<Long>> filterMissing(List<c> input) {
+        return io.a.u.b(() -> returnMissing(input));
+    }
+
+    private List returnMissing(List<c> input) throws Exception {
+        return missingDownloads(input);
+    }
+
+    /**
+     * Returns a() of each entry whose b() matches no asset in Realm.
+     */
+    List<Long> missingDownloads(List<c> input) {
+        List<Long> missing = new ArrayList<>();
+
+        for (int i = 0; i < input.size(); i++) {
+            if (store.findByAssetId(input.get(i).b()) == null) {
+                missing.add(input.get(i).a());
+            }
+        }
+
+        return missing;
+    }
+}

@@ -1,0 +1,108 @@
+package com.selnelix.downloads.drm2;
+
+import com.sky.sps.api.common.payload.SpsBaseProtectionPayload;
+import com.sky.sps.errors.SpsNetworkError;
+
+import io.a.d.g;
+import io.a.u;
+import io.a.y;
+
+import com.selnelix.downloads.errors.CodedDownloadException;
+import com.selnelix.downloads.errors.DownloadErrorCode;
+import com.selnelix.downloads.errors.SpsCallException;
+import com.selnelix.downloads.drm.DownloadHelper;
+import com.selnelix.downloads.model.ActivationParams;
+import com.selnelix.downloads.sps.SpsApi;
+
+/**
+ * Runs DRM initialization and then activation, fetching credentials from SPS when none are given.
+ */
+public class DrmActivationManager {
+
+  private DownloadHelper drmManager;
+  private SpsApi protectionSource;
+  private DrmFactory dependencies;
+
+  public DrmActivationManager(DrmFactory dependencies, SpsApi protectionSource) {
+    this.drmManager = dependencies.getConfig();
+    this.dependencies = dependencies;
+    this.protectionSource = protectionSource;
+  }
+
+  /**
+   * Both initialized and activated must hold; either one alone is not ready.
+   */
+  public boolean isReady() {
+    return drmManager.isDrmInitialized() && drmManager.isDrmActivated();
+  }
+
+  /**
+   * With no credentials, activation is skipped if already done; otherwise credentials are fetched
+   * from SPS.
+   */
+  public u<Boolean> initialize() {
+    return activate(null);
+  }
+
+  /**
+   * Initialization always runs first. Its Boolean result is not inspected, and activation follows
+   * it.
+   */
+  public u<Boolean> activate(final ActivationParams activationParams) {
+    return getInitializer()
+      .initialize().a((g<Boolean, y<? extends Boolean>>) ok -> activateFor(activationParams, ok));
+  }
+
+  private y<? extends Boolean> activateFor(ActivationParams activationParams, Boolean ok) throws Exception {
+    return activateOrFetch(activationParams);
+  }
+
+  private u<? extends Boolean> activateOrFetch(ActivationParams activationParams) {
+    // Given credentials always go to the activator, even if DRM is already activated; the
+    // activator then answers true itself.
+    if (activationParams != null)
+      return activateWithCredentials(activationParams);
+
+    if (drmManager.isDrmActivated()) {
+      return u.b(true);
+    }
+    return fetchCredentials()
+      .a((g<ActivationParams, y<? extends Boolean>>) credentials -> activateWithCredentials(credentials))
+      .e(throwable -> recoverFromError(throwable));
+  }
+
+  /**
+   * An SPS network failure is treated as success, true, so going offline does not fail this step.
+   * Every other throwable becomes ERROR_SPS_ACTIVATION_CALL_FAILED, and the original is dropped.
+   */
+  private y<? extends Boolean> recoverFromError(Throwable throwable) throws Exception {
+    if (throwable instanceof SpsCallException && isNetworkError((SpsCallException) throwable)) {
+      return u.b(true);
+    }
+    return u.b(CodedDownloadException.forCode(DownloadErrorCode.ERROR_SPS_ACTIVATION_CALL_FAILED));
+  }
+
+  private u<ActivationParams> fetchCredentials() {
+    return protectionSource.getProtection().c(spsProtection -> toCredentials(spsProtection));
+  }
+
+  private ActivationParams toCredentials(SpsBaseProtectionPayload spsProtection) {
+    return ActivationParams.create(spsProtection.getUserId(), spsProtection.getLicenceToken());
+  }
+
+  private u<Boolean> activateWithCredentials(ActivationParams activationParams) {
+    return getActivator().createActivation(activationParams);
+  }
+
+  private boolean isNetworkError(SpsCallException throwable) {
+    return throwable.getSpsError() instanceof SpsNetworkError;
+  }
+
+  private DrmInitializer getInitializer() {
+    return dependencies.createDrm();
+  }
+
+  private DrmActivator getActivator() {
+    return dependencies.createDrmCallbacks();
+  }
+}

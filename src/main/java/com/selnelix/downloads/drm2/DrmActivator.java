@@ -1,0 +1,85 @@
+package com.selnelix.downloads.drm2;
+
+import io.a.u;
+import io.a.v;
+import io.a.x;
+
+import b.a.a_2;
+
+import com.selnelix.downloads.errors.CodedDownloadException;
+import com.selnelix.downloads.errors.DownloadErrorCode;
+import com.selnelix.downloads.drm.DownloadHelper;
+import com.selnelix.downloads.drm.DrmActivationListener;
+import com.selnelix.downloads.model.ActivationParams;
+
+/**
+ * Turns the callback-style activation request into the observer result for one caller.
+ */
+public class DrmActivator implements DrmActivationListener {
+
+    /**
+     * Only one pending observer is kept. Callbacks that arrive before any request are dropped
+     * because this is null.
+     */
+    private v<? super Boolean> observer;
+    private DownloadHelper manager;
+
+    DrmActivator(DownloadHelper manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onDrmActivationError(String message) {
+        if (hasObserver(observer)) {
+            a_2.b("initializeAndActivateIfNecessary >> activation onDrmActivationError");
+            observer.b(CodedDownloadException.forCodeWithMessage(DownloadErrorCode.ERROR_ACTIVATION, message));
+        }
+    }
+
+    @Override
+    public void onDrmActivationSuccess() {
+        if (hasObserver(observer)) {
+            a_2.b("initializeAndActivateIfNecessary >> activation successful");
+            observer.a(true);
+        }
+    }
+
+    u<Boolean> createActivation(final ActivationParams activationParams) {
+        return u.a((x<Boolean>) e -> activateIfNeeded(activationParams, e));
+    }
+
+    /**
+     * If DRM is already activated, the result is true at once; neither the manager nor the
+     * observer field is touched.
+     */
+    private void activateIfNeeded(ActivationParams activationParams, v e) throws Exception {
+        a_2.b("initializeAndActivateIfNecessary >>");
+        if (isActivated()) {
+            a_2.b("initializeAndActivateIfNecessary >> already Activated");
+            e.a(true);
+        } else {
+            a_2.b("initializeAndActivateIfNecessary >> not activated...activating");
+            // The observer is stored before the request, so a callback fired during
+            // requestActivation still finds it. A later request replaces it, and the earlier
+            // caller then gets no callback.
+            setObserver(e);
+            activateDrm(activationParams.getUserId(), activationParams.getActivationToken());
+        }
+    }
+
+    private void setObserver(v<? super Boolean> e) {
+        observer = e;
+    }
+
+    private void activateDrm(String drmUserId, String drmLicenceToken) {
+        manager.requestActivation(drmUserId, drmLicenceToken, this);
+    }
+
+    private boolean isActivated() {
+        return manager.isDrmActivated();
+    }
+
+    private boolean hasObserver(v<? super Boolean> e) {
+        return e != null;
+    }
+}

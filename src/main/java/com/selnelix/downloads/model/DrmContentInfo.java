@@ -1,0 +1,54 @@
+package com.selnelix.downloads.model;
+
+import android.os.Parcelable;
+
+/**
+ * DRM record for one download. recordId and downloadState are never null once built.
+ */
+public abstract class DrmContentInfo implements Parcelable {
+
+    public abstract Long getRecordId();
+
+    public abstract DownloadState getDownloadState();
+
+    /**
+     * Return minutes left to expiration
+     *
+     * @return minutes
+     */
+    public abstract int getTimeLeftToExpirationMinutes();
+
+    /**
+     * Return available duration
+     *
+     * @return time in milliseconds
+     */
+    public abstract long getAvailableDurationMs();
+
+    /**
+     * Also in milliseconds, matching getAvailableDurationMs.
+     */
+    public abstract long getTotalDurationMs();
+
+    public static Builder builder() {
+
+        // Every property starts unset, including the primitives, so build throws
+        // IllegalStateException unless all five setters were called.
+        return new $AutoValue_DrmContentInfo.Builder();
+    }
+
+    public abstract static class Builder {
+
+        public abstract Builder setRecordId(Long recordId);
+
+        public abstract Builder setDownloadState(DownloadState downloadState);
+
+        public abstract Builder setTimeLeftToExpirationMinutes(int timeToExpirationMinutes);
+
+        public abstract Builder setAvailableDurationMs(long availableDownloadMs);
+
+        public abstract Builder setTotalDurationMs(long totalDownloadMs);
+
+        public abstract DrmContentInfo build();
+    }
+}

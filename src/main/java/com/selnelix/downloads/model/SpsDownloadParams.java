@@ -1,0 +1,24 @@
+package com.selnelix.downloads.model;
+
+public abstract class SpsDownloadParams {
+
+    public abstract ActivationParams getActivationParams();
+
+    public abstract DownloadContentInfo getDownloadContentInfo();
+
+    public static Builder builder() {
+
+        // build throws IllegalStateException unless both activationParams and downloadContentInfo
+        // were set.
+        return new AutoValue_SpsDownloadParams.Builder();
+    }
+
+    public abstract static class Builder {
+
+        public abstract Builder setActivationParams(ActivationParams activationParams);
+
+        public abstract Builder setDownloadContentInfo(DownloadContentInfo downloadContentInfo);
+
+        public abstract SpsDownloadParams build();
+    }
+}

@@ -1,0 +1,34 @@
+package com.selnelix.downloads.onboarding
+
+import android.animation.ValueAnimator
+import android.os.Bundle
+
+import com.airbnb.lottie.LottieAnimationView
+import com.selnelix.corecomponents.util.tooltip.ListenerReference
+import com.selnelix.corecomponents.util.tooltip.TooltipId
+import com.selnelix.corecomponents.util.tooltip.TooltipManager
+
+import eu.sky.atlas.prod.es.R
+
+class DownloadsOnboardingActivity: BaseDownloadsOnboardingActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val lottieAnimation = findViewById<LottieAnimationView>(R.id.onboarding_hero)
+        // The hero animation loops until it is stopped explicitly in onDestroy.
+        lottieAnimation.repeatCount = ValueAnimator.INFINITE
+        // The tooltip listener is registered with weak reference strength.
+        TooltipManager.getInstance().show(this, TooltipId.DOWNLOAD_ONBOARDING, ListenerReference.ReferenceStrength.Weak)
+            .addListener(OnboardingTooltipListener(lottieAnimation))
+    }
+
+    override fun onDestroy() {
+        findViewById<LottieAnimationView>(R.id.onboarding_hero)?.also { lottieAnimation ->
+            lottieAnimation.e()
+        }
+        // Hide the tooltip before super.onDestroy, while the activity is still valid, so it is not
+        // left showing.
+        TooltipManager.getInstance().hide(TooltipId.DOWNLOAD_ONBOARDING)
+        super.onDestroy()
+    }
+}

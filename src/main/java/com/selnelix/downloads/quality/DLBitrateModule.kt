@@ -1,0 +1,17 @@
+package com.selnelix.downloads.quality
+
+import android.content.Context
+import com.selnelix.NowTVApp
+import com.selnelix.services.ServiceModule
+
+object DLBitrateModule {
+    /**
+     * The app's preference manager must implement DLBitratePreference, or this cast throws.
+     */
+    fun getDLBitrateRetriever(context: Context): DLBitrateRetriever = with(context) {
+        DLBitrateRetrieverImpl(
+            NowTVApp.from(this).preferenceManager() as DLBitratePreference,
+            ServiceModule.getConfigLoader()
+        )
+    }
+}

@@ -1,0 +1,68 @@
+package com.selnelix.pdp;
+
+import com.selnelix.data.model.SeriesItem;
+import com.selnelix.domain.AppSettings;
+import com.selnelix.downloads.progress.DownloadProgress;
+
+/**
+ * Forwards download and item actions when the user is signed in. Otherwise it stores them and asks
+ * for access, and the resume methods replay the stored action.
+ */
+public class PdpPendingActionGate implements PdpGateContracts.PdpGateView {
+    private PdpGateContracts.PdpGateListener listener;
+    private AppSettings networkState;
+    private DownloadProgress pendingDownload;
+    private SeriesItem pendingItem;
+    private int pendingIndex;
+
+    PdpPendingActionGate(PdpGateContracts.PdpGateListener listener, AppSettings networkState) {
+        this.listener = listener;
+        this.networkState = networkState;
+    }
+
+    /**
+     * Only one pending download is held. Each request made while signed out overwrites the
+     * previous one.
+     */
+    @Override
+    public void requestDownload(DownloadProgress downloadProgress, SeriesItem series, int episodeIndex) {
+        if (networkState.isSignedIn()) {
+            listener.onDownloadRequested(downloadProgress, series, episodeIndex);
+        } else {
+            pendingDownload = downloadProgress;
+            pendingItem = series;
+            pendingIndex = episodeIndex;
+            listener.onAccessRequired();
+        }
+    }
+
+    /**
+     * With nothing stored, this passes null, null and 0. It must not be called after release,
+     * which clears the listener.
+     */
+    public void resumePendingDownload() {
+        listener.onDownloadRequested(pendingDownload, pendingItem, pendingIndex);
+    }
+
+    @Override
+    public void requestItemAction(SeriesItem contentId, DownloadProgress downloadProgress) {
+        if (networkState.isSignedIn()) {
+            listener.onItemActionRequested(contentId, downloadProgress);
+        } else {
+            pendingItem = contentId;
+            listener.onAccessRequiredForItem();
+        }
+    }
+
+    /**
+     * The progress passed here is the one last stored by requestDownload, because
+     * requestItemAction stores only the item.
+     */
+    public void resumePendingItemAction() {
+        listener.onItemActionRequested(pendingItem, pendingDownload);
+    }
+
+    public void release() {
+        listener = null;
+    }
+}

@@ -1,0 +1,406 @@
+package com.selnelix.player;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.selnelix.NowTVApp;
+import com.selnelix.ServiceLocator;
+import com.selnelix.analytics.AnalyticsSession;
+import com.selnelix.analytics.AnalyticsTracker2;
+import com.selnelix.corecomponents.util.NetworkUtil;
+import com.selnelix.corecomponents.util.config.AnalyticsConfig;
+import com.selnelix.datalayer.telephony.TelephoneRepositoryImpl;
+import com.selnelix.domain.parentalpin.usecase.ParentalPinRepositoryAdapter;
+import com.selnelix.domain.parentalpin.usecase.ParentalPinRepositoryImpl;
+import com.selnelix.features.Feature;
+import com.selnelix.libs.widget.PlaybackEndVideoOverlay;
+import com.selnelix.modules.AnalyticsProvider;
+import com.selnelix.modules.FeedbackProvider;
+import com.selnelix.modules.ReactBridgeProvider;
+import com.selnelix.player.binge.BingeContract.BingeSession;
+import com.selnelix.player.binge.BingeContract.BingeSessionConfig;
+import com.selnelix.player.binge.BingeController;
+import com.selnelix.player.binge.BingeControllerImpl;
+import com.selnelix.player.binge.BingeSessionImpl;
+import com.selnelix.player.engine.PlayerTrackingController;
+import com.selnelix.player.engine.analytics.AnalyticsSessionFactory;
+import com.selnelix.player.overlay.model.BingeModelFactory;
+import com.selnelix.player.playback.LinearPinPresenter;
+import com.selnelix.player.playback.ParentalContract;
+import com.selnelix.player.playback.ParentalPinPresenter;
+import com.selnelix.player.presentation.PlayerControlsPresenter;
+import com.selnelix.player.presentation.helper.TelephonyHelper;
+import com.selnelix.player.model.VideoMetaData;
+import com.selnelix.player.sps.SessionStore;
+import com.selnelix.player.ui.VideoPlayerControlsView;
+import com.selnelix.react.ReactBridge;
+import com.selnelix.util.DeviceInfo;
+import com.selnelix.util.VideoSession;
+import com.sky.playerframework.player.addons.networkmonitor.NetworkMonitor;
+import com.sky.playerframework.player.addons.networkmonitor.NetworkMonitorFactory;
+
+import eu.sky.atlas.prod.es.R;
+
+/**
+ * Builds and caches the player screen's collaborators for one activity. Getters guarded by
+ * synchronized (this) build their object once per factory and then return that instance. The
+ * create methods without that guard return a new object on every call.
+ */
+public class PlayerComponentFactory {
+
+    protected final FragmentActivity activity;
+
+    private final SessionStore sessionStore;
+    private DeviceInfo deviceInfo;
+    private com.selnelix.common.AppConfig appConfig;
+    private PlayerErrorMapper cacheStore;
+    private final com.selnelix.libs.core.player.overlay.OverlayContract.EventBus eventBus;
+    private final com.selnelix.libs.core.player.overlay.OverlayContract.ErrorBus errorBus;
+    private final com.selnelix.player.engine.PlayerEnvironment playerEnvironment;
+    private TelephonyHelper telephonyHelper;
+    private NetworkMonitor networkMonitor;
+
+    private final ParentalContract.View presenterFactory;
+
+    private com.selnelix.player.playback.AdsContract.Presenter adsPresenter;
+    private ParentalPinPresenter parentalPresenter;
+    private final com.selnelix.player.playback.LinearPinContract.View pinRepository;
+    private LinearPinPresenter linearPinPresenter;
+    private com.selnelix.domain.telephony.usecase.TelephonyUseCase telephoneRepository;
+
+    private final PlayerViewProvider playerProvider;
+    private PlayerControlsPresenter playerControlsPresenter;
+    private com.selnelix.player.tracking.PlayerTracker playerTracker;
+
+    /**
+     * Package-private, so only code in com.selnelix.player can build a factory.
+     */
+    PlayerComponentFactory(FragmentActivity activity,
+                           PlayerViewProvider playerViewProvider,
+                           ParentalContract.View presenterFactory,
+                           com.selnelix.player.playback.LinearPinContract.View pinRepository,
+                           com.selnelix.libs.core.player.overlay.OverlayContract.EventBus eventBus,
+                           com.selnelix.libs.core.player.overlay.OverlayContract.ErrorBus errorBus,
+                           com.selnelix.player.engine.PlayerEnvironment playerEnvironment,
+                           SessionStore sessionStore,
+                           com.selnelix.common.AppConfig appConfig) {
+        this.activity = activity;
+        this.playerProvider = playerViewProvider;
+        this.presenterFactory = presenterFactory;
+        this.pinRepository = pinRepository;
+        this.eventBus = eventBus;
+        this.errorBus = errorBus;
+        this.playerEnvironment = playerEnvironment;
+        this.sessionStore = sessionStore;
+        this.appConfig = appConfig;
+    }
+
+    /**
+     * Asks the provider on every call, so callers get whichever player it holds at that moment.
+     */
+    public com.selnelix.player.engine.Player getPlayer() {
+        return playerProvider.getPlayer();
+    }
+
+    /**
+     * Returns a fresh controller each time, so every binge session gets its own.
+     */
+    public BingeController createBingeController() {
+        return new BingeControllerImpl();
+    }
+
+    public PlayerTrackingController getTrackingController() {
+        return getPlayer().getPlayerTrackingController();
+    }
+
+    /**
+     * Built once under the lock and then shared. Because it is given the application context, the
+     * mapper does not keep a reference to this activity.
+     */
+    public PlayerErrorMapper getCacheStore() {
+        synchronized (this) {
+            if (cacheStore == null) {
+                cacheStore = new PlayerErrorMapper(activity.getApplicationContext());
+            }
+        }
+        return cacheStore;
+    }
+
+    /**
+     * Brand and poster URL are read from the model's metadata once, when the source is created.
+     */
+    public PlaybackSource createPlaybackSource(PlayerModel playerModel) {
+        return new ReactInstanceObserver(
+                activity.getApplicationContext(),
+                playerModel.getVideoMetaData().getBrand(),
+                playerModel.getVideoMetaData().getPosterUrl());
+    }
+
+    public VideoSession createVideoSession(VideoMetaData meta) {
+        return new VideoSession(activity.getApplicationContext(), meta);
+    }
+
+    public TelephonyHelper getTelephonyHelper() {
+        synchronized (this) {
+            if (telephonyHelper == null) {
+                telephonyHelper = new TelephonyHelper(activity.getApplicationContext());
+            }
+        }
+        return telephonyHelper;
+    }
+
+    /**
+     * Both parental PIN arguments wrap the same repository from ServiceLocator, fetched twice.
+     * tracksOnStart is passed through unchanged.
+     */
+    public BingeSession createBingeSession(BingeSessionConfig config, TelephonyHelper telephonyHelper, boolean tracksOnStart) {
+        return new BingeSessionImpl(
+                config,
+                telephonyHelper,
+                new BingeModelFactory(activity, getAppComponent(), getDeviceInfo()),
+                createBingeController(),
+                appConfig,
+                new ParentalPinRepositoryImpl(ServiceLocator.getParentalPinRepo2()),
+                new ParentalPinRepositoryAdapter(ServiceLocator.getParentalPinRepo2()),
+                tracksOnStart);
+    }
+
+    public AppComponent getAppComponent() {
+        return NowTVApp.from(activity).getAppComponent();
+    }
+
+    public com.selnelix.player.controls.PlaybackControlsPresenter createPlaybackControlsPresenter(VideoPlayerControlsView view, VideoSession subtitlesTrack, String proposition) {
+        return new com.selnelix.player.controls.PlaybackControlsPresenter(
+                playerProvider.getPlayer(),
+                view,
+                subtitlesTrack,
+                proposition,
+                new com.selnelix.player.rating.ParentalRatingsConverter());
+    }
+
+    public com.selnelix.player.playback.ParentalRatingPresenter createParentalPresenter(com.selnelix.player.rating.ParentalRatingsConverter parentalRatingsConverter, String proposition) {
+        return new com.selnelix.player.playback.ParentalRatingPresenter(
+                playerProvider.getPlayer(),
+                parentalRatingsConverter,
+                proposition);
+    }
+
+    /**
+     * Returns null when the provider has no end-of-playback overlay, so callers must handle a
+     * missing presenter.
+     */
+    public com.selnelix.libs.core.player.overlay.OverlayPresenter<com.selnelix.player.overlay.model.BingeItem> createOverlayPresenter(final com.selnelix.player.playback.PlaybackContract.Presenter presenter) {
+        PlaybackEndVideoOverlay endOverlay = playerProvider.getPlaybackEndVideoOverlay();
+        if (endOverlay != null) {
+            com.selnelix.player.presentation.OverlayModel model = new com.selnelix.player.presentation.OverlayModel(
+                    activity.getApplicationContext(),
+                    com.selnelix.resources.ResourceProvider.getInstance().get(activity));
+            return new com.selnelix.libs.core.player.overlay.OverlayPresenter<>(
+                    model,
+                    endOverlay,
+                    presenter.getOverlayListener(),
+                    eventBus,
+                    errorBus);
+        }
+        return null;
+    }
+
+    public NetworkMonitor getNetworkMonitor() {
+        synchronized (this) {
+            if (networkMonitor == null) {
+                networkMonitor = NetworkMonitorFactory.getInstance();
+            }
+        }
+        return networkMonitor;
+    }
+
+    public com.selnelix.react.ReactFeedback getReactFeedback() {
+        return FeedbackProvider.get();
+    }
+
+    public ReactBridge getReactBridge() {
+        return ReactBridgeProvider.get();
+    }
+
+    /**
+     * Despite the name, only the first call builds the presenter. Later calls ignore their view
+     * and isDRM and return the cached instance.
+     */
+    public PlayerControlsPresenter createPlayerControlsPresenter(VideoPlayerControlsView view, boolean isDRM) {
+        synchronized (this) {
+            if (playerControlsPresenter == null) {
+                playerControlsPresenter = new PlayerControlsPresenter(
+                        view,
+                        isDRM,
+                        getAppComponent());
+            }
+        }
+        return playerControlsPresenter;
+    }
+
+    /**
+     * Returns null unless the current player is an OvpPlayer, because only that type can build the
+     * legacy ads manager here.
+     */
+    public com.selnelix.player.legacy.ads.manager.LegacyAdsManager createLegacyAds(boolean inFallback) {
+        String deviceId = getDeviceId();
+        com.selnelix.player.engine.Player ovpPlayer = getPlayer();
+        if (ovpPlayer instanceof com.selnelix.player.engine.OvpPlayer) {
+            return ((com.selnelix.player.engine.OvpPlayer) ovpPlayer).createLegacyAdsManager(new com.selnelix.advertising.config.AdsConfig(activity.getApplicationContext()), inFallback, deviceId);
+        }
+        return null;
+    }
+
+    public AnalyticsSession createAnalyticsSession(PlayerModel playerModel, boolean offlineMode) {
+        // The device ID, proposition and player name are looked up again on every call, not
+        // cached.
+        org.a.c analyticsConfig = AnalyticsConfig.load(activity.getApplicationContext());
+        VideoMetaData meta = playerModel.getVideoMetaData();
+        String deviceName = meta.getDeviceName();
+        String deviceId = getDeviceId();
+        String proposition = NetworkUtil.getProposition(activity);
+        String playerName = activity.getResources().getString(R.string.conviva_player_name);
+
+        return AnalyticsSessionFactory.getInstance().create(analyticsConfig, meta, deviceName, deviceId, playerName, proposition, offlineMode);
+    }
+
+    /**
+     * Settings and the linear PIN prompt feature flag are read once, when the presenter is first
+     * built. A later change to the flag does not reach the cached presenter.
+     */
+    public com.selnelix.player.playback.LinearPinContract.Presenter getLinearPinPresenter() {
+        synchronized (this) {
+            if (linearPinPresenter == null) {
+                com.selnelix.settings.AppSettings settings = NowTVApp.from(activity.getApplicationContext()).getSettingsComponent().getSettings();
+                boolean isPinPromptFeatureEnabled = new DeviceInfo(activity.getApplicationContext()).isFeatureEnabled(Feature.FEATURE_LINEAR_PIN_PROMPT);
+                linearPinPresenter = new LinearPinPresenter(pinRepository, settings, isPinPromptFeatureEnabled, activity.getApplicationContext(), getAppComponent());
+            }
+        }
+        return linearPinPresenter;
+    }
+
+    /**
+     * Built on the first call and shared afterwards. It always uses the ParentalContract.View
+     * given to the constructor.
+     */
+    public ParentalContract.Presenter getParentalPresenter() {
+        synchronized (this) {
+            if (parentalPresenter == null) {
+                com.selnelix.util.DeviceChecker checker = new com.selnelix.util.DeviceChecker(activity.getApplicationContext());
+                parentalPresenter = new ParentalPinPresenter(checker, presenterFactory);
+            }
+        }
+        return parentalPresenter;
+    }
+
+    /**
+     * The ads decision is made once. Real ads run only if the caller allows OVP ads and the
+     * environment has ads enabled; otherwise NO_OP is cached. Later calls ignore all their
+     * arguments, including a different isOvpAdsEnabled.
+     */
+    public com.selnelix.player.playback.AdsContract.Presenter createAdsPresenter(com.selnelix.player.playback.AdsContract.View playbackView,
+                                                                      com.selnelix.player.sps.VideoDownloader videoDownloader,
+                                                                      boolean isOvpAdsEnabled) {
+        synchronized (this) {
+            if (adsPresenter == null) {
+                if (isOvpAdsEnabled && playerEnvironment.isAdsEnabled()) {
+                    adsPresenter = new com.selnelix.player.playback.AdsPresenter(
+                            playbackView,
+                            sessionStore,
+                            videoDownloader);
+                } else {
+                    adsPresenter = com.selnelix.player.playback.AdsContract.Presenter.NO_OP;
+                }
+            }
+        }
+        return adsPresenter;
+    }
+
+    public DeviceInfo getDeviceInfo() {
+        synchronized (this) {
+            if (deviceInfo == null) {
+                deviceInfo = new DeviceInfo(activity.getApplicationContext());
+            }
+        }
+        return deviceInfo;
+    }
+
+    /**
+     * Returns a new factory on each call, but every one wraps the same cached PlayerTracker.
+     */
+    public com.selnelix.player.tracking.PlayerTrackerFactory getPlayerTrackerFactory() {
+        return new com.selnelix.player.tracking.PlayerTrackerFactoryImpl(getPlayerTracker());
+    }
+
+    private com.selnelix.player.tracking.PlayerTracker getPlayerTracker() {
+        synchronized (this) {
+            if (playerTracker == null) {
+                playerTracker = createPlayerTracker();
+            }
+        }
+        return playerTracker;
+    }
+
+    private com.selnelix.player.tracking.PlayerTracker createPlayerTracker() {
+        // This anonymous tracker refers back to this factory and its activity for as long as it
+        // stays cached.
+        return new com.selnelix.player.tracking.PlayerTracker() {
+            @Override
+            public AnalyticsTracker2 getAnalyticsTracker() {
+                return AnalyticsProvider.getAnalytics();
+            }
+
+            @Override
+            public void bindAnalytics(AnalyticsProvider.Listener listener) {
+                AnalyticsProvider.bindAnalytics(activity, listener);
+            }
+
+            @Override
+            public VideoSession createSubtitleAnalytics(VideoMetaData videoMetaData) {
+                return new VideoSession(activity, videoMetaData);
+            }
+
+            @Override
+            public AppComponent getAppComponent() {
+                return PlayerComponentFactory.this.getAppComponent();
+            }
+        };
+    }
+
+    public com.selnelix.domain.telephony.usecase.TelephonyUseCase getTelephoneRepository() {
+        // Returns null while READ_PHONE_STATE is not granted. The repository is built by the first
+        // call that finds the permission granted, and is then kept even if the permission is later
+        // withdrawn.
+        if (hasPhoneStatePermission() && telephoneRepository == null) {
+            TelephonyManager telephonyManager =
+                    (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephoneRepositoryImpl telephoneRepo = new TelephoneRepositoryImpl(
+                    activity,
+                    telephonyManager,
+                    io.a.i.a_2.h());
+            telephoneRepository = new com.selnelix.domain.telephony.usecase.TelephonyUseCase(telephoneRepo);
+        }
+        return telephoneRepository;
+    }
+
+    public boolean hasPhoneStatePermission() {
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private String getDeviceId() {
+        return com.selnelix.util.DeviceIdProvider.Companion.getDeviceId(activity);
+    }
+
+    /**
+     * Being an instance method, it can be overridden in a subclass to supply a different clock.
+     */
+    public long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,51 @@
+package com.selnelix.player.binge
+
+import android.content.Context
+import android.util.AttributeSet
+import com.selnelix.corecomponents.view.widget.CustomTextView
+import eu.sky.atlas.prod.es.R
+import kotlinx.android.synthetic.main.player_next_season.view.*
+
+class NowTvBingeOverlaySeasonView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : NowTVBaseOverlayView(context, attrs, defStyleAttr) {
+
+    init {
+        inflate(context, R.layout.player_next_season, this)
+    }
+
+    // Text is set before super.prepare, which loads the image and sets up the animations.
+    override fun prepare(nextItemModel: NextItemModel, useLargeOverlay: Boolean, autoPlayNextContent: Boolean) {
+        val season = nextItemModel.seasonNumber
+        val subtitle = getSubtitle(useLargeOverlay, nextItemModel)
+
+        episodeSubtitle.text = nextItemModel.episodeTitle
+        // With no season number, the season subtitle keeps whatever text it already had.
+        if (season != null) {
+            seasonSubtitle.text = subtitle
+        }
+        super.prepare(nextItemModel, useLargeOverlay, autoPlayNextContent)
+    }
+
+    override fun onDismissAnimationEnd() {
+    }
+
+    // Empty unless there is a season number and the large overlay is used.
+    private fun getSubtitle(useLargeOverlay: Boolean, nextItemModel: NextItemModel): String {
+        nextItemModel.seasonNumber?.let { season ->
+            return if (useLargeOverlay) getLargeOverlaySeasonSubtitle(season) else ""
+        }
+        return ""
+    }
+
+    private fun getLargeOverlaySeasonSubtitle(seasonTitle: String): String {
+        // For a label like "Season {NUMBER}" and season "2", this gives "Season 2".
+        return localise(R.string.season).replace("{NUMBER}", seasonTitle)
+    }
+
+    private fun setLargeOverlayAutoPlayTitle(autoPlayTitle: String) {
+        findViewById<CustomTextView>(R.id.player_next_content_autoplay_title).text = autoPlayTitle
+    }
+}

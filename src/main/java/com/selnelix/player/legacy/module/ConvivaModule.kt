@@ -1,0 +1,53 @@
+package com.selnelix.player.legacy.module
+
+import android.content.Context
+import com.selnelix.player.model.ConvivaConfig
+import com.selnelix.player.model.PlayerTrackingConfig
+import com.sky.playerframework.player.addons.analytics.conviva.ConvivaConfigBuilder
+import com.sky.playerframework.player.addons.analytics.conviva.ConvivaManager
+import com.sky.playerframework.player.addons.analytics.conviva.ConvivaProvider
+
+object ConvivaModule {
+
+    private var playerTrackingConfig: PlayerTrackingConfig? = null
+
+    /**
+     * The provider's instance is fetched on first use and then reused on every call.
+     */
+    private val convivaManager: ConvivaManager by lazy { ConvivaProvider.getInstance() }
+
+    /**
+     * Returns the shared manager, configured with the stored tracking config if one has been set.
+     */
+    @Synchronized
+    fun getConvivaManager(appContext: Context): ConvivaManager? {
+        val convivaAnalytics = convivaManager
+        // Runs on every call while a config is stored, so the manager is reconfigured each time.
+        playerTrackingConfig?.let { playerTrackingConfig ->
+            convivaAnalytics.configure(
+                ConvivaConfigBuilder.builder()
+                    .gatewayUrl(playerTrackingConfig.gatewayUrl())
+                    .playerName(playerTrackingConfig.playerName())
+                    .applicationName(playerTrackingConfig.applicationName())
+                    .uniqueDeviceId(playerTrackingConfig.uniqueDeviceId())
+                    .customerKey(playerTrackingConfig.customerKey())
+                    .build(),
+                appContext
+            )
+        }
+        return convivaAnalytics
+    }
+
+    /**
+     * Replaces any earlier config and applies only on the next getConvivaManager call.
+     */
+    fun setPlayerTrackingConfig(convivaConfig: ConvivaConfig, uniqueDeviceId: String) {
+        playerTrackingConfig = PlayerTrackingConfig.create(
+            convivaConfig.customerKey(),
+            convivaConfig.gatewayUrl(),
+            convivaConfig.playerName(),
+            convivaConfig.applicationName(),
+            uniqueDeviceId
+        )
+    }
+}

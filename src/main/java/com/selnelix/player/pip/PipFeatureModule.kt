@@ -1,0 +1,19 @@
+package com.selnelix.player.pip
+
+import android.content.Context
+import android.os.Build
+import com.selnelix.util.FeatureStoreWrapper
+
+object PipFeatureModule {
+
+    fun getPipActivityLifecycleController(
+        pipFeatureSwitch: PipFeatureSwitch
+    ): PipActivityLifecycleController = PipActivityLifecycleControllerImpl(pipFeatureSwitch)
+
+    fun getPipFeatureSwitch(context: Context): PipFeatureSwitch =
+        PipFeatureSwitchImpl(context, FeatureStoreWrapper(context), Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+
+    fun getPipActionsManager(pipFeatureSwitchEnabled: Boolean, pipActionsHelper: PipActionsHelper): PipActionsManager =
+        PipActionsManagerImpl(pipFeatureSwitchEnabled, pipActionsHelper)
+
+}

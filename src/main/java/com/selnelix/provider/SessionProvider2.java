@@ -1,0 +1,45 @@
+package com.selnelix.provider;
+
+import android.content.Context;
+
+import com.selnelix.AppConfig2;
+import com.selnelix.data.account.AccountManagerProxy;
+import com.selnelix.session.AppSettings;
+import com.sky.skyid.SkyIdCredentialManager;
+
+/**
+ * Both getters hand out one lazily created SkyIdCredentialManager, typed as AppSettings or
+ * AccountManagerProxy.
+ */
+public class SessionProvider2 {
+
+    private volatile AppSettings skyIdSession;
+    private final PlayerFactory playerFactory;
+    private AppConfig2 appConfig;
+    private Context context;
+
+    public SessionProvider2(Context context, PlayerFactory playerFactory, AppConfig2 appConfig) {
+        this.playerFactory = playerFactory;
+        this.appConfig = appConfig;
+        this.context = context;
+    }
+
+    public synchronized AppSettings getSkyIdSession() {
+        return createSession();
+    }
+
+    public synchronized AccountManagerProxy getSkyIdDataSource() {
+        return createSession();
+    }
+
+    /**
+     * Callers hold the provider's lock, so at most one manager is created per provider.
+     */
+    private SkyIdCredentialManager createSession() {
+        if (skyIdSession == null) {
+            skyIdSession = new SkyIdCredentialManager(playerFactory.getSpsService(), appConfig, context);
+        }
+        // The cast holds because only a SkyIdCredentialManager is ever assigned.
+        return (SkyIdCredentialManager) skyIdSession;
+    }
+}

@@ -1,0 +1,32 @@
+package com.selnelix.util
+
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.ReadableArray
+import com.facebook.react.bridge.ReadableMap
+import com.facebook.react.bridge.ReadableType
+import com.selnelix.data.exception.ReadableMapException
+
+fun getReadableArrayFromList(contentIds: List<String>): ReadableArray {
+    val writableArray = Arguments.createArray()
+    // Empty ids are dropped, so the array can be shorter than the list.
+    contentIds.filter { it.isNotEmpty() }.forEach { writableArray.pushString(it) }
+    return writableArray
+}
+
+@Throws(ReadableMapException::class)
+fun getStringArrayList(readableMap: ReadableMap?, key: String): ArrayList<String> {
+    val array: ArrayList<String> = arrayListOf()
+    // A null map or missing array yields an empty list.
+    readableMap?.also {
+        val readableArray = getReadableArray(it, key)
+        readableArray?.apply {
+            for (i in 0 until size()) {
+                // Non-string entries are skipped silently rather than failing the whole read.
+                if (getType(i) == ReadableType.String) {
+                    getString(i)?.also { item -> array.add(item) }
+                }
+            }
+        }
+    }
+    return array
+}

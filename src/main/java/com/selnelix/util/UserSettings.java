@@ -1,0 +1,97 @@
+package com.selnelix.util;
+
+import com.selnelix.data.passes.AppPreferenceManagerProxy;
+import com.selnelix.downloads.quality.DLBitratePreference;
+import com.selnelix.player.AppComponent;
+
+/**
+ * Joins the preference proxy, download bitrate and app component contracts with account, parental
+ * control, playback, download and app settings. Callers depend on this single interface instead of
+ * on each source.
+ */
+public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePreference, AppComponent {
+
+    boolean isPinLocked();
+
+    void clearPin();
+
+    boolean isParentalEnabled();
+
+    void resetParentalControls();
+
+    void resetPlayback();
+
+    boolean isSignedIn();
+
+    boolean isKidsMode();
+
+    String getSessionToken();
+
+    String getAccountId();
+
+    boolean isAutoPlay();
+
+    String getRefreshToken();
+
+    String getProfileName();
+
+    boolean isSubtitlesEnabled();
+
+    void clearCache();
+
+    boolean isHdEnabled();
+
+    boolean isNotificationsEnabled();
+
+    void logout();
+
+    int getPreferredBitrate();
+
+    void setSessionToken(String sessionToken);
+
+    void setRefreshToken(String refreshToken);
+
+    void setAccountId(String accountId);
+
+    void setAutoPlay(boolean enabled);
+
+    void setProfileName(String name);
+
+    void setSubtitlesEnabled(boolean enabled);
+
+    void setLanguage(String language);
+
+    void setDownloadsOnWifi(boolean downloadsOnWifi);
+
+    void setRegion(String region);
+
+    void setAnalyticsEnabled(boolean analyticsEnabled);
+
+    void setNotificationsEnabled(boolean enabled);
+
+    void setHdEnabled(boolean enabled);
+
+    void setSoundEnabled(boolean enabled);
+
+    boolean isOfflineMode();
+
+    void refresh();
+
+    boolean isLoggedIn();
+
+    boolean isSubscribed();
+
+    String getLanguage();
+
+    boolean isKidsProfile();
+
+    String getRegion();
+
+    void signOut();
+
+    boolean isPinEnabled();
+
+    void resetSettings();
+
+    int getPlaybackQuality();
+}
