@@ -1,6 +1,6 @@
 package com.selnelix.app_init
 
-import b.a.a_2
+import timber.log.Timber
 import com.selnelix.NowTVApp
 import com.selnelix.error.CastException
 import com.selnelix.error.type.CastErrorType
@@ -16,11 +16,11 @@ class InitializerForDrm(
      * it errors with a CastException of type APP_INITIALISATION_ERROR.
      */
     override fun init() = Completable.create { emitter ->
-        a_2.b("onDrmInitializationStart")
+        Timber.d("onDrmInitializationStart")
         // When the facade is already initialised for this app, it is not initialised again and the
         // step completes at once.
         if (facadeProvider.getPlayerFacade().isAlreadyInitialised(nowTVApp)) {
-            a_2.b("onDrmInitializationSkipped")
+            Timber.d("onDrmInitializationSkipped")
             emitter.onComplete()
         } else {
             val facade = facadeProvider.getPlayerFacade()
@@ -30,10 +30,10 @@ class InitializerForDrm(
                 nowTVApp.spsProvider().ovpApi
             ) { result ->
                 if (result.isSuccess) {
-                    a_2.b("onDrmInitializationSuccess")
+                    Timber.d("onDrmInitializationSuccess")
                     emitter.onComplete()
                 } else {
-                    a_2.b("onDrmInitializationError")
+                    Timber.d("onDrmInitializationError")
                     emitter.onError(CastException(CastErrorType.APP_INITIALISATION_ERROR))
                 }
             }

@@ -32,7 +32,7 @@ import com.selnelix.provider.ReactServices;
 import com.selnelix.util.PlayServicesUtil;
 import com.selnelix.view.activity.PlayBackPreparationActivity;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import eu.sky.atlas.prod.es.R;
 
@@ -79,7 +79,7 @@ public class CastHelper {
             json.put("secondary", String.format("#%06X", 0xFFFFFF & colorPalette.secondary()));
             json.put("primaryForDarkBackground", String.format("#%06X", 0xFFFFFF & colorPalette.primaryForDarkBackground()));
         } catch (JSONException e) {
-            a_2.c(e);
+            Timber.e(e);
         }
         return json;
     }
@@ -119,7 +119,7 @@ public class CastHelper {
                             .build()
                             .primary();
                 } catch (JSONException e) {
-                    a_2.c(e, "Theme color missing");
+                    Timber.e(e, "Theme color missing");
                 }
             }
         }
@@ -149,7 +149,7 @@ public class CastHelper {
             }
         } catch (IllegalStateException e) {
             applicationStatus = null;
-            a_2.c(e, "Exception while getting application status");
+            Timber.e(e, "Exception while getting application status");
         }
         return applicationStatus;
     }
@@ -169,7 +169,7 @@ public class CastHelper {
 
     private static void onMessageSent(Status status) {
         if (!status.isSuccess()) {
-            a_2.e("Sending message failed");
+            Timber.e("Sending message failed");
         }
     }
 
@@ -184,10 +184,10 @@ public class CastHelper {
                 castSession.sendMessage("urn:x-cast:com.selnelix.chromecast.cmdchannel", message).setResultCallback(callback);
 
             } catch (Exception ex) {
-                a_2.c(ex, "Exception while sending message");
+                Timber.e(ex, "Exception while sending message");
             }
         } else {
-            a_2.e("Sending message failed, Not connected!");
+            Timber.e("Sending message failed, Not connected!");
         }
     }
 
@@ -221,7 +221,7 @@ public class CastHelper {
             try {
                 startTime = Long.parseLong(startTimeString);
             } catch (NumberFormatException nfe) {
-                a_2.c(nfe, "Cannot parse start time");
+                Timber.e(nfe, "Cannot parse start time");
             }
         }
         return TimeUnit.SECONDS.toMillis(startTime);
@@ -238,7 +238,7 @@ public class CastHelper {
             try {
                 duration = Long.parseLong(durationString);
             } catch (NumberFormatException nfe) {
-                a_2.c(nfe, "Cannot parse start time");
+                Timber.e(nfe, "Cannot parse start time");
             }
         } else {
             int dur = metadata.getInt("duration");
@@ -279,7 +279,7 @@ public class CastHelper {
                         .build()
                         .primary();
             } catch (JSONException e) {
-                a_2.b("Theme color missing");
+                Timber.d("Theme color missing");
             }
 
             // Tints the existing background drawable, so textView must have a background.
@@ -299,13 +299,13 @@ public class CastHelper {
         int playServicesVersion = PlayServicesUtil.getInstalledVersion(context);
         if (PlayServicesUtil.isAvailable(context)) {
             try {
-                a_2.b("Minimum GooglePlayServicesVersion required %s", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+                Timber.d("Minimum GooglePlayServicesVersion required %s", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                 // Availability alone is not enough. Creating CastManager can still throw, and that
                 // case is handled as a Play Services error.
                 CastManager.getInstance(context);
                 return true;
             } catch (RuntimeException e) {
-                a_2.b(e);
+                Timber.w(e);
             }
             handlePlayServicesError(context, playServicesVersion);
         } else {
@@ -328,7 +328,7 @@ public class CastHelper {
         if (returnCode > GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) {
             String playServicesRequiredPart1 = ReactServices.getConfig().getLabelFromArray(context.getResources().getStringArray(R.array.chromecast_play_services_restart_message));
             String message = String.format(playServicesRequiredPart1, context.getString(R.string.app_name));
-            a_2.b(message);
+            Timber.d(message);
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
             // Posted on the main looper, so it runs on the main thread from whatever thread called
             // this.
@@ -394,7 +394,7 @@ public class CastHelper {
                 castContext = CastContext.getSharedInstance(context);
             }
         } catch (Exception e) {
-            a_2.c(e);
+            Timber.e(e);
         }
         return castContext;
     }

@@ -23,7 +23,7 @@ import com.selnelix.data.chromecast.CastMessageBus;
 import com.selnelix.feature.FeatureFlag;
 import com.selnelix.util.PlayServicesUtil;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.List;
@@ -139,7 +139,7 @@ public class CastManager {
                 instance = new CastManager(context);
             } catch (RuntimeException e) {
                 // instance stays null after a failure, so the next getInstance call tries again.
-                a_2.c(e);
+                Timber.e(e);
                 if (PlayServicesUtil.isRecoverable(context)) {
                     PlayServicesUtil.showResolution(context);
                 }
@@ -157,7 +157,7 @@ public class CastManager {
                         "urn:x-cast:com.selnelix.chromecast.cmdchannel",
                         CastMessageBus.getInstance());
             } catch (IOException e) {
-                a_2.c(e);
+                Timber.e(e);
             }
         }
     }
@@ -167,7 +167,7 @@ public class CastManager {
             try {
                 castSession.removeMessageReceivedCallbacks("urn:x-cast:com.selnelix.chromecast.cmdchannel");
             } catch (IOException e) {
-                a_2.c(e);
+                Timber.e(e);
             }
         }
     }

@@ -16,7 +16,7 @@ import com.google.android.gms.common.images.WebImage;
 import com.selnelix.cast.ui.NowTvExpandedControlsActivity;
 import com.selnelix.util.AppPreferences;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import java.util.Arrays;
 import java.util.List;
@@ -39,7 +39,7 @@ public class CastOptionsProvider implements OptionsProvider {
     @Override
     public CastOptions getCastOptions(Context context) {
         String chromecastAppId = new AppPreferences(context).getChromecastAppId();
-        a_2.b("Chromecast receiver appId = %s", chromecastAppId);
+        Timber.d("Chromecast receiver appId = %s", chromecastAppId);
 
         NotificationOptions notificationOptions = buildNotificationOptions();
         CastMediaOptions mediaOptions = new CastMediaOptions.Builder()

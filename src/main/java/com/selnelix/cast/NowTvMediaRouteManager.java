@@ -19,7 +19,7 @@ import com.selnelix.cast.ui.CastIntroOverlay;
 import com.selnelix.feature.FeatureFlag;
 import com.selnelix.view.activity.MainActivity;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import eu.sky.atlas.prod.es.R;
 
@@ -70,7 +70,7 @@ public class NowTvMediaRouteManager implements CastStateListener, CastUiCallback
                 mediaRouteMenuItem = CastButtonFactory.setUpMediaRouteButton(activity, menu,
                         R.id.media_route_menu_item);
             } catch (Exception e) {
-                a_2.c(e, "Failed to setVideoMetaData chromecast media route button");
+                Timber.e(e, "Failed to setVideoMetaData chromecast media route button");
             }
         }
         // Always returns true, even when Play Services is missing or setup fails.
@@ -90,14 +90,14 @@ public class NowTvMediaRouteManager implements CastStateListener, CastUiCallback
                     CastButtonFactory.setUpMediaRouteButton(activity, mediaRouteButton);
                     updateButtonVisibility(castManager.getCastState());
                 } catch (Exception e) {
-                    a_2.c(e, "Failed to setVideoMetaData chromecast media route button for custom button");
+                    Timber.e(e, "Failed to setVideoMetaData chromecast media route button for custom button");
                 }
             }
         }
         // Registered on every onPrepare; onDetach removes it.
         if (castManager != null) {
             castManager.addCastStateListener(this);
-            a_2.b("Added CastStateListener");
+            Timber.d("Added CastStateListener");
         }
     }
 
@@ -110,7 +110,7 @@ public class NowTvMediaRouteManager implements CastStateListener, CastUiCallback
     public void onDetach() {
         if (castManager != null) {
             castManager.removeCastStateListener(this);
-            a_2.b("Removed CastStateListener");
+            Timber.d("Removed CastStateListener");
         }
     }
 

@@ -39,7 +39,7 @@ public class DeepLinkLauncher {
      * The deep link string is resolved through the react bridge of the given activity.
      */
     public o<DeepLinkData> resolveDeepLink(String deepLink, BaseReactActivity context) {
-        b.a.a_2.b("Received deeplink : " + deepLink);
+        timber.log.Timber.d("Received deeplink : " + deepLink);
 
         return o.a((q<DeepLinkData>) emitter -> fetchDeepLink(context, deepLink, emitter)).a(io.a.h.a_2.b());
     }
@@ -56,7 +56,7 @@ public class DeepLinkLauncher {
 
             @Override
             public DeepLinkData convert(ReadableMap data) throws ConverterException {
-                b.a.a_2.b("In create observable onResponse() >>>>" + data);
+                timber.log.Timber.d("In create observable onResponse() >>>>" + data);
                 return DeepLinkMapper.map(data);
             }
 
@@ -104,7 +104,7 @@ public class DeepLinkLauncher {
      * @param deepLinkData deeplink data object
      */
     private void routeDeepLinkData(final Context context, final DeepLinkData deepLinkData) throws Exception {
-        b.a.a_2.b("processDeepLinkData() : " + deepLinkData);
+        timber.log.Timber.d("processDeepLinkData() : " + deepLinkData);
         // The factory picks the handler from the asset type alone. The handler then tracks the
         // campaign and starts its destination.
         handler.getHandler(deepLinkData.getAssetType()).handleDeepLink(context, deepLinkData);
@@ -116,7 +116,7 @@ public class DeepLinkLauncher {
      * @param throwable - the error thrown
      */
     private void onDeepLinkError(Context context, Throwable throwable) throws Exception {
-        b.a.a_2.e("Error occured while handling deeplink : " + throwable.getMessage());
+        timber.log.Timber.e("Error occured while handling deeplink : " + throwable.getMessage());
         openMainWithFallback(context);
     }
 

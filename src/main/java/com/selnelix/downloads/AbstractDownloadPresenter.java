@@ -77,11 +77,11 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
                 .a(io.a.h.a_2.b())
                 .a((f<DownloadsController>) downloadsController -> resumeInRepository(assetMetadata, downloadsController))
                 .a(1L)
-                .a((f<DownloadsController>) downloadsController -> b.a.a_2.b("resumed download successfully on %s", Thread.currentThread().getName()),
-                        (f<Throwable>) throwable -> b.a.a_2.c(throwable, "onResumeDownloadClick() error "),
+                .a((f<DownloadsController>) downloadsController -> timber.log.Timber.d("resumed download successfully on %s", Thread.currentThread().getName()),
+                        (f<Throwable>) throwable -> timber.log.Timber.e(throwable, "onResumeDownloadClick() error "),
                         () -> {
-                            b.a.a_2.b("onResumeDownloadClick() completed ");
-                            b.a.a_2.b("onResumeDownloadClick() cleared subscription ");
+                            timber.log.Timber.d("onResumeDownloadClick() completed ");
+                            timber.log.Timber.d("onResumeDownloadClick() cleared subscription ");
                         }));
     }
 
@@ -99,11 +99,11 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
                         .a(io.a.h.a_2.b())
                         .a((f<DownloadsController>) downloadsController -> pauseInRepository(downloadAssetMetadata, downloadsController))
                         .a(1L)
-                        .a((f<DownloadsController>) downloadsController -> b.a.a_2.b("paused download successfully on %s", Thread.currentThread().getName()),
-                                (f<Throwable>) throwable -> b.a.a_2.b("onPauseDownloadClick() error"),
+                        .a((f<DownloadsController>) downloadsController -> timber.log.Timber.d("paused download successfully on %s", Thread.currentThread().getName()),
+                                (f<Throwable>) throwable -> timber.log.Timber.d("onPauseDownloadClick() error"),
                                 () -> {
-                                    b.a.a_2.b("onPauseDownloadClick() completed");
-                                    b.a.a_2.b("onPauseDownloadClick() cleared subscription");
+                                    timber.log.Timber.d("onPauseDownloadClick() completed");
+                                    timber.log.Timber.d("onPauseDownloadClick() cleared subscription");
                                 }));
     }
 
@@ -162,7 +162,7 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
     private void applyUpdate(DownloadContract.DownloadCallback callback, DownloadContentInfo getDownloadInfo) throws Exception {
         DrmContentInfo drmContentInfo = getDownloadInfo.getDrmContentInfo();
         if (drmContentInfo != null) {
-            b.a.a_2.b("Some updates for %s  - %s", getDownloadInfo.getAssetMetadata().getContentId(), drmContentInfo.getState());
+            timber.log.Timber.d("Some updates for %s  - %s", getDownloadInfo.getAssetMetadata().getContentId(), drmContentInfo.getState());
         }
         handleDownloadInfo(callback, getDownloadInfo);
     }
@@ -172,7 +172,7 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
      * latest failure.
      */
     private void onUpdateError(DownloadAssetMetadata assetMetadata, DownloadContract.DownloadCallback callback, Throwable error) throws Exception {
-        b.a.a_2.c(error, "Error occurred on subscribeUpdates : %s", error.getMessage());
+        timber.log.Timber.e(error, "Error occurred on subscribeUpdates : %s", error.getMessage());
         storeError(assetMetadata.getTitle(), error);
         callback.onFailed(false, error);
     }
@@ -356,7 +356,7 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
         final DownloadState downloadState = drmContentInfo.getState();
         final boolean isParental = downloadInfo.isParental();
 
-        b.a.a_2.b("handleDownloadState for content : %s", downloadState);
+        timber.log.Timber.d("handleDownloadState for content : %s", downloadState);
 
         // The state is set for every update, including states with no branch below.
         downloadCallback.setState(downloadState);
@@ -445,7 +445,7 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
         return new DownloadItemUpdater.CancelOrDeleteCallback() {
             @Override
             public void onComplete() {
-                b.a.a_2.b("onCancelOrDeleteCompleted");
+                timber.log.Timber.d("onCancelOrDeleteCompleted");
             }
         };
     }
@@ -489,15 +489,15 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
      * Loading is hidden on the first result, whatever its value.
      */
     private static void logSubscribed(DownloadContract.DownloadCallback callback, Boolean subscribed) throws Exception {
-        b.a.a_2.b("download subscribe");
+        timber.log.Timber.d("download subscribe");
         callback.hideLoading();
     }
 
     private static void logStartError(Throwable error) throws Exception {
-        b.a.a_2.c(error, "Error occurred on startDownload : %s", error.getMessage());
+        timber.log.Timber.e(error, "Error occurred on startDownload : %s", error.getMessage());
     }
 
     private static void logComplete() throws Exception {
-        b.a.a_2.b("download oncomplete");
+        timber.log.Timber.d("download oncomplete");
     }
 }

@@ -35,32 +35,32 @@ class DownloadDeleter {
      * Resolves the locally cancelled transactions against the remote downloads
      * and clears the confirmed ones from the local store.
      */
-    io.a.b_2 syncDownloads() {
+    io.reactivex.Completable syncDownloads() {
 
         // When the local store has no cancelled transactions, the remote source is never queried
         // and nothing is cleared.
         return localStore.hasCancelled()
-                ? remoteDownloads.getDownloads(localStore.getCancelled()).b(this::removeDownload)
-                : io.a.b_2.b();
+                ? remoteDownloads.getDownloads(localStore.getCancelled()).flatMapCompletable(this::removeDownload)
+                : io.reactivex.Completable.complete();
     }
 
     /**
      * Sends a batch delete for the given ids to SPS
      */
-    io.a.b_2 deleteBatch(List<String> ids) {
+    io.reactivex.Completable deleteBatch(List<String> ids) {
         // A null or empty list returns early, so neither the deletion store nor SPS is touched.
         if (ids == null || ids.isEmpty()) {
-            return io.a.b_2.b();
+            return io.reactivex.Completable.complete();
         } else {
             // Steps run in this order: record the ids as deleted, send the stored deleted set to
             // SPS, then confirm the batch in the deletion store.
-            return io.a.u.b(ids)
-                    .a(this::canDelete)
-                    .b()
-                    .a(this::removeRemote)
-                    .a(deletionChecker::confirmBatchDelete)
-                    .d()
-                    .d();
+            return io.reactivex.Single.just(ids)
+                    .filter(this::canDelete)
+                    .toSingle()
+                    .flatMap(this::removeRemote)
+                    .flatMap(deletionChecker::confirmBatchDelete)
+                    .ignoreElement()
+                    .onErrorComplete();
         }
     }
 
@@ -68,7 +68,7 @@ class DownloadDeleter {
         return deletionChecker.addDeleted(ids);
     }
 
-    private io.a.y removeRemote(List ids) throws Exception {
+    private io.reactivex.SingleSource removeRemote(List ids) throws Exception {
         // The ids argument is not used. SPS receives the full set from getDeleted(), which can
         // hold more than this batch.
         return spsApi.batchUpdate(deletionChecker.getDeleted());
@@ -93,7 +93,7 @@ class DownloadDeleter {
     /**
      * Clears the local cancelled entry that this remote download confirms.
      */
-    private io.a.f_2 removeDownload(RemoteDownload request) throws Exception {
+    private io.reactivex.CompletableSource removeDownload(RemoteDownload request) throws Exception {
         return localStore.clearConfirmed(request);
     }
 }

@@ -19,7 +19,7 @@ public class DownloadDependencies {
     /**
      * Shared by every presenter built from this object.
      */
-    private final io.a.o<DownloadsController> repositoryStream;
+    private final io.reactivex.Observable<DownloadsController> repositoryStream;
     private final UserSettings connectivity;
     private final DownloadTask listener;
     private final DownloadAnalytics analytics;
@@ -28,7 +28,7 @@ public class DownloadDependencies {
      */
     private ErrorRegistry errorHandler;
 
-    public DownloadDependencies(io.a.o<DownloadsController> repositoryStream,
+    public DownloadDependencies(io.reactivex.Observable<DownloadsController> repositoryStream,
                                 UserSettings connectivity,
                                 DownloadTask listener,
                                 DownloadAnalytics analytics,
@@ -40,7 +40,7 @@ public class DownloadDependencies {
         this.errorHandler = errorHandler;
     }
 
-    io.a.o<DownloadsController> getRepositoryStream() {
+    io.reactivex.Observable<DownloadsController> getRepositoryStream() {
         return repositoryStream;
     }
 
@@ -64,7 +64,7 @@ public class DownloadDependencies {
      * Takes the stream as a parameter instead of using the stored one. The presenter passes its
      * own getRepositoryStream(), so an override there reaches the updater.
      */
-    DownloadItemUpdater createItemUpdater(io.a.o<DownloadsController> repositoryStream,
+    DownloadItemUpdater createItemUpdater(io.reactivex.Observable<DownloadsController> repositoryStream,
                                           DownloadItemUpdater.CancelOrDeleteCallback onFinished,
                                           DownloadsView downloadManager) {
         return new DownloadItemUpdater(repositoryStream, onFinished, downloadManager);

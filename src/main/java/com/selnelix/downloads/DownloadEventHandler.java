@@ -116,7 +116,7 @@ public class DownloadEventHandler implements a_2, g {
      * Notifies downstream observers of the result of a cancel or delete operation
      */
     void sendDeleteOrCancelToUI(String assetId, SideloadState cancelledOrDeleted) {
-        Timber.b("sendDeleteOrCancelToUI");
+        Timber.d("sendDeleteOrCancelToUI");
         // The SideloadState passed in is mapped to a download state before it reaches the UI
         // stream.
         cancelDeleteSubject.onNext(CancelDeleteNotificationData.create(assetId, DownloadStateMapper.create().toDownloadState(cancelledOrDeleted)));
@@ -128,7 +128,7 @@ public class DownloadEventHandler implements a_2, g {
     @Override
     public void a(String s, f assetInfo, SideloadParams sideloadParams) {
         handleAssetUpdate(s, assetInfo, null);
-        Timber.b("onAssetCreated : %s downloading asset : %s", assetInfo.h(), s);
+        Timber.d("onAssetCreated : %s downloading asset : %s", assetInfo.h(), s);
     }
 
     /**
@@ -136,7 +136,7 @@ public class DownloadEventHandler implements a_2, g {
      */
     @Override
     public void a(String s, f assetInfo) {
-        Timber.b("onDownloadStateChanged : %s downloading asset : %s , record id : %s", assetInfo.h(), s, assetInfo.a());
+        Timber.d("onDownloadStateChanged : %s downloading asset : %s , record id : %s", assetInfo.h(), s, assetInfo.a());
         handleAssetUpdate(s, assetInfo, null);
     }
 
@@ -145,7 +145,7 @@ public class DownloadEventHandler implements a_2, g {
      */
     @Override
     public void b(String s, f assetInfo) {
-        Timber.b("onProgressUpdate : %s downloading asset : %s", assetInfo.h(), s);
+        Timber.d("onProgressUpdate : %s downloading asset : %s", assetInfo.h(), s);
 
         handleAssetUpdate(s, assetInfo, null);
 
@@ -158,7 +158,7 @@ public class DownloadEventHandler implements a_2, g {
      */
     @Override
     public void a(String assetName, f assetInfo, b_2 errorCode, int contentType, int contentId) {
-        Timber.b("onDownloadError : %s, download error code : %s", assetName, errorCode);
+        Timber.d("onDownloadError : %s, download error code : %s", assetName, errorCode);
         handleAssetUpdate(assetName, assetInfo, errorCode);
         // Records the error state first, then decides whether to cancel the download remotely.
         cancelDownloadIfNeeded(assetName, errorCode);
@@ -227,11 +227,11 @@ public class DownloadEventHandler implements a_2, g {
     }
 
     private static void onRealmUpdated(Boolean result) throws Exception {
-        Timber.b("Realm Update successful");
+        Timber.d("Realm Update successful");
     }
 
     private static void onRealmUpdateError(String contentId, Throwable e) throws Exception {
-        Timber.c(e, "Realm Update failed for %s", contentId);
+        Timber.e(e, "Realm Update failed for %s", contentId);
     }
 
     private Single<Boolean> updateRealm(DbUpdateModel record) {
@@ -286,11 +286,11 @@ public class DownloadEventHandler implements a_2, g {
     }
 
     private static void onCancelSuccess(String contentId, SpsCancelDLResponsePayload payload) throws Exception {
-        Timber.b("Cancelled successfully %s", contentId);
+        Timber.d("Cancelled successfully %s", contentId);
     }
 
     private static void onCancelFailure(String contentId, Throwable e) throws Exception {
-        Timber.b("Cancel failed for %s", contentId);
+        Timber.d("Cancel failed for %s", contentId);
     }
 
     private void emitContentInfo(f assetInfo, String assetId, DownloadErrorCode downloadErrorCode) {
@@ -309,7 +309,7 @@ public class DownloadEventHandler implements a_2, g {
 
             contentInfoSubject.onNext(info);
         } else {
-            Timber.b("Could'nt find Download in DB -> %s. Trying to cancel orphaned downloads", assetId);
+            Timber.d("Could'nt find Download in DB -> %s. Trying to cancel orphaned downloads", assetId);
             // no record for this asset: cancel the orphaned download
             cancelOrphan(assetInfo, assetId);
         }
@@ -336,14 +336,14 @@ public class DownloadEventHandler implements a_2, g {
     public void d() {
         // Asset manager initialised: subscribers to getBufferedStateStream now receive true.
         bufferedState.onNext(true);
-        Timber.b(DownloadEventHandler.class.getSimpleName(), "onAssetManagerInitializationSuccess()");
+        Timber.d(DownloadEventHandler.class.getSimpleName(), "onAssetManagerInitializationSuccess()");
     }
 
     @Override
     public void e() {
         // Initialisation failed: the buffered state goes back to false.
         bufferedState.onNext(false);
-        Timber.b(DownloadEventHandler.class.getSimpleName(), "onAssetManagerInitializationError()");
+        Timber.d(DownloadEventHandler.class.getSimpleName(), "onAssetManagerInitializationError()");
     }
 
     public static class DownloadProgress {

@@ -94,7 +94,7 @@ class DownloadItemUpdater {
     }
 
     private static Boolean logRemovalError(Throwable removalError) throws Exception {
-        b.a.a_2.c(removalError, "Error while removing item from adapter");
+        timber.log.Timber.e(removalError, "Error while removing item from adapter");
         return true;
     }
 
@@ -110,7 +110,7 @@ class DownloadItemUpdater {
     }
 
     private static Boolean logTrackingError(Throwable trackingError) throws Exception {
-        b.a.a_2.c(trackingError, "Error while tracking item");
+        timber.log.Timber.e(trackingError, "Error while tracking item");
         return true;
     }
 

@@ -127,7 +127,7 @@ class DownloadManager2 implements DownloadManager {
     private void handleExceptionIfRequired(DownloadAssetMetadata assetMetadata,
                                            io.a.u<DownloadCallParams> u,
                                            Throwable throwable) throws Exception {
-        b.a.a_2.c(throwable, "Error received in filterExceptionsIfRequired()");
+        timber.log.Timber.e(throwable, "Error received in filterExceptionsIfRequired()");
         sideloadController.reportError(assetMetadata, throwable);
         // The cancel happens only when the init result has a non-empty transaction id (see
         // hasSpsContentId).
@@ -149,7 +149,7 @@ class DownloadManager2 implements DownloadManager {
      * finishes.
      */
     private io.a.y startDownload2(final DownloadParams downloadParams) throws Exception {
-        b.a.a_2.b("startDownload() current thread : %s", Thread.currentThread().getName());
+        timber.log.Timber.d("startDownload() current thread : %s", Thread.currentThread().getName());
         playerDownloader.a(downloadParams);
         return io.a.u.b(Boolean.valueOf(true));
     }
@@ -232,11 +232,11 @@ class DownloadManager2 implements DownloadManager {
     }
 
     private static void logCancelled(DownloadCallParams downloadCallParams) throws Exception {
-        b.a.a_2.b("Cancelled Download in SPS for transactionId -> %s", downloadCallParams.getDownloadContentInfo().getSpsContentInfo().getTransactionId());
+        timber.log.Timber.d("Cancelled Download in SPS for transactionId -> %s", downloadCallParams.getDownloadContentInfo().getSpsContentInfo().getTransactionId());
     }
 
     private static void logCancelFailure(Throwable throwable) throws Exception {
-        b.a.a_2.c(throwable, "Cancelled Download failed in SPS ");
+        timber.log.Timber.e(throwable, "Cancelled Download failed in SPS ");
     }
 
     private io.a.y cancelAfterCheck(final io.a.u<DownloadCallParams> u, final DownloadCallParams input) throws Exception {
@@ -407,7 +407,7 @@ class DownloadManager2 implements DownloadManager {
             final DownloadParams downloadParams = toParams(downloadRecord);
             playerDownloader.b(downloadParams);
         } else {
-            b.a.a_2.b("pauseDownload() failed, could not find contentId -> %s", contentId);
+            timber.log.Timber.d("pauseDownload() failed, could not find contentId -> %s", contentId);
         }
     }
 
@@ -436,7 +436,7 @@ class DownloadManager2 implements DownloadManager {
             final DownloadParams downloadParams = toParams(downloadRecord);
             playerDownloader.c(downloadParams);
         } else {
-            b.a.a_2.b("resumeDownload() failed, could not find contentId -> %s", contentId);
+            timber.log.Timber.d("resumeDownload() failed, could not find contentId -> %s", contentId);
         }
     }
 
@@ -520,7 +520,7 @@ class DownloadManager2 implements DownloadManager {
      * saved record.
      */
     private io.a.u<DownloadContentInfo> saveDownload(final DownloadContentInfo downloadContentInfo) {
-        b.a.a_2.b("saveDownloadInRealm() thread name : %s", Thread.currentThread().getName());
+        timber.log.Timber.d("saveDownloadInRealm() thread name : %s", Thread.currentThread().getName());
         return io.a.u.b(downloadContentInfo)
                 .c(DownloadParamsMapper::toRecord)
                 .b(this::saveEntryToRealm)

@@ -60,9 +60,9 @@ public class DownloadPlayoutController implements DownloadApi.PlayoutPresenter {
      */
     void checkContentRating(VideoMetaData contentMetaData) {
         String downloadRating = contentMetaData.getSeriesId();
-        b.a.a_2.b("dload content rating -> %s", downloadRating);
+        timber.log.Timber.d("dload content rating -> %s", downloadRating);
         String parentRating = playoutView.getMinRating();
-        b.a.a_2.b("min parental content rating -> %s", parentRating);
+        timber.log.Timber.d("min parental content rating -> %s", parentRating);
 
         if (ParentalControlUtils.isAgeRestricted(parentRating, downloadRating)) {
             playoutView.playDownloaded(contentMetaData);

@@ -20,10 +20,10 @@ import com.sky.playerframework.player.coreplayer.api.download.SideloadManager;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadParams;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadState;
 
-import io.a.b_2;
-import io.a.h_2;
-import io.a.u;
-import io.a.y;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
     private final DownloadModule provider;
     private DrmAssetManager drmManager;
     private final SideloadManager sideloadManager;
-    private io.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private AssetManagerSession assetManager;
     private final int timeoutSeconds;
     private BaseErrorCodeConverter<SideloadErrorCode> cache;
@@ -59,7 +59,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
 
     DownloadRepositoryImpl(DownloadModule provider, int timeout) {
         this.timeoutSeconds = timeout;
-        disposables = new io.a.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         this.provider = provider;
         this.drmManager = provider.getDrmApi();
         this.sideloadManager = provider.getPlayerApi();
@@ -77,12 +77,12 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         // single subscription.
         if (assetManager == null) {
             assetManager = provider.createDownloadsApi();
-            disposables.a(assetManager.observeShutdown().a(this::handleShutdownState, DownloadRepositoryImpl::logShutdownError));
+            disposables.add(assetManager.observeShutdown().subscribe(this::handleShutdownState, DownloadRepositoryImpl::logShutdownError));
         }
     }
 
     private void handleShutdownState(Boolean shouldShutDown) throws Exception {
-        b.a.a_2.b("should shut down? -> %s", shouldShutDown);
+        timber.log.Timber.d("should shut down? -> %s", shouldShutDown);
         // The DRM manager is shut down before the DRM config is released.
         if (shouldShutDown) {
             shutDownAssetManager();
@@ -91,16 +91,16 @@ class DownloadRepositoryImpl implements DownloadDataSource {
     }
 
     private static void logShutdownError(Throwable throwable) throws Exception {
-        b.a.a_2.c(throwable, "error shutting down asset manager");
+        timber.log.Timber.e(throwable, "error shutting down asset manager");
     }
 
     private void shutDownAssetManager() {
-        b.a.a_2.b("Asset manager Shutting down");
+        timber.log.Timber.d("Asset manager Shutting down");
         drmManager.shutdown();
     }
 
     private void releaseDrm() {
-        b.a.a_2.b("Asset manager trying to release DRM");
+        timber.log.Timber.d("Asset manager trying to release DRM");
         provider.getConfig().releaseDrm();
     }
 
@@ -108,13 +108,13 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         return drmManager.getSideloadState(assetId);
     }
 
-    u<List<DownloadedAsset>> fetchDownloadedAssets() {
+    Single<List<DownloadedAsset>> fetchDownloadedAssets() {
         return ensureInitialised()
-                .a(io.a.h.a_2.b())
-                .a(DownloadRepositoryImpl::isInitialised)
-                .c()
-                .a(this::fetchAllDownloadedAssets)
-                .a(this::resetDrmState);
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .filter(DownloadRepositoryImpl::isInitialised)
+                .firstOrError()
+                .flatMap(this::fetchAllDownloadedAssets)
+                .doFinally(this::resetDrmState);
     }
 
     /**
@@ -125,74 +125,74 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         return aBoolean;
     }
 
-    private y fetchAllDownloadedAssets(Boolean aBoolean) throws Exception {
-        return u.b(drmManager.getDownloadedAssets());
+    private SingleSource fetchAllDownloadedAssets(Boolean aBoolean) throws Exception {
+        return Single.just(drmManager.getDownloadedAssets());
     }
 
     @Override
-    public u<List<DownloadContentInfo>> getAllDownloads() {
+    public Single<List<DownloadContentInfo>> getAllDownloads() {
         return ensureInitialised()
-                .a(DownloadRepositoryImpl::isInitialisedForAll)
-                .c()
-                .a(io.a.h.a_2.b())
-                .a(this::logAllAvailableThread)
-                .a(this::mapAvailableDownloads)
-                .a(this::resetDrmState);
+                .filter(DownloadRepositoryImpl::isInitialisedForAll)
+                .firstOrError()
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(this::logAllAvailableThread)
+                .flatMap(this::mapAvailableDownloads)
+                .doFinally(this::resetDrmState);
     }
 
     private static boolean isInitialisedForAll(Boolean aBoolean) throws Exception {
         return aBoolean;
     }
 
-    private y logAllAvailableThread(Boolean aBoolean) throws Exception {
-        b.a.a_2.b("getAllAvailableDownloads : getDownloadedAssetList() thread is -> %s", Thread.currentThread().getName());
+    private SingleSource logAllAvailableThread(Boolean aBoolean) throws Exception {
+        timber.log.Timber.d("getAllAvailableDownloads : getDownloadedAssetList() thread is -> %s", Thread.currentThread().getName());
         return fetchDownloadedAssets();
     }
 
-    private y mapAvailableDownloads(List data) throws Exception {
-        return u.b(buildDownloadedList(data));
+    private SingleSource mapAvailableDownloads(List data) throws Exception {
+        return Single.just(buildDownloadedList(data));
     }
 
-    public u<List<Long>> getExpiredDownloads() {
+    public Single<List<Long>> getExpiredDownloads() {
         return ensureInitialised()
-                .a(DownloadRepositoryImpl::isInitialisedForExpired)
-                .c()
-                .a(this::logExpiredThread)
-                .a(this::findExpiredIds)
-                .a(this::resetDrmState);
+                .filter(DownloadRepositoryImpl::isInitialisedForExpired)
+                .firstOrError()
+                .flatMap(this::logExpiredThread)
+                .flatMap(this::findExpiredIds)
+                .doFinally(this::resetDrmState);
     }
 
     private static boolean isInitialisedForExpired(Boolean aBoolean) throws Exception {
         return aBoolean;
     }
 
-    private y logExpiredThread(Boolean aBoolean) throws Exception {
-        b.a.a_2.b("getExpiredDownloads: getDownloadedAssetList() thread is -> %s", Thread.currentThread().getName());
+    private SingleSource logExpiredThread(Boolean aBoolean) throws Exception {
+        timber.log.Timber.d("getExpiredDownloads: getDownloadedAssetList() thread is -> %s", Thread.currentThread().getName());
         return fetchDownloadedAssets();
     }
 
-    private y findExpiredIds(List list) throws Exception {
+    private SingleSource findExpiredIds(List list) throws Exception {
         List<Long> expired = findExpiredAssets2(list);
-        b.a.a_2.b("expiredDownloads() %s-> ", expired.size());
-        return u.b(expired);
+        timber.log.Timber.d("expiredDownloads() %s-> ", expired.size());
+        return Single.just(expired);
     }
 
     @Override
-    public u<DownloadContentInfo> getDownloadContentInfo2(Long assetId) {
+    public Single<DownloadContentInfo> getDownloadContentInfo2(Long assetId) {
         return ensureInitialised()
-                .a(DownloadRepositoryImpl::isInitialisedForInfo)
-                .c()
-                .a(asset -> logInfoThread(assetId, asset))
-                .a(this::buildDownloadContentInfo)
-                .a(this::resetDrmState);
+                .filter(DownloadRepositoryImpl::isInitialisedForInfo)
+                .firstOrError()
+                .flatMap(asset -> logInfoThread(assetId, asset))
+                .flatMap(this::buildDownloadContentInfo)
+                .doFinally(this::resetDrmState);
     }
 
     private static boolean isInitialisedForInfo(Boolean aBoolean) throws Exception {
         return aBoolean;
     }
 
-    private y logInfoThread(Long assetId, Boolean aBoolean) throws Exception {
-        b.a.a_2.b("getDownloadContentInfo() thread is -> %s", Thread.currentThread().getName());
+    private SingleSource logInfoThread(Long assetId, Boolean aBoolean) throws Exception {
+        timber.log.Timber.d("getDownloadContentInfo() thread is -> %s", Thread.currentThread().getName());
         return getDownloadedAsset2(assetId);
     }
 
@@ -200,14 +200,14 @@ class DownloadRepositoryImpl implements DownloadDataSource {
      * A missing asset, or a factory DownloadException, both come out as NoSuchElementException, so
      * callers see one failure type for "not available".
      */
-    private y buildDownloadContentInfo(DownloadedAsset ab) throws Exception {
+    private SingleSource buildDownloadContentInfo(DownloadedAsset ab) throws Exception {
         if (ab != null) {
             DownloadRecord dbAsset = database.findByAssetId(ab.getContentId());
-            b.a.a_2.b("getDownloadContentInfo() DownloadedAsset getTimeLeftToExpirationMinutes -> %s", ab.getTimeLeftToExpirationMinutes());
+            timber.log.Timber.d("getDownloadContentInfo() DownloadedAsset getTimeLeftToExpirationMinutes -> %s", ab.getTimeLeftToExpirationMinutes());
             SideloadState state = getAssetSideloadState(ab);
             DownloadEventHandler.Progress progress = sideloadListener.getProgress(dbAsset.getEntityId());
             try {
-                return u.b(DownloadContentInfoFactory.create(
+                return Single.just(DownloadContentInfoFactory.create(
                                 dbAsset,
                                 ab,
                                 state,
@@ -217,12 +217,12 @@ class DownloadRepositoryImpl implements DownloadDataSource {
                         )
                 );
             } catch (DownloadException e) {
-                b.a.a_2.c(e);
-                return u.b(new NoSuchElementException());
+                timber.log.Timber.e(e);
+                return Single.error(new NoSuchElementException());
             }
 
         }
-        return u.b(new NoSuchElementException());
+        return Single.error(new NoSuchElementException());
     }
 
     private DownloadRecord findDatabaseAsset(String url) {
@@ -230,12 +230,12 @@ class DownloadRepositoryImpl implements DownloadDataSource {
     }
 
     @Override
-    public u<DownloadContentInfo> getDownloadContentInfoByUrl(String url) {
-        return u.b(() -> findDatabaseAsset(url))
-                .a(this::getDownloadContentInfoForRecord);
+    public Single<DownloadContentInfo> getDownloadContentInfoByUrl(String url) {
+        return Single.fromCallable(() -> findDatabaseAsset(url))
+                .flatMap(this::getDownloadContentInfoForRecord);
     }
 
-    private y getDownloadContentInfoForRecord(DownloadRecord dbAsset) throws Exception {
+    private SingleSource getDownloadContentInfoForRecord(DownloadRecord dbAsset) throws Exception {
         // The record's getFileSize value is used as the DRM asset id here, as it is in the delete
         // paths.
         return getDownloadContentInfo2(dbAsset.getFileSize());
@@ -245,22 +245,22 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         return drmManager.getSideloadState(ab.getAssetId());
     }
 
-    u<DownloadedAsset> getDownloadedAsset2(Long id) {
+    Single<DownloadedAsset> getDownloadedAsset2(Long id) {
         return ensureInitialised()
-                .a(DownloadRepositoryImpl::isInitialisedForAsset)
-                .c()
-                .a((Boolean ab) -> logAssetThread(id, ab))
-                .a(this::resetDrmState);
+                .filter(DownloadRepositoryImpl::isInitialisedForAsset)
+                .firstOrError()
+                .flatMap((Boolean ab) -> logAssetThread(id, ab))
+                .doFinally(this::resetDrmState);
     }
 
     private static boolean isInitialisedForAsset(Boolean aBoolean) throws Exception {
         return aBoolean;
     }
 
-    private y logAssetThread(Long id, Boolean aBoolean2) throws Exception {
+    private SingleSource logAssetThread(Long id, Boolean aBoolean2) throws Exception {
         DownloadedAsset asset = drmManager.getDownloadedAsset(id);
-        b.a.a_2.b("getDownloadedAsset()  thread is -> %s", Thread.currentThread().getName());
-        return u.b(asset);
+        timber.log.Timber.d("getDownloadedAsset()  thread is -> %s", Thread.currentThread().getName());
+        return Single.just(asset);
     }
 
     /**
@@ -270,14 +270,14 @@ class DownloadRepositoryImpl implements DownloadDataSource {
      */
     private List<Long> findExpiredAssets2(List<DownloadedAsset> downloadedAsset) {
         List<Long> expired = new ArrayList<>();
-        b.a.a_2.b("findExpiredAssets() started ");
+        timber.log.Timber.d("findExpiredAssets() started ");
         for (int i = 0, size = downloadedAsset.size(); i < size; ++i) {
             DownloadedAsset asset = downloadedAsset.get(i);
             if (database.findByAssetId(asset.getContentId()) == null || asset.getTimeLeftToExpirationMinutes() < 0) {
                 expired.add(asset.getAssetId());
             }
         }
-        b.a.a_2.b("findExpiredAssets() finished ");
+        timber.log.Timber.d("findExpiredAssets() finished ");
         return expired;
     }
 
@@ -311,10 +311,10 @@ class DownloadRepositoryImpl implements DownloadDataSource {
                     } catch (DownloadException e) {
                         // A failing item is logged and skipped; the rest of the list is still
                         // returned.
-                        b.a.a_2.c(e);
+                        timber.log.Timber.e(e);
                     }
                 } else {
-                    b.a.a_2.b("Duplicated asset %s local %s drm %s ", dbAsset.getTitle(), dbAsset.getFileSize(), drmAsset.getAssetId());
+                    timber.log.Timber.d("Duplicated asset %s local %s drm %s ", dbAsset.getTitle(), dbAsset.getFileSize(), drmAsset.getAssetId());
                 }
             }
         }
@@ -323,11 +323,11 @@ class DownloadRepositoryImpl implements DownloadDataSource {
 
     private void saveAssetState(DownloadRecord record, SideloadState state) {
         updateAssetState(record, state)
-                .b(io.a.h.a_2.b())
-                .e();
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 
-    private b_2 updateAssetState(DownloadRecord record, SideloadState state) {
+    private Completable updateAssetState(DownloadRecord record, SideloadState state) {
         return database.updateState(
                 DbUpdateModel.create(
                         record.getEntityId(),
@@ -338,69 +338,69 @@ class DownloadRepositoryImpl implements DownloadDataSource {
     }
 
     @Override
-    public b_2 deleteDownloads(List<Long> ids) {
+    public Completable deleteDownloads(List<Long> ids) {
         return loadDownloadsForDelete(ids)
-                .a(io.a.h.a_2.b())
-                .a(this::deleteAndReport)
-                .d();
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(this::deleteAndReport)
+                .ignoreElement();
     }
 
-    private y deleteAndReport(List<DownloadEntry> downloadEntries) throws Exception {
+    private SingleSource deleteAndReport(List<DownloadEntry> downloadEntries) throws Exception {
         // Nothing left to delete, for example after recoverDeleteError turned a failure into an
         // empty list, counts as success.
         if (downloadEntries == null || downloadEntries.isEmpty()) {
-            return u.b(true);
+            return Single.just(true);
         }
         return deleteCompletedAndIncomplete(downloadEntries)
-                .a(true)
-                .c(false);
+                .toSingleDefault(true)
+                .onErrorReturnItem(false);
     }
 
-    private b_2 deleteCompletedAndIncomplete(List<DownloadEntry> entries) {
+    private Completable deleteCompletedAndIncomplete(List<DownloadEntry> entries) {
         // Unfinished entries are handled first, then completed ones. Completed titles go through
         // removeAssets and unfinished ones through deleteByIds.
-        return deleteIncomplete(entries).b(deleteCompleted(entries));
+        return deleteIncomplete(entries).andThen(deleteCompleted(entries));
     }
 
-    private b_2 deleteCompleted(List<DownloadEntry> entries) {
-        return h_2.a(entries)
-                .a(DownloadRepositoryImpl::isCompletedAsset)
-                .d(DownloadEntry::getTitle)
-                .g()
-                .b(this::removeAssets);
+    private Completable deleteCompleted(List<DownloadEntry> entries) {
+        return Flowable.fromIterable(entries)
+                .filter(DownloadRepositoryImpl::isCompletedAsset)
+                .map(DownloadEntry::getTitle)
+                .toList()
+                .flatMapCompletable(this::removeAssets);
     }
 
     private static boolean isCompletedAsset(DownloadEntry downloadEntry) throws Exception {
         return SideloadState.isCompleted(downloadEntry.getState());
     }
 
-    private b_2 deleteIncomplete(List<DownloadEntry> entries) {
-        return h_2.a(entries)
-                .a(DownloadRepositoryImpl::isIncompleteAsset)
-                .d(DownloadEntry::getTitle)
-                .g()
-                .b(this::deleteByIds);
+    private Completable deleteIncomplete(List<DownloadEntry> entries) {
+        return Flowable.fromIterable(entries)
+                .filter(DownloadRepositoryImpl::isIncompleteAsset)
+                .map(DownloadEntry::getTitle)
+                .toList()
+                .flatMapCompletable(this::deleteByIds);
     }
 
     private static boolean isIncompleteAsset(DownloadEntry downloadEntry) throws Exception {
         return !SideloadState.isCompleted(downloadEntry.getState());
     }
 
-    private b_2 deleteByIds(List<String> titles) {
-        return clearAssets(titles).d();
+    private Completable deleteByIds(List<String> titles) {
+        return clearAssets(titles).onErrorComplete();
     }
 
 
-    u<List<DownloadEntry>> loadDownloadsForDelete(List<Long> ids) {
+    Single<List<DownloadEntry>> loadDownloadsForDelete(List<Long> ids) {
         return ensureInitialised()
-                .a(io.a.h.a_2.b())
-                .d(val -> passThroughList(ids, val))
-                .b(DownloadRepositoryImpl::toIterableAll)
-                .d(this::deleteDownloadFromDbAndDrm)
-                .c(this::deleteAndEmitDownload)
-                .g()
-                .e(DownloadRepositoryImpl::recoverDeleteError)
-                .a(this::finishDelete);
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(val -> passThroughList(ids, val))
+                .flatMapIterable(DownloadRepositoryImpl::toIterableAll)
+                .map(this::deleteDownloadFromDbAndDrm)
+                .flatMapSingle(this::deleteAndEmitDownload)
+                .toList()
+                .onErrorResumeNext(DownloadRepositoryImpl::recoverDeleteError)
+                .doFinally(this::finishDelete);
     }
 
     /**
@@ -409,60 +409,60 @@ class DownloadRepositoryImpl implements DownloadDataSource {
      */
     private DownloadEntry deleteDownloadFromDbAndDrm(Long id) throws Exception {
         DownloadRecord dbAsset = database.findById(id);
-        b.a.a_2.b("deleteDownloadsFromDbAndDrm %s", dbAsset.getEntityId());
+        timber.log.Timber.d("deleteDownloadsFromDbAndDrm %s", dbAsset.getEntityId());
         SideloadState sideloadState = drmManager.getSideloadState(dbAsset.getFileSize());
         if (sideloadState.isTransientState()) {
-            b.a.a_2.b("deleteDownloadsFromDbAndDrm: cancelSideload start");
+            timber.log.Timber.d("deleteDownloadsFromDbAndDrm: cancelSideload start");
             sideloadManager.cancelSideload((SideloadParams) SideloadParamsFactory.create(dbAsset));
-            b.a.a_2.b("deleteDownloadsFromDbAndDrm: cancelSideload finished");
+            timber.log.Timber.d("deleteDownloadsFromDbAndDrm: cancelSideload finished");
         }
-        b.a.a_2.b("deleteDownloadsFromDbAndDrm: deleteAsset start");
+        timber.log.Timber.d("deleteDownloadsFromDbAndDrm: deleteAsset start");
         drmManager.deleteAsset(dbAsset.getFileSize());
-        b.a.a_2.b("deleteDownloadsFromDbAndDrm: deleteAsset finished");
+        timber.log.Timber.d("deleteDownloadsFromDbAndDrm: deleteAsset finished");
         return buildAssetWrapper(
                 dbAsset.getFileSize(),
                 sideloadState
         );
     }
 
-    private y deleteAndEmitDownload(DownloadEntry entry) throws Exception {
-        return deleteAsset(entry).a(u.b(entry));
+    private SingleSource deleteAndEmitDownload(DownloadEntry entry) throws Exception {
+        return deleteAsset(entry).andThen(Single.just(entry));
     }
 
     /**
      * A CodedDownloadException is passed on. Any other failure becomes an empty list, which
      * deleteAndReport treats as nothing to delete.
      */
-    private static y recoverDeleteError(Throwable throwable) throws Exception {
-        b.a.a_2.c(throwable, "deleteDownloadsFromDbAndDrm: onErrorResumeNext");
+    private static SingleSource recoverDeleteError(Throwable throwable) throws Exception {
+        timber.log.Timber.e(throwable, "deleteDownloadsFromDbAndDrm: onErrorResumeNext");
         if (throwable instanceof CodedDownloadException) {
-            return u.b(throwable);
+            return Single.error(throwable);
         }
-        return u.b(Collections.emptyList());
+        return Single.just(Collections.emptyList());
     }
 
     private void finishDelete() throws Exception {
         resetDrmState();
     }
 
-    private b_2 deleteAsset(DownloadEntry downloadEntry) {
-        return removeAssetFromDb(downloadEntry).d();
+    private Completable deleteAsset(DownloadEntry downloadEntry) {
+        return removeAssetFromDb(downloadEntry).onErrorComplete();
     }
 
-    private b_2 removeAssetFromDb(DownloadEntry downloadEntry) {
+    private Completable removeAssetFromDb(DownloadEntry downloadEntry) {
         // The database content is removed before the event handler is told the asset was deleted.
         return database.deleteContent(downloadEntry.getContentId())
-                .a(u.b(downloadEntry))
-                .a(this::deleteAssetFromDrm)
-                .d();
+                .andThen(Single.just(downloadEntry))
+                .flatMap(this::deleteAssetFromDrm)
+                .ignoreElement();
     }
 
-    private y deleteAssetFromDrm(DownloadEntry entry) throws Exception {
+    private SingleSource deleteAssetFromDrm(DownloadEntry entry) throws Exception {
         return deleteAssetFromDrmAsync(entry.getContentId(), entry.getState());
     }
 
-    private u deleteAssetFromDrmAsync(String asset, SideloadState currentState) {
-        return u.b(() -> deleteAssetFromDrmSync(asset, currentState));
+    private Single deleteAssetFromDrmAsync(String asset, SideloadState currentState) {
+        return Single.fromCallable(() -> deleteAssetFromDrmSync(asset, currentState));
     }
 
     private Boolean deleteAssetFromDrmSync(String asset, SideloadState currentState) throws Exception {
@@ -478,7 +478,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
     }
 
     @Override
-    public b_2 deleteAllDownloads2() {
+    public Completable deleteAllDownloads2() {
 
         // Filled while records are visited and read later in deleteAllCompleted. They are made per
         // call, so separate calls never share them.
@@ -486,20 +486,20 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         List<String> complete = new ArrayList<>();
 
         return ensureInitialised()
-                .a(io.a.h.a_2.b())
-                .d(this::checkDrmDeleteResult)
-                .d(ignored -> loadAllAssets(ignored))
-                .b(DownloadRepositoryImpl::toIterableList)
-                .d(dbAsset -> cancelOrRecordAsset(active, complete, dbAsset))
-                .g()
-                .b(ids -> deleteAllCompleted(complete, active, ids))
-                .c(this::resetDrmState);
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(this::checkDrmDeleteResult)
+                .map(ignored -> loadAllAssets(ignored))
+                .flatMapIterable(DownloadRepositoryImpl::toIterableList)
+                .map(dbAsset -> cancelOrRecordAsset(active, complete, dbAsset))
+                .toList()
+                .flatMapCompletable(ids -> deleteAllCompleted(complete, active, ids))
+                .doFinally(this::resetDrmState);
     }
 
     private Object checkDrmDeleteResult(Boolean ignored) throws Exception {
         if (!drmManager.deleteAllAssets()) {
-            b.a.a_2.b("deleteAllDownloads() on DRM failed !!");
-            return b_2.b(
+            timber.log.Timber.d("deleteAllDownloads() on DRM failed !!");
+            return Completable.error(
                     CodedDownloadException.forCode(DownloadErrorCode.ERROR_DELETE_ALL_DOWNLOADS_FAILED)
             );
         }
@@ -526,11 +526,11 @@ class DownloadRepositoryImpl implements DownloadDataSource {
      * This is called as (complete, active, ids), so the completed titles go to removeAssets and
      * unfinished ones to deleteByIds. That matches the routing in deleteCompletedAndIncomplete.
      */
-    private io.a.f_2 deleteAllCompleted(List<String> active, List<String> complete, List<String> ids) throws Exception {
-        return clearDatabase().b(removeAssets(active)).b(deleteByIds(complete));
+    private io.reactivex.CompletableSource deleteAllCompleted(List<String> active, List<String> complete, List<String> ids) throws Exception {
+        return clearDatabase().andThen(removeAssets(active)).andThen(deleteByIds(complete));
     }
 
-    private b_2 clearDatabase() {
+    private Completable clearDatabase() {
         return database.deleteAll();
     }
 
@@ -540,39 +540,39 @@ class DownloadRepositoryImpl implements DownloadDataSource {
      * manager is already initialised, activation is skipped. Otherwise DRM is activated, then the
      * asset manager is initialised. A false result becomes ERROR_ASSET_MANAGER_NOT_INITIALISED.
      */
-    private h_2<Boolean> ensureInitialised() {
+    private Flowable<Boolean> ensureInitialised() {
         // Must run before acquire, because it creates assetManager on first use.
         subscribeToShutdown();
         assetManager.acquire();
         if (drmManager.isInitialised()) {
-            b.a.a_2.b("doInitialiseIfRequired() already initialised ");
-            return h_2.a(true);
+            timber.log.Timber.d("doInitialiseIfRequired() already initialised ");
+            return Flowable.just(true);
         } else {
             return activateDrm()
-                    .f()
-                    .a()
-                    .a(this::initialiseAssetManager)
-                    .a(timeoutSeconds, TimeUnit.SECONDS)
-                    .a(DownloadRepositoryImpl::checkInitialised);
+                    .toFlowable()
+                    .cache()
+                    .flatMap(this::initialiseAssetManager)
+                    .timeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .flatMap(DownloadRepositoryImpl::checkInitialised);
         }
     }
 
-    private org.b.a_2 initialiseAssetManager(Boolean ignored) throws Exception {
+    private org.reactivestreams.Publisher initialiseAssetManager(Boolean ignored) throws Exception {
         return initialiseIfRequired();
     }
 
-    private static org.b.a_2 checkInitialised(Boolean initialised) throws Exception {
+    private static org.reactivestreams.Publisher checkInitialised(Boolean initialised) throws Exception {
         if (!initialised) {
-            return h_2.a(
+            return Flowable.error(
                     CodedDownloadException.forCode(DownloadErrorCode.ERROR_ASSET_MANAGER_NOT_INITIALISED)
             );
         }
-        return h_2.a(true);
+        return Flowable.just(true);
     }
 
-    private h_2<Boolean> initialiseIfRequired() {
-        return h_2.b(this::startAssetManager)
-                .f(this::listenForDrm);
+    private Flowable<Boolean> initialiseIfRequired() {
+        return Flowable.fromCallable(this::startAssetManager)
+                .switchMap(this::listenForDrm);
     }
 
     private Boolean startAssetManager() throws Exception {
@@ -583,23 +583,23 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         return true;
     }
 
-    private org.b.a_2 listenForDrm(Boolean success) throws Exception {
+    private org.reactivestreams.Publisher listenForDrm(Boolean success) throws Exception {
         // If initialise already finished there is nothing to wait for; otherwise the wait is
         // handed to the event handler.
         if (drmManager.isInitialised()) {
-            b.a.a_2.b("initializeAssetManager() already initialised");
-            return h_2.a(true);
+            timber.log.Timber.d("initializeAssetManager() already initialised");
+            return Flowable.just(true);
         }
-        b.a.a_2.b("initializeAssetManager() start listening");
+        timber.log.Timber.d("initializeAssetManager() start listening");
         return sideloadListener.listenForInitialisation();
     }
 
-    private u<Boolean> activateDrm() {
+    private Single<Boolean> activateDrm() {
         DrmActivationManager drmActivationManager = provider.createDrmManager();
         // Skip activation when it has already been done.
         if (drmActivationManager.isActivated()) {
-            b.a.a_2.b("activateIfNecessary() already initialized and activated ");
-            return u.b(true);
+            timber.log.Timber.d("activateIfNecessary() already initialized and activated ");
+            return Single.just(true);
         } else {
             return drmActivationManager.activate();
         }
@@ -615,11 +615,11 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         );
     }
 
-    private b_2 removeAssets(List<String> titles) {
-        return assetStore.deleteBatch(titles).d();
+    private Completable removeAssets(List<String> titles) {
+        return assetStore.deleteBatch(titles).onErrorComplete();
     }
 
-    private b_2 clearAssets(List<String> titles) {
+    private Completable clearAssets(List<String> titles) {
         // The batch is removed first. The returned result is that of the sync that follows.
         assetStore.removeBatch(titles);
         return assetStore.syncDownloads();

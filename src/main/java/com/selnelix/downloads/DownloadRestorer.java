@@ -70,7 +70,7 @@ public class DownloadRestorer implements RestorerContract {
                 }
             }
         }
-        b.a.a_2.b("restarting downloads finished");
+        timber.log.Timber.d("restarting downloads finished");
         return true;
     }
 

@@ -151,12 +151,12 @@ public class DownloadsController {
     }
 
     private void onCancelError(String contentId, Throwable e) throws Exception {
-        Timber.c(e, "cancelDownloadSynchronous not successful for %s", contentId);
+        Timber.e(e, "cancelDownloadSynchronous not successful for %s", contentId);
         handleCancelError(e);
     }
 
     private void onCancelComplete(String contentId) throws Exception {
-        Timber.b("cancelDownloadSynchronous complete for %s", contentId);
+        Timber.d("cancelDownloadSynchronous complete for %s", contentId);
         NotificationEventReceiver.refresh(app);
 
     }

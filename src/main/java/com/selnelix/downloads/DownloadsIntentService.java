@@ -44,7 +44,7 @@ public class DownloadsIntentService extends IntentService {
         }
 
         String action = intent.getAction();
-        Timber.b("DownloadsIntentService onHandleIntent: %s", action);
+        Timber.d("DownloadsIntentService onHandleIntent: %s", action);
 
         switch (action) {
             case SYNC_DOWNLOADS_ACTION:

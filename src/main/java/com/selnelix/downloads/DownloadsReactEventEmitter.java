@@ -29,11 +29,11 @@ public class DownloadsReactEventEmitter {
     }
 
     private static void logEmitted(DownloadContentInfo downloadContentInfo) throws Exception {
-        b.a.a_2.b("DownloadsReactEventEmitter: finished emitting");
+        timber.log.Timber.d("DownloadsReactEventEmitter: finished emitting");
     }
 
     private static void logEmitError(Throwable error) throws Exception {
-        b.a.a_2.c(error, "DownloadsReactEventEmitter: setListenerForDownloadUpdates: error");
+        timber.log.Timber.e(error, "DownloadsReactEventEmitter: setListenerForDownloadUpdates: error");
     }
 
     private io.a.h_2<DownloadContentInfo> emitInfoAsync(DownloadContentInfo downloadInfo) {

@@ -54,7 +54,7 @@ public class MyDownloadsPresenter extends AbstractDownloadPresenter implements D
     }
 
     private static void logPauseError(Throwable throwable) throws Exception {
-        b.a.a_2.c(throwable, "Error occurred on showOfflineButtons %s:", throwable.getMessage());
+        timber.log.Timber.e(throwable, "Error occurred on showOfflineButtons %s:", throwable.getMessage());
     }
 
     /**
@@ -95,7 +95,7 @@ public class MyDownloadsPresenter extends AbstractDownloadPresenter implements D
     }
 
     private static void logWhitelistError(List whitelist, Throwable throwable) throws Exception {
-        b.a.a_2.c(throwable, "Error occurred on getWhitelistedDownloads %s: %s", String.valueOf(whitelist), throwable.getMessage());
+        timber.log.Timber.e(throwable, "Error occurred on getWhitelistedDownloads %s: %s", String.valueOf(whitelist), throwable.getMessage());
     }
 
     @Override
@@ -117,15 +117,15 @@ public class MyDownloadsPresenter extends AbstractDownloadPresenter implements D
     }
 
     private static void logDeleteSuccess(Boolean complete) throws Exception {
-        b.a.a_2.b("deleted download successfully on %s", Thread.currentThread().getName());
+        timber.log.Timber.d("deleted download successfully on %s", Thread.currentThread().getName());
     }
 
     private static void logStartError(Throwable error) throws Exception {
-        b.a.a_2.c(error, "onCancelDownloadClick() error");
+        timber.log.Timber.e(error, "onCancelDownloadClick() error");
     }
 
     private static void logPauseCompleted() throws Exception {
-        b.a.a_2.b("onDeleteDownloadClick() completed ");
+        timber.log.Timber.d("onDeleteDownloadClick() completed ");
     }
 
     @Override
@@ -136,7 +136,7 @@ public class MyDownloadsPresenter extends AbstractDownloadPresenter implements D
         if (dependencies.getReactBridge().isInitialised()) {
             loadWhitelistedDownloads(dependencies.createEmptyList());
         } else {
-            b.a.a_2.e("ConfigLoader not initialised. Cannot show kids downloads.");
+            timber.log.Timber.e("ConfigLoader not initialised. Cannot show kids downloads.");
         }
     }
 
@@ -160,7 +160,7 @@ public class MyDownloadsPresenter extends AbstractDownloadPresenter implements D
         return new DownloadItemUpdater.CancelOrDeleteCallback() {
             @Override
             public void onComplete() {
-                b.a.a_2.b("onCancelOrDeleteCompleted");
+                timber.log.Timber.d("onCancelOrDeleteCompleted");
                 // Reload after every cancel or delete so the list and empty state match what is
                 // stored.
                 notifyCompleted();

@@ -34,13 +34,13 @@ class SpsDownloadService implements SpsApi {
      * @return Single containing the download token response
      */
     @Override
-    public io.a.u<SpsInitDLResponsePayload> initDownload(final String contentId) {
+    public io.reactivex.Single<SpsInitDLResponsePayload> initDownload(final String contentId) {
         // The lambda hands its emitter to the SPS callback, so the result arrives through that
         // emitter rather than a return value.
-        return io.a.u.a(e -> requestDownloadToken(contentId, e));
+        return io.reactivex.Single.create(e -> requestDownloadToken(contentId, e));
     }
 
-    private void requestDownloadToken(String contentId, io.a.v e) throws Exception {
+    private void requestDownloadToken(String contentId, io.reactivex.SingleEmitter e) throws Exception {
         // The message travels with the request type into the callback, tied to this one call.
         String infoMsg = "Download call for contentId -> " + contentId;
         SpsLibrary.getApi().getDownloadToken(contentId, wrapCallback(e, SpsRequestType.DOWNLOAD, infoMsg));
@@ -53,13 +53,13 @@ class SpsDownloadService implements SpsApi {
      * @return Single containing the cancel response
      */
     @Override
-    public io.a.u<SpsCancelDLResponsePayload> cancelDownload(final String transactionId) {
+    public io.reactivex.Single<SpsCancelDLResponsePayload> cancelDownload(final String transactionId) {
         // Same pattern as initDownload: the emitter from the lambda is completed by the wrapped
         // callback.
-        return io.a.u.a(e -> requestCancel(transactionId, e));
+        return io.reactivex.Single.create(e -> requestCancel(transactionId, e));
     }
 
-    private void requestCancel(String transactionId, io.a.v e) throws Exception {
+    private void requestCancel(String transactionId, io.reactivex.SingleEmitter e) throws Exception {
         String infoMsg = "Cancel Download call for transactionId -> " + transactionId;
         SpsLibrary.getApi().notifyDownloadCancelled(transactionId, wrapCallback(e, SpsRequestType.CANCEL_DOWNLOAD, infoMsg));
     }
@@ -71,12 +71,12 @@ class SpsDownloadService implements SpsApi {
      * @return Single containing the batch update response
      */
     @Override
-    public io.a.u<SpsBatchUpdateDLResponsePayload> batchUpdate(final List<String> transactionIds) {
-        return io.a.u.a(e -> requestBatchDelete(transactionIds, e));
+    public io.reactivex.Single<SpsBatchUpdateDLResponsePayload> batchUpdate(final List<String> transactionIds) {
+        return io.reactivex.Single.create(e -> requestBatchDelete(transactionIds, e));
     }
 
 
-    private void requestBatchDelete(List transactionIds, io.a.v e) throws Exception {
+    private void requestBatchDelete(List transactionIds, io.reactivex.SingleEmitter e) throws Exception {
         // Ids are joined with commas, e.g. ["t1", "t2"] gives "Batch delete call for -> t1,t2". A
         // long list makes a long message.
         String infoMsg = "Batch delete call for -> " + TextUtils.join(",", transactionIds);
@@ -91,11 +91,11 @@ class SpsDownloadService implements SpsApi {
      * @return Single containing deleted downloaded items.
      */
     @Override
-    public io.a.u<SpsGetDLResponsePayload> getDownloads2() {
-        return io.a.u.a(this::requestDeletedAssets);
+    public io.reactivex.Single<SpsGetDLResponsePayload> getDownloads2() {
+        return io.reactivex.Single.create(this::requestDeletedAssets);
     }
 
-    private void requestDeletedAssets(io.a.v e) throws Exception {
+    private void requestDeletedAssets(io.reactivex.SingleEmitter e) throws Exception {
         // Only downloads in DELETED status are requested, with the fixed value 30 as the second
         // argument.
         SpsLibrary.getApi().getDownloads(SpsDownloadStatus.DELETED, 30, wrapCallback(e, SpsRequestType.GET_ALL_DELETED_ASSETS, "Get all deleted assets call"));
@@ -107,16 +107,16 @@ class SpsDownloadService implements SpsApi {
      * @return Single containing the protection payload
      */
     @Override
-    public io.a.u<SpsBaseProtectionPayload> getProtection() {
-        return io.a.u.a(this::requestActivationToken);
+    public io.reactivex.Single<SpsBaseProtectionPayload> getProtection() {
+        return io.reactivex.Single.create(this::requestActivationToken);
     }
 
-    private void requestActivationToken(io.a.v e) throws Exception {
+    private void requestActivationToken(io.reactivex.SingleEmitter e) throws Exception {
         // The activation token is always requested for the VGC protection type.
         SpsLibrary.getApi().getDownloadInitToken(SpsProtectionType.VGC, wrapCallback(e, SpsRequestType.GET_ACTIVATION_TOKEN, "Get Download Init Token for Activation"));
     }
 
-    <T> SpsResponseCallback<T> wrapCallback(io.a.v<T> emitter, SpsRequestType type, String infoMsg) {
+    <T> SpsResponseCallback<T> wrapCallback(io.reactivex.SingleEmitter<T> emitter, SpsRequestType type, String infoMsg) {
         // Each request gets its own callback, bound to its own emitter, request type and message.
         // Callbacks are never shared between calls.
         return new SpsResponseCallback<>(emitter, type, infoMsg);

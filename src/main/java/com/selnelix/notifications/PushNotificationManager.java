@@ -87,10 +87,10 @@ public class PushNotificationManager implements PushNotificationHandler {
             // an empty string does not trigger registration.
             final String firebaseToken = preferences.getLanguage();
             if (firebaseToken == null) {
-                b.a.a_2.b("Don't have a FCM token, trying to register now");
+                timber.log.Timber.d("Don't have a FCM token, trying to register now");
                 registerPush(false, pushAgreed);
             } else {
-                b.a.a_2.b("Already has a FCM token no need to register again.");
+                timber.log.Timber.d("Already has a FCM token no need to register again.");
             }
         }
     }
@@ -153,7 +153,7 @@ public class PushNotificationManager implements PushNotificationHandler {
      */
     @Override
     public void registerPush(boolean bypassToken, final boolean pushAgreed) {
-        b.a.a_2.b("Try to Register Push Notification if play services is available");
+        timber.log.Timber.d("Try to Register Push Notification if play services is available");
 
         // With the feature flag off nothing happens, not even the Play Services check.
         if (canRegister()) {
@@ -169,7 +169,7 @@ public class PushNotificationManager implements PushNotificationHandler {
         // Registration runs in FcmRegistrationIntentService, and both flags travel as intent
         // extras.
         context.startService(notificationFactory.createRegistrationIntent(context, bypassToken, pushAgreed));
-        b.a.a_2.b("Start registration service");
+        timber.log.Timber.d("Start registration service");
     }
 
     @Override
@@ -186,18 +186,18 @@ public class PushNotificationManager implements PushNotificationHandler {
                     notificationFactory
                             .getNeolaneClient()
                             .a(fcmToken, !TextUtils.isEmpty(deviceToken) ? deviceToken : "0", params, context);
-                    b.a.a_2.b("Send device registration to the server up %s", deviceToken);
+                    timber.log.Timber.d("Send device registration to the server up %s", deviceToken);
                     // Saved only after the send returned without throwing, so a failed send leaves
                     // the previous cache in place.
                     persistRegistration(fcmToken, !TextUtils.isEmpty(deviceToken) ? deviceToken : "0", getAppVersion(), pushAgreed);
                 } else {
                     // Without a token, registration is started instead and true is returned.
                     registerIfTokenMissing(pushAgreed);
-                    b.a.a_2.b("FCM token is empty need to setVideoMetaData push notification");
+                    timber.log.Timber.d("FCM token is empty need to setVideoMetaData push notification");
                 }
                 return true;
             } catch (c | IOException | VaultException e) {
-                b.a.a_2.c(e, "error in sendRegistrationToServer");
+                timber.log.Timber.e(e, "error in sendRegistrationToServer");
                 return false;
             }
         } else {
@@ -240,7 +240,7 @@ public class PushNotificationManager implements PushNotificationHandler {
         // Sent as the strings "1" or "0", not as a boolean.
         deviceDetails.put("pushAgreed", pushAgreed ? "1" : "0");
 
-        b.a.a_2.b("Send device registration \u2020o the server push agreed %s", pushAgreed);
+        timber.log.Timber.d("Send device registration \u2020o the server push agreed %s", pushAgreed);
         return deviceDetails;
     }
 
@@ -329,15 +329,15 @@ public class PushNotificationManager implements PushNotificationHandler {
             // NumberFormatException branch and return false.
             if (neolaneMsgId != null && TextUtils.isDigitsOnly(neolaneMsgId)) {
                 notificationFactory.getNeolaneClient().a(Integer.valueOf(neolaneMsgId), neolaneDeviceId);
-                b.a.a_2.b("Notification received");
+                timber.log.Timber.d("Notification received");
                 return true;
             }
         } catch (c e) {
-            b.a.a_2.c(e, "Neolane exception");
+            timber.log.Timber.e(e, "Neolane exception");
         } catch (IOException e) {
-            b.a.a_2.c(e, "Neolane IOException");
+            timber.log.Timber.e(e, "Neolane IOException");
         } catch (NumberFormatException nfe) {
-            b.a.a_2.c(nfe, "Neolane messageId is not a number");
+            timber.log.Timber.e(nfe, "Neolane messageId is not a number");
         }
         return false;
     }
@@ -366,9 +366,9 @@ public class PushNotificationManager implements PushNotificationHandler {
                 Notification notification = notificationFactory.buildNotification(context, message, pendingIntent, notificationSound, getPushNotificationId(context));
                 // With the fixed id 0, each new notification replaces the one still showing.
                 notificationManager.notify(0, notification );
-                b.a.a_2.b("Display notification");
+                timber.log.Timber.d("Display notification");
             } else {
-                b.a.a_2.b("Notifications disabled");
+                timber.log.Timber.d("Notifications disabled");
             }
         }
     }

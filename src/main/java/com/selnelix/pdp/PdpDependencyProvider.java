@@ -132,7 +132,7 @@ public class PdpDependencyProvider implements PdpDependencies {
         return new DownloadStorage(context);
     }
 
-    public io.a.o<DownloadsController> getDownloadEvents() {
+    public io.reactivex.Observable<DownloadsController> getDownloadEvents() {
         return NowTVApp.get(context).getDownloadsControllerStream();
     }
 

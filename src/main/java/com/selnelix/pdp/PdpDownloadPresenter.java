@@ -41,7 +41,7 @@ public class PdpDownloadPresenter implements DownloadCallback, DownloadStateHold
 
     @Override
     public void setStateSubscription(io.a.b.b_2 disposable) {
-        b.a.a_2.b("Download setDownloadStateChangeSubscriptionhowQueued");
+        timber.log.Timber.d("Download setDownloadStateChangeSubscriptionhowQueued");
         this.stateSubscription = disposable;
     }
 
@@ -63,7 +63,7 @@ public class PdpDownloadPresenter implements DownloadCallback, DownloadStateHold
      */
     @Override
     public void onDownloadFailed(boolean animate, Throwable error) {
-        b.a.a_2.b("Download showFailed");
+        timber.log.Timber.d("Download showFailed");
         updateViewState(5, animate);
         if (animate) {
             return;
@@ -83,7 +83,7 @@ public class PdpDownloadPresenter implements DownloadCallback, DownloadStateHold
 
     @Override
     public void showPaused(boolean animate) {
-        b.a.a_2.b("Download showPaused");
+        timber.log.Timber.d("Download showPaused");
         updateViewState(7, animate);
     }
 
@@ -93,7 +93,7 @@ public class PdpDownloadPresenter implements DownloadCallback, DownloadStateHold
      */
     @Override
     public void showDownloading(int progress, boolean animate) {
-        b.a.a_2.b("Download showDownloading %d", progress);
+        timber.log.Timber.d("Download showDownloading %d", progress);
         if (downloadButtonView != null) {
             setViewVisibility(View.VISIBLE);
             downloadButtonView.setState(3, animate);
@@ -103,13 +103,13 @@ public class PdpDownloadPresenter implements DownloadCallback, DownloadStateHold
 
     @Override
     public void showCompleted(boolean animate) {
-        b.a.a_2.b("Download showCompleted");
+        timber.log.Timber.d("Download showCompleted");
         updateViewState(4, animate);
     }
 
     @Override
     public void setDownloadState(DownloadState downloadState) {
-        b.a.a_2.b("Download setDownloadState");
+        timber.log.Timber.d("Download setDownloadState");
         this.downloadState = downloadState;
     }
 
@@ -118,13 +118,13 @@ public class PdpDownloadPresenter implements DownloadCallback, DownloadStateHold
      */
     @Override
     public void onBookingFailed(boolean animate) {
-        b.a.a_2.b("Download onBookingFailed");
+        timber.log.Timber.d("Download onBookingFailed");
         updateViewState(0, false);
     }
 
     @Override
     public void showRequestProcessing() {
-        b.a.a_2.b("Download showRequestProcessing");
+        timber.log.Timber.d("Download showRequestProcessing");
         updateViewState(1, false);
     }
 

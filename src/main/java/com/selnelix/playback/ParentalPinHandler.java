@@ -43,7 +43,7 @@ abstract class ParentalPinHandler implements PlaybackController {
                 retryPlayback();
                 break;
             default:
-                b.a.a_2.b("do nothing here. Request Code was? %d", requestCode);
+                timber.log.Timber.d("do nothing here. Request Code was? %d", requestCode);
                 break;
         }
     }

@@ -152,7 +152,7 @@ public class PlayerActivity extends BindingAdapterActivity implements PlayerCall
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // F1 is used by automation to reveal the system UI. The key event is consumed.
         if (keyCode == KeyEvent.KEYCODE_F1) {
-            b.a.a_2.c("-- KEYCODE_F1 -- Triggered by Automation");
+            timber.log.Timber.i("-- KEYCODE_F1 -- Triggered by Automation");
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             return true;
         }

@@ -32,13 +32,13 @@ public class PlayerEventForwarder extends com.selnelix.player.events.PlayerEvent
 
     @Override
     public void onPlaybackStarted() {
-        b.a.a_2.b("onPlaybackStarted");
+        timber.log.Timber.d("onPlaybackStarted");
         presenter.onPlaybackStarted();
     }
 
     @Override
     public void onPlaybackClosed() {
-        b.a.a_2.b("onPlaybackClosed");
+        timber.log.Timber.d("onPlaybackClosed");
         presenter.onPlaybackClosed();
     }
 

@@ -56,7 +56,7 @@ class PRecsPresenter(
                         view.showPrecs(catalogData)
                     }
                 }, Consumer<Throwable> { error ->
-                    b.a.a.c(error)
+                    timber.log.Timber.e(error)
                     // Order matters: sign-in wins first, then connectivity, so any failure while
                     // offline shows the offline view whatever its message.
                     when {
@@ -76,7 +76,7 @@ class PRecsPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ coldProfile -> view.showColdProfile(coldProfile) },
-                        { error -> b.a.a.c(error) }))
+                        { error -> timber.log.Timber.e(error) }))
     }
 
     /**

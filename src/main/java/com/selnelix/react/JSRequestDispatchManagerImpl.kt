@@ -1,6 +1,6 @@
 package com.selnelix.react
 
-import b.a.a_2
+import timber.log.Timber
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.common.LifecycleState
@@ -97,7 +97,7 @@ class JSRequestDispatchManagerImpl(val reactContext: ReactContext?) : JSRequestD
     }
 
     override fun handleError(requestId: Int?, error: ReadableMap?) {
-        a_2.e("Dispatcher Received Error - %s", error)
+        Timber.e("Dispatcher Received Error - %s", error)
         // The entry is removed here even when there is no React context to deliver to.
         val callbackData = retrieveRequestCallbackData(requestId)
         handleError(callbackData, error)
@@ -164,7 +164,7 @@ class JSRequestDispatchManagerImpl(val reactContext: ReactContext?) : JSRequestD
                 throw ConverterException("null or empty object")
             }
         } catch (exception: ConverterException) {
-            a_2.d(exception.message)
+            Timber.w(exception.message)
             handleError(callbackData, null)
         }
 

@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactContext;
 import com.selnelix.AppConfig;
 import com.selnelix.localisation.LocalisedLabel;
 
-import app.logging.Logger;
+import logging.core.Logger;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;

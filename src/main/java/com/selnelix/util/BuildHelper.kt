@@ -3,7 +3,7 @@ package com.selnelix.util
 import android.content.Context
 import android.content.pm.PackageManager
 import android.text.TextUtils
-import app.logging.Logger
+import logging.core.Logger
 
 class BuildHelper {
 

@@ -66,10 +66,10 @@ public class DialogHelper {
                 simpleAlertDialog.setListener(alertDialogListener);
                 simpleAlertDialog.show(fragmentManager, SimpleAlertDialog.TAG);
             } else {
-                b.a.a_2.e("Another dialog already on screen !!!");
+                timber.log.Timber.e("Another dialog already on screen !!!");
             }
         } catch (IllegalStateException ex) {
-            b.a.a_2.e("IllegalStateException while trying to show alert dialog: %s", ex.getMessage());
+            timber.log.Timber.e("IllegalStateException while trying to show alert dialog: %s", ex.getMessage());
         }
     }
 
@@ -138,7 +138,7 @@ public class DialogHelper {
             }
             return nowTvDialog;
         } catch (IllegalStateException ex) {
-            b.a.a_2.e("IllegalStateException while trying to show alert dialog: %s", ex.getMessage());
+            timber.log.Timber.e("IllegalStateException while trying to show alert dialog: %s", ex.getMessage());
             // Returns null when showing fails, so callers must check the result.
             return null;
         }

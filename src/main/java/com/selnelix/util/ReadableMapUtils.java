@@ -214,7 +214,7 @@ public final class ReadableMapUtils {
             }
             return outList;
         } catch (ClassCastException e) {
-            b.a.a_2.e("Error reading id of item to delete");
+            timber.log.Timber.e("Error reading id of item to delete");
             return Collections.emptyList();
         }
     }
@@ -231,7 +231,7 @@ public final class ReadableMapUtils {
             }
             return outList;
         } catch (ClassCastException e) {
-            b.a.a_2.e("Error reading list of readable maps");
+            timber.log.Timber.e("Error reading list of readable maps");
             return Collections.emptyList();
         }
     }

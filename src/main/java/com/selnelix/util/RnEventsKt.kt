@@ -4,7 +4,7 @@ import android.content.Context
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.uimanager.events.RCTEventEmitter
-import app.logging.Logger
+import logging.core.Logger
 
 @JvmOverloads
 fun emitEventToRN(viewId: Int, context: Context, eventName: String, payload: WritableMap? = null) {

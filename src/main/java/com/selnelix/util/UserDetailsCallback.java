@@ -65,7 +65,7 @@ public class UserDetailsCallback implements SpsCallback {
         }
         // Reached when no queued entitlement has a matching segment, including when the
         // entitlements list is empty.
-        b.a.a_2.b("error user details should contain entitlement name = " + videoMetaData.getSubbrand());
+        timber.log.Timber.d("error user details should contain entitlement name = " + videoMetaData.getSubbrand());
 
         playbackErrorReporter.reportError(serviceResponse, playbackErrorReporter.getErrorTitle(), playbackErrorReporter.getErrorMessage(serviceResponse.toErrorModel().getErrorCode()));
     }
@@ -78,7 +78,7 @@ public class UserDetailsCallback implements SpsCallback {
 
     @Override
     public void onError(SpsError spsError) {
-        b.a.a_2.b("error users details= " + spsError.getStatusCode());
+        timber.log.Timber.d("error users details= " + spsError.getStatusCode());
         // The SPS status code is only logged. The reported message uses the original service
         // response's error code.
         playbackErrorReporter.reportError(serviceResponse, playbackErrorReporter.getErrorTitle(), playbackErrorReporter.getErrorMessage(serviceResponse.toErrorModel().getErrorCode()));

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 public class OvpException extends Exception {
 
@@ -42,7 +42,7 @@ public class OvpException extends Exception {
 				// strip the "OVP_" prefix and parse the numeric part
 				ovpCode = Integer.parseInt(errorCode.substring(4, errorCode.length()));
 			} catch (NumberFormatException e) {
-				a_2.e(OvpException.class.getSimpleName(), "Error parsing OVP code for: " + ovpCode);
+				Timber.e(OvpException.class.getSimpleName(), "Error parsing OVP code for: " + ovpCode);
 			}
 		}
 		return ovpCode;
@@ -56,7 +56,7 @@ public class OvpException extends Exception {
 			try {
 				return errorObject.getString("errorCode");
 			} catch (JSONException e) {
-				a_2.b("Exception while parsing ErrorObject");
+				Timber.d("Exception while parsing ErrorObject");
 			}
 		}
 		return null;

@@ -23,7 +23,7 @@ import com.selnelix.util.IntParserKt;
 
 import eu.sky.atlas.prod.es.R;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,7 +66,7 @@ public class CastMediaInfoFactory {
         JSONObject customData = buildCustomData(context, appSettings, castMediaRequest, hdEnabled, drmDeviceId);
 
         // Only the keys are logged, as the custom data carries the user's token.
-        a_2.b("CAST_CUSTOM_DATA - %s", customData.names());
+        Timber.d("CAST_CUSTOM_DATA - %s", customData.names());
 
         MediaInfo mediaInfo = CastMetadataMapper.buildMediaInfo(
                 streamId,
@@ -76,7 +76,7 @@ public class CastMediaInfoFactory {
                 mediaMetaData,
                 customData);
 
-        a_2.b("ccast - start CCast player - streamId:" + streamId
+        Timber.d("ccast - start CCast player - streamId:" + streamId
                 + " streamDuration:" + streamDuration
                 + " contentType:" + contentType
                 + " streamType: " + streamType);
@@ -163,7 +163,7 @@ public class CastMediaInfoFactory {
             }
 
         } catch (JSONException e) {
-            a_2.e("ERROR at generateChromecastCustomData: %s", e.getMessage());
+            Timber.e("ERROR at generateChromecastCustomData: %s", e.getMessage());
             e.printStackTrace();
         }
         return customData;
@@ -297,7 +297,7 @@ public class CastMediaInfoFactory {
     private static String getChannelLogoUrl(VideoMetaData videoMetaData) {
 
         if (videoMetaData.getCertificate() == null) {
-            a_2.b("For " + videoMetaData.getPosterUrl() + " Channel Logo Url is NULL");
+            Timber.d("For " + videoMetaData.getPosterUrl() + " Channel Logo Url is NULL");
             return null;
         }
         return ImageUrlBuilder.buildLogoUri(videoMetaData.getCertificate(), 75).toString();
@@ -305,7 +305,7 @@ public class CastMediaInfoFactory {
 
     private static String getLinearLogoUrl(HDStreamFormatLinear linearStreamFormat, String posterUrl) {
         if (linearStreamFormat.getLogoUrl() == null) {
-            a_2.b("For %s Channel Logo Url is NULL", posterUrl);
+            Timber.d("For %s Channel Logo Url is NULL", posterUrl);
             return null;
         }
         return ImageUrlBuilder.buildLogoUri(linearStreamFormat.getLogoUrl(), 75).toString();

@@ -5,7 +5,7 @@ import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.common.images.WebImage;
 import com.selnelix.data.model.MediaMetadataContainer;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,47 +32,47 @@ public final class CastMetadataMapper {
         final MediaMetadata chromecastMetadata = new MediaMetadata();
 
         chromecastMetadata.putString(MediaMetadata.KEY_TITLE, mediaMetadataContainer.getTitle());
-        a_2.b(MediaMetadata.KEY_TITLE + " : " + chromecastMetadata.getString(MediaMetadata.KEY_TITLE));
+        Timber.d(MediaMetadata.KEY_TITLE + " : " + chromecastMetadata.getString(MediaMetadata.KEY_TITLE));
 
         chromecastMetadata.putString(MediaMetadata.KEY_SUBTITLE, mediaMetadataContainer.getSubtitle());
-        a_2.b(MediaMetadata.KEY_SUBTITLE + " : " + chromecastMetadata.getString(MediaMetadata.KEY_SUBTITLE));
+        Timber.d(MediaMetadata.KEY_SUBTITLE + " : " + chromecastMetadata.getString(MediaMetadata.KEY_SUBTITLE));
 
         chromecastMetadata.putString("contentType", mediaMetadataContainer.getContentType());
-        a_2.b("contentType : " + chromecastMetadata.getString("contentType"));
+        Timber.d("contentType : " + chromecastMetadata.getString("contentType"));
 
         chromecastMetadata.putString("certification", mediaMetadataContainer.getCertification());
-        a_2.b("certification : " + chromecastMetadata.getString("certification"));
+        Timber.d("certification : " + chromecastMetadata.getString("certification"));
 
         chromecastMetadata.putString(MediaMetadata.KEY_STUDIO, mediaMetadataContainer.getStudio());
-        a_2.b(MediaMetadata.KEY_STUDIO + " : " + chromecastMetadata.getString(MediaMetadata.KEY_STUDIO));
+        Timber.d(MediaMetadata.KEY_STUDIO + " : " + chromecastMetadata.getString(MediaMetadata.KEY_STUDIO));
 
 
         chromecastMetadata.putString("contentID", mediaMetadataContainer.getContentId());
-        a_2.b("contentID : " + chromecastMetadata.getString("contentID"));
+        Timber.d("contentID : " + chromecastMetadata.getString("contentID"));
 
         // Stored as a double; readCreditStart also accepts an int.
         chromecastMetadata.putDouble("creditStart", mediaMetadataContainer.getCreditStart());
-        a_2.b("creditStart : " + chromecastMetadata.getDouble("creditStart"));
+        Timber.d("creditStart : " + chromecastMetadata.getDouble("creditStart"));
 
         chromecastMetadata.putString("streamType", mediaMetadataContainer.getStreamType());
-        a_2.c("streamType : " + chromecastMetadata.getString("streamType"));
+        Timber.i("streamType : " + chromecastMetadata.getString("streamType"));
 
         // getStartTime and getDuration must be non-null, since isEmpty is called on them. An empty
         // value leaves the key out.
         if (!mediaMetadataContainer.getStartTime().isEmpty()) {
             chromecastMetadata.putString("startTime", mediaMetadataContainer.getStartTime());
-            a_2.b("startTime : " + chromecastMetadata.getString("startTime"));
+            Timber.d("startTime : " + chromecastMetadata.getString("startTime"));
         }
 
         if (!mediaMetadataContainer.getDuration().isEmpty()) {
             chromecastMetadata.putString("duration", String.valueOf(mediaMetadataContainer.getDuration()));
-            a_2.b("duration : " + chromecastMetadata.getString("duration"));
+            Timber.d("duration : " + chromecastMetadata.getString("duration"));
         }
 
         // Only positive values are written.
         if (mediaMetadataContainer.getReleaseDate() > 0) {
             chromecastMetadata.putInt("releaseDate", mediaMetadataContainer.getReleaseDate());
-            a_2.b("releaseDate : " + chromecastMetadata.getInt("releaseDate"));
+            Timber.d("releaseDate : " + chromecastMetadata.getInt("releaseDate"));
         }
 
         // These three addImage calls fix list positions 0, 1 and 2, which toContainer reads back
@@ -80,19 +80,19 @@ public final class CastMetadataMapper {
         if (mediaMetadataContainer.getImages().get("image16by9") != null) {
             final WebImage image = mediaMetadataContainer.getImages().get("image16by9");
             chromecastMetadata.addImage(image);
-            a_2.b("image16by9 : " + image.getUrl());
+            Timber.d("image16by9 : " + image.getUrl());
         }
 
         if (mediaMetadataContainer.getImages().get("logoImage") != null) {
             final WebImage image = mediaMetadataContainer.getImages().get("logoImage");
             chromecastMetadata.addImage(image);
-            a_2.b("logoImage : " + image.getUrl());
+            Timber.d("logoImage : " + image.getUrl());
         }
 
         if (mediaMetadataContainer.getImages().get("smallImage") != null) {
             final WebImage image = mediaMetadataContainer.getImages().get("smallImage");
             chromecastMetadata.addImage(image);
-            a_2.b("smallImage : " + image.getUrl());
+            Timber.d("smallImage : " + image.getUrl());
         }
 
         return chromecastMetadata;

@@ -16,7 +16,7 @@ import eu.sky.atlas.prod.es.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 public class CastSessionListener implements SessionManagerListener<CastSession> {
 
@@ -41,7 +41,7 @@ public class CastSessionListener implements SessionManagerListener<CastSession> 
 	@Override
 	public void onSessionStarting(CastSession castSession) {
 
-		a_2.b("onSessionStarting");
+		Timber.d("onSessionStarting");
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class CastSessionListener implements SessionManagerListener<CastSession> 
 	@Override
 	public void onSessionStarted(CastSession castSession, String s) {
 
-		a_2.b("onSessionStarted --> SessionId: %s", s);
+		Timber.d("onSessionStarted --> SessionId: %s", s);
 		sendConnectMessage(castSession, this::onConnectResult); //send the connect command to the CAF
 	}
 
@@ -62,55 +62,55 @@ public class CastSessionListener implements SessionManagerListener<CastSession> 
 		if (status.isSuccess()) {
 			logConnectReceived();
 		} else {
-			a_2.e("Connect message sending failed");
+			Timber.e("Connect message sending failed");
 		}
 	}
 
 	public void logConnectReceived() {
 
-		a_2.b("Connect message received");
+		Timber.d("Connect message received");
 	}
 
 	@Override
 	public void onSessionStartFailed(CastSession castSession, int error) {
 
-		a_2.b("onSessionStartFailed --> Error: %d", error);
+		Timber.d("onSessionStartFailed --> Error: %d", error);
 	}
 
 	@Override
 	public void onSessionEnding(CastSession castSession) {
 
-		a_2.b("onSessionEnding");
+		Timber.d("onSessionEnding");
 	}
 
 	@Override
 	public void onSessionEnded(CastSession castSession, int error) {
 
-		a_2.b("onSessionEnded --> Error: %d", error);
+		Timber.d("onSessionEnded --> Error: %d", error);
 	}
 
 	@Override
 	public void onSessionResuming(CastSession castSession, String s) {
 
-		a_2.b("onSessionResuming --> SessionId: %s", s);
+		Timber.d("onSessionResuming --> SessionId: %s", s);
 	}
 
 	@Override
 	public void onSessionResumed(CastSession castSession, boolean wasSuspended) {
 
-		a_2.b("onSessionResumed --> WasSuspended: %s", wasSuspended);
+		Timber.d("onSessionResumed --> WasSuspended: %s", wasSuspended);
 	}
 
 	@Override
 	public void onSessionResumeFailed(CastSession castSession, int error) {
 
-		a_2.b("onSessionResumeFailed --> Error: %d", error);
+		Timber.d("onSessionResumeFailed --> Error: %d", error);
 	}
 
 	@Override
 	public void onSessionSuspended(CastSession castSession, int reason) {
 
-		a_2.b("onSessionSuspended --> Reason: %d", reason);
+		Timber.d("onSessionSuspended --> Reason: %d", reason);
 	}
 
 	private void sendConnectMessage(CastSession castSession, ResultCallback<Status> callback) {
@@ -141,7 +141,7 @@ public class CastSessionListener implements SessionManagerListener<CastSession> 
 				JSONObject configObj = ReadableMapUtils.toJsonObject((ReadableMap) o);
 				connectCommand.append("--").append(configObj.toString());
 			} catch (JSONException e) {
-				a_2.a(e);
+				Timber.d(e);
 			}
 		}
 

@@ -230,7 +230,7 @@ public class NowTvMiniControlsFragment extends Fragment {
                 CastHelper.setNextEpisodeText(watchNextButton, preloadedItem, getContext());
                 setupWatchNextButton();
             } else {
-                b.a.a_2.b("updateCastButtonForPinPrompt");
+                timber.log.Timber.d("updateCastButtonForPinPrompt");
                 updatePinPrompt(remoteMediaClient);
             }
         }
@@ -294,7 +294,7 @@ public class NowTvMiniControlsFragment extends Fragment {
     private final RemoteMediaClient.Callback remoteMediaCallback = new RemoteMediaClient.Callback() {
         @Override
         public void onStatusUpdated() {
-            b.a.a_2.b("onStatusUpdated");
+            timber.log.Timber.d("onStatusUpdated");
             // refreshCastState reads resources, which needs an attached fragment. The autoplay
             // branch below runs regardless.
             if (isAdded()) {
@@ -314,12 +314,12 @@ public class NowTvMiniControlsFragment extends Fragment {
 
     private void onPlaybackStatusChanged(MediaStatus mediaStatus) {
         int playerState = mediaStatus.getPlayerState();
-        b.a.a_2.b("onPlaybackStatusChanged state = %s", playerState);
+        timber.log.Timber.d("onPlaybackStatusChanged state = %s", playerState);
         // Only idle states are handled. An error shows the heartbeat dialog, NONE hides the
         // banner, and other idle reasons are ignored.
         if (playerState == MediaStatus.PLAYER_STATE_IDLE) {
             int idleReason = mediaStatus.getIdleReason();
-            b.a.a_2.b("onPlaybackStatusChanged idle reason = %s", idleReason);
+            timber.log.Timber.d("onPlaybackStatusChanged idle reason = %s", idleReason);
             switch (idleReason) {
                 case MediaStatus.IDLE_REASON_FINISHED:
                     onPlaybackFinished();
@@ -347,7 +347,7 @@ public class NowTvMiniControlsFragment extends Fragment {
             DialogHelper.showErrorDialog(getActivity().getSupportFragmentManager(), getResources(),
                     error, alertDialogListener);
         } catch (IllegalStateException e) {
-            b.a.a_2.b("IllegalStateException while trying to show alert dialog: %s",
+            timber.log.Timber.d("IllegalStateException while trying to show alert dialog: %s",
                     e.getMessage());
         }
     }

@@ -25,7 +25,7 @@ class ChromecastConnectionStateRepositoryImpl(context: Context) : CastConnection
             try {
                 castContext = CastContext.getSharedInstance(context)
             } catch (e: Exception) {
-                b.a.a_2.c(e)
+                timber.log.Timber.e(e)
             }
         }
 

@@ -34,7 +34,7 @@ class IsHDReadyChromecastRepositoryImpl : IsHDReadyChromecastRepository {
             val jsonObject = JSONObject(message)
             isHDReady = jsonObject.optBoolean("isHDReady", false)
         } catch (e: Exception) {
-            b.a.a_2.c(e)
+            timber.log.Timber.e(e)
         }
         isHDReadySubject.onNext(isHDReady)
     }

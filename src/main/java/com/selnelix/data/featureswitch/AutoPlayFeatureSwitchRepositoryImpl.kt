@@ -32,7 +32,7 @@ class AutoPlayFeatureSwitchRepositoryImpl(
                     }
                 } ?: return false
             } catch (e: Exception) {
-                b.a.a_2.c(e)
+                timber.log.Timber.e(e)
             }
 
             // Reached only when the top-level feature is enabled and extraction gave non-empty

@@ -21,7 +21,7 @@ public class OrphanedAssetCleaner {
      * written.
      */
     public void clean(String recordName, Long assetRecordId) {
-        b.a.a_2.b("Cleaning Orphaned Asset: %s", recordName);
+        timber.log.Timber.d("Cleaning Orphaned Asset: %s", recordName);
         VGDrmAsset asset = getAsset(assetRecordId);
         if (asset != null) {
             getCatalog().deleteAsset(asset);
@@ -36,7 +36,7 @@ public class OrphanedAssetCleaner {
             try {
                 asset = getCatalog().getAssetByRecordId(assetRecordId);
             } catch (Exception e) {
-                b.a.a_2.c(e, "Orphaned Asset not found");
+                timber.log.Timber.e(e, "Orphaned Asset not found");
             }
         }
         return asset;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.selnelix.downloads.model.DownloadState;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadState;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 public class DownloadStateMapper {
     public static DownloadStateMapper create() {
@@ -25,7 +25,7 @@ public class DownloadStateMapper {
                 downloadState = DownloadState.valueOf(sideloadState.name());
             } catch (Exception e) {
                 downloadState = DownloadState.NOT_INITIATED;
-                a_2.e("Unable to convert SideloadState, " + sideloadState.name() + " to DownloadState. Exception: " + e.getMessage());
+                Timber.e("Unable to convert SideloadState, " + sideloadState.name() + " to DownloadState. Exception: " + e.getMessage());
             }
         }
         return downloadState;
@@ -44,7 +44,7 @@ public class DownloadStateMapper {
                 sideloadState = SideloadState.valueOf(downloadState.name());
             } catch (Exception e) {
                 sideloadState = SideloadState.NOT_INITIATED;
-                a_2.e("Unable to convert DownloadState, " + downloadState.name() + " to SideloadState. Exception: " + e.getMessage());
+                Timber.e("Unable to convert DownloadState, " + downloadState.name() + " to SideloadState. Exception: " + e.getMessage());
             }
         }
         return sideloadState;

@@ -10,18 +10,18 @@ import com.selnelix.downloads.database.realm.model.DownloadRecord;
 public class DownloadCallbacks {
 
     public interface SaveCallback {
-        io.a.b_2 execute(DownloadRecord content);
+        io.reactivex.Completable execute(DownloadRecord content);
     }
 
     public interface UpdateCallback {
-        io.a.b_2 execute(DbUpdateModel state);
+        io.reactivex.Completable execute(DbUpdateModel state);
     }
 
     public interface DeleteCallback {
-        io.a.b_2 execute(String contentId);
+        io.reactivex.Completable execute(String contentId);
     }
 
     public interface DeleteAllCallback {
-        io.a.b_2 execute();
+        io.reactivex.Completable execute();
     }
 }

@@ -10,13 +10,13 @@ import java.util.List;
  * find, getAll and isEmpty queries run immediately on the calling thread.
  */
 public interface DownloadRepository {
-    io.a.b_2 saveContent(DownloadRecord content);
+    io.reactivex.Completable saveContent(DownloadRecord content);
 
-    io.a.b_2 deleteContent(String contentId);
+    io.reactivex.Completable deleteContent(String contentId);
 
-    io.a.b_2 deleteAll();
+    io.reactivex.Completable deleteAll();
 
-    io.a.b_2 updateState(DbUpdateModel updateModel);
+    io.reactivex.Completable updateState(DbUpdateModel updateModel);
 
     DownloadRecord findByContentId(String contentId);
 

@@ -3,9 +3,9 @@ package com.selnelix.downloads.drm2;
 import com.sky.sps.api.common.payload.SpsBaseProtectionPayload;
 import com.sky.sps.errors.SpsNetworkError;
 
-import io.a.d.g;
-import io.a.u;
-import io.a.y;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import com.selnelix.downloads.errors.CodedDownloadException;
 import com.selnelix.downloads.errors.DownloadErrorCode;
@@ -40,7 +40,7 @@ public class DrmActivationManager {
    * With no credentials, activation is skipped if already done; otherwise credentials are fetched
    * from SPS.
    */
-  public u<Boolean> initialize() {
+  public Single<Boolean> initialize() {
     return activate(null);
   }
 
@@ -48,49 +48,49 @@ public class DrmActivationManager {
    * Initialization always runs first. Its Boolean result is not inspected, and activation follows
    * it.
    */
-  public u<Boolean> activate(final ActivationParams activationParams) {
+  public Single<Boolean> activate(final ActivationParams activationParams) {
     return getInitializer()
-      .initialize().a((g<Boolean, y<? extends Boolean>>) ok -> activateFor(activationParams, ok));
+      .initialize().flatMap((Function<Boolean, SingleSource<? extends Boolean>>) ok -> activateFor(activationParams, ok));
   }
 
-  private y<? extends Boolean> activateFor(ActivationParams activationParams, Boolean ok) throws Exception {
+  private SingleSource<? extends Boolean> activateFor(ActivationParams activationParams, Boolean ok) throws Exception {
     return activateOrFetch(activationParams);
   }
 
-  private u<? extends Boolean> activateOrFetch(ActivationParams activationParams) {
+  private Single<? extends Boolean> activateOrFetch(ActivationParams activationParams) {
     // Given credentials always go to the activator, even if DRM is already activated; the
     // activator then answers true itself.
     if (activationParams != null)
       return activateWithCredentials(activationParams);
 
     if (drmManager.isDrmActivated()) {
-      return u.b(true);
+      return Single.just(true);
     }
     return fetchCredentials()
-      .a((g<ActivationParams, y<? extends Boolean>>) credentials -> activateWithCredentials(credentials))
-      .e(throwable -> recoverFromError(throwable));
+      .flatMap((Function<ActivationParams, SingleSource<? extends Boolean>>) credentials -> activateWithCredentials(credentials))
+      .onErrorResumeNext(throwable -> recoverFromError(throwable));
   }
 
   /**
    * An SPS network failure is treated as success, true, so going offline does not fail this step.
    * Every other throwable becomes ERROR_SPS_ACTIVATION_CALL_FAILED, and the original is dropped.
    */
-  private y<? extends Boolean> recoverFromError(Throwable throwable) throws Exception {
+  private SingleSource<? extends Boolean> recoverFromError(Throwable throwable) throws Exception {
     if (throwable instanceof SpsCallException && isNetworkError((SpsCallException) throwable)) {
-      return u.b(true);
+      return Single.just(true);
     }
-    return u.b(CodedDownloadException.forCode(DownloadErrorCode.ERROR_SPS_ACTIVATION_CALL_FAILED));
+    return Single.error(CodedDownloadException.forCode(DownloadErrorCode.ERROR_SPS_ACTIVATION_CALL_FAILED));
   }
 
-  private u<ActivationParams> fetchCredentials() {
-    return protectionSource.getProtection().c(spsProtection -> toCredentials(spsProtection));
+  private Single<ActivationParams> fetchCredentials() {
+    return protectionSource.getProtection().map(spsProtection -> toCredentials(spsProtection));
   }
 
   private ActivationParams toCredentials(SpsBaseProtectionPayload spsProtection) {
     return ActivationParams.create(spsProtection.getUserId(), spsProtection.getLicenceToken());
   }
 
-  private u<Boolean> activateWithCredentials(ActivationParams activationParams) {
+  private Single<Boolean> activateWithCredentials(ActivationParams activationParams) {
     return getActivator().createActivation(activationParams);
   }
 

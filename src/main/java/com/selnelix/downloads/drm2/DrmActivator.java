@@ -1,10 +1,10 @@
 package com.selnelix.downloads.drm2;
 
-import io.a.u;
-import io.a.v;
-import io.a.x;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import com.selnelix.downloads.errors.CodedDownloadException;
 import com.selnelix.downloads.errors.DownloadErrorCode;
@@ -21,7 +21,7 @@ public class DrmActivator implements DrmActivationListener {
      * Only one pending observer is kept. Callbacks that arrive before any request are dropped
      * because this is null.
      */
-    private v<? super Boolean> observer;
+    private SingleEmitter<? super Boolean> observer;
     private DownloadHelper manager;
 
     DrmActivator(DownloadHelper manager) {
@@ -31,34 +31,34 @@ public class DrmActivator implements DrmActivationListener {
     @Override
     public void onDrmActivationError(String message) {
         if (hasObserver(observer)) {
-            a_2.b("initializeAndActivateIfNecessary >> activation onDrmActivationError");
-            observer.b(CodedDownloadException.forCodeWithMessage(DownloadErrorCode.ERROR_ACTIVATION, message));
+            Timber.d("initializeAndActivateIfNecessary >> activation onDrmActivationError");
+            observer.onError(CodedDownloadException.forCodeWithMessage(DownloadErrorCode.ERROR_ACTIVATION, message));
         }
     }
 
     @Override
     public void onDrmActivationSuccess() {
         if (hasObserver(observer)) {
-            a_2.b("initializeAndActivateIfNecessary >> activation successful");
-            observer.a(true);
+            Timber.d("initializeAndActivateIfNecessary >> activation successful");
+            observer.onSuccess(true);
         }
     }
 
-    u<Boolean> createActivation(final ActivationParams activationParams) {
-        return u.a((x<Boolean>) e -> activateIfNeeded(activationParams, e));
+    Single<Boolean> createActivation(final ActivationParams activationParams) {
+        return Single.create((SingleOnSubscribe<Boolean>) e -> activateIfNeeded(activationParams, e));
     }
 
     /**
      * If DRM is already activated, the result is true at once; neither the manager nor the
      * observer field is touched.
      */
-    private void activateIfNeeded(ActivationParams activationParams, v e) throws Exception {
-        a_2.b("initializeAndActivateIfNecessary >>");
+    private void activateIfNeeded(ActivationParams activationParams, SingleEmitter e) throws Exception {
+        Timber.d("initializeAndActivateIfNecessary >>");
         if (isActivated()) {
-            a_2.b("initializeAndActivateIfNecessary >> already Activated");
-            e.a(true);
+            Timber.d("initializeAndActivateIfNecessary >> already Activated");
+            e.onSuccess(true);
         } else {
-            a_2.b("initializeAndActivateIfNecessary >> not activated...activating");
+            Timber.d("initializeAndActivateIfNecessary >> not activated...activating");
             // The observer is stored before the request, so a callback fired during
             // requestActivation still finds it. A later request replaces it, and the earlier
             // caller then gets no callback.
@@ -67,7 +67,7 @@ public class DrmActivator implements DrmActivationListener {
         }
     }
 
-    private void setObserver(v<? super Boolean> e) {
+    private void setObserver(SingleEmitter<? super Boolean> e) {
         observer = e;
     }
 
@@ -79,7 +79,7 @@ public class DrmActivator implements DrmActivationListener {
         return manager.isDrmActivated();
     }
 
-    private boolean hasObserver(v<? super Boolean> e) {
+    private boolean hasObserver(SingleEmitter<? super Boolean> e) {
         return e != null;
     }
 }

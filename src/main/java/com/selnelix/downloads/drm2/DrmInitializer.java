@@ -1,10 +1,10 @@
 package com.selnelix.downloads.drm2;
 
-import io.a.u;
-import io.a.v;
-import io.a.x;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import com.selnelix.downloads.errors.CodedDownloadException;
 import com.selnelix.downloads.errors.DownloadErrorCode;
@@ -16,27 +16,27 @@ import com.selnelix.downloads.drm.DrmInitializationListener;
  * later request replaces it.
  */
 public class DrmInitializer implements DrmInitializationListener {
-    private v<? super Boolean> observer;
+    private SingleEmitter<? super Boolean> observer;
     private DownloadHelper manager;
 
     DrmInitializer(DownloadHelper manager) {
         this.manager = manager;
     }
 
-    u<Boolean> initialize() {
-        return u.a((x<Boolean>) e -> startInitialization(e));
+    Single<Boolean> initialize() {
+        return Single.create((SingleOnSubscribe<Boolean>) e -> startInitialization(e));
     }
 
     /**
      * If already initialized, the result is true without calling requestInitialization.
      */
-    private void startInitialization(v e) throws Exception {
-        a_2.b("initializeAndActivateIfNecessary >>");
+    private void startInitialization(SingleEmitter e) throws Exception {
+        Timber.d("initializeAndActivateIfNecessary >>");
         if (isInitialized()) {
-            a_2.b("initializeAndActivateIfNecessary >> already initialized ");
-            e.a(true);
+            Timber.d("initializeAndActivateIfNecessary >> already initialized ");
+            e.onSuccess(true);
         } else {
-            a_2.b("initializeAndActivateIfNecessary >> not initialized ...now initializing");
+            Timber.d("initializeAndActivateIfNecessary >> not initialized ...now initializing");
             // Set before the request, so a callback fired during requestInitialization still finds
             // the observer.
             setObserver(e);
@@ -50,20 +50,20 @@ public class DrmInitializer implements DrmInitializationListener {
     @Override
     public void onDrmInitializationSuccess() {
         if (hasObserver(observer)) {
-            a_2.b("initializeAndActivateIfNecessary >> onDrmInitializationSuccess");
-            observer.a(true);
+            Timber.d("initializeAndActivateIfNecessary >> onDrmInitializationSuccess");
+            observer.onSuccess(true);
         }
     }
 
     @Override
     public void onDrmInitializationError(String message) {
         if (hasObserver(observer)) {
-            a_2.b("initializeAndActivateIfNecessary >> onDrmInitializationError");
-            observer.b(CodedDownloadException.forCodeWithMessage(DownloadErrorCode.ERROR_INITIALIZATION, message));
+            Timber.d("initializeAndActivateIfNecessary >> onDrmInitializationError");
+            observer.onError(CodedDownloadException.forCodeWithMessage(DownloadErrorCode.ERROR_INITIALIZATION, message));
         }
     }
 
-    private void setObserver(v<? super Boolean> e) {
+    private void setObserver(SingleEmitter<? super Boolean> e) {
         observer = e;
     }
 
@@ -71,7 +71,7 @@ public class DrmInitializer implements DrmInitializationListener {
         return manager.isDrmInitialized();
     }
 
-    private boolean hasObserver(v<? super Boolean> e) {
+    private boolean hasObserver(SingleEmitter<? super Boolean> e) {
         return e != null;
     }
 }

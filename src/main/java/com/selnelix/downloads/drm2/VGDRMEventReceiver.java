@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import com.nds.vgdrm.api.download.VGDrmDownloader;
 import com.nds.vgdrm.api.generic.VGDrmSourceType;
@@ -26,7 +26,7 @@ public class VGDRMEventReceiver extends BroadcastReceiver implements DrmQueueRec
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    a_2.b("VGDRMEventReceiver onReceive");
+    Timber.d("VGDRMEventReceiver onReceive");
 
     // Only the queue-state category is handled; other broadcasts leave the stored values
     // untouched.
@@ -35,9 +35,9 @@ public class VGDRMEventReceiver extends BroadcastReceiver implements DrmQueueRec
     }
 
     parseIntent(intent);
-    a_2.b("sourceType = %s", sourceType);
-    a_2.b("queueState = %s", getQueueState());
-    a_2.b("suspendReason = %s", getSuspendReason());
+    Timber.d("sourceType = %s", sourceType);
+    Timber.d("queueState = %s", getQueueState());
+    Timber.d("suspendReason = %s", getSuspendReason());
 
     notifyListener();
   }

@@ -9,7 +9,7 @@ import com.selnelix.domain.network.model.ConnectionType;
 import com.selnelix.downloads.DownloadsController;
 import com.selnelix.feature.FeatureFlag;
 
-import io.a.o;
+import io.reactivex.Observable;
 
 public class DrmErrorDataSource implements DrmErrorContract.DataSource {
 
@@ -26,7 +26,7 @@ public class DrmErrorDataSource implements DrmErrorContract.DataSource {
     }
 
     @Override
-    public o<DownloadsController> getDownloadQueue() {
+    public Observable<DownloadsController> getDownloadQueue() {
         // Source of the downloads controller that the presenter queries for queued downloads.
         return NowTVApp.from(app).observeDownloadsController();
     }

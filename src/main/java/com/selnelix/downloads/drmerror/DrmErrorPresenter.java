@@ -290,7 +290,7 @@ public class DrmErrorPresenter implements DrmErrorContract.Presenter {
     }
 
     private static void logEvaluationFailure(Throwable throwable) throws Exception {
-        b.a.a_2.b("evaluateQueuedErrorAfterCheckingDownloads failed due to %s", throwable.getMessage());
+        timber.log.Timber.d("evaluateQueuedErrorAfterCheckingDownloads failed due to %s", throwable.getMessage());
     }
 
     /**

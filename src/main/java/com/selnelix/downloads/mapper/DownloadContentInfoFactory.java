@@ -73,7 +73,7 @@ public class DownloadContentInfoFactory {
                         .build();
 
             } catch (Exception e) {
-                b.a.a_2.c(e);
+                timber.log.Timber.e(e);
                 throw new DownloadException(e.getMessage());
             }
         } else {

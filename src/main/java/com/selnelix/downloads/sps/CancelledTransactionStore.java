@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import com.selnelix.downloads.sps.model.BatchCancelResult;
 
-import io.a.d.g;
-import io.a.u;
-import io.a.y;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,20 +78,20 @@ public class CancelledTransactionStore {
      * With a null set, this returns without touching storage. Otherwise removal runs deferred
      * through removeConfirmed.
      */
-    public io.a.b_2 clearConfirmed(BatchCancelResult request) {
+    public io.reactivex.Completable clearConfirmed(BatchCancelResult request) {
         final Set<String> transactions = request.getTransactions();
         if (transactions == null) {
-            return io.a.b_2.b();
+            return io.reactivex.Completable.complete();
         }
         return
-               u.b(transactions)
-                       .a((g<Set<String>, y<Boolean>>) this::removeConfirmedAsync)
-                       .d();
+               Single.just(transactions)
+                       .flatMap((Function<Set<String>, SingleSource<Boolean>>) this::removeConfirmedAsync)
+                       .ignoreElement();
     }
 
-    private u<Boolean> removeConfirmedAsync(Set<String> transactions) {
+    private Single<Boolean> removeConfirmedAsync(Set<String> transactions) {
         return
-            u.b(() -> removeConfirmed(transactions));
+            Single.fromCallable(() -> removeConfirmed(transactions));
     }
 
     /**

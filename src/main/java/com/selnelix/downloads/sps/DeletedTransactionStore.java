@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 
 import com.sky.sps.api.downloads.batch.SpsBatchUpdateDLResponsePayload;
 
-import io.a.d.f;
-import io.a.d.g;
-import io.a.u;
-import io.a.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,11 +50,11 @@ public class DeletedTransactionStore {
      * Ids in the response's confirmed list are removed from the store. The rest stay for the next
      * batch. Errors are passed to the logging call.
      */
-    public u<Boolean> confirmBatchDelete(SpsBatchUpdateDLResponsePayload deleteResponse) {
+    public Single<Boolean> confirmBatchDelete(SpsBatchUpdateDLResponsePayload deleteResponse) {
         return
-            u.b(extractConfirmed(deleteResponse))
-            .a((g<List<String>, y<Boolean>>) this::removeConfirmedAsync)
-            .c((f<Throwable>) b.a.a_2::c);
+            Single.just(extractConfirmed(deleteResponse))
+            .flatMap((Function<List<String>, SingleSource<Boolean>>) this::removeConfirmedAsync)
+            .doOnError((Consumer<Throwable>) timber.log.Timber::e);
     }
 
     /**
@@ -66,9 +66,9 @@ public class DeletedTransactionStore {
         return deleteResponse.getConfirmedTransactions();
     }
 
-    private u<Boolean> removeConfirmedAsync(List<String> transactions) {
+    private Single<Boolean> removeConfirmedAsync(List<String> transactions) {
         return
-            u.b(() -> removeConfirmed(transactions));
+            Single.fromCallable(() -> removeConfirmed(transactions));
     }
 
     private Set<String> toSet(List<String> list) {

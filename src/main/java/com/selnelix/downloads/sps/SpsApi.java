@@ -6,7 +6,7 @@ import com.sky.sps.api.downloads.cancel.SpsCancelDLResponsePayload;
 import com.sky.sps.api.downloads.get.SpsGetDLResponsePayload;
 import com.sky.sps.api.downloads.init.SpsInitDLResponsePayload;
 
-import io.a.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,13 +16,13 @@ import java.util.List;
  */
 public interface SpsApi {
 
-    u<SpsGetDLResponsePayload> getDownloads2();
+    Single<SpsGetDLResponsePayload> getDownloads2();
 
-    u<SpsInitDLResponsePayload> initDownload(String assetId);
+    Single<SpsInitDLResponsePayload> initDownload(String assetId);
 
-    u<SpsBatchUpdateDLResponsePayload> batchUpdate(List<String> transactionIds);
+    Single<SpsBatchUpdateDLResponsePayload> batchUpdate(List<String> transactionIds);
 
-    u<SpsBaseProtectionPayload> getProtection();
+    Single<SpsBaseProtectionPayload> getProtection();
 
-    u<SpsCancelDLResponsePayload> cancelDownload(String assetId);
+    Single<SpsCancelDLResponsePayload> cancelDownload(String assetId);
 }

@@ -5,7 +5,7 @@ import com.selnelix.downloads.errors.SpsCallException;
 import com.sky.sps.client.SpsCallback;
 import com.sky.sps.errors.SpsError;
 
-import io.a.v;
+import io.reactivex.SingleEmitter;
 
 /**
  * Adapts SPS callbacks to a subscriber. Errors are wrapped with the request type and content id.
@@ -13,10 +13,10 @@ import io.a.v;
 public class SpsResponseCallback<T> implements SpsCallback<T> {
 
     private final String contentId;
-    private final v<? super T> subscriber;
+    private final SingleEmitter<? super T> subscriber;
     private SpsRequestType requestType;
 
-    public SpsResponseCallback(v<T> subscriber,
+    public SpsResponseCallback(SingleEmitter<T> subscriber,
                                SpsRequestType requestType,
                                String contentId) {
         this.subscriber = subscriber;
@@ -29,25 +29,25 @@ public class SpsResponseCallback<T> implements SpsCallback<T> {
      */
     @Override
     public void onError(SpsError spsError) {
-        b.a.a_2.b("Sps onError with error code: %s", spsError.getStatusCode());
-        b.a.a_2.b("onError for : %s", contentId);
+        timber.log.Timber.d("Sps onError with error code: %s", spsError.getStatusCode());
+        timber.log.Timber.d("onError for : %s", contentId);
         if (isSubscribed(subscriber)) {
-            subscriber.b(SpsCallException.forSpsCall(requestType, spsError, contentId));
+            subscriber.onError(SpsCallException.forSpsCall(requestType, spsError, contentId));
         }
     }
 
     @Override
     public void onSuccess(T response) {
-        b.a.a_2.b("onSuccess for : %s", contentId);
+        timber.log.Timber.d("onSuccess for : %s", contentId);
         if (isSubscribed(subscriber)) {
-            subscriber.a(response);
+            subscriber.onSuccess(response);
         }
     }
 
     /**
      * This only checks for null. It does not track whether the subscriber is still listening.
      */
-    private boolean isSubscribed(v<? super T> subscriber) {
+    private boolean isSubscribed(SingleEmitter<? super T> subscriber) {
         return subscriber != null;
     }
 }

@@ -1,6 +1,6 @@
 package com.selnelix.player.pin
 
-import b.a.Logger
+import logging.core.Logger
 import com.selnelix.common.DisposableWrapper
 import com.selnelix.domain.parentalPin.usecase.ParentalPinForgottenUrlUseCase
 import com.selnelix.domain.parentalPin.usecase.ParentalPinUseCase

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.selnelix.player.PlayerActivity
 import com.selnelix.view.activity.RNActivity
-import log.core.Logger
+import logging.core.Logger
 
 internal class PipActivityLifecycleControllerImpl(private val pipFeatureSwitch: PipFeatureSwitch) :
     PipActivityLifecycleController {

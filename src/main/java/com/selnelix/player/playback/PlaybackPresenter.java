@@ -76,7 +76,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import eu.sky.atlas.prod.es.R;
-import util.log.Logger;
+import logging.core.Logger;
 
 /**
  * Presenter that drives the player view from playback, ad, cast and network events.

@@ -102,7 +102,7 @@ public class SpsSessionManager implements SpsService {
         // readySubject is assigned only after every earlier step returns. If any of them throws on
         // a first init, isInitialised() stays false.
         readySubject = io.a.i.a_2.h();
-        b.a.a_2.b("TESTING %s", "init successful");
+        timber.log.Timber.d("TESTING %s", "init successful");
         readySubject.a_(true);
     }
 
@@ -427,7 +427,7 @@ public class SpsSessionManager implements SpsService {
     }
 
     private static void logAccountRemoval(AccountManagerFuture future) {
-        b.a.a_2.a("remove previous account");
+        timber.log.Timber.v("remove previous account");
     }
 
     @Override
@@ -664,7 +664,7 @@ public class SpsSessionManager implements SpsService {
                 playbackCapabilities.add(new SpsDevicePlaybackCapabilities(transport, type, vCodec, aCodec, container));
             }
         } catch (Exception e) {
-            b.a.a_2.c(e, "Invalid SPS capabilities");
+            timber.log.Timber.e(e, "Invalid SPS capabilities");
         }
         return playbackCapabilities;
     }
@@ -681,7 +681,7 @@ public class SpsSessionManager implements SpsService {
                 thirdParties.add(SpsThirdParty.valueOf(thirdParty));
             }
         } catch (Exception e) {
-            b.a.a_2.c(e, "Third party not supported by SPS");
+            timber.log.Timber.e(e, "Third party not supported by SPS");
         }
         return thirdParties;
     }

@@ -1,6 +1,6 @@
 package com.selnelix.tvGuide.liveAssetCell
 
-import b.a.a
+import timber.log.Timber
 import com.selnelix.corecomponents.util.image.ImageTemplateUtil
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -92,7 +92,7 @@ class LiveAssetCellPresenter(
         }
 
         private fun logError(e: Throwable) {
-            a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -102,7 +102,7 @@ class LiveAssetCellPresenter(
         }
 
         private fun logError(e: Throwable) {
-            a.c(e)
+            Timber.e(e)
         }
     }
 }

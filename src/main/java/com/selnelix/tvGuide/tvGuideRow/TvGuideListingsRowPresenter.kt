@@ -1,6 +1,6 @@
 package com.selnelix.tvGuide.tvGuideRow
 
-import b.a.a
+import timber.log.Timber
 import com.selnelix.domain.tvGuide.entity.TvGuideListingData
 import com.selnelix.domain.tvGuide.usecase.ObserveOnTvGuideListingsUseCase
 import com.selnelix.tvGuide.TvGuideChannelUiModel
@@ -36,7 +36,7 @@ class TvGuideListingsRowPresenter(
                 { channel -> listenForTvGuideListingRefresh(channel.endpoint, channel.sectionNavigation) },
                 {
                     view.showError()
-                    a.c(it)
+                    Timber.e(it)
                 })
     }
 
@@ -121,7 +121,7 @@ class TvGuideListingsRowPresenter(
         }
 
         private fun logError(e: Throwable) {
-            a.c(e)
+            Timber.e(e)
         }
     }
 }

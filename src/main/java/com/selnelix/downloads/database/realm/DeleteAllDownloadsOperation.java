@@ -26,7 +26,7 @@ class DeleteAllDownloadsOperation implements DownloadCallbacks.DeleteAllCallback
     }
 
     @Override
-    public io.a.b_2 execute() {
+    public io.reactivex.Completable execute() {
         return operation.toCompletable();
     }
 

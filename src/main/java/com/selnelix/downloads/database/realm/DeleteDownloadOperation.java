@@ -27,7 +27,7 @@ class DeleteDownloadOperation implements DownloadCallbacks.DeleteCallback, Realm
      * own instance. An id with no matching record still completes without error.
      */
     @Override
-    public io.a.b_2 execute(String contentId) {
+    public io.reactivex.Completable execute(String contentId) {
         this.contentId = contentId;
         return operation.toCompletable();
     }

@@ -2,24 +2,24 @@ package com.selnelix.downloads.database.realm;
 
 import com.selnelix.downloads.database.realm.model.DownloadRecord;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 
 class RealmDeletes {
     static void deleteAll(Realm realm) {
-        realm.a(DownloadRecord.class).b().a();
+        realm.where(DownloadRecord.class).findAll().deleteAllFromRealm();
     }
 
     /**
      * A missing record is only logged. The transaction still succeeds, so callers see no error.
      */
     static void deleteByContentId(Realm realm, String contentId) {
-        DownloadRecord content = realm.a(DownloadRecord.class).a("contentId", contentId).c();
+        DownloadRecord content = realm.where(DownloadRecord.class).equalTo("contentId", contentId).findFirst();
         if (content != null) {
-            content.ax();
+            content.deleteFromRealm();
         } else {
-            a_2.b("Could not find asset to delete contentId -> %s", contentId);
+            Timber.d("Could not find asset to delete contentId -> %s", contentId);
         }
     }
 }

@@ -24,7 +24,7 @@ public class RealmDownloadRepository implements DownloadRepository {
      * deletes never share the stored argument.
      */
     @Override
-    public io.a.b_2 saveContent(DownloadRecord content) {
+    public io.reactivex.Completable saveContent(DownloadRecord content) {
         return saveOperation().execute(content);
     }
 
@@ -35,38 +35,38 @@ public class RealmDownloadRepository implements DownloadRepository {
     @Override
     public DownloadRecord findByContentId(String contentId) {
         Realm realm = openRealm();
-        return realm.a(DownloadRecord.class).a("contentId", contentId).c();
+        return realm.where(DownloadRecord.class).equalTo("contentId", contentId).findFirst();
     }
 
     @Override
     public DownloadRecord findById(long id) {
         Realm realm = openRealm();
-        return realm.a(DownloadRecord.class).a("recordId", Long.valueOf(id)).c();
+        return realm.where(DownloadRecord.class).equalTo("recordId", Long.valueOf(id)).findFirst();
     }
 
     @Override
     public DownloadRecord findByAssetId(String assetId) {
         Realm realm = openRealm();
-        return realm.a(DownloadRecord.class).a("assetId", assetId).c();
+        return realm.where(DownloadRecord.class).equalTo("assetId", assetId).findFirst();
     }
 
     @Override
     public boolean isEmpty() {
-        return openRealm().a(DownloadRecord.class).a() <= 0;
+        return openRealm().where(DownloadRecord.class).count() <= 0;
     }
 
     @Override
-    public io.a.b_2 deleteContent(String contentId) {
+    public io.reactivex.Completable deleteContent(String contentId) {
         return deleteOperation().execute(contentId);
     }
 
     @Override
-    public io.a.b_2 deleteAll() {
+    public io.reactivex.Completable deleteAll() {
         return deleteAllOperation().execute();
     }
 
     @Override
-    public io.a.b_2 updateState(DbUpdateModel updateModel) {
+    public io.reactivex.Completable updateState(DbUpdateModel updateModel) {
         return updateOperation().execute(updateModel);
     }
 
@@ -76,7 +76,7 @@ public class RealmDownloadRepository implements DownloadRepository {
      */
     @Override
     public List<DownloadRecord> getAll() {
-        RealmResults<DownloadRecord> records = openRealm().a(DownloadRecord.class).b();
+        RealmResults<DownloadRecord> records = openRealm().where(DownloadRecord.class).findAll();
         return Arrays.asList(records.toArray(new DownloadRecord[records.size()]));
     }
 
@@ -91,7 +91,7 @@ public class RealmDownloadRepository implements DownloadRepository {
     }
 
     void closeRealm(Realm realm) {
-        realm.a();
+        realm.refresh();
     }
 
     private DownloadCallbacks.SaveCallback saveOperation() {

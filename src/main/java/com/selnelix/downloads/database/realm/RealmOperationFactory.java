@@ -19,11 +19,11 @@ public class RealmOperationFactory {
 
     public RealmOperationFactory() {
         realmConfig = new RealmConfiguration.Builder()
-                .a("downloads.realm")
-                .a(9L)
+                .name("downloads.realm")
+                .schemaVersion(9L)
                 .migration(new DownloadsMigration())
                 .modules(new DownloadsModule())
-                .a();
+                .build();
     }
 
     /**
@@ -47,6 +47,6 @@ public class RealmOperationFactory {
     }
 
     Realm openRealm() {
-        return Realm.b(realmConfig);
+        return Realm.getInstance(realmConfig);
     }
 }

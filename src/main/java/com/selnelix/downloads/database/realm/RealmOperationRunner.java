@@ -5,10 +5,10 @@ import android.os.Handler;
 import com.selnelix.downloads.errors.CodedDownloadException;
 import com.selnelix.downloads.errors.DownloadErrorCode;
 
-import b.a.a_2;
+import timber.log.Timber;
 
-import io.a.c_2;
-import io.a.e_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 import io.realm.Realm;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 
@@ -16,10 +16,10 @@ import io.realm.exceptions.RealmPrimaryKeyConstraintException;
  * Use one runner per operation instance. It keeps the latest emitter in a field, so sharing it
  * across concurrent subscriptions would send results to the wrong subscriber.
  */
-class RealmOperationRunner implements e_2, Realm.Transaction.OnSuccess, Realm.Transaction.OnError {
+class RealmOperationRunner implements CompletableOnSubscribe, Realm.Transaction.OnSuccess, Realm.Transaction.OnError {
 
     private Handler handler;
-    private c_2 subscriber;
+    private CompletableEmitter subscriber;
     private RealmOperation callback;
     private final RealmDownloadRepository realmProvider;
 
@@ -29,16 +29,16 @@ class RealmOperationRunner implements e_2, Realm.Transaction.OnSuccess, Realm.Tr
         this.realmProvider = provider;
     }
 
-    io.a.b_2 toCompletable() {
-        return io.a.b_2.a(this).a(io.a.h.a_2.b());
+    io.reactivex.Completable toCompletable() {
+        return io.reactivex.Completable.create(this).observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
     public void onSuccess() {
-        a_2.b("Download content saved to realm");
+        Timber.d("Download content saved to realm");
         realmProvider.close();
         if (hasSubscriber(subscriber)) {
-            subscriber.I_();
+            subscriber.onComplete();
         }
     }
 
@@ -49,19 +49,19 @@ class RealmOperationRunner implements e_2, Realm.Transaction.OnSuccess, Realm.Tr
      */
     @Override
     public void onError(Throwable error) {
-        a_2.a(error, "Realm write error for download content : %s", error.getMessage());
+        Timber.d(error, "Realm write error for download content : %s", error.getMessage());
         realmProvider.close();
         if (hasSubscriber(subscriber)) {
             if (error instanceof RealmPrimaryKeyConstraintException) {
-                subscriber.a(CodedDownloadException.forCode(DownloadErrorCode.ERROR_REALM_CONTENT_ALREADY_EXISTS));
+                subscriber.onError(CodedDownloadException.forCode(DownloadErrorCode.ERROR_REALM_CONTENT_ALREADY_EXISTS));
             } else {
-                subscriber.a(callback.getError());
+                subscriber.onError(callback.getError());
             }
         }
     }
 
     @Override
-    public void subscribe(c_2 emitter) throws Exception {
+    public void subscribe(CompletableEmitter emitter) throws Exception {
         subscriber = emitter;
         handler.post(createRunnable());
     }
@@ -79,7 +79,7 @@ class RealmOperationRunner implements e_2, Realm.Transaction.OnSuccess, Realm.Tr
     }
 
     private void transact(Realm realm) {
-        a_2.b("doAsyncOperation thread: %s", Thread.currentThread());
+        Timber.d("doAsyncOperation thread: %s", Thread.currentThread());
         callback.transact(realm);
     }
 
@@ -87,7 +87,7 @@ class RealmOperationRunner implements e_2, Realm.Transaction.OnSuccess, Realm.Tr
         return realmProvider.openRealm();
     }
 
-    private boolean hasSubscriber(c_2 subscriber) {
+    private boolean hasSubscriber(CompletableEmitter subscriber) {
         return subscriber != null;
     }
 

@@ -20,7 +20,7 @@ class SaveDownloadOperation implements DownloadCallbacks.SaveCallback, RealmOper
 
     @Override
     public void transact(Realm realm) {
-        realm.a(content);
+        realm.copyToRealm(content);
     }
 
     /**
@@ -28,7 +28,7 @@ class SaveDownloadOperation implements DownloadCallbacks.SaveCallback, RealmOper
      * field, each save uses a fresh instance.
      */
     @Override
-    public io.a.b_2 execute(DownloadRecord content) {
+    public io.reactivex.Completable execute(DownloadRecord content) {
         this.content = content;
         return operation.toCompletable();
     }

@@ -8,7 +8,7 @@ import com.selnelix.downloads.database.DownloadCallbacks;
 import com.selnelix.downloads.database.realm.model.DbUpdateModel;
 import com.selnelix.downloads.database.realm.model.DownloadRecord;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 
@@ -28,9 +28,9 @@ class UpdateDownloadOperation implements DownloadCallbacks.UpdateCallback, Realm
      */
     @Override
     public void transact(Realm realm) {
-        DownloadRecord content = realm.a(DownloadRecord.class).a("contentId", operation.getContentId()).c();
+        DownloadRecord content = realm.where(DownloadRecord.class).equalTo("contentId", operation.getContentId()).findFirst();
         if (content == null) {
-            a_2.b("Failed to update state. Cannot find record in DB for contentId -> %s", operation.getContentId());
+            Timber.d("Failed to update state. Cannot find record in DB for contentId -> %s", operation.getContentId());
             return;
         }
 
@@ -43,7 +43,7 @@ class UpdateDownloadOperation implements DownloadCallbacks.UpdateCallback, Realm
      * instance.
      */
     @Override
-    public io.a.b_2 execute(DbUpdateModel operation) {
+    public io.reactivex.Completable execute(DbUpdateModel operation) {
         this.operation = operation;
         return runner.toCompletable();
     }

@@ -1,6 +1,6 @@
 package com.selnelix.player.sps.request
 
-import b.a.a_2
+import timber.log.Timber
 import com.selnelix.player.sps.SpsService
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
@@ -21,10 +21,10 @@ class SpsSlePayloadRequestHandler(private val mainThreadScheduler: Scheduler, pr
                     .subscribeOn(ioScheduler)
                     .observeOn(mainThreadScheduler)
                     .subscribe(Consumer { payload ->
-                        a_2.b("SPS request onNext")
+                        Timber.d("SPS request onNext")
                         response.onPayloadReceived(ovpParams.provider, payload)
                     }, Consumer { e ->
-                        a_2.e("SPS request onError: %s", e?.toString())
+                        Timber.e("SPS request onError: %s", e?.toString())
                         response.onPayloadError(e)
                     })
             } else {
@@ -33,12 +33,12 @@ class SpsSlePayloadRequestHandler(private val mainThreadScheduler: Scheduler, pr
                     .subscribeOn(ioScheduler)
                     .observeOn(mainThreadScheduler)
                     .subscribe(Consumer { payload ->
-                        a_2.b("SPS request onNext")
+                        Timber.d("SPS request onNext")
                         // Even for a variant request, the payload is reported under provider, not
                         // providerVariant.
                         response.onPayloadReceived(ovpParams.provider, payload)
                     }, Consumer { e ->
-                        a_2.e("SPS request onError: %s", e?.toString())
+                        Timber.e("SPS request onError: %s", e?.toString())
                         response.onPayloadError(e)
                     })
             }
@@ -47,7 +47,7 @@ class SpsSlePayloadRequestHandler(private val mainThreadScheduler: Scheduler, pr
         } else {
             // Other OvpParams subtypes fail through the error callback instead of throwing.
             val e = IllegalArgumentException("ovpParams need to be an instance of SleOvpParams")
-            a_2.c(e)
+            Timber.e(e)
             response.onPayloadError(e)
         }
     }

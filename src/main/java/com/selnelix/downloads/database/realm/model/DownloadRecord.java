@@ -2,16 +2,16 @@ package com.selnelix.downloads.database.realm.model;
 
 import com.sky.playerframework.player.coreplayer.api.download.DownloadErrorType;
 
-import io.realm.ag;
-import io.realm.internal.n;
-import io.realm.x;
+import io.realm.com_selnelix_downloads_database_realm_model_DownloadRecordRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * Stored download entry. Each public getter or setter goes through a short-named accessor that
  * reads or writes the field directly, with no validation. Primitive fields start at 0, and text
  * fields start as null.
  */
-public class DownloadRecord extends x implements ag {
+public class DownloadRecord extends RealmObject implements com_selnelix_downloads_database_realm_model_DownloadRecordRealmProxyInterface {
     private String cast;
     private String contentId;
     private String entityId;
@@ -55,9 +55,9 @@ public class DownloadRecord extends x implements ag {
     private double peakBitrate;
 
     public DownloadRecord() {
-        // N_() runs only when the runtime type also implements n; a plain DownloadRecord skips it.
-        if (this instanceof n) {
-            ((n) this).N_();
+        // realm$injectObjectContext() runs only when the runtime type also implements RealmObjectProxy; a plain DownloadRecord skips it.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.selnelix.view.widget.autoplay.top_bar
 
-import b.a.a_2
+import timber.log.Timber
 import com.selnelix.common.DisposableWrapper
 import com.selnelix.view.widget.lifecycle.BaseSimpleLifeCycleViewPresenter
 import io.reactivex.subjects.Subject
@@ -18,7 +18,7 @@ class PlayerTopBarPresenter(
         // the subject replays them.
         val disposable = titleObservable
             .map(videoTitleRetriever::retrieve)
-            .subscribe(view::showMetadata) { a_2.c(it) }
+            .subscribe(view::showMetadata) { Timber.e(it) }
         disposableWrapper.add(disposable)
     }
 

@@ -136,7 +136,7 @@ open class VideoControlsPresenter(
 
             else -> {
                 playing = false
-                b.a.a_2.b("Not handling state $playState")
+                timber.log.Timber.d("Not handling state $playState")
             }
         }
     }
@@ -175,7 +175,7 @@ open class VideoControlsPresenter(
         }
 
         private fun logError(e: Throwable) {
-            b.a.a_2.c(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -185,7 +185,7 @@ open class VideoControlsPresenter(
         }
 
         private fun logError(e: Throwable) {
-            b.a.a_2.c(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -195,7 +195,7 @@ open class VideoControlsPresenter(
         }
 
         private fun logError(e: Throwable) {
-            b.a.a_2.c(e)
+            timber.log.Timber.e(e)
         }
     }
 }

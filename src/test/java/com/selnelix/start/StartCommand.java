@@ -1,0 +1,200 @@
+package com.selnelix.start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.selnelix.NowTVApp;
+import com.selnelix.startup.StartupActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (see README): runs the app under Robolectric and takes the steps given in the
+ * system property start.steps (one word a line): link URI, click ID, call Module.method JSON, back.
+ * Not part of the test suite.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartCommand {
+
+    private final List<Activity> stack = new ArrayList<>();
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        String steps = System.getProperty("start.steps", "");
+        List<String> words = new ArrayList<>(Arrays.asList(steps.split("\n")));
+        words.removeIf(String::isEmpty);
+        if (words.isEmpty() || !words.get(0).equals("link")) {
+            launch(new Intent(RuntimeEnvironment.getApplication(), StartupActivity.class)
+                    .setAction(Intent.ACTION_MAIN), "start");
+        }
+        for (int i = 0; i < words.size(); i++) {
+            String step = words.get(i);
+            switch (step) {
+                case "link":
+                    String uri = words.get(++i);
+                    launch(new Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+                            .setClass(RuntimeEnvironment.getApplication(), StartupActivity.class), "link " + uri);
+                    break;
+                case "click":
+                    String id = words.get(++i);
+                    Activity activity = foreground();
+                    int resId = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+                    View view = resId == 0 ? null : activity.findViewById(resId);
+                    System.out.println("click " + id + (view == null ? ": no such view" : ": " + view.performClick()));
+                    settle("click " + id);
+                    break;
+                case "call":
+                    String target = words.get(++i);
+                    String json = i + 1 < words.size() && words.get(i + 1).startsWith("[") ? words.get(++i) : "[]";
+                    call(target, new JSONArray(json));
+                    settle("call " + target);
+                    break;
+                case "back":
+                    foreground().onBackPressed();
+                    settle("back");
+                    break;
+                default:
+                    System.out.println("unknown step: " + step);
+            }
+        }
+    }
+
+    private void launch(Intent intent, String step) {
+        stack.add(Robolectric.buildActivity(activityClass(intent), intent).setup().get());
+        settle(step);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper and opens each activity that was started, then prints the screen. */
+    private void settle(String step) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("started outside the app: " + next);
+                continue;
+            }
+            stack.add(Robolectric.buildActivity(activityClass(next), next).setup().get());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        stack.removeIf(a -> a.isFinishing() || a.isDestroyed());
+        Activity activity = foreground();
+        System.out.println("== after " + step + ": foreground " + (activity == null ? "none" : activity.getClass().getName()));
+        if (activity != null) {
+            View root = activity.getWindow().getDecorView();
+            print(root, "  ");
+            save(root);
+        }
+    }
+
+    private Activity foreground() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    private static void print(View view, String indent) {
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " #" + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = " #" + view.getId();
+            }
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String visibility = view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " (gone)" : " (invisible)";
+        System.out.println(indent + view.getClass().getSimpleName() + id + text + visibility);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private void save(View root) {
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(System.getProperty("start.out", "target/start"), "screen-" + (++shot) + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            System.out.println("  screen saved: " + file.getAbsolutePath());
+        } catch (Exception e) {
+            System.out.println("  screen not saved: " + e);
+        }
+    }
+
+    /** Calls a native module's @ReactMethod as the JS side would, printing the answer and events. */
+    private void call(String target, JSONArray args) throws Exception {
+        String moduleName = target.substring(0, target.indexOf('.'));
+        String methodName = target.substring(target.indexOf('.') + 1);
+        ReactContext context = NowTVApp.get(RuntimeEnvironment.getApplication())
+                .getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+        NativeModule module = context.getNativeModule(moduleName);
+        if (module == null) {
+            System.out.println("call " + target + ": no native module " + moduleName);
+            return;
+        }
+        for (Method method : module.getClass().getMethods()) {
+            if (method.getName().equals(methodName)) {
+                Class<?>[] types = method.getParameterTypes();
+                Object[] values = new Object[types.length];
+                for (int p = 0, a = 0; p < types.length; p++) {
+                    values[p] = types[p] == Promise.class ? new PrintingPromise(target)
+                            : JsValues.toJava(a < args.length() ? args.get(a++) : JSONObject.NULL, types[p]);
+                }
+                int emitted = DeviceEventManagerModule.RCTDeviceEventEmitter.getEmittedEvents().size();
+                Object result = method.invoke(module, values);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (method.getReturnType() != void.class) {
+                    System.out.println("call " + target + " returned: " + result);
+                }
+                List<?> events = DeviceEventManagerModule.RCTDeviceEventEmitter.getEmittedEvents();
+                for (Object event : events.subList(emitted, events.size())) {
+                    System.out.println("  event to JS: " + event);
+                }
+                return;
+            }
+        }
+        System.out.println("call " + target + ": no method " + methodName);
+    }
+}

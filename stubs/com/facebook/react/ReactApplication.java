@@ -1,0 +1,6 @@
+// Stand-in for React Native's Android bridge (com.facebook.react): plain Java, no JNI or JS engine.
+package com.facebook.react;
+
+public interface ReactApplication {
+    ReactNativeHost getReactNativeHost();
+}

@@ -1,0 +1,8 @@
+// Stand-in for React Native's Android bridge (com.facebook.react): plain Java, no JNI or JS engine.
+package com.facebook.react.bridge;
+
+public interface Promise {
+    void resolve(Object value);
+
+    void reject(Throwable throwable);
+}
