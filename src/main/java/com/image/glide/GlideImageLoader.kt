@@ -118,7 +118,7 @@ class GlideImageLoader : ImageLoader {
 
             // Falls back to setting the drawable directly when there is no transition or it did not apply it
             if (transition != null) {
-                if (!transition.transition(drawable, com.bumptech.glide.e.a.b_2(imageView))) {
+                if (!transition.transition(drawable, com.bumptech.glide.request.target.BitmapImageViewTarget(imageView))) {
                     imageView.setImageDrawable(drawable)
                 }
             } else {

@@ -19,10 +19,10 @@ import com.selnelix.view.activity.MainActivity;
 
 import eu.sky.atlas.prod.es.R;
 
-import io.a.o;
-import io.a.p;
-import io.a.q;
-import io.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
 /**
  * Launches deep link handlers based on type
@@ -38,10 +38,10 @@ public class DeepLinkLauncher {
     /**
      * The deep link string is resolved through the react bridge of the given activity.
      */
-    public o<DeepLinkData> resolveDeepLink(String deepLink, BaseReactActivity context) {
+    public Observable<DeepLinkData> resolveDeepLink(String deepLink, BaseReactActivity context) {
         timber.log.Timber.d("Received deeplink : " + deepLink);
 
-        return o.a((q<DeepLinkData>) emitter -> fetchDeepLink(context, deepLink, emitter)).a(io.a.h.a_2.b());
+        return Observable.create((ObservableOnSubscribe<DeepLinkData>) emitter -> fetchDeepLink(context, deepLink, emitter)).observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -51,7 +51,7 @@ public class DeepLinkLauncher {
      * @param context  - the react native activity
      * @param deepLink - deeplink string received from intent
      */
-    private void fetchDeepLink(BaseReactActivity context, String deepLink, p emitter) throws Exception {
+    private void fetchDeepLink(BaseReactActivity context, String deepLink, ObservableEmitter emitter) throws Exception {
         OnDataLoadedListener<DeepLinkData> listener = new OnDataLoadedListener<DeepLinkData>() {
 
             @Override
@@ -62,8 +62,8 @@ public class DeepLinkLauncher {
 
             @Override
             public void onDataLoaded(DeepLinkData deepLinkData) {
-                emitter.a(deepLinkData);
-                emitter.L_();
+                emitter.onNext(deepLinkData);
+                emitter.onComplete();
             }
 
             @Override
@@ -74,9 +74,9 @@ public class DeepLinkLauncher {
                 if (errorData != null
                         && errorData.hasKey(context.getString(R.string.error_detail))
                         && errorData.getType(context.getString(R.string.error_detail)) == ReadableType.String) {
-                    emitter.a(new Throwable(errorData.getString(context.getString(R.string.error_detail))));
+                    emitter.onError(new Throwable(errorData.getString(context.getString(R.string.error_detail))));
                 } else {
-                    emitter.a(new Throwable(ReactServices.getConfig().getLabel(context.getResources(), R.array.label_key_no_data)));
+                    emitter.onError(new Throwable(ReactServices.getConfig().getLabel(context.getResources(), R.array.label_key_no_data)));
                 }
             }
         };
@@ -88,14 +88,14 @@ public class DeepLinkLauncher {
      * Routes the resolved deep link data to the appropriate screen,
      * or falls back to the main screen on error.
      */
-    public void processDeepLink(o<DeepLinkData> deepLinkObservable, final Context context) {
+    public void processDeepLink(Observable<DeepLinkData> deepLinkObservable, final Context context) {
         // Data that arrives is routed to a handler chosen by asset type. Any error opens the main
         // screen instead.
-        o.a((Object) deepLinkObservable)
-                .b(io.a.a.b.a_2.a())
-                .a((io.a.d.g) (io.a.d.g<o, r>) upstream -> DeepLinkLauncher.asSingle(upstream))
-                .a((io.a.d.f<DeepLinkData>) deepLinkData -> routeDeepLinkData(context, deepLinkData),
-                        (io.a.d.f<Throwable>) error -> onDeepLinkError(context, error));
+        Observable.just((Object) deepLinkObservable)
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap((io.reactivex.functions.Function) (io.reactivex.functions.Function<Observable, ObservableSource>) upstream -> DeepLinkLauncher.asSingle(upstream))
+                .subscribe((io.reactivex.functions.Consumer<DeepLinkData>) deepLinkData -> routeDeepLinkData(context, deepLinkData),
+                        (io.reactivex.functions.Consumer<Throwable>) error -> onDeepLinkError(context, error));
     }
 
     /**
@@ -141,7 +141,7 @@ public class DeepLinkLauncher {
         analyticsClient.trackLaunch(activity);
     }
 
-    private static r asSingle(o observable) throws Exception {
+    private static ObservableSource asSingle(Observable observable) throws Exception {
         return observable;
     }
 

@@ -19,8 +19,8 @@ import com.selnelix.util.PassLabels;
 import com.selnelix.util.UserSettings;
 import com.selnelix.view.model.ErrorModel;
 
-import io.a.d.f;
-import io.a.d.g;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import java.util.List;
  * Handles processing of download information as well as error tracking.
  */
 public abstract class AbstractDownloadPresenter implements DownloadContract.Presenter {
-    private io.a.o<DownloadsController> repositorySource;
+    private io.reactivex.Observable<DownloadsController> repositorySource;
     private final DownloadTask completionListener;
     private final DownloadAnalytics analytics;
     private final DownloadDependencies dependencies;
@@ -74,11 +74,11 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
         callback.hideLoading();
 
         disposables.add(getRepositoryStream()
-                .a(io.a.h.a_2.b())
-                .a((f<DownloadsController>) downloadsController -> resumeInRepository(assetMetadata, downloadsController))
-                .a(1L)
-                .a((f<DownloadsController>) downloadsController -> timber.log.Timber.d("resumed download successfully on %s", Thread.currentThread().getName()),
-                        (f<Throwable>) throwable -> timber.log.Timber.e(throwable, "onResumeDownloadClick() error "),
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext((Consumer<DownloadsController>) downloadsController -> resumeInRepository(assetMetadata, downloadsController))
+                .take(1L)
+                .subscribe((Consumer<DownloadsController>) downloadsController -> timber.log.Timber.d("resumed download successfully on %s", Thread.currentThread().getName()),
+                        (Consumer<Throwable>) throwable -> timber.log.Timber.e(throwable, "onResumeDownloadClick() error "),
                         () -> {
                             timber.log.Timber.d("onResumeDownloadClick() completed ");
                             timber.log.Timber.d("onResumeDownloadClick() cleared subscription ");
@@ -96,11 +96,11 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
         callback.hideLoading();
         getDownloadManager().trackPause(downloadAssetMetadata, position);
         disposables.add(getRepositoryStream()
-                        .a(io.a.h.a_2.b())
-                        .a((f<DownloadsController>) downloadsController -> pauseInRepository(downloadAssetMetadata, downloadsController))
-                        .a(1L)
-                        .a((f<DownloadsController>) downloadsController -> timber.log.Timber.d("paused download successfully on %s", Thread.currentThread().getName()),
-                                (f<Throwable>) throwable -> timber.log.Timber.d("onPauseDownloadClick() error"),
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .doOnNext((Consumer<DownloadsController>) downloadsController -> pauseInRepository(downloadAssetMetadata, downloadsController))
+                        .take(1L)
+                        .subscribe((Consumer<DownloadsController>) downloadsController -> timber.log.Timber.d("paused download successfully on %s", Thread.currentThread().getName()),
+                                (Consumer<Throwable>) throwable -> timber.log.Timber.d("onPauseDownloadClick() error"),
                                 () -> {
                                     timber.log.Timber.d("onPauseDownloadClick() completed");
                                     timber.log.Timber.d("onPauseDownloadClick() cleared subscription");
@@ -144,14 +144,14 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
         // Uses the repositorySource field rather than getRepositoryStream(). The disposable is
         // handed to the list item's callback, so disposeSubscription can cancel updates for that
         // item alone.
-        callback.setDisposable(repositorySource.a(io.a.h.a_2.b())
-                .a((g) ((g<DownloadsController, io.a.r>) ownerDisposableSubscriber -> observeDownload(assetMetadata, ownerDisposableSubscriber)))
-                .a(io.a.a.b.a_2.a())
-                .a((f<DownloadContentInfo>) getDownloadInfo -> applyUpdate(callback, getDownloadInfo),
-                        (f<Throwable>) error -> onUpdateError(assetMetadata, callback, error)));
+        callback.setDisposable(repositorySource.observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap((Function) ((Function<DownloadsController, io.reactivex.ObservableSource>) ownerDisposableSubscriber -> observeDownload(assetMetadata, ownerDisposableSubscriber)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<DownloadContentInfo>) getDownloadInfo -> applyUpdate(callback, getDownloadInfo),
+                        (Consumer<Throwable>) error -> onUpdateError(assetMetadata, callback, error)));
     }
 
-    private static io.a.r observeDownload(DownloadAssetMetadata assetMetadata, DownloadsController ownerDisposableSubscriber) throws Exception {
+    private static io.reactivex.ObservableSource observeDownload(DownloadAssetMetadata assetMetadata, DownloadsController ownerDisposableSubscriber) throws Exception {
         return ownerDisposableSubscriber.observeDownload(assetMetadata.getTitle());
     }
 
@@ -239,9 +239,9 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
     @Override
     public void disposeSubscription(DownloadContract.DownloadCallback callback) {
         // An item that never subscribed has no disposable and is skipped.
-        io.a.b.b_2 subscription = callback.getDisposable();
-        if (subscription != null && !subscription.b()) {
-            subscription.a();
+        io.reactivex.disposables.Disposable subscription = callback.getDisposable();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
@@ -302,9 +302,9 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
      */
     private void refreshDownloads() {
         disposables.add(getRepositoryStream()
-                .a(io.a.a.b.a_2.a())
-                .b(io.a.h.a_2.b())
-                .a((f<DownloadsController>) DownloadsController::stopNotifications, (f<Throwable>) b.a.a_2::b));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe((Consumer<DownloadsController>) DownloadsController::stopNotifications, (Consumer<Throwable>) timber.log.Timber::w));
     }
 
     private void showErrorWithHandler(ErrorModel errorInfo, DownloadContract.ClickHandler clickHandler) {
@@ -430,7 +430,7 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
      */
     abstract AnalyticsScreen createErrorListener();
 
-    io.a.o<DownloadsController> getRepositoryStream() {
+    io.reactivex.Observable<DownloadsController> getRepositoryStream() {
         return repositorySource;
     }
 
@@ -460,22 +460,22 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
         // notifyCompleted. Errors are only logged, and the callback is not told.
         disposables.add(
                 getRepositoryStream()
-                        .a(io.a.h.a_2.b())
-                        .a((g) ((g<DownloadsController, io.a.r>) downloadController -> startInRepository(assetMetadata, downloadController)))
-                        .a(1L)
-                        .a(io.a.a.b.a_2.a())
-                        .a(1L)
-                        .b(this::notifyCompleted)
-                        .a((f<Boolean>) subscribed -> logSubscribed(callback, subscribed),
-                                (f<Throwable>) AbstractDownloadPresenter::logStartError,
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .flatMap((Function) ((Function<DownloadsController, io.reactivex.ObservableSource>) downloadController -> startInRepository(assetMetadata, downloadController)))
+                        .take(1L)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .take(1L)
+                        .doOnComplete(this::notifyCompleted)
+                        .subscribe((Consumer<Boolean>) subscribed -> logSubscribed(callback, subscribed),
+                                (Consumer<Throwable>) AbstractDownloadPresenter::logStartError,
                                 AbstractDownloadPresenter::logComplete)
         );
 
     }
 
-    private static io.a.r startInRepository(DownloadAssetMetadata assetMetadata, DownloadsController downloadController) throws Exception {
+    private static io.reactivex.ObservableSource startInRepository(DownloadAssetMetadata assetMetadata, DownloadsController downloadController) throws Exception {
         return downloadController.download(assetMetadata)
-                .c(io.a.o.a(false));
+                .onErrorResumeNext(io.reactivex.Observable.just(false));
     }
 
     private void notifyCompleted() throws Exception {

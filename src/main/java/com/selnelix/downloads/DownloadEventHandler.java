@@ -207,14 +207,14 @@ public class DownloadEventHandler implements a_2, g {
      */
     private void persistUpdate(final String contentId, final f assetInfo, final DbUpdateModel record) {
         Disposable updateDisposal = updateRealm(record)
-                .a((Function<Boolean, SingleSource<Boolean>>) result -> writeRealm(contentId, assetInfo, record, result))
-                .b(Schedulers.b())
-                .a(DownloadEventHandler::onRealmUpdated, e -> onRealmUpdateError(contentId, e));
-        disposables.a(updateDisposal);
+                .flatMap((Function<Boolean, SingleSource<Boolean>>) result -> writeRealm(contentId, assetInfo, record, result))
+                .subscribeOn(Schedulers.io())
+                .subscribe(DownloadEventHandler::onRealmUpdated, e -> onRealmUpdateError(contentId, e));
+        disposables.add(updateDisposal);
     }
 
     private SingleSource writeRealm(String contentId, f assetInfo, DbUpdateModel record, Boolean result) throws Exception {
-        return Single.b(() -> applyRealmUpdate(contentId, assetInfo, record));
+        return Single.fromCallable(() -> applyRealmUpdate(contentId, assetInfo, record));
     }
 
     private Boolean applyRealmUpdate(String contentId, f assetInfo, DbUpdateModel record) throws Exception {
@@ -236,7 +236,7 @@ public class DownloadEventHandler implements a_2, g {
 
     private Single<Boolean> updateRealm(DbUpdateModel record) {
         // Turns the repository Completable into a Single that emits true once the write completes.
-        return repository.updateState(record).a(Single.just(true));
+        return repository.updateState(record).andThen(Single.just(true));
     }
 
     /**
@@ -274,9 +274,9 @@ public class DownloadEventHandler implements a_2, g {
                 // The record's image URL is the value passed as the download identifier to both
                 // SPS cancel and the deleter.
                 Disposable cancelDisp =
-                        spsApi.cancelDownload(download.getImageUrl()).c(e -> deleteLocalRecord(download, e))
-                                .a(payload -> onCancelSuccess(contentId, payload), e -> onCancelFailure(contentId, e));
-                disposables.a(cancelDisp);
+                        spsApi.cancelDownload(download.getImageUrl()).doOnError(e -> deleteLocalRecord(download, e))
+                                .subscribe(payload -> onCancelSuccess(contentId, payload), e -> onCancelFailure(contentId, e));
+                disposables.add(cancelDisp);
             }
         }
     }

@@ -4,7 +4,7 @@ import com.selnelix.contract.DownloadContract;
 import com.selnelix.downloads.model.DownloadAssetMetadata;
 import com.selnelix.downloads.model.DownloadContentInfo;
 
-import io.a.d.g;
+import io.reactivex.functions.Function;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
 class DownloadItemUpdater {
     private final DownloadsView downloadManager;
     private final CancelOrDeleteCallback onFinished;
-    private final io.a.o<DownloadsController> repositoryStream;
+    private final io.reactivex.Observable<DownloadsController> repositoryStream;
 
-    DownloadItemUpdater(io.a.o<DownloadsController> repositoryStream,
+    DownloadItemUpdater(io.reactivex.Observable<DownloadsController> repositoryStream,
                         CancelOrDeleteCallback onFinished,
                         DownloadsView downloadManager) {
         this.repositoryStream = repositoryStream;
@@ -30,25 +30,25 @@ class DownloadItemUpdater {
      * remove its DRM download. Any error is shown on the callback and becomes true. onFinished
      * runs at the end in every case.
      */
-    io.a.o<Boolean> processUpdate(DownloadAssetMetadata assetMetadata, DownloadContract.DownloadCallback callback,
+    io.reactivex.Observable<Boolean> processUpdate(DownloadAssetMetadata assetMetadata, DownloadContract.DownloadCallback callback,
                                   int position, int total) {
 
         // A failed list removal is logged and turned into true, so the fetch still runs.
         return removeFromAdapter(assetMetadata.getTitle(), callback)
-                .a((g<Boolean, io.a.r<DownloadContentInfo>>) removed -> fetchAfterRemoval(assetMetadata, removed))
-                .a((g<DownloadContentInfo, io.a.r<Boolean>>) getDownloadInfo -> trackDownloadInfo(position, total, getDownloadInfo))
-                .d(removalError -> handleRemovalError(callback, removalError))
-                .a(onFinished::onComplete);
+                .flatMap((Function<Boolean, io.reactivex.ObservableSource<DownloadContentInfo>>) removed -> fetchAfterRemoval(assetMetadata, removed))
+                .flatMap((Function<DownloadContentInfo, io.reactivex.ObservableSource<Boolean>>) getDownloadInfo -> trackDownloadInfo(position, total, getDownloadInfo))
+                .onErrorReturn(removalError -> handleRemovalError(callback, removalError))
+                .doFinally(onFinished::onComplete);
     }
 
     /**
      * The removal flag is not used; the fetch always follows.
      */
-    private io.a.r<DownloadContentInfo> fetchAfterRemoval(DownloadAssetMetadata assetMetadata, Boolean removed) throws Exception {
+    private io.reactivex.ObservableSource<DownloadContentInfo> fetchAfterRemoval(DownloadAssetMetadata assetMetadata, Boolean removed) throws Exception {
         return fetchDownloadInfo(assetMetadata);
     }
 
-    private io.a.r<Boolean> trackDownloadInfo(int position, int total, DownloadContentInfo getDownloadInfo) throws Exception {
+    private io.reactivex.ObservableSource<Boolean> trackDownloadInfo(int position, int total, DownloadContentInfo getDownloadInfo) throws Exception {
         return trackItem(position, total, getDownloadInfo);
     }
 
@@ -61,11 +61,11 @@ class DownloadItemUpdater {
         return true;
     }
 
-    private io.a.o<DownloadContentInfo> fetchDownloadInfo(DownloadAssetMetadata assetMetadata) {
-        return repositoryStream.a((g<DownloadsController, io.a.r<? extends DownloadContentInfo>>) ownerDisposableSubscriber -> fetchFromRepository(assetMetadata, ownerDisposableSubscriber));
+    private io.reactivex.Observable<DownloadContentInfo> fetchDownloadInfo(DownloadAssetMetadata assetMetadata) {
+        return repositoryStream.flatMap((Function<DownloadsController, io.reactivex.ObservableSource<? extends DownloadContentInfo>>) ownerDisposableSubscriber -> fetchFromRepository(assetMetadata, ownerDisposableSubscriber));
     }
 
-    private static io.a.r fetchFromRepository(DownloadAssetMetadata assetMetadata, DownloadsController ownerDisposableSubscriber) throws Exception {
+    private static io.reactivex.ObservableSource fetchFromRepository(DownloadAssetMetadata assetMetadata, DownloadsController ownerDisposableSubscriber) throws Exception {
         return ownerDisposableSubscriber.fetchContent(assetMetadata.getTitle());
     }
 
@@ -73,9 +73,9 @@ class DownloadItemUpdater {
      * Only the repository removal result is passed on. The tracking outcome is dropped, and
      * tracking errors have already become true.
      */
-    private io.a.o<Boolean> trackItem(final int position, final int total, final DownloadContentInfo downloadInfo) {
+    private io.reactivex.Observable<Boolean> trackItem(final int position, final int total, final DownloadContentInfo downloadInfo) {
         return trackItemAsync(downloadInfo, position, total)
-                .a(checkInfoUpdate(downloadInfo),
+                .zipWith(checkInfoUpdate(downloadInfo),
                         (trackingSuccess, infoUpdated) -> combineResults(trackingSuccess, infoUpdated));
     }
 
@@ -83,9 +83,9 @@ class DownloadItemUpdater {
         callback.showFailure(false, removalError);
     }
 
-    private io.a.o<Boolean> removeFromAdapter(final String assetId, final DownloadContract.DownloadCallback callback) {
-        return io.a.o.a((Callable<Boolean>) () -> removeItem(callback, assetId))
-                .d(removalError -> logRemovalError(removalError));
+    private io.reactivex.Observable<Boolean> removeFromAdapter(final String assetId, final DownloadContract.DownloadCallback callback) {
+        return io.reactivex.Observable.fromCallable((Callable<Boolean>) () -> removeItem(callback, assetId))
+                .onErrorReturn(removalError -> logRemovalError(removalError));
     }
 
     private static Boolean removeItem(DownloadContract.DownloadCallback callback, String assetId) throws Exception {
@@ -98,9 +98,9 @@ class DownloadItemUpdater {
         return true;
     }
 
-    private io.a.o<Boolean> trackItemAsync(final DownloadContentInfo downloadInfo, final int position, final int total) {
-        return io.a.o.a((Callable<Boolean>) () -> trackItemPosition(downloadInfo, position, total))
-                .d(trackingError -> logTrackingError(trackingError));
+    private io.reactivex.Observable<Boolean> trackItemAsync(final DownloadContentInfo downloadInfo, final int position, final int total) {
+        return io.reactivex.Observable.fromCallable((Callable<Boolean>) () -> trackItemPosition(downloadInfo, position, total))
+                .onErrorReturn(trackingError -> logTrackingError(trackingError));
     }
 
     private Boolean trackItemPosition(DownloadContentInfo downloadInfo, int position, int total) throws Exception {
@@ -117,27 +117,27 @@ class DownloadItemUpdater {
     /**
      * @return the result of removing the download, or false if the item has no DRM info.
      */
-    private io.a.o<Boolean> checkInfoUpdate(final DownloadContentInfo downloadInfo) {
+    private io.reactivex.Observable<Boolean> checkInfoUpdate(final DownloadContentInfo downloadInfo) {
         // Switches scheduler before and after the repository call, and keeps only the first
         // result.
         return repositoryStream
-                .a(io.a.h.a_2.b())
-                .a((g<DownloadsController, io.a.r<Boolean>>) ownerDisposableSubscriber -> loadFromRepository(downloadInfo, ownerDisposableSubscriber))
-                .a(io.a.a.b.a_2.a())
-                .a(1L);
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap((Function<DownloadsController, io.reactivex.ObservableSource<Boolean>>) ownerDisposableSubscriber -> loadFromRepository(downloadInfo, ownerDisposableSubscriber))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .take(1L);
     }
 
-    private io.a.r<Boolean> loadFromRepository(DownloadContentInfo downloadInfo, DownloadsController ownerDisposableSubscriber) throws Exception {
+    private io.reactivex.ObservableSource<Boolean> loadFromRepository(DownloadContentInfo downloadInfo, DownloadsController ownerDisposableSubscriber) throws Exception {
         return loadUpdateStatus(downloadInfo, ownerDisposableSubscriber);
     }
 
     /**
      * Without DRM info there is no download id, so nothing is removed and false is emitted.
      */
-    private io.a.o<Boolean> loadUpdateStatus(DownloadContentInfo downloadInfo, DownloadsController ownerDisposableSubscriber) {
+    private io.reactivex.Observable<Boolean> loadUpdateStatus(DownloadContentInfo downloadInfo, DownloadsController ownerDisposableSubscriber) {
         return downloadInfo.getDrmContentInfo() != null
                 ? ownerDisposableSubscriber.removeDownloads(Collections.singletonList(downloadInfo.getDrmContentInfo().getDownloadId()))
-                : io.a.o.a(false);
+                : io.reactivex.Observable.just(false);
     }
 
     private static Boolean combineResults(Boolean trackingSuccess, Boolean infoUpdated) throws Exception {

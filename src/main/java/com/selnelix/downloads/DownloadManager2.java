@@ -25,9 +25,9 @@ import com.sky.sps.api.downloads.get.SpsGetDLResponsePayload;
 import com.sky.sps.api.downloads.get.SpsGetDLResponsePayloadElement;
 import com.sky.sps.api.downloads.init.SpsInitDLResponsePayload;
 
-import io.a.d.f;
-import io.a.d.g;
-import io.a.d.k;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.Collections;
 import java.util.Date;
@@ -48,7 +48,7 @@ class DownloadManager2 implements DownloadManager {
 
     private DownloadEventHandler sideloadController;
     private e playerDownloader;
-    private io.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     private final DownloadRepository realmStore;
     private final DownloadDeleter spsRepository;
@@ -64,7 +64,7 @@ class DownloadManager2 implements DownloadManager {
      */
     DownloadManager2(DownloadModule module, final ImageSaver imageSaver) {
         this.module = module;
-        disposables = new io.a.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
 
         playerDownloader = module.getPlayerApi();
 
@@ -96,22 +96,22 @@ class DownloadManager2 implements DownloadManager {
      * passed to filterExceptionsIfRequired and then to handleExceptionIfRequired.
      */
     @Override
-    public io.a.u<Boolean> download(final DownloadAssetMetadata assetMetadata) {
+    public io.reactivex.Single<Boolean> download(final DownloadAssetMetadata assetMetadata) {
         // The title doubles as the content id. recoverFromError looks the record up in Realm by
         // that same title. `u` is kept in a local so the error handlers can build the SPS cancel
         // from it.
-        final io.a.u u = fetchSpsInit(assetMetadata.getTitle())
-                .a(io.a.h.a_2.b())
-                .c(payload -> buildDownloadInfo(assetMetadata, payload))
-                .a();
+        final io.reactivex.Single u = fetchSpsInit(assetMetadata.getTitle())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(payload -> buildDownloadInfo(assetMetadata, payload))
+                .cache();
 
-        return u.a((g<DownloadCallParams, io.a.y>) DownloadManager2.this::fetchContentInfo)
-                .a((g<DownloadContentInfo, io.a.y>) DownloadManager2.this::saveDownload)
-                .b((f<DownloadContentInfo>) DownloadManager2.this::persistDownload)
-                .c((g<DownloadContentInfo, DownloadParams>) DownloadParamsMapper::fromContentInfo)
-                .a((g<DownloadParams, io.a.y>) DownloadManager2.this::startDownload2)
-                .e((g<Throwable, io.a.y>) throwable -> filterExceptionsIfRequired(u, assetMetadata, throwable))
-                .c((f<Throwable>) throwable -> handleExceptionIfRequired(assetMetadata, u, throwable));
+        return u.flatMap((Function<DownloadCallParams, io.reactivex.SingleSource>) DownloadManager2.this::fetchContentInfo)
+                .flatMap((Function<DownloadContentInfo, io.reactivex.SingleSource>) DownloadManager2.this::saveDownload)
+                .doOnSuccess((Consumer<DownloadContentInfo>) DownloadManager2.this::persistDownload)
+                .map((Function<DownloadContentInfo, DownloadParams>) DownloadParamsMapper::fromContentInfo)
+                .flatMap((Function<DownloadParams, io.reactivex.SingleSource>) DownloadManager2.this::startDownload2)
+                .onErrorResumeNext((Function<Throwable, io.reactivex.SingleSource>) throwable -> filterExceptionsIfRequired(u, assetMetadata, throwable))
+                .doOnError((Consumer<Throwable>) throwable -> handleExceptionIfRequired(assetMetadata, u, throwable));
     }
 
     private static DownloadCallParams buildDownloadInfo(DownloadAssetMetadata assetMetadata, SpsInitDLResponsePayload response)
@@ -125,7 +125,7 @@ class DownloadManager2 implements DownloadManager {
      * handler, then cancels the SPS transaction.
      */
     private void handleExceptionIfRequired(DownloadAssetMetadata assetMetadata,
-                                           io.a.u<DownloadCallParams> u,
+                                           io.reactivex.Single<DownloadCallParams> u,
                                            Throwable throwable) throws Exception {
         timber.log.Timber.e(throwable, "Error received in filterExceptionsIfRequired()");
         sideloadController.reportError(assetMetadata, throwable);
@@ -140,21 +140,21 @@ class DownloadManager2 implements DownloadManager {
      */
     private void persistDownload(final DownloadContentInfo downloadContentInfo) throws Exception {
         prepareStorage(downloadContentInfo)
-            .b(io.a.h.a_2.b())
-            .a(DownloadManager2::noop, b.a.a_2::c);
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(DownloadManager2::noop, timber.log.Timber::e);
     }
 
     /**
      * Reports true as soon as the player downloader accepts the params, not when the download
      * finishes.
      */
-    private io.a.y startDownload2(final DownloadParams downloadParams) throws Exception {
+    private io.reactivex.SingleSource startDownload2(final DownloadParams downloadParams) throws Exception {
         timber.log.Timber.d("startDownload() current thread : %s", Thread.currentThread().getName());
         playerDownloader.a(downloadParams);
-        return io.a.u.b(Boolean.valueOf(true));
+        return io.reactivex.Single.just(Boolean.valueOf(true));
     }
 
-    private io.a.y filterExceptionsIfRequired(final io.a.u<DownloadCallParams> u,
+    private io.reactivex.SingleSource filterExceptionsIfRequired(final io.reactivex.Single<DownloadCallParams> u,
                                               final DownloadAssetMetadata assetMetadata,
                                               final Throwable throwable) throws Exception {
         return recoverFromError(throwable, u, assetMetadata);
@@ -165,8 +165,8 @@ class DownloadManager2 implements DownloadManager {
      * failed. In that case the stale local entry is deleted and the caller gets true. Any other
      * throwable is handed back unchanged.
      */
-    private io.a.u<Boolean> recoverFromError(final Throwable throwable,
-                                             final io.a.u<DownloadCallParams> u,
+    private io.reactivex.Single<Boolean> recoverFromError(final Throwable throwable,
+                                             final io.reactivex.Single<DownloadCallParams> u,
                                              final DownloadAssetMetadata assetMetadata) {
         final String contentId = assetMetadata.getTitle();
         final DownloadRecord downloadRecord = realmStore.findByContentId(contentId);
@@ -176,16 +176,16 @@ class DownloadManager2 implements DownloadManager {
             // The record's file size is the key localStore deletes by, as in getSideloadState.
             return removeDownloadById(downloadRecord.getFileSize());
         } else {
-            return io.a.u.b(throwable);
+            return io.reactivex.Single.error(throwable);
         }
     }
 
     /**
      * Yields true once the single-key deletion has completed.
      */
-    private io.a.u<Boolean> removeDownloadById(final Long fileSize) {
+    private io.reactivex.Single<Boolean> removeDownloadById(final Long fileSize) {
         return localStore.deleteDownloads(Collections.singletonList(fileSize))
-                .a((Callable<Boolean>) DownloadManager2::trueResult);
+                .toSingle((Callable<Boolean>) DownloadManager2::trueResult);
     }
 
     private static Boolean trueResult() throws Exception {
@@ -196,9 +196,9 @@ class DownloadManager2 implements DownloadManager {
      * Runs DRM activation with the call's activation params, then yields the content info carried
      * by those same params.
      */
-    private io.a.u<DownloadContentInfo> fetchContentInfo(final DownloadCallParams downloadCallParams) {
+    private io.reactivex.Single<DownloadContentInfo> fetchContentInfo(final DownloadCallParams downloadCallParams) {
         return checkDrmLicense(downloadCallParams)
-                .c(drmActive -> extractContentInfo(downloadCallParams, drmActive));
+                .map(drmActive -> extractContentInfo(downloadCallParams, drmActive));
     }
 
     private static DownloadContentInfo extractContentInfo(DownloadCallParams downloadCallParams,
@@ -206,7 +206,7 @@ class DownloadManager2 implements DownloadManager {
         return downloadCallParams.getDownloadContentInfo();
     }
 
-    private io.a.u<Boolean> checkDrmLicense(final DownloadCallParams downloadCallParams) {
+    private io.reactivex.Single<Boolean> checkDrmLicense(final DownloadCallParams downloadCallParams) {
         return module.createDrmManager().activate(downloadCallParams.getActivationParams());
     }
 
@@ -214,13 +214,13 @@ class DownloadManager2 implements DownloadManager {
      * Cancels the SPS transaction opened by the init call, skipping results without a transaction
      * id. The outcome is only logged, and the handle is kept in disposables.
      */
-    private void cancelInSps(final io.a.u<DownloadCallParams> u) {
-        final io.a.b.b_2 disposable = u.a((k<DownloadCallParams>) DownloadManager2::hasSpsContentId)
-                .b()
-                .a((g) ((g<DownloadCallParams, io.a.y>) downloadCallParams -> cancelAfterCheck(u, downloadCallParams)))
-                .b(io.a.h.a_2.b())
-                .a((f<DownloadCallParams>) DownloadManager2::logCancelled, (f<Throwable>) DownloadManager2::logCancelFailure);
-        disposables.a(disposable);
+    private void cancelInSps(final io.reactivex.Single<DownloadCallParams> u) {
+        final io.reactivex.disposables.Disposable disposable = u.filter((Predicate<DownloadCallParams>) DownloadManager2::hasSpsContentId)
+                .toSingle()
+                .flatMap((Function) ((Function<DownloadCallParams, io.reactivex.SingleSource>) downloadCallParams -> cancelAfterCheck(u, downloadCallParams)))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe((Consumer<DownloadCallParams>) DownloadManager2::logCancelled, (Consumer<Throwable>) DownloadManager2::logCancelFailure);
+        disposables.add(disposable);
     }
 
     /**
@@ -239,7 +239,7 @@ class DownloadManager2 implements DownloadManager {
         timber.log.Timber.e(throwable, "Cancelled Download failed in SPS ");
     }
 
-    private io.a.y cancelAfterCheck(final io.a.u<DownloadCallParams> u, final DownloadCallParams input) throws Exception {
+    private io.reactivex.SingleSource cancelAfterCheck(final io.reactivex.Single<DownloadCallParams> u, final DownloadCallParams input) throws Exception {
         return cancelIfNeeded(u);
     }
 
@@ -259,11 +259,11 @@ class DownloadManager2 implements DownloadManager {
     /**
      * Cancels the download transaction in SPS.
      */
-    private io.a.u<DownloadCallParams> cancelIfNeeded(final io.a.u<DownloadCallParams> u) {
-        return u.a((g<DownloadCallParams, io.a.y<? extends DownloadCallParams>>) this::syncDeletedDownloads);
+    private io.reactivex.Single<DownloadCallParams> cancelIfNeeded(final io.reactivex.Single<DownloadCallParams> u) {
+        return u.flatMap((Function<DownloadCallParams, io.reactivex.SingleSource<? extends DownloadCallParams>>) this::syncDeletedDownloads);
     }
 
-    private io.a.y syncDeletedDownloads(final DownloadCallParams downloadCallParams) throws Exception {
+    private io.reactivex.SingleSource syncDeletedDownloads(final DownloadCallParams downloadCallParams) throws Exception {
         return cancelSpsDownload(downloadCallParams);
     }
 
@@ -271,13 +271,13 @@ class DownloadManager2 implements DownloadManager {
      * Without SPS content info nothing is cancelled and the params pass through as they are. With
      * it, selectInfo drops the cancel result and returns the params.
      */
-    private io.a.u<DownloadCallParams> cancelSpsDownload(final DownloadCallParams downloadCallParams) {
+    private io.reactivex.Single<DownloadCallParams> cancelSpsDownload(final DownloadCallParams downloadCallParams) {
         final SpsContentInfo spsContentInfo = downloadCallParams.getDownloadContentInfo().getSpsContentInfo();
         if (spsContentInfo != null) {
             return fetchCancelPayload(spsContentInfo.getTransactionId())
-                    .a(io.a.u.b(downloadCallParams), DownloadManager2::selectInfo);
+                    .zipWith(io.reactivex.Single.just(downloadCallParams), DownloadManager2::selectInfo);
         }
-        return io.a.u.b(downloadCallParams);
+        return io.reactivex.Single.just(downloadCallParams);
     }
 
     /**
@@ -285,10 +285,10 @@ class DownloadManager2 implements DownloadManager {
      * the placeholder produced when no record exists, and it drops updates for other content.
      */
     @Override
-    public io.a.h_2<DownloadContentInfo> getDownloadStream(final String contentId) {
+    public io.reactivex.Flowable<DownloadContentInfo> getDownloadStream(final String contentId) {
         return sideloadController.getContentInfoStream()
-                .b(getDownloadContentInfoByUrl(contentId))
-                .a((k<DownloadContentInfo>) downloadContentInfo -> isSameContent(contentId, downloadContentInfo));
+                .startWith(getDownloadContentInfoByUrl(contentId))
+                .filter((Predicate<DownloadContentInfo>) downloadContentInfo -> isSameContent(contentId, downloadContentInfo));
     }
 
     /**
@@ -302,7 +302,7 @@ class DownloadManager2 implements DownloadManager {
     }
 
     @Override
-    public io.a.h_2<DownloadContentInfo> getDownloadStateStream() {
+    public io.reactivex.Flowable<DownloadContentInfo> getDownloadStateStream() {
         return sideloadController.getContentInfoStream();
     }
 
@@ -311,27 +311,27 @@ class DownloadManager2 implements DownloadManager {
      * are removed outright. Otherwise the matching local downloads are first marked deleted.
      */
     @Override
-    public io.a.b_2 syncDownloads() {
-        final io.a.u<List<SpsGetDLResponsePayloadElement>> sps =
+    public io.reactivex.Completable syncDownloads() {
+        final io.reactivex.Single<List<SpsGetDLResponsePayloadElement>> sps =
                 fetchDownloadList()
-                        .a(io.a.h.a_2.b())
-                        .c(SpsGetDLResponsePayload::getDeletedtransactionList)
-                        .a();
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map(SpsGetDLResponsePayload::getDeletedtransactionList)
+                        .cache();
         // The branch is chosen when syncDownloads() is called, not when its result is run.
-        return realmStore.isEmpty() ? removeDeletedTransactions(sps).d() : syncDeletedDownloads2(sps).d();
+        return realmStore.isEmpty() ? removeDeletedTransactions(sps).onErrorComplete() : syncDeletedDownloads2(sps).onErrorComplete();
     }
 
-    private io.a.u<SpsGetDLResponsePayload> fetchDownloadList() {
+    private io.reactivex.Single<SpsGetDLResponsePayload> fetchDownloadList() {
         return downloadsApi.getDownloads2();
     }
 
     @Override
-    public io.a.b_2 getStateStream() {
+    public io.reactivex.Completable getStateStream() {
         return downloadRestorer.restoreDownloads();
     }
 
     @Override
-    public io.a.b_2 cleanUpDownloads() {
+    public io.reactivex.Completable cleanUpDownloads() {
         return downloadRestorer.restartAll();
     }
 
@@ -339,17 +339,17 @@ class DownloadManager2 implements DownloadManager {
      * Collects the transaction id of every deleted element and removes them all in one repository
      * call.
      */
-    private io.a.b_2 removeDeletedTransactions(final io.a.u<List<SpsGetDLResponsePayloadElement>> sps) {
-        return sps.e()
-                .a((g<List<SpsGetDLResponsePayloadElement>, org.b.a_2<SpsGetDLResponsePayloadElement>>) io.a.h_2::a)
-                .d(SpsGetDLResponsePayloadElement::getTransactionId)
-                .g()
-                .b(this::removeDownloads);
+    private io.reactivex.Completable removeDeletedTransactions(final io.reactivex.Single<List<SpsGetDLResponsePayloadElement>> sps) {
+        return sps.toFlowable()
+                .flatMap((Function<List<SpsGetDLResponsePayloadElement>, org.reactivestreams.Publisher<SpsGetDLResponsePayloadElement>>) io.reactivex.Flowable::fromIterable)
+                .map(SpsGetDLResponsePayloadElement::getTransactionId)
+                .toList()
+                .flatMapCompletable(this::removeDownloads);
     }
 
-    private io.a.b_2 removeDownloads(List<String> transactionIds) {
+    private io.reactivex.Completable removeDownloads(List<String> transactionIds) {
         // An empty id list skips the repository call.
-        return transactionIds.isEmpty() ? io.a.b_2.b() : spsRepository.deleteTransactions(transactionIds);
+        return transactionIds.isEmpty() ? io.reactivex.Completable.complete() : spsRepository.deleteTransactions(transactionIds);
     }
 
     /**
@@ -358,20 +358,20 @@ class DownloadManager2 implements DownloadManager {
      * result, and the original list supplies transaction ids, which are removed only when
      * non-empty.
      */
-    private io.a.b_2 syncDeletedDownloads2(final io.a.u<List<SpsGetDLResponsePayloadElement>> sps) {
-        return sps.e()
-                .a((g<List<SpsGetDLResponsePayloadElement>, org.b.a_2<SpsGetDLResponsePayloadElement>>) io.a.h_2::a)
-                .d(DownloadManager2.this::getTransactionIdOf)
-                .g()
-                .e()
-                .c(DownloadManager2.this::markDeleted)
-                .a(sps.e(), DownloadManager2::secondOf)
-                .a((g<List<SpsGetDLResponsePayloadElement>, org.b.a_2<SpsGetDLResponsePayloadElement>>) io.a.h_2::a)
-                .d(SpsGetDLResponsePayloadElement::getTransactionId)
-                .g()
-                .a((k<List<String>>) DownloadManager2::isNonEmpty)
-                .b()
-                .b(this::removeDownloads);
+    private io.reactivex.Completable syncDeletedDownloads2(final io.reactivex.Single<List<SpsGetDLResponsePayloadElement>> sps) {
+        return sps.toFlowable()
+                .flatMap((Function<List<SpsGetDLResponsePayloadElement>, org.reactivestreams.Publisher<SpsGetDLResponsePayloadElement>>) io.reactivex.Flowable::fromIterable)
+                .map(DownloadManager2.this::getTransactionIdOf)
+                .toList()
+                .toFlowable()
+                .flatMapSingle(DownloadManager2.this::markDeleted)
+                .zipWith(sps.toFlowable(), DownloadManager2::secondOf)
+                .flatMap((Function<List<SpsGetDLResponsePayloadElement>, org.reactivestreams.Publisher<SpsGetDLResponsePayloadElement>>) io.reactivex.Flowable::fromIterable)
+                .map(SpsGetDLResponsePayloadElement::getTransactionId)
+                .toList()
+                .filter((Predicate<List<String>>) DownloadManager2::isNonEmpty)
+                .toSingle()
+                .flatMapCompletable(this::removeDownloads);
     }
 
     /**
@@ -381,7 +381,7 @@ class DownloadManager2 implements DownloadManager {
         return realmStore.findByContentId(input.getContentId()).getFileSize();
     }
 
-    private io.a.y markDeleted(List<Long> deletedIds) throws Exception {
+    private io.reactivex.SingleSource markDeleted(List<Long> deletedIds) throws Exception {
         return localStore.deleteDownloads2(deletedIds);
     }
 
@@ -393,7 +393,7 @@ class DownloadManager2 implements DownloadManager {
     }
 
     @Override
-    public io.a.b_2 cancelAllDownloads() {
+    public io.reactivex.Completable cancelAllDownloads() {
         return spsRepository.cancelAll();
     }
 
@@ -422,8 +422,8 @@ class DownloadManager2 implements DownloadManager {
      * Initialises the player downloader.
      */
     @Override
-    public io.a.b_2 getDownloadManager() {
-        return io.a.b_2.a(this::initDownloadEngine);
+    public io.reactivex.Completable getDownloadManager() {
+        return io.reactivex.Completable.fromAction(this::initDownloadEngine);
     }
 
     /**
@@ -446,19 +446,19 @@ class DownloadManager2 implements DownloadManager {
      * deletes the Realm content, sets DOWNLOADING and cancels in SPS.
      */
     @Override
-    public io.a.b_2 cancelDownload(final String contentId) {
+    public io.reactivex.Completable cancelDownload(final String contentId) {
         final DownloadRecord entity = findEntity(contentId);
         if (entity != null) {
             return restartDownload(contentId, entity);
         } else {
-            return io.a.b_2.b(CodedDownloadException.forCode(DownloadErrorCode.ERROR_REALM_CONTENT_NOT_FOUND));
+            return io.reactivex.Completable.error(CodedDownloadException.forCode(DownloadErrorCode.ERROR_REALM_CONTENT_NOT_FOUND));
         }
     }
 
-    private io.a.b_2 restartDownload(final String contentId, final DownloadRecord entity) {
-        return io.a.u.b(() -> prepareDownload(entity, contentId))
-                .a((g) ((g<DownloadRecord, io.a.y>) input -> deleteAfterCancel(contentId, entity, input)))
-                .d();
+    private io.reactivex.Completable restartDownload(final String contentId, final DownloadRecord entity) {
+        return io.reactivex.Single.fromCallable(() -> prepareDownload(entity, contentId))
+                .flatMap((Function) ((Function<DownloadRecord, io.reactivex.SingleSource>) input -> deleteAfterCancel(contentId, entity, input)))
+                .ignoreElement();
     }
 
     private DownloadRecord prepareDownload(final DownloadRecord downloadRecord,
@@ -472,30 +472,30 @@ class DownloadManager2 implements DownloadManager {
         return downloadRecord;
     }
 
-    private io.a.y deleteAfterCancel(final String contentId,
+    private io.reactivex.SingleSource deleteAfterCancel(final String contentId,
                                      final DownloadRecord downloadRecord,
                                      final DownloadRecord input) throws Exception {
         return restartDownload2(contentId, downloadRecord);
     }
 
-    private io.a.u<Boolean> restartDownload2(final String contentId,
+    private io.reactivex.Single<Boolean> restartDownload2(final String contentId,
                                              final DownloadRecord downloadRecord) {
         return findById2(contentId)
-                .a(io.a.u.b(contentId))
-                .a((g<String, io.a.y<Boolean>>) this::updateStateAsync)
-                .a(fetchCancelPayload(downloadRecord.getTitle()), DownloadManager2::firstOf);
+                .andThen(io.reactivex.Single.just(contentId))
+                .flatMap((Function<String, io.reactivex.SingleSource<Boolean>>) this::updateStateAsync)
+                .zipWith(fetchCancelPayload(downloadRecord.getTitle()), DownloadManager2::firstOf);
     }
 
-    private io.a.y updateStateAsync(String input) throws Exception {
+    private io.reactivex.SingleSource updateStateAsync(String input) throws Exception {
         return setDownloading(input);
     }
 
-    private io.a.b_2 findById2(String contentId) {
+    private io.reactivex.Completable findById2(String contentId) {
         return realmStore.deleteContent(contentId);
     }
 
-    private io.a.u<Boolean> setDownloading(final String contentId) {
-        return io.a.u.b(() -> updateSideloadState(contentId));
+    private io.reactivex.Single<Boolean> setDownloading(final String contentId) {
+        return io.reactivex.Single.fromCallable(() -> updateSideloadState(contentId));
     }
 
     private Boolean updateSideloadState(String contentId) throws Exception {
@@ -511,7 +511,7 @@ class DownloadManager2 implements DownloadManager {
     }
 
     @Override
-    public io.a.h_2<DownloadStatus> getStateStream2() {
+    public io.reactivex.Flowable<DownloadStatus> getStateStream2() {
         return sideloadController.getStatusStream();
     }
 
@@ -519,28 +519,28 @@ class DownloadManager2 implements DownloadManager {
      * Maps the info to a Realm record and saves it, then passes the original info on, not the
      * saved record.
      */
-    private io.a.u<DownloadContentInfo> saveDownload(final DownloadContentInfo downloadContentInfo) {
+    private io.reactivex.Single<DownloadContentInfo> saveDownload(final DownloadContentInfo downloadContentInfo) {
         timber.log.Timber.d("saveDownloadInRealm() thread name : %s", Thread.currentThread().getName());
-        return io.a.u.b(downloadContentInfo)
-                .c(DownloadParamsMapper::toRecord)
-                .b(this::saveEntryToRealm)
-                .a(io.a.u.b(downloadContentInfo))
-                .a(io.a.a.b.a_2.a());
+        return io.reactivex.Single.just(downloadContentInfo)
+                .map(DownloadParamsMapper::toRecord)
+                .flatMapCompletable(this::saveEntryToRealm)
+                .andThen(io.reactivex.Single.just(downloadContentInfo))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Saves two images: the season name, and a logo URL built from the asset's language.
      */
-    private io.a.b_2 prepareStorage(final DownloadContentInfo downloadContentInfo) {
+    private io.reactivex.Completable prepareStorage(final DownloadContentInfo downloadContentInfo) {
         String logoUrl = ImageUrlBuilder.build(downloadContentInfo.getAssetMetadata().getLanguage());
-        return io.a.b_2.a(imageSaver.save(downloadContentInfo.getAssetMetadata().getSeasonName()), imageSaver.save(logoUrl));
+        return io.reactivex.Completable.mergeArray(imageSaver.save(downloadContentInfo.getAssetMetadata().getSeasonName()), imageSaver.save(logoUrl));
     }
 
-    private io.a.b_2 saveEntryToRealm(DownloadRecord input) {
+    private io.reactivex.Completable saveEntryToRealm(DownloadRecord input) {
         return realmStore.saveContent(input);
     }
 
-    private io.a.u<SpsInitDLResponsePayload> fetchSpsInit(final String contentId) {
+    private io.reactivex.Single<SpsInitDLResponsePayload> fetchSpsInit(final String contentId) {
         return downloadsApi.initDownload(contentId);
     }
 
@@ -548,10 +548,10 @@ class DownloadManager2 implements DownloadManager {
      * Yields true for a payload and false for null. On a cancel error the transaction id is stored
      * through addCancelledTransaction and true is returned.
      */
-    private io.a.u<Boolean> fetchCancelPayload(String transactionId) {
+    private io.reactivex.Single<Boolean> fetchCancelPayload(String transactionId) {
         return downloadsApi.cancelDownload(transactionId)
-                .c(DownloadManager2::isPayloadValid)
-                .d(error -> handleCancelError(transactionId, error));
+                .map(DownloadManager2::isPayloadValid)
+                .onErrorReturn(error -> handleCancelError(transactionId, error));
     }
 
     private static Boolean isPayloadValid(SpsCancelDLResponsePayload payload) throws Exception {
@@ -571,18 +571,18 @@ class DownloadManager2 implements DownloadManager {
      * A failure, including a missing record, is replaced by createDefaultInfo's placeholder, which
      * isSameContent filters out.
      */
-    private io.a.h_2<DownloadContentInfo> getDownloadContentInfoByUrl(final String contentId) {
-        return io.a.h_2.a(contentId)
-                .d(this::findEntityById)
-                .c(this::toDownloadInfo)
-                .e(DownloadManager2::createDefaultInfo);
+    private io.reactivex.Flowable<DownloadContentInfo> getDownloadContentInfoByUrl(final String contentId) {
+        return io.reactivex.Flowable.just(contentId)
+                .map(this::findEntityById)
+                .flatMapSingle(this::toDownloadInfo)
+                .onErrorReturn(DownloadManager2::createDefaultInfo);
     }
 
     private DownloadRecord findEntityById(final String contentId) throws Exception {
         return findEntity(contentId);
     }
 
-    private io.a.y toDownloadInfo(DownloadRecord input) throws Exception {
+    private io.reactivex.SingleSource toDownloadInfo(DownloadRecord input) throws Exception {
         return localStore.getDownloadInfo(input.getFileSize());
     }
 

@@ -549,8 +549,8 @@ class DownloadRepositoryImpl implements DownloadDataSource {
             return Flowable.just(true);
         } else {
             return activateDrm()
+                    .toMaybe()
                     .toFlowable()
-                    .cache()
                     .flatMap(this::initialiseAssetManager)
                     .timeout(timeoutSeconds, TimeUnit.SECONDS)
                     .flatMap(DownloadRepositoryImpl::checkInitialised);

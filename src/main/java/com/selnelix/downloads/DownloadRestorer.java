@@ -12,7 +12,7 @@ import com.sky.playerframework.player.coreplayer.api.a.e;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.DownloadParams;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadState;
 
-import io.a.d.g;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,15 +42,15 @@ public class DownloadRestorer implements RestorerContract {
      * paused. All other states are left alone.
      */
     @Override
-    public io.a.b_2 restartAll() {
+    public io.reactivex.Completable restartAll() {
         return downloadManagerRef.getAllDownloads()
-                .a((g) ((g<List, io.a.y>) this::restartList))
-                .d()
-                .d();
+                .flatMap((Function) ((Function<List, io.reactivex.SingleSource>) this::restartList))
+                .ignoreElement()
+                .onErrorComplete();
     }
 
-    private io.a.y restartList(List<DownloadContentInfo> list) throws Exception {
-        return io.a.u.b(() -> restartDownloads(list));
+    private io.reactivex.SingleSource restartList(List<DownloadContentInfo> list) throws Exception {
+        return io.reactivex.Single.fromCallable(() -> restartDownloads(list));
     }
 
     private Boolean restartDownloads(List<DownloadContentInfo> input) throws Exception {
@@ -80,49 +80,49 @@ public class DownloadRestorer implements RestorerContract {
      * within that list.
      */
     @Override
-    public io.a.b_2 restoreDownloads() {
+    public io.reactivex.Completable restoreDownloads() {
         return restartQueued()
-                .b(restartPaused())
-                .b(restartFailed());
+                .andThen(restartPaused())
+                .andThen(restartFailed());
     }
 
-    private io.a.b_2 restartQueued() {
+    private io.reactivex.Completable restartQueued() {
         return downloadManagerRef.getAllDownloads2()
-                .a((g) ((g<List, io.a.y>) this::filterCompleted))
-                .d()
-                .d();
+                .flatMap((Function) ((Function<List, io.reactivex.SingleSource>) this::filterCompleted))
+                .ignoreElement()
+                .onErrorComplete();
     }
 
-    private io.a.b_2 restartPaused() {
+    private io.reactivex.Completable restartPaused() {
         return downloadManagerRef.getDeletedDownloads()
-                .a((g) ((g<List, io.a.y>) this::filterMissing))
-                .a((g) ((g<List, io.a.y>) this::filterCompleted))
-                .d()
-                .d();
+                .flatMap((Function) ((Function<List, io.reactivex.SingleSource>) this::filterMissing))
+                .flatMap((Function) ((Function<List, io.reactivex.SingleSource>) this::filterCompleted))
+                .ignoreElement()
+                .onErrorComplete();
     }
 
-    private io.a.b_2 restartFailed() {
+    private io.reactivex.Completable restartFailed() {
         return downloadManagerRef.getDeletedDownloads()
-                .a((g) ((g<List, io.a.y>) this::restartIds))
-                .a((g) ((g<List, io.a.y>) this::filterCompleted))
-                .d()
-                .d();
+                .flatMap((Function) ((Function<List, io.reactivex.SingleSource>) this::restartIds))
+                .flatMap((Function) ((Function<List, io.reactivex.SingleSource>) this::filterCompleted))
+                .ignoreElement()
+                .onErrorComplete();
     }
 
     /**
      * Deletes every given id from the shared store and yields true.
      */
-    private io.a.u<Boolean> filterCompleted(List<Long> input) {
+    private io.reactivex.Single<Boolean> filterCompleted(List<Long> input) {
         return downloadManagerRef.deleteDownloads(input)
-                .a((Callable<Boolean>) DownloadRestorer::returnTrue);
+                .toSingle((Callable<Boolean>) DownloadRestorer::returnTrue);
     }
 
     private static Boolean returnTrue() throws Exception {
         return true;
     }
 
-    private io.a.u<List<Long>> restartIds(List<c> input) {
-        return io.a.u.b(() -> resolveIds(input));
+    private io.reactivex.Single<List<Long>> restartIds(List<c> input) {
+        return io.reactivex.Single.fromCallable(() -> resolveIds(input));
     }
 
     private List resolveIds(List<c> input) throws Exception {
@@ -179,8 +179,8 @@ public class DownloadRestorer implements RestorerContract {
         return duplicates;
     }
 
-    private io.a.u<List<Long>> filterMissing(List<c> input) {
-        return io.a.u.b(() -> returnMissing(input));
+    private io.reactivex.Single<List<Long>> filterMissing(List<c> input) {
+        return io.reactivex.Single.fromCallable(() -> returnMissing(input));
     }
 
     private List returnMissing(List<c> input) throws Exception {

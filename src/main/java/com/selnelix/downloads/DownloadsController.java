@@ -115,7 +115,7 @@ public class DownloadsController {
     }
 
     public Observable<Boolean> startDownload(DownloadAssetMetadata assetMetadata) {
-        return downloadManager.startDownload(assetMetadata).g();
+        return downloadManager.startDownload(assetMetadata).toObservable();
     }
 
     public void removeError(String assetId) {
@@ -128,11 +128,11 @@ public class DownloadsController {
 
     public Observable<Boolean> syncDownloadsNotifications() {
         // Emits true only after the Completable finishes without error.
-        return downloadManager.syncDownloads().a(Observable.just(true));
+        return downloadManager.syncDownloads().andThen(Observable.just(true));
     }
 
     public Observable<Boolean> cancelDownloadForResult(String assetId) {
-        return downloadManager.cancelDownload(assetId).a(Observable.just(true));
+        return downloadManager.cancelDownload(assetId).andThen(Observable.just(true));
     }
 
     /**
@@ -140,8 +140,8 @@ public class DownloadsController {
      * the notifications are refreshed.
      */
     public void cancelDownloadAsync(String contentId) {
-        downloadManager.cancelDownload(contentId).a(Observable.just(true))
-        .a((Consumer<Boolean>) DownloadsController::onCancelled,
+        downloadManager.cancelDownload(contentId).andThen(Observable.just(true))
+        .subscribe((Consumer<Boolean>) DownloadsController::onCancelled,
                 (Consumer<Throwable>) e -> onCancelError(contentId, e),
                 () -> onCancelComplete(contentId));
     }
@@ -176,7 +176,7 @@ public class DownloadsController {
     }
 
     public Observable<DownloadContentInfo> getDownloadInfo(String contentId) {
-        return downloadManager.getDownloadStreamFor(contentId).h();
+        return downloadManager.getDownloadStreamFor(contentId).toObservable();
     }
 
 
@@ -187,34 +187,34 @@ public class DownloadsController {
     public void subscribeNotifications() {
         Disposable notificationDisp = notificationsHandler.handleDownloadNotifications(downloadNotifications());
         Disposable quitRequests = notificationsHandler.handleCancelDeleteNotifications(cancelDeleteStream());
-        disposables.a(notificationDisp);
-        disposables.a(quitRequests);
+        disposables.add(notificationDisp);
+        disposables.add(quitRequests);
 
         // notification popups
         Disposable popUpDisposable = notificationHolder.showNotifications(downloadNotifications());
-        disposables.a(popUpDisposable);
+        disposables.add(popUpDisposable);
 
         // analytics
         analytics.trackDownloads(downloadManager.getDownloadStream());
 
         // react native download events
         Disposable reactDisp = emitter.emitDownloadUpdates(downloadManager.getDownloadStream());
-        disposables.a(reactDisp);
+        disposables.add(reactDisp);
     }
 
     private Observable<DownloadNotification> downloadNotifications() {
         // notifications
         Flowable<DownloadContentInfo> downloadStream = downloadManager.getDownloadStream();
-        return downloadStream.h().a(
+        return downloadStream.toObservable().flatMap(
                 (Function<DownloadContentInfo, ObservableSource<? extends DownloadNotification>>) this::toNotification);
     }
 
     private Observable<CancelDeleteNotificationData> cancelDeleteStream() {
-        return downloadManager.getStateStream().h();
+        return downloadManager.getStateStream().toObservable();
     }
 
     private Observable<? extends DownloadNotification> toNotification(DownloadContentInfo downloadContentInfo) {
-        return Observable.a((Callable<DownloadNotification>) () -> createNotification(downloadContentInfo));
+        return Observable.fromCallable((Callable<DownloadNotification>) () -> createNotification(downloadContentInfo));
     }
 
     /**
@@ -232,32 +232,32 @@ public class DownloadsController {
     }
 
     public Observable<Boolean> deleteByIds(List<Long> ids) {
-        return dataSource.deleteByIds(ids).a(Observable.just(true));
+        return dataSource.deleteByIds(ids).andThen(Observable.just(true));
     }
 
     public Observable<Boolean> clearAllDownloads() {
-        return dataSource.deleteAllDownloads2().a(Observable.just(true));
+        return dataSource.deleteAllDownloads2().andThen(Observable.just(true));
     }
 
     public Observable<Boolean> pauseAllDownloads() {
-        return downloadManager.cancelAllDownloads().f();
+        return downloadManager.cancelAllDownloads().toObservable();
     }
 
     public Observable<Boolean> resumeAllDownloads() {
-        return downloadManager.cleanUpDownloads().a(Observable.just(true));
+        return downloadManager.cleanUpDownloads().andThen(Observable.just(true));
     }
 
     Observable<Boolean> getDownloadsStateStream() {
-        return downloadManager.resumeDownloads().a(Observable.just(true));
+        return downloadManager.resumeDownloads().andThen(Observable.just(true));
     }
 
     Observable<Boolean> getSyncStream() {
-        return downloadManager.pauseDownloads().a(Observable.just(true));
+        return downloadManager.pauseDownloads().andThen(Observable.just(true));
     }
 
     public Observable<List<DownloadContentInfo>> getAllDownloads() {
         // Results are delivered on the Android main thread.
-        return dataSource.getAllDownloads().g().a(AndroidSchedulers.mainThread());
+        return dataSource.getAllDownloads().toObservable().observeOn(AndroidSchedulers.mainThread());
     }
 
     public NotificationsContract.Holder<DownloadNotification> getNotificationHolder() {
@@ -269,10 +269,10 @@ public class DownloadsController {
     }
 
     public Observable<DownloadContentInfo> getDownloadById(long id) {
-        return dataSource.getById(id).g();
+        return dataSource.getById(id).toObservable();
     }
 
     public Observable<DownloadContentInfo> getDownloadByContentId(String contentId) {
-        return dataSource.getByContentId(contentId).g();
+        return dataSource.getByContentId(contentId).toObservable();
     }
 }

@@ -48,10 +48,10 @@ public class DownloadsIntentService extends IntentService {
 
         switch (action) {
             case SYNC_DOWNLOADS_ACTION:
-                syncDownloads().b(false).d();
+                syncDownloads().onErrorReturnItem(false).blockingSubscribe();
                 break;
             case CLEAN_UP_DOWNLOADS_ACTION:
-                cleanUpDownloads().b(false).d();
+                cleanUpDownloads().onErrorReturnItem(false).blockingSubscribe();
                 break;
             default:
                 break;
@@ -63,7 +63,7 @@ public class DownloadsIntentService extends IntentService {
      * ignored.
      */
     private Observable<Boolean> syncDownloads() {
-        return cleanUpDownloads().a((Function<Boolean, ObservableSource<? extends Boolean>>) this::onSyncResult);
+        return cleanUpDownloads().flatMap((Function<Boolean, ObservableSource<? extends Boolean>>) this::onSyncResult);
     }
 
     private ObservableSource onSyncResult(Boolean result) throws Exception {
@@ -72,12 +72,12 @@ public class DownloadsIntentService extends IntentService {
 
 
     private Observable<Boolean> syncAndNotify() {
-        return getDownloadManager().a(
+        return getDownloadManager().flatMap(
                 (Function<DownloadsController, ObservableSource<? extends Boolean>>) DownloadsController::getSyncStream);
     }
 
     private Observable<Boolean> cleanUpDownloads() {
-        return getDownloadManager().a(
+        return getDownloadManager().flatMap(
                 (Function<DownloadsController, ObservableSource<? extends Boolean>>) DownloadsController::getDownloadsStateStream);
     }
 

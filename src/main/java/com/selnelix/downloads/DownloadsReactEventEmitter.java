@@ -4,8 +4,8 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.selnelix.data.mapper.DownloadEvents;
 import com.selnelix.downloads.model.DownloadContentInfo;
 
-import io.a.d.f;
-import io.a.d.g;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Emits download updates and download errors to JS through a {@link DeviceEventManagerModule.RCTDeviceEventEmitter}.
@@ -21,11 +21,11 @@ public class DownloadsReactEventEmitter {
      * The caller owns the returned disposable and must dispose it to stop emitting. Each update is
      * sent inside its own deferred flowable on the worker scheduler.
      */
-    public io.a.b.b_2 emitDownloadUpdates(io.a.h_2<DownloadContentInfo> downloadProgressFlowable) {
-        return downloadProgressFlowable.b(io.a.h.a_2.b())
-                .a(io.a.h.a_2.b())
-                .a((g<DownloadContentInfo, org.b.a_2<DownloadContentInfo>>) this::emitInfoAsync)
-                .a((f<DownloadContentInfo>) DownloadsReactEventEmitter::logEmitted, DownloadsReactEventEmitter::logEmitError);
+    public io.reactivex.disposables.Disposable emitDownloadUpdates(io.reactivex.Flowable<DownloadContentInfo> downloadProgressFlowable) {
+        return downloadProgressFlowable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap((Function<DownloadContentInfo, org.reactivestreams.Publisher<DownloadContentInfo>>) this::emitInfoAsync)
+                .subscribe((Consumer<DownloadContentInfo>) DownloadsReactEventEmitter::logEmitted, DownloadsReactEventEmitter::logEmitError);
     }
 
     private static void logEmitted(DownloadContentInfo downloadContentInfo) throws Exception {
@@ -36,8 +36,8 @@ public class DownloadsReactEventEmitter {
         timber.log.Timber.e(error, "DownloadsReactEventEmitter: setListenerForDownloadUpdates: error");
     }
 
-    private io.a.h_2<DownloadContentInfo> emitInfoAsync(DownloadContentInfo downloadInfo) {
-        return io.a.h_2.b(() -> emitInfo(downloadInfo));
+    private io.reactivex.Flowable<DownloadContentInfo> emitInfoAsync(DownloadContentInfo downloadInfo) {
+        return io.reactivex.Flowable.fromCallable(() -> emitInfo(downloadInfo));
     }
 
     private DownloadContentInfo emitInfo(DownloadContentInfo downloadInfo) throws Exception {

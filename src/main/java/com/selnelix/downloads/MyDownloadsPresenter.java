@@ -31,14 +31,14 @@ public class MyDownloadsPresenter extends AbstractDownloadPresenter implements D
      */
     public void notifyCompleted() {
         disposables.a(getRepositoryStream()
-                .a(io.a.a.b.a_2.a())
-                .a(DownloadsController::observeDownloads)
-                .a(1L)
-                .b(this::showLoading)
-                .a(this::showOfflineDownloads, MyDownloadsPresenter::logPauseError));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(DownloadsController::observeDownloads)
+                .take(1L)
+                .doOnSubscribe(this::showLoading)
+                .subscribe(this::showOfflineDownloads, MyDownloadsPresenter::logPauseError));
     }
 
-    private void showLoading(io.a.b.b_2 disposable) throws Exception {
+    private void showLoading(io.reactivex.disposables.Disposable disposable) throws Exception {
         view.showLoading();
     }
 
@@ -63,15 +63,15 @@ public class MyDownloadsPresenter extends AbstractDownloadPresenter implements D
      */
     void loadWhitelistedDownloads(final List<Object> whitelist) {
         disposables.a(getRepositoryStream()
-                .a(io.a.h.a_2.b())
-                .a(DownloadsController::observeDownloads)
-                .a(1L)
-                .b(MyDownloadsPresenter::toIterable)
-                .a(downloadContentInfo -> isWhitelisted(whitelist, downloadContentInfo))
-                .g()
-                .a(this::showWhitelistLoading)
-                .a(io.a.a.b.a_2.a())
-                .a(this::showWhitelistedDownloads, error -> logWhitelistError(whitelist, error)));
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(DownloadsController::observeDownloads)
+                .take(1L)
+                .flatMapIterable(MyDownloadsPresenter::toIterable)
+                .filter(downloadContentInfo -> isWhitelisted(whitelist, downloadContentInfo))
+                .toList()
+                .doOnSubscribe(this::showWhitelistLoading)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::showWhitelistedDownloads, error -> logWhitelistError(whitelist, error)));
     }
 
     private static boolean isWhitelisted(List whitelist, DownloadContentInfo item) throws Exception {
@@ -80,7 +80,7 @@ public class MyDownloadsPresenter extends AbstractDownloadPresenter implements D
         return whitelist != null && whitelist.contains(item.getAssetMetadata().getSeriesId());
     }
 
-    private void showWhitelistLoading(io.a.b.b_2 disposable) throws Exception {
+    private void showWhitelistLoading(io.reactivex.disposables.Disposable disposable) throws Exception {
         view.showLoading();
     }
 
@@ -110,7 +110,7 @@ public class MyDownloadsPresenter extends AbstractDownloadPresenter implements D
         if (action == DialogAction.ACTION_DELETE_DOWNLOAD) {
             DownloadItemUpdater updater = createItemUpdater();
             disposables.a(updater.processUpdate(downloadedAsset, downloadCallback, itemPosition, tabPosition)
-                    .a(MyDownloadsPresenter::logDeleteSuccess,
+                    .subscribe(MyDownloadsPresenter::logDeleteSuccess,
                             MyDownloadsPresenter::logStartError,
                             MyDownloadsPresenter::logPauseCompleted));
         }

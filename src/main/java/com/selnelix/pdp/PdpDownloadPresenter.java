@@ -24,7 +24,7 @@ public class PdpDownloadPresenter implements DownloadCallback, DownloadStateHold
     private DLBitrateRetriever assetMetadataSource;
     private View view;
     private DownloadState downloadState;
-    private io.a.b.b_2 stateSubscription;
+    private io.reactivex.disposables.Disposable stateSubscription;
     private DownloadContentInfo contentInfo;
 
     public PdpDownloadPresenter(DownloadButtonView downloadButtonView, DownloadActionHandler downloadManager, DLBitrateRetriever assetMetadataSource, View view) {
@@ -35,12 +35,12 @@ public class PdpDownloadPresenter implements DownloadCallback, DownloadStateHold
     }
 
     @Override
-    public io.a.b.b_2 getStateSubscription() {
+    public io.reactivex.disposables.Disposable getStateSubscription() {
         return stateSubscription;
     }
 
     @Override
-    public void setStateSubscription(io.a.b.b_2 disposable) {
+    public void setStateSubscription(io.reactivex.disposables.Disposable disposable) {
         timber.log.Timber.d("Download setDownloadStateChangeSubscriptionhowQueued");
         this.stateSubscription = disposable;
     }

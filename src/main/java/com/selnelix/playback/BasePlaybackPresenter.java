@@ -197,10 +197,10 @@ public abstract class BasePlaybackPresenter extends ParentalPinHandler implement
         // Failures go to playerHandle.onError.
         subscriptions.add(playbackStarter.getPlayoutUseCase()
                                          .execute(this.videoMetaData.getContentId())
-                                         .c(streamRequestMapper::toPlayerParams)
-                                         .b(io.a.h.a_2.b())
-                                         .a(io.a.a.b.a_2.a())
-                                         .a(this::playWithParams,
+                                         .map(streamRequestMapper::toPlayerParams)
+                                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                         .subscribe(this::playWithParams,
                                             e -> onError(e)));
     }
 
@@ -278,9 +278,9 @@ public abstract class BasePlaybackPresenter extends ParentalPinHandler implement
         setSessionFlag(true);
         this.userService
                 .getUserDetails(getUserDetailsCallback)
-                .b(io.a.h.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .c();
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     @Override

@@ -141,9 +141,9 @@ public class CastPlayer extends ParentalPinHandler {
                 .getSpsComponent()
                 .getSpsService()
                 .getUserDetails(getUserDetailsCallback)
-                .b(io.a.h.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .c();
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
 }

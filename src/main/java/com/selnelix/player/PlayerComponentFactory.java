@@ -382,7 +382,7 @@ public class PlayerComponentFactory {
             TelephoneRepositoryImpl telephoneRepo = new TelephoneRepositoryImpl(
                     activity,
                     telephonyManager,
-                    io.a.i.a_2.h());
+                    io.reactivex.subjects.BehaviorSubject.create());
             telephoneRepository = new com.selnelix.domain.telephony.usecase.TelephonyUseCase(telephoneRepo);
         }
         return telephoneRepository;

@@ -36,17 +36,17 @@ class TelephoneRepositoryImpl(
         val stopListeningAction = createStopListeningAction()
         return phoneRingingSubject
             .toFlowable(BackpressureStrategy.BUFFER)
-            .a(Action { stopListeningAction() })
-            .b(Action { stopListeningAction() })
+            .doOnCancel(Action { stopListeningAction() })
+            .doOnTerminate(Action { stopListeningAction() })
     }
 
     override fun onCallStateChanged(state: Int, phoneNumber: String) {
         super.onCallStateChanged(state, phoneNumber)
         // Any state other than ringing, idle and off-hook alike, emits false.
         if (state != CALL_STATE_RINGING) {
-            phoneRingingSubject.a_(false)
+            phoneRingingSubject.onNext(false)
         } else {
-            phoneRingingSubject.a_(true)
+            phoneRingingSubject.onNext(true)
         }
     }
 
@@ -55,7 +55,7 @@ class TelephoneRepositoryImpl(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onLifeCycleOwnerDestroyed() {
-        phoneRingingSubject.d_()
+        phoneRingingSubject.onComplete()
         lifecycleOwner.lifecycle.removeObserver(this)
     }
 

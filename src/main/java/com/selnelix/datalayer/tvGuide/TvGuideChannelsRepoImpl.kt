@@ -26,7 +26,7 @@ class TvGuideChannelsRepoImpl(
 
     init {
         // Starts out completed with an empty list so the first call triggers a request
-        single.c_(ArrayList())
+        single.onSuccess(ArrayList())
     }
 
     /**
@@ -46,7 +46,7 @@ class TvGuideChannelsRepoImpl(
 
     private fun initialiseOnUiThread() {
         disposableForExecutionOfJs = Single.just(context)
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Context> { this.onContextAvailable(it) }, ErrorLogConsumer)
     }
 
@@ -54,20 +54,20 @@ class TvGuideChannelsRepoImpl(
      * While this is false, getTvGuideChannels shares the current single instead of dispatching
      * again.
      */
-    private fun isPreviousBackendRequestCompleted() = single.i() || single.j()
+    private fun isPreviousBackendRequestCompleted() = single.hasValue() || single.hasThrowable()
 
     override fun onRequestDispatcherReady(dispatcherModule: RNRequestDispatcherModule?) {
-        disposableForExecutionOfJs?.a()
+        disposableForExecutionOfJs?.dispose()
         // With a null dispatcher no request is made and no listener callback reaches the current
         // single.
         dispatcherModule?.getTvGuideChannels(object : OnDataLoadedListener<ReadableMap> {
             override fun onError(readableMap: ReadableMap?) {
                 // The error map is dropped; subscribers only get TvGuideRepoException.
-                single.a(TvGuideRepoException())
+                single.onError(TvGuideRepoException())
             }
 
             override fun onDataLoaded(readableMap: ReadableMap?) {
-                single.c_(convertReadableMapToTvGuideChannelList(readableMap))
+                single.onSuccess(convertReadableMapToTvGuideChannelList(readableMap))
             }
 
             override fun convert(readableMap: ReadableMap?): ReadableMap? {

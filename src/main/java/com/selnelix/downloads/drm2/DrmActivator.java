@@ -32,7 +32,7 @@ public class DrmActivator implements DrmActivationListener {
     public void onDrmActivationError(String message) {
         if (hasObserver(observer)) {
             Timber.d("initializeAndActivateIfNecessary >> activation onDrmActivationError");
-            observer.onError(CodedDownloadException.forCodeWithMessage(DownloadErrorCode.ERROR_ACTIVATION, message));
+            observer.tryOnError(CodedDownloadException.forCodeWithMessage(DownloadErrorCode.ERROR_ACTIVATION, message));
         }
     }
 

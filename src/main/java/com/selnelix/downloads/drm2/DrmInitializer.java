@@ -59,7 +59,7 @@ public class DrmInitializer implements DrmInitializationListener {
     public void onDrmInitializationError(String message) {
         if (hasObserver(observer)) {
             Timber.d("initializeAndActivateIfNecessary >> onDrmInitializationError");
-            observer.onError(CodedDownloadException.forCodeWithMessage(DownloadErrorCode.ERROR_INITIALIZATION, message));
+            observer.tryOnError(CodedDownloadException.forCodeWithMessage(DownloadErrorCode.ERROR_INITIALIZATION, message));
         }
     }
 

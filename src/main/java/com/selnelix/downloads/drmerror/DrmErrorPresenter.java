@@ -18,9 +18,9 @@ import com.selnelix.player.PlayerActivity;
 import com.selnelix.startup.StartupActivity;
 import com.selnelix.view.model.ErrorModel;
 
-import io.a.d.f;
-import io.a.d.g;
-import io.a.r;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class DrmErrorPresenter implements DrmErrorContract.Presenter {
     DrmErrorContract.DataSource connectivity;
     private AnalyticsScreen info;
 
-    private io.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public DrmErrorPresenter(DrmQueueReceiver receiver,
                              DownloadsView.ProgressListener errorSource,
@@ -53,7 +53,7 @@ public class DrmErrorPresenter implements DrmErrorContract.Presenter {
         this.errorSource = errorSource;
         this.connectivity = dataSource;
 
-        disposables = new io.a.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -269,15 +269,15 @@ public class DrmErrorPresenter implements DrmErrorContract.Presenter {
      * and shows nothing.
      */
     private void evaluateQueuedError(DrmErrorContract.View view, int errorType, ErrorModel error) {
-        io.a.b.b_2 disposable = connectivity.getDownloadQueue()
-                                      .a((g<DownloadsController, r<List<DownloadContentInfo>>>) DownloadsController::getDownloads)
-                                      .c(this::hasQueuedDownload)
-                                      .a(io.a.a.b.a_2.a())
-                                      .b(io.a.h.a_2.b())
-                                      .a((f<Boolean>) queuedDownloadExists -> onQueuedEvaluated(view, errorType, error, queuedDownloadExists),
-                                         (f<Throwable>) DrmErrorPresenter::logEvaluationFailure);
+        io.reactivex.disposables.Disposable disposable = connectivity.getDownloadQueue()
+                                      .flatMap((Function<DownloadsController, ObservableSource<List<DownloadContentInfo>>>) DownloadsController::getDownloads)
+                                      .map(this::hasQueuedDownload)
+                                      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                      .subscribe((Consumer<Boolean>) queuedDownloadExists -> onQueuedEvaluated(view, errorType, error, queuedDownloadExists),
+                                         (Consumer<Throwable>) DrmErrorPresenter::logEvaluationFailure);
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void onQueuedEvaluated(DrmErrorContract.View view,

@@ -2,10 +2,10 @@ package com.selnelix.downloads.gate;
 
 import com.selnelix.downloads.DownloadsController;
 
-import io.a.d.f;
-import io.a.d.g;
-import io.a.o;
-import io.a.r;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Stack;
 
@@ -19,19 +19,19 @@ public class DownloadCheckGate {
      * Only the number of entries matters here. The key values are never read.
      */
     private Stack<String> pendingKeys = new Stack<>();
-    private io.a.b.a_2 disposables = new io.a.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    public void enterCheck(String key, o<DownloadsController> source) {
+    public void enterCheck(String key, Observable<DownloadsController> source) {
         // Later callers arriving while checks are pending only add an entry; the checks are not
         // started again.
         if (pendingKeys.empty()) {
-            o.a(
+            Observable.zip(
                 checkStageOne(source),
                 checkStageTwo(source),
                 checkStageThree(source),
                 checkStageFour(source),
                 DownloadCheckGate::allPassed
-            ).f();
+            ).subscribe();
         }
         pendingKeys.push(key);
     }
@@ -44,12 +44,12 @@ public class DownloadCheckGate {
         return b1 && b2 && b3 && b4;
     }
 
-    private o<Boolean> checkStageFour(o<DownloadsController> source) {
-        return source.a((g) (g<DownloadsController, r>) DownloadsController::resumeAllDownloads)
-                     .a((g) (g<Boolean, r>) aBoolean -> o.a(true))
-                     .d(throwable -> false)
-                     .a(io.a.h.a_2.b())
-                     .b(io.a.h.a_2.b());
+    private Observable<Boolean> checkStageFour(Observable<DownloadsController> source) {
+        return source.flatMap((Function) (Function<DownloadsController, ObservableSource>) DownloadsController::resumeAllDownloads)
+                     .flatMap((Function) (Function<Boolean, ObservableSource>) aBoolean -> Observable.just(true))
+                     .onErrorReturn(throwable -> false)
+                     .observeOn(io.reactivex.schedulers.Schedulers.io())
+                     .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -66,34 +66,34 @@ public class DownloadCheckGate {
     }
 
     public void dispose() {
-        disposables.c();
+        disposables.clear();
     }
 
-    private o<Boolean> checkStageOne(o<DownloadsController> source) {
-        return source.a((g) (g<DownloadsController, r>) DownloadsController::syncDownloadsNotifications)
-                     .a((g) (g<Boolean, r>) aBoolean -> o.a(true))
-                     .d(throwable -> false)
-                     .a(io.a.h.a_2.b())
-                     .b(io.a.h.a_2.b());
+    private Observable<Boolean> checkStageOne(Observable<DownloadsController> source) {
+        return source.flatMap((Function) (Function<DownloadsController, ObservableSource>) DownloadsController::syncDownloadsNotifications)
+                     .flatMap((Function) (Function<Boolean, ObservableSource>) aBoolean -> Observable.just(true))
+                     .onErrorReturn(throwable -> false)
+                     .observeOn(io.reactivex.schedulers.Schedulers.io())
+                     .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    private o<Boolean> checkStageTwo(o<DownloadsController> source) {
-        return source.a((g) (g<DownloadsController, r>) DownloadsController::pauseAllDownloads)
-                     .a((g) (g<Boolean, r>) aBoolean -> o.a(true))
-                     .d(throwable -> false)
-                     .a(io.a.h.a_2.b())
-                     .b(io.a.h.a_2.b());
+    private Observable<Boolean> checkStageTwo(Observable<DownloadsController> source) {
+        return source.flatMap((Function) (Function<DownloadsController, ObservableSource>) DownloadsController::pauseAllDownloads)
+                     .flatMap((Function) (Function<Boolean, ObservableSource>) aBoolean -> Observable.just(true))
+                     .onErrorReturn(throwable -> false)
+                     .observeOn(io.reactivex.schedulers.Schedulers.io())
+                     .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
      * This stage passes a consumer, not a mapping function, so its result is the fixed true from
      * the next step.
      */
-    private o<Boolean> checkStageThree(o<DownloadsController> source) {
-        return source.a((f<DownloadsController>) DownloadsController::startCleanUpService)
-                     .a((g) (g<DownloadsController, r>) downloadsController -> o.a(true))
-                     .d(throwable -> false)
-                     .a(io.a.h.a_2.b())
-                     .b(io.a.h.a_2.b());
+    private Observable<Boolean> checkStageThree(Observable<DownloadsController> source) {
+        return source.doOnNext((Consumer<DownloadsController>) DownloadsController::startCleanUpService)
+                     .flatMap((Function) (Function<DownloadsController, ObservableSource>) downloadsController -> Observable.just(true))
+                     .onErrorReturn(throwable -> false)
+                     .observeOn(io.reactivex.schedulers.Schedulers.io())
+                     .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

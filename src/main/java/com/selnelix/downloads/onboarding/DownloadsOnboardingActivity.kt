@@ -24,7 +24,7 @@ class DownloadsOnboardingActivity: BaseDownloadsOnboardingActivity() {
 
     override fun onDestroy() {
         findViewById<LottieAnimationView>(R.id.onboarding_hero)?.also { lottieAnimation ->
-            lottieAnimation.e()
+            lottieAnimation.cancelAnimation()
         }
         // Hide the tooltip before super.onDestroy, while the activity is still valid, so it is not
         // left showing.

@@ -32,7 +32,7 @@ public class SpsResponseCallback<T> implements SpsCallback<T> {
         timber.log.Timber.d("Sps onError with error code: %s", spsError.getStatusCode());
         timber.log.Timber.d("onError for : %s", contentId);
         if (isSubscribed(subscriber)) {
-            subscriber.onError(SpsCallException.forSpsCall(requestType, spsError, contentId));
+            subscriber.tryOnError(SpsCallException.forSpsCall(requestType, spsError, contentId));
         }
     }
 

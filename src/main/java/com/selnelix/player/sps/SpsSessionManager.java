@@ -38,10 +38,10 @@ import com.sky.sps.vault.VaultApi;
 
 import eu.sky.atlas.prod.es.R;
 
-import io.a.h_2;
-import io.a.i_2;
-import io.a.u;
-import io.a.v;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class SpsSessionManager implements SpsService {
 
     private final Context context;
 
-    private io.a.i.a_2<Boolean> readySubject;
+    private io.reactivex.subjects.BehaviorSubject<Boolean> readySubject;
 
     private SpsBasePlayEvents basePlayEvents;
 
@@ -101,9 +101,9 @@ public class SpsSessionManager implements SpsService {
 
         // readySubject is assigned only after every earlier step returns. If any of them throws on
         // a first init, isInitialised() stays false.
-        readySubject = io.a.i.a_2.h();
+        readySubject = io.reactivex.subjects.BehaviorSubject.create();
         timber.log.Timber.d("TESTING %s", "init successful");
-        readySubject.a_(true);
+        readySubject.onNext(true);
     }
 
     @Override
@@ -112,11 +112,11 @@ public class SpsSessionManager implements SpsService {
     }
 
     @Override
-    public u<SpsUserDetailsResponsePayload> getUserDetails(final SpsCallback<SpsUserDetailsResponsePayload> callback) {
-        return u.a(emitter -> fetchUserDetails(callback, emitter));
+    public Single<SpsUserDetailsResponsePayload> getUserDetails(final SpsCallback<SpsUserDetailsResponsePayload> callback) {
+        return Single.create(emitter -> fetchUserDetails(callback, emitter));
     }
 
-    private void fetchUserDetails(final SpsCallback<SpsUserDetailsResponsePayload> callback, final v<SpsUserDetailsResponsePayload> emitter) throws Exception {
+    private void fetchUserDetails(final SpsCallback<SpsUserDetailsResponsePayload> callback, final SingleEmitter<SpsUserDetailsResponsePayload> emitter) throws Exception {
 
         SpsLibrary.getApi().getUserDetails(new SpsCallback<SpsUserDetailsResponsePayload>() {
             @Override
@@ -127,7 +127,7 @@ public class SpsSessionManager implements SpsService {
             // Here the emitter gets the result before the callback. On error the callback is told
             // first. Keep both orders if callers rely on them.
             void handleUserDetails(final SpsUserDetailsResponsePayload sum) {
-                emitter.a(sum);
+                emitter.onSuccess(sum);
                 callback.onSuccess(sum);
             }
 
@@ -135,17 +135,17 @@ public class SpsSessionManager implements SpsService {
             @Override
             public void onError(SpsError spsError) {
                 callback.onError(spsError);
-                emitter.b(new SpsRequestException(spsError, "Failed to get user details: " + spsError.getStatusCode()));
+                emitter.tryOnError(new SpsRequestException(spsError, "Failed to get user details: " + spsError.getStatusCode()));
             }
         });
     }
 
     @Override
-    public u<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> getVodTokenWithProviderVariantId(String idSource, String providerVariantId, final String readyForDecisioning) {
-        return u.a(emitter -> fetchVodTokenWithProviderVariantId(idSource, providerVariantId, readyForDecisioning, emitter));
+    public Single<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> getVodTokenWithProviderVariantId(String idSource, String providerVariantId, final String readyForDecisioning) {
+        return Single.create(emitter -> fetchVodTokenWithProviderVariantId(idSource, providerVariantId, readyForDecisioning, emitter));
     }
 
-    private void fetchVodTokenWithProviderVariantId(String idSource, String providerVariantId, String readyForDecisioning, v<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> emitter) throws Exception {
+    private void fetchVodTokenWithProviderVariantId(String idSource, String providerVariantId, String readyForDecisioning, SingleEmitter<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> emitter) throws Exception {
 
         SpsLibrary.getApi().getVodTokenWithProviderVariantId(idSource, providerVariantId, readyForDecisioning, new SpsCallback<SpsPlayVodResponsePayload>() {
             @Override
@@ -158,23 +158,23 @@ public class SpsSessionManager implements SpsService {
                 // request leaves the previous value in place. A token must succeed before
                 // scheduleHeartbeat, or the heartbeat gets stale or null events.
                 basePlayEvents = vod.getBasePlayEvents();
-                emitter.a(vod);
+                emitter.onSuccess(vod);
             }
 
             @Override
             public void onError(SpsError spsError) {
-                emitter.b(new SpsRequestException(spsError, "Failed to get VOD token: " + spsError.getStatusCode()));
+                emitter.tryOnError(new SpsRequestException(spsError, "Failed to get VOD token: " + spsError.getStatusCode()));
             }
         });
     }
 
     @Override
-    public u<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> getVodToken(String contentId, String providerId) {
-        return u.a(emitter -> fetchVodToken(contentId, providerId, emitter));
+    public Single<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> getVodToken(String contentId, String providerId) {
+        return Single.create(emitter -> fetchVodToken(contentId, providerId, emitter));
     }
 
 
-    private void fetchVodToken(String contentId, String providerId, v<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> emitter) throws Exception {
+    private void fetchVodToken(String contentId, String providerId, SingleEmitter<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> emitter) throws Exception {
 
         SpsLibrary.getApi().getVodToken(contentId, providerId, new SpsCallback<SpsPlayVodResponsePayload>() {
             @Override
@@ -184,23 +184,23 @@ public class SpsSessionManager implements SpsService {
 
             void handleVodResponse(SpsPlayVodResponsePayload vod) {
                 basePlayEvents = vod.getBasePlayEvents();
-                emitter.a(vod);
+                emitter.onSuccess(vod);
             }
 
             @Override
             public void onError(SpsError spsError) {
-                emitter.b(new SpsRequestException(spsError, "Failed to get VOD token: " + spsError.getStatusCode()));
+                emitter.tryOnError(new SpsRequestException(spsError, "Failed to get VOD token: " + spsError.getStatusCode()));
             }
         });
     }
 
 
     @Override
-    public u<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> getLiveToken(String serviceKey, String providerId) {
-        return u.a(emitter -> fetchLiveToken(serviceKey, providerId, emitter));
+    public Single<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> getLiveToken(String serviceKey, String providerId) {
+        return Single.create(emitter -> fetchLiveToken(serviceKey, providerId, emitter));
     }
 
-    private void fetchLiveToken(String serviceKey, String providerId, v<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> emitter) throws Exception {
+    private void fetchLiveToken(String serviceKey, String providerId, SingleEmitter<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> emitter) throws Exception {
 
         SpsLibrary.getApi().getLiveToken(serviceKey, providerId, new SpsCallback<SpsPlayLiveResponsePayload>() {
             @Override
@@ -214,17 +214,17 @@ public class SpsSessionManager implements SpsService {
 
             @Override
             public void onError(SpsError spsError) {
-                emitter.b(new SpsRequestException(spsError, "Failed to get LIVE token: " + spsError.getStatusCode()));
+                emitter.tryOnError(new SpsRequestException(spsError, "Failed to get LIVE token: " + spsError.getStatusCode()));
             }
         });
     }
 
     @Override
-    public u<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> getLiveTokenWithPinOverride(String serviceKey) {
-        return u.a(emitter -> fetchLiveTokenWithPinOverride(serviceKey, emitter));
+    public Single<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> getLiveTokenWithPinOverride(String serviceKey) {
+        return Single.create(emitter -> fetchLiveTokenWithPinOverride(serviceKey, emitter));
     }
 
-    private void fetchLiveTokenWithPinOverride(String serviceKey, v<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> emitter) throws Exception {
+    private void fetchLiveTokenWithPinOverride(String serviceKey, SingleEmitter<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> emitter) throws Exception {
 
         SpsLibrary.getApi().getLiveTokenWithPinOverride(serviceKey, new SpsCallback<SpsPlayLiveResponsePayload>() {
             @Override
@@ -238,19 +238,19 @@ public class SpsSessionManager implements SpsService {
 
             @Override
             public void onError(SpsError spsError) {
-                emitter.b(new SpsRequestException(spsError, "Failed to get LIVE token: " + spsError.getStatusCode()));
+                emitter.tryOnError(new SpsRequestException(spsError, "Failed to get LIVE token: " + spsError.getStatusCode()));
             }
         });
     }
 
     @Override
-    public u<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> getLiveTokenWithPassDetails(String serviceKey, String providerId, ContentModel contentModel) {
-        return u.a(emitter -> fetchLiveTokenWithPassDetails(serviceKey, providerId, contentModel, emitter));
+    public Single<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> getLiveTokenWithPassDetails(String serviceKey, String providerId, ContentModel contentModel) {
+        return Single.create(emitter -> fetchLiveTokenWithPassDetails(serviceKey, providerId, contentModel, emitter));
     }
     private void fetchLiveTokenWithPassDetails(String serviceKey,
                                                String providerId,
                                                ContentModel contentModel,
-                                               v<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> emitter) throws Exception {
+                                               SingleEmitter<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> emitter) throws Exception {
 
         SpsLibrary.getApi().getLiveTokenWithPassDetails(serviceKey, providerId, BaseTokenResponsePayloadToOvpResponseMapper.map(contentModel), new SpsCallback<SpsPlayLiveResponsePayload>() {
             @Override
@@ -264,26 +264,26 @@ public class SpsSessionManager implements SpsService {
 
             @Override
             public void onError(SpsError spsError) {
-                emitter.b(new SpsRequestException(spsError, "Failed to get LIVE token: " + spsError.getStatusCode()));
+                emitter.tryOnError(new SpsRequestException(spsError, "Failed to get LIVE token: " + spsError.getStatusCode()));
             }
         });
     }
 
     @Override
-    public u<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> getEventToken(String contentId, String providerId) {
-        return u.a(emitter -> fetchEventToken(contentId, providerId, emitter));
+    public Single<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> getEventToken(String contentId, String providerId) {
+        return Single.create(emitter -> fetchEventToken(contentId, providerId, emitter));
     }
 
-    private void fetchEventToken(String contentId, String providerId, v<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> emitter) throws Exception {
+    private void fetchEventToken(String contentId, String providerId, SingleEmitter<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> emitter) throws Exception {
         SpsLibrary.getApi().getEventToken(contentId, providerId, eventTokenCallback(emitter));
     }
 
     @Override
-    public u<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> getEventTokenWithProviderVariantId(String suppliedProviderVariantId, String dataId, String viewQuantity) {
-        return u.a(emitter -> fetchEventTokenWithProviderVariantId(suppliedProviderVariantId, dataId, viewQuantity, emitter));
+    public Single<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> getEventTokenWithProviderVariantId(String suppliedProviderVariantId, String dataId, String viewQuantity) {
+        return Single.create(emitter -> fetchEventTokenWithProviderVariantId(suppliedProviderVariantId, dataId, viewQuantity, emitter));
     }
 
-    private void fetchEventTokenWithProviderVariantId(String suppliedProviderVariantId, String dataId, String viewQuantity, v<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> emitter) throws Exception {
+    private void fetchEventTokenWithProviderVariantId(String suppliedProviderVariantId, String dataId, String viewQuantity, SingleEmitter<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> emitter) throws Exception {
         SpsLibrary.getApi().getEventTokenWithProviderVariantId(suppliedProviderVariantId, dataId, viewQuantity, eventTokenCallback(emitter));
     }
 
@@ -291,7 +291,7 @@ public class SpsSessionManager implements SpsService {
      * This is shared by both event-token requests. Failures from either one carry the same
      * message.
      */
-    private SpsCallback<SpsEventResponsePayload> eventTokenCallback(v<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> emitter) {
+    private SpsCallback<SpsEventResponsePayload> eventTokenCallback(SingleEmitter<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> emitter) {
         return new SpsCallback<SpsEventResponsePayload>() {
             @Override
             public void onSuccess(SpsEventResponsePayload event) {
@@ -300,26 +300,26 @@ public class SpsSessionManager implements SpsService {
 
             @Override
             public void onError(SpsError spsError) {
-                emitter.b(new SpsRequestException(spsError, "Failed to get SLE token: " + spsError.getStatusCode()));
+                emitter.tryOnError(new SpsRequestException(spsError, "Failed to get SLE token: " + spsError.getStatusCode()));
             }
 
             void handleEventResponse(SpsEventResponsePayload event) {
                 basePlayEvents = event.getBasePlayEvents();
-                emitter.a(event);
+                emitter.onSuccess(event);
             }
         };
     }
 
     @Override
-    public h_2<Void> scheduleHeartbeat(StreamPositionReader streamPositionReader) {
-        return h_2.a(subscriber -> startHeartbeat(streamPositionReader, subscriber), io.a.a_2.BUFFER);
+    public Flowable<Void> scheduleHeartbeat(StreamPositionReader streamPositionReader) {
+        return Flowable.create(subscriber -> startHeartbeat(streamPositionReader, subscriber), io.reactivex.BackpressureStrategy.BUFFER);
     }
 
     /**
      * basePlayEvents is read when the heartbeat is subscribed, not when scheduleHeartbeat is
      * called. It is null if no token request has succeeded yet.
      */
-    private void startHeartbeat(StreamPositionReader streamPositionReader, i_2<? super Void> subscriber) throws Exception {
+    private void startHeartbeat(StreamPositionReader streamPositionReader, FlowableEmitter<? super Void> subscriber) throws Exception {
 
         SpsLibrary.getApi().scheduleHeartbeatProcess(basePlayEvents,
                 streamPositionReader::getStreamPosition,
@@ -332,7 +332,7 @@ public class SpsSessionManager implements SpsService {
                     public void stopStream(String reason) {
                         // A stop request from the heartbeat reaches the subscriber as a
                         // StreamStoppedException carrying the given reason.
-                        subscriber.b(new StreamStoppedException(reason));
+                        subscriber.tryOnError(new StreamStoppedException(reason));
                     }
                 });
     }
@@ -340,9 +340,9 @@ public class SpsSessionManager implements SpsService {
     /**
      * This is shared by all three live-token requests, so they update basePlayEvents the same way.
      */
-    private void handleLivePayload(v<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> emitter, SpsPlayLiveResponsePayload live) {
+    private void handleLivePayload(SingleEmitter<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> emitter, SpsPlayLiveResponsePayload live) {
         basePlayEvents = live.getBasePlayEvents();
-        emitter.a(live);
+        emitter.onSuccess(live);
     }
 
     @Override
@@ -437,10 +437,10 @@ public class SpsSessionManager implements SpsService {
     }
 
     @Override
-    public h_2<Boolean> observeInitialisation() {
+    public Flowable<Boolean> observeInitialisation() {
         // Before init, observers get a single false instead of waiting for readiness.
-        return (isInitialised()) ? readySubject.a(io.a.a_2.BUFFER)
-                : h_2.a(false);
+        return (isInitialised()) ? readySubject.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
+                : Flowable.just(false);
     }
 
     /**

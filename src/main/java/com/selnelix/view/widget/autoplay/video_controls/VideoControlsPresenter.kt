@@ -78,9 +78,9 @@ open class VideoControlsPresenter(
 
     private fun listenToOnVideoOpened() {
         val d = reactiveProxyPlayerListener.observeVideoOpened()
-            .b(io.a.h.a_2.b())
-            .a(io.a.a.b.a_2.a())
-            .a(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 Consumer<Int> { duration -> totalDuration = duration },
                 VideoOpenedErrorLogger
             )
@@ -90,9 +90,9 @@ open class VideoControlsPresenter(
 
     private fun listenToPlaybackStateChanges() {
         val d = reactiveProxyPlayerListener.observePlayState()
-            .b(io.a.h.a_2.b())
-            .a(io.a.a.b.a_2.a())
-            .a(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 Consumer<PlayState> { playState -> handleUIState(playState) },
                 PlaybackStateErrorLogger
             )
@@ -143,9 +143,9 @@ open class VideoControlsPresenter(
 
     private fun listenToProgressBarChanges() {
         val d = progressSeekBarSubject
-            .b(io.a.h.a_2.b())
-            .a(io.a.a.b.a_2.a())
-            .a(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 Consumer<Int> { progress -> progressFromUi = progress },
                 ProgressBarErrorLogger
             )
