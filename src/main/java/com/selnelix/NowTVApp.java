@@ -7,9 +7,12 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.selnelix.app_init.StartupSteps;
+import com.selnelix.data.listener.JSRequestDispatchManager;
 import com.selnelix.react.NowTvReactPackage;
 import com.selnelix.react.Releasable;
 import com.selnelix.react.ReleasableRegistry;
+import com.selnelix.util.AppPreferences;
+import com.selnelix.util.UserSettings;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,6 +27,8 @@ public class NowTVApp extends Application implements ReactApplication {
     private final AppState appState = new AppState();
     private final ReleasableRegistry releasableRegistry = new ReleasableRegistry();
     private boolean servicesReady;
+    private JSRequestDispatchManager jsRequestDispatchManager;
+    private UserSettings appPreferenceManager;
 
     private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
         @Override
@@ -47,6 +52,24 @@ public class NowTVApp extends Application implements ReactApplication {
     @Override
     public ReactNativeHost getReactNativeHost() {
         return reactNativeHost;
+    }
+
+    public void setJsRequestDispatchManager(JSRequestDispatchManager jsRequestDispatchManager) {
+        this.jsRequestDispatchManager = jsRequestDispatchManager;
+    }
+
+    public JSRequestDispatchManager getJsRequestDispatchManager() {
+        return jsRequestDispatchManager;
+    }
+
+    /**
+     * The user's preferences (one AppPreferences for the whole app).
+     */
+    public synchronized UserSettings getAppPreferenceManager() {
+        if (appPreferenceManager == null) {
+            appPreferenceManager = new AppPreferences(this);
+        }
+        return appPreferenceManager;
     }
 
     public NowTVApp getAppStateProvider() {

@@ -65,7 +65,8 @@ class JSRequestDispatchManagerImpl(val reactContext: ReactContext?) : JSRequestD
                 val callbackData = retrieveRequestCallbackData(requestId) ?: return
                 val modelCallback = callbackData.callback
                 if (modelCallback != null) {
-                    val convertedData = transformResponse(data, callbackData)
+                    // A failed conversion has already gone to the error path.
+                    val convertedData = transformResponse(data, callbackData) ?: return
                     // Async callbacks run on the calling thread. Sync ones are posted to the UI
                     // thread only while the activity is resumed and not finishing. Otherwise the
                     // result is dropped, and the entry is already gone.
@@ -112,7 +113,7 @@ class JSRequestDispatchManagerImpl(val reactContext: ReactContext?) : JSRequestD
                 val modelCallback = callbackData.callback
                 if (modelCallback != null) {
                     if (callbackData.isAsync) {
-                        modelCallback.onDataLoaded(error)
+                        modelCallback.onError(error)
                     } else {
                         val currentActivity = reactContext.currentActivity
                         if (currentActivity != null) {
@@ -143,7 +144,7 @@ class JSRequestDispatchManagerImpl(val reactContext: ReactContext?) : JSRequestD
     ) : Runnable {
 
         override fun run() {
-            callback.onDataLoaded(map)
+            callback.onError(map)
         }
     }
 
@@ -165,6 +166,7 @@ class JSRequestDispatchManagerImpl(val reactContext: ReactContext?) : JSRequestD
             }
         } catch (exception: ConverterException) {
             Timber.w(exception.message)
+            rtrn = null
             handleError(callbackData, null)
         }
 

@@ -3,6 +3,10 @@ package com.selnelix.react;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.selnelix.react.rnModule.RNConfigModule;
+import com.selnelix.react.rnModule.RNParentalPinModule;
+import com.selnelix.react.rnModule.RNReduxModule;
+import com.selnelix.react.rnModule.RNRequestDispatcherModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +19,10 @@ public class NowTvReactPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         List<NativeModule> modules = new ArrayList<>();
+        modules.add(new RNRequestDispatcherModule(reactContext));
+        modules.add(new RNConfigModule(reactContext));
+        modules.add(new RNParentalPinModule(reactContext));
+        modules.add(new RNReduxModule(reactContext));
         return modules;
     }
 }

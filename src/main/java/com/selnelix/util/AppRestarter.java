@@ -38,7 +38,7 @@ public class AppRestarter {
 
         FeatureFlag.reset();
         DataCleaner.clearAll();
-        ApplicationModule.getAutoPlaySwitchRepository(activity).clear();
+        ApplicationModule.getAutoPlaySwitchRepository(activity).clearCache();
 
         restartApp(activity);
         // The promise resolves only after the restart has been started.

@@ -1,9 +1,11 @@
 package com.selnelix.util;
 
+import com.selnelix.domain.myTv.repository.MyTvAssetType;
+
 /**
  * Each list type carries a dotted key returned by getKey.
  */
-public enum MyTvListType {
+public enum MyTvListType implements MyTvAssetType {
     RECENTLY_WATCHED("mytv.recently_watched"),
     CONTINUE_WATCHING("mytv.continue_watching"),
     DOWNLOADS("mytv.downloads"),
@@ -16,6 +18,11 @@ public enum MyTvListType {
     }
 
     public String getKey() {
+        return key;
+    }
+
+    @Override
+    public String getAction() {
         return key;
     }
 }

@@ -62,6 +62,20 @@ public final class ReadableMapUtils {
         }
     }
 
+    /**
+     * As getString, but an absent or non-string value gives null instead of "".
+     */
+    @Nullable
+    public static String getNullableString(@NonNull ReadableMap map, @NonNull final String key, boolean isRequired) throws ConverterException {
+        if (hasTypedKey(map, key, ReadableType.String)) {
+            return map.getString(key).trim();
+        }
+        if (isRequired) {
+            throw new ConverterException(key);
+        }
+        return null;
+    }
+
     public static double getDouble(@NonNull ReadableMap map, String key) throws ConverterException {
         return getDouble(map, key, false);
     }

@@ -129,12 +129,12 @@ public class StylesheetUtils {
     }
 
     /**
-     * Read only after ReactServices reports it is initialized. Before that, every lookup in this
+     * Read only after ReactServices reports the configuration is ready. Before that, every lookup in this
      * class falls back to its default.
      */
     private static ReadableMap getStylesheet() {
-        if (ReactServices.getInstance().isInitialized()) {
-            return (ReadableMap) ReactServices.getInstance().getValue("stylesheet");
+        if (ReactServices.getErrorReporter().isReady()) {
+            return (ReadableMap) ReactServices.getErrorReporter().getValue("stylesheet");
         }
         return null;
     }

@@ -7,7 +7,7 @@ import com.selnelix.data.error.ConverterException
 import com.selnelix.data.listener.OnDataLoadedListener
 import com.selnelix.domain.collection.entity.CollectionItem
 import com.selnelix.domain.common.BaseMapperToDomain
-import com.selnelix.libs.player.nextbestactions.DataRepository
+import com.selnelix.libs.player.core.DataRepository
 import com.selnelix.player.nextbestactions.JSRequestHelper
 import com.selnelix.react.rnModule.RNRequestDispatcherModule
 import com.selnelix.util.ReadableMapUtils
@@ -33,7 +33,7 @@ class CollectionItemsDataRepository(
     override fun fetchData(requestListener: DataRepository.RequestListener<CollectionItem>?) {
         // A new fetch replaces any earlier listener, so only the latest caller is notified.
         listener = requestListener
-        requestDispatcher(context)
+        loadRequestDispatcher(context)
     }
 
     override fun cancelRequests() {
@@ -46,7 +46,7 @@ class CollectionItemsDataRepository(
     }
 
     @Throws(ConverterException::class)
-    override fun onResponse(data: ReadableMap?): List<CollectionItem> =
+    override fun convert(data: ReadableMap?): List<CollectionItem> =
         data?.run(::convertData) ?: run {
             listener?.onError(null)
             emptyList<CollectionItem>()
@@ -55,7 +55,7 @@ class CollectionItemsDataRepository(
     @Throws(ConverterException::class)
     private fun convertData(data: ReadableMap): List<CollectionItem> {
         // A missing or empty "result" array gives an empty list, not an error.
-        val array = ReadableMapUtils.getArray(data, "result", false)
+        val array = ReadableMapUtils.getArray2(data, "result", false)
         if (array != null && array.size() > 0) {
             val itemList = arrayListOf<CollectionItem>()
             for (i in 0 until array.size()) {

@@ -4,7 +4,7 @@ import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
-import com.selnelix.data.R
+import eu.sky.atlas.prod.es.R
 import com.selnelix.domain.system.entity.DeviceType
 import com.selnelix.domain.system.repository.DeviceInfoRepository
 

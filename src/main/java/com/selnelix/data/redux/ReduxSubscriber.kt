@@ -3,7 +3,7 @@ package com.selnelix.data.redux
 import com.facebook.react.bridge.WritableMap
 import io.reactivex.Observable
 
-interface ReduxSubscriber<out T> {
+interface ReduxSubscriber<T> {
 
     /**
      * Emits values of type T for the given selector key; params may be left out.

@@ -16,14 +16,14 @@ class UuidRetriever {
      * asset's uuid when its own is null.
      */
     fun retrieveUuidFor(asset: Any): String? = when (asset) {
-        is Programme -> asset.uuid()
+        is Programme -> asset.programUuid
         is Asset -> asset.uuid()
         is Series -> asset.uuid()
         is TrailerItem -> asset.asset().uuid()
         is Movie -> asset.uuid()
         is ChildAsset -> asset.uuid() ?: asset.asset()?.uuid()
         is Collection2 -> asset.uuid()
-        is Episode -> asset.uuid()
+        is Episode -> asset.programmeUuid
         else -> null
     }
 }

@@ -53,13 +53,13 @@ class WatchlistAssetAdderImpl(
 
     override fun onRequestDispatcherReady(module: RNRequestDispatcherModule?) {
         module?.addToWatchlist(object : OnDataLoadedListener<Any> {
-            override fun parseData(stateMap: ReadableMap?): Any? = stateMap
+            override fun convert(stateMap: ReadableMap?): Any? = stateMap
 
             override fun onDataLoaded(initialData: Any?) {
                 completable.onComplete()
             }
 
-            override fun onDataLoadFailed(error: ReadableMap?) {
+            override fun onError(error: ReadableMap?) {
                 if (error != null) {
                     // A backend error map is turned into a domain watchlist exception; a null
                     // error still fails the Completable.

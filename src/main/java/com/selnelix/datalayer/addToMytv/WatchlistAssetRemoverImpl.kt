@@ -53,13 +53,13 @@ class WatchlistAssetRemoverImpl(
 
     override fun onRequestDispatcherReady(module: RNRequestDispatcherModule?) {
         module?.removeFromWatchlist(object : OnDataLoadedListener<Any> {
-            override fun parseData(stateMap: ReadableMap?): Any? = stateMap
+            override fun convert(stateMap: ReadableMap?): Any? = stateMap
 
             override fun onDataLoaded(initialData: Any?) {
                 completable.onComplete()
             }
 
-            override fun onDataLoadFailed(error: ReadableMap?) {
+            override fun onError(error: ReadableMap?) {
                 if (error != null) {
                     // Errors share the add-to-watchlist mapper, so removals raise the same domain
                     // exceptions.

@@ -24,10 +24,10 @@ open class ColorPaletteConverter : BaseMapperToDomain<ReadableMap, ColorPalette>
     // Falls back to black when the colour is missing
     @Throws(ConverterException::class)
     private fun getColor(colorPaletteMap: ReadableMap, key: String): Int {
-        return if (TextUtils.isEmpty(ReadableMapUtils.getStringAttribute(colorPaletteMap, key))) {
+        return if (TextUtils.isEmpty(ReadableMapUtils.getString(colorPaletteMap, key))) {
             Color.parseColor("#000000")
         } else {
-            val colorHex = ReadableMapUtils.getStringAttribute(colorPaletteMap, key)
+            val colorHex = ReadableMapUtils.getString(colorPaletteMap, key)
             // A non-empty value that parseColor cannot read makes it throw
             // IllegalArgumentException, which the ConverterException declared here does not cover.
             Color.parseColor(colorHex)
@@ -36,7 +36,7 @@ open class ColorPaletteConverter : BaseMapperToDomain<ReadableMap, ColorPalette>
 
     @Throws(ConverterException::class)
     private fun getMainForDarkBackground(colorPaletteMap: ReadableMap): Int {
-        val mainColor = ReadableMapUtils.getStringAttribute(colorPaletteMap, "primaryForDarkBackground")
+        val mainColor = ReadableMapUtils.getString(colorPaletteMap, "primaryForDarkBackground")
         // A missing or empty primaryForDarkBackground reuses primary, which itself falls back to
         // black.
         return if (TextUtils.isEmpty(mainColor)) getColor(colorPaletteMap, "primary") else Color.parseColor(mainColor)

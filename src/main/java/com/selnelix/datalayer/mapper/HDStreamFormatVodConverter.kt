@@ -22,22 +22,22 @@ open class HDStreamFormatVodConverter : BaseMapperToDomain<ReadableArray, HDStre
             val availableHdContentsSize: Int = toBeTransformed.size()
             for (i in 0 until availableHdContentsSize) {
                 val contentMap: ReadableMap? = toBeTransformed.getMap(i)
-                val contentType: String? = ReadableMapUtils.getStringAttribute(contentMap, "type")
+                val contentType: String? = contentMap?.let { ReadableMapUtils.getString(it, "type") }
                 // Null entries and entries of any other type are skipped. Later HD entries are
                 // never read once one matches.
                 if (contentMap != null && HD_STREAM_TYPE == contentType) {
-                    val contentId: String = ReadableMapUtils.getStringAttribute(contentMap, "contentId")
+                    val contentId: String = ReadableMapUtils.getString(contentMap, "contentId")
                     val isDownloadable: Boolean =
                         ReadableMapUtils.getBoolean(contentMap, "isDownloadable")
                     val isAvailable: Boolean = ReadableMapUtils.getBoolean(contentMap, "isAvailable")
                     val isStreamable: Boolean =
                         ReadableMapUtils.getBoolean(contentMap, "isStreamable")
                     val audioTracksMap: ReadableMap =
-                        ReadableMapUtils.getMapAttribute(contentMap, "audioTracks")
+                        ReadableMapUtils.getMap3(contentMap, "audioTracks")
                     val oceanAudioTracks: List<OceanAudioTrack> =
                         buildOceanAudioTracks(audioTracksMap)
                     val availableDevicesReadableArray: ReadableArray =
-                        ReadableMapUtils.getArrayAttribute(contentMap, "availableDevices")
+                        ReadableMapUtils.getArray3(contentMap, "availableDevices")
                     val availableDevices = getAvailableDevices(availableDevicesReadableArray)
                     return HDStreamFormatVod(
                         contentId,
@@ -68,7 +68,7 @@ open class HDStreamFormatVodConverter : BaseMapperToDomain<ReadableArray, HDStre
             while (keyIterator.hasNextKey()) {
                 val key = keyIterator.nextKey()
                 // Each key's value is read as an array of track names.
-                val readableArray = ReadableMapUtils.getArrayAttribute(readableMap, key)
+                val readableArray = ReadableMapUtils.getArray3(readableMap, key)
                 val availableAudioTracks = getAvailableAudioTracks(readableArray)
                 val oceanAudioTrack = OceanAudioTrack(
                     key,

@@ -3,9 +3,9 @@ package com.selnelix.datalayer.myTv
 import android.graphics.Color
 import com.facebook.react.bridge.ReadableMap
 import com.selnelix.data.error.ConverterException
-import com.selnelix.datalayer.common.ReadableMapToAssetConverter
-import com.selnelix.datalayer.common.ReadableMapToColorPaletteConverter
-import com.selnelix.datalayer.common.ReadableMapToHDStreamFormatVodConverter
+import com.selnelix.datalayer.mapper.ColorPaletteConverter
+import com.selnelix.datalayer.mapper.HDStreamFormatVodConverter
+import com.selnelix.datalayer.mapper.ReadableMapConverter
 import com.selnelix.domain.common.BaseMapperToDomain
 import com.selnelix.domain.common.entity.ColorPalette
 import com.selnelix.domain.myTv.entity.MyTvItem
@@ -18,10 +18,10 @@ import com.selnelix.util.ReadableMapUtils
  * live-event time info go to the injected converters.
  */
 open class ReadableMapToMyTvItemConverter constructor(
-    private val colorPaletteConverter: ReadableMapToColorPaletteConverter,
-    private val hdStreamFormatVodConverter: ReadableMapToHDStreamFormatVodConverter,
+    private val colorPaletteConverter: ColorPaletteConverter,
+    private val hdStreamFormatVodConverter: HDStreamFormatVodConverter,
     private val singleLiveEventTimeInfoConverter: BaseMapperToDomain<ReadableMap, SingleLiveEventTimeInfo>
-) : ReadableMapToAssetConverter<MyTvItem>() {
+) : ReadableMapConverter<MyTvItem>() {
 
     @Throws(ConverterException::class)
     override fun mapToDomain(toBeTransformed: ReadableMap): MyTvItem {
@@ -68,7 +68,7 @@ open class ReadableMapToMyTvItemConverter constructor(
         // Scales a fraction to a whole percentage and truncates it, so 0.456 gives 45 and 0.999
         // gives 99.
         val progress = (100 * ReadableMapUtils.getDouble(readableMap, PROGRESS)).toInt()
-        val streamPosition = ReadableMapUtils.getInteger(readableMap, "streamPosition")
+        val streamPosition = ReadableMapUtils.getInt(readableMap, "streamPosition")
         val startOfCredits = ReadableMapUtils.getDouble(readableMap, "startOfCredits")
         val hasSubtitles = ReadableMapUtils.getBoolean(readableMap, HAS_SUBTITLES)
         val providerVariantId = ReadableMapUtils.getString(readableMap, PROVIDER_VARIANT_ID)
@@ -80,7 +80,7 @@ open class ReadableMapToMyTvItemConverter constructor(
         val synopsisLong = ReadableMapUtils.getString(readableMap, SYNOPSIS_LONG)
         // HD stream format is derived from the "deviceAvailability" array, not a dedicated field.
         val hdStreamFormatVod =
-            hdStreamFormatVodConverter.mapToHDStreamFormatVod(ReadableMapUtils.getArrayAttribute(readableMap, DEVICE_AVAILABILITY))
+            hdStreamFormatVodConverter.mapToDomain(ReadableMapUtils.getArray3(readableMap, DEVICE_AVAILABILITY))
         val uuid = ReadableMapUtils.getString(readableMap, UUID)
         val episodeRawTitle = ReadableMapUtils.getString(readableMap, EPISODE_RAW_TITLE)
         val episodePdpTitle = ReadableMapUtils.getString(readableMap, EPISODE_PDP_TITLE)
@@ -153,8 +153,8 @@ open class ReadableMapToMyTvItemConverter constructor(
     @Throws(ConverterException::class)
     private fun getColorPalette(readableMap: ReadableMap): ColorPalette {
         return if (readableMap.hasKey(COLOR_PALETTE)) {
-            val colorPaletteMap = ReadableMapUtils.getMapAttribute(readableMap, COLOR_PALETTE, false)
-            colorPaletteConverter.mapToColorPalette(colorPaletteMap)
+            val colorPaletteMap = ReadableMapUtils.getMap2(readableMap, COLOR_PALETTE, false)
+            colorPaletteConverter.mapToDomain(colorPaletteMap)
         } else {
             ColorPalette(
                 backgroundColor = Color.BLACK,

@@ -1,6 +1,7 @@
 package com.selnelix.datalayer.tvGuide
 
 import android.content.Context
+import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReadableMap
 import com.selnelix.data.listener.OnDataLoadedListener
 import com.selnelix.domain.common.BaseMapperToDomain
@@ -47,7 +48,7 @@ class TvGuideChannelsRepoImpl(
     private fun initialiseOnUiThread() {
         disposableForExecutionOfJs = Single.just(context)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer<Context> { this.onContextAvailable(it) }, ErrorLogConsumer)
+            .subscribe(Consumer<Context> { this.loadRequestDispatcher(it) }, ErrorLogConsumer)
     }
 
     /**
@@ -78,7 +79,7 @@ class TvGuideChannelsRepoImpl(
 
     private fun convertReadableMapToTvGuideChannelList(readableMap: ReadableMap?): List<TvGuideChannelData> {
         // Channels are read from the array under the "result" key of the response map.
-        val channelList = ReadableMapUtils.toReadableMapList(ReadableMapUtils.getArray2(readableMap, RESULT, true))
+        val channelList = ReadableMapUtils.toReadableMapList(ReadableMapUtils.getArray2(readableMap ?: Arguments.createMap(), RESULT, true))
         return readableMapToTvGuideChannelData.mapToDomain(channelList)
     }
 

@@ -1,0 +1,5 @@
+package com.selnelix.domain.asset.entity
+
+interface Movie {
+    fun uuid(): String?
+}

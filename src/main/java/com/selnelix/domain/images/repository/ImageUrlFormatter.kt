@@ -1,0 +1,5 @@
+package com.selnelix.domain.images.repository
+
+interface ImageUrlFormatter {
+    fun formatChannelLogoUrl(urlTemplate: String, logoHeight: Int): String
+}

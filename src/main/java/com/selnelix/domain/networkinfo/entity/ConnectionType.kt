@@ -1,0 +1,5 @@
+package com.selnelix.domain.networkinfo.entity
+
+enum class ConnectionType {
+    WIFI, MOBILE_DATA, ETHERNET, NONE
+}

@@ -1,0 +1,7 @@
+package com.selnelix.domain.precs.repository
+
+import io.reactivex.Single
+
+interface PRecsConfigRepository {
+    fun getContentLabelBySectionNavigation(sectionNavigation: String): Single<String>
+}

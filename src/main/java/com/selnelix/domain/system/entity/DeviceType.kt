@@ -1,0 +1,5 @@
+package com.selnelix.domain.system.entity
+
+enum class DeviceType {
+    TV, PHONE, TABLET
+}

@@ -1,0 +1,6 @@
+package com.selnelix.domain.tvGuide.repository
+
+/**
+ * The listings of the TV guide.
+ */
+interface TvGuideListingsRepo

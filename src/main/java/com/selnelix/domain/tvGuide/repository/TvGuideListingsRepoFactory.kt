@@ -1,0 +1,5 @@
+package com.selnelix.domain.tvGuide.repository
+
+interface TvGuideListingsRepoFactory {
+    fun createTvGuideListingsRepo(): TvGuideListingsRepo
+}
