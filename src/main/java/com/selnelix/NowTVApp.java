@@ -7,6 +7,7 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.selnelix.app_init.StartupSteps;
+import com.selnelix.data.listener.JSRequestDispatchManager;
 import com.selnelix.react.NowTvReactPackage;
 import com.selnelix.react.Releasable;
 import com.selnelix.react.ReleasableRegistry;
@@ -24,6 +25,7 @@ public class NowTVApp extends Application implements ReactApplication {
     private final AppState appState = new AppState();
     private final ReleasableRegistry releasableRegistry = new ReleasableRegistry();
     private boolean servicesReady;
+    private JSRequestDispatchManager jsRequestDispatchManager;
 
     private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
         @Override
@@ -55,6 +57,14 @@ public class NowTVApp extends Application implements ReactApplication {
 
     public AppState getAppState() {
         return appState;
+    }
+
+    public JSRequestDispatchManager getJsRequestDispatchManager() {
+        return jsRequestDispatchManager;
+    }
+
+    public void setJsRequestDispatchManager(JSRequestDispatchManager jsRequestDispatchManager) {
+        this.jsRequestDispatchManager = jsRequestDispatchManager;
     }
 
     /**

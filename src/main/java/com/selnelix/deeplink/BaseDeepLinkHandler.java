@@ -48,15 +48,15 @@ public abstract class BaseDeepLinkHandler implements DeepLinkHandler {
     }
 
     private Boolean hasCampaign(DeepLinkData deepLinkData) {
-        return deepLinkData.getCampaign() != null && !deepLinkData.getCampaign().isEmpty();
+        return deepLinkData.getOmniture() != null && !deepLinkData.getOmniture().isEmpty();
     }
 
     private Map<AnalyticsContract.AnalyticsKey, String> buildCampaignParams(DeepLinkData deepLinkData) {
         Map<AnalyticsContract.AnalyticsKey, String> params = new HashMap<>();
-        params.put(AnalyticsContract.AnalyticsKey.KEY_CAMPAIGN, deepLinkData.getCampaign());
+        params.put(AnalyticsContract.AnalyticsKey.KEY_CAMPAIGN, deepLinkData.getOmniture());
         // The action key is left out rather than sent empty or null.
-        if (deepLinkData.getCampaignAction() != null && !deepLinkData.getCampaignAction().isEmpty()) {
-            params.put(AnalyticsContract.AnalyticsKey.KEY_CAMPAIGN_ACTION, deepLinkData.getCampaignAction());
+        if (deepLinkData.getAction() != null && !deepLinkData.getAction().isEmpty()) {
+            params.put(AnalyticsContract.AnalyticsKey.KEY_CAMPAIGN_ACTION, deepLinkData.getAction());
         }
 
         return params;

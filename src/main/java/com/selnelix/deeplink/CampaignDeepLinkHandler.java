@@ -16,8 +16,8 @@ public class CampaignDeepLinkHandler extends BaseDeepLinkHandler {
         Intent intent = createMainIntent(context);
         intent.setAction("DEEP_LINK");
         intent.putExtra("SECTION_NAVIGATION", deepLinkData.getSectionNavigation());
-        intent.putExtra("ASSET_TYPE", deepLinkData.getAssetType());
-        intent.putExtra("DEEP_LINK_PARAM_CAMPAIGN", deepLinkData.getCampaign());
+        intent.putExtra("ASSET_TYPE", deepLinkData.getType());
+        intent.putExtra("DEEP_LINK_PARAM_CAMPAIGN", deepLinkData.getOmniture());
 
         context.startActivity(intent);
     }

@@ -76,7 +76,7 @@ public class DeepLinkLauncher {
                         && errorData.getType(context.getString(R.string.error_detail)) == ReadableType.String) {
                     emitter.onError(new Throwable(errorData.getString(context.getString(R.string.error_detail))));
                 } else {
-                    emitter.onError(new Throwable(ReactServices.getConfig().getLabel(context.getResources(), R.array.label_key_no_data)));
+                    emitter.onError(new Throwable(ReactServices.getConfig().getLabelFromArray(context.getResources(), R.array.label_key_no_data)));
                 }
             }
         };
@@ -107,7 +107,7 @@ public class DeepLinkLauncher {
         timber.log.Timber.d("processDeepLinkData() : " + deepLinkData);
         // The factory picks the handler from the asset type alone. The handler then tracks the
         // campaign and starts its destination.
-        handler.getHandler(deepLinkData.getAssetType()).handleDeepLink(context, deepLinkData);
+        handler.getHandler(deepLinkData.getType()).handleDeepLink(context, deepLinkData);
     }
 
     /**

@@ -17,8 +17,8 @@ public class EndPointDeepLinkHandler extends BaseDeepLinkHandler {
         intent.setAction("DEEP_LINK");
         intent.putExtra("SECTION_NAVIGATION", deepLinkData.getSectionNavigation());
         intent.putExtra("END_POINT", deepLinkData.getEndpoint());
-        intent.putExtra("ASSET_TYPE", deepLinkData.getAssetType());
-        intent.putExtra("DEEP_LINK_PARAM_CAMPAIGN", deepLinkData.getCampaign());
+        intent.putExtra("ASSET_TYPE", deepLinkData.getType());
+        intent.putExtra("DEEP_LINK_PARAM_CAMPAIGN", deepLinkData.getOmniture());
 
         context.startActivity(intent);
     }

@@ -65,7 +65,7 @@ class JSRequestDispatchManagerImpl(val reactContext: ReactContext?) : JSRequestD
                 val callbackData = retrieveRequestCallbackData(requestId) ?: return
                 val modelCallback = callbackData.callback
                 if (modelCallback != null) {
-                    val convertedData = transformResponse(data, callbackData)
+                    val convertedData = transformResponse(data, callbackData) ?: return
                     // Async callbacks run on the calling thread. Sync ones are posted to the UI
                     // thread only while the activity is resumed and not finishing. Otherwise the
                     // result is dropped, and the entry is already gone.
@@ -112,7 +112,7 @@ class JSRequestDispatchManagerImpl(val reactContext: ReactContext?) : JSRequestD
                 val modelCallback = callbackData.callback
                 if (modelCallback != null) {
                     if (callbackData.isAsync) {
-                        modelCallback.onDataLoaded(error)
+                        modelCallback.onError(error)
                     } else {
                         val currentActivity = reactContext.currentActivity
                         if (currentActivity != null) {
@@ -143,7 +143,7 @@ class JSRequestDispatchManagerImpl(val reactContext: ReactContext?) : JSRequestD
     ) : Runnable {
 
         override fun run() {
-            callback.onDataLoaded(map)
+            callback.onError(map)
         }
     }
 
@@ -158,14 +158,15 @@ class JSRequestDispatchManagerImpl(val reactContext: ReactContext?) : JSRequestD
         var rtrn: Any? = null
         try {
             rtrn = callbackData.callback?.convert(data)
-            // A null result or an empty list counts as a conversion failure and is reported
-            // through the error path with a null map.
+            // A null result or an empty list counts as a conversion failure: it is reported
+            // through the error path with a null map, and nothing is delivered as success.
             if (rtrn == null || rtrn is List<*> && rtrn.isEmpty()) {
                 throw ConverterException("null or empty object")
             }
         } catch (exception: ConverterException) {
             Timber.w(exception.message)
             handleError(callbackData, null)
+            return null
         }
 
         return rtrn

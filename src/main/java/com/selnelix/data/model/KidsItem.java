@@ -1,0 +1,129 @@
+package com.selnelix.data.model;
+
+import com.selnelix.corecomponents.data.model.ColorPalette;
+import com.selnelix.corecomponents.data.model.HDStreamFormatLinear;
+import com.selnelix.corecomponents.data.model.HDStreamFormatVod;
+import java.util.ArrayList;
+
+/**
+ * The value type behind $AutoValue_KidsItem: its getters, and a builder that refuses unset required values.
+ */
+public abstract class KidsItem {
+
+    public abstract String getEndpoint();
+
+    public abstract String getTitle();
+
+    public abstract String getPlayerTitleForEpisode();
+
+    public abstract String getSeriesName();
+
+    public abstract String getImageUrl();
+
+    public abstract String getChannelLogoUrl();
+
+    public abstract String getChannelLogoUrlHd();
+
+    public abstract double getChannelLogoHeightPercentage();
+
+    public abstract double getChannelLogoPdpHeightPercentage();
+
+    public abstract String getContentId();
+
+    public abstract ColorPalette getColorPalette();
+
+    public abstract String getCertification();
+
+    public abstract String getChannelName();
+
+    public abstract String getDateTime();
+
+    public abstract double getStartOfCredits();
+
+    public abstract double getStartTimeSeconds();
+
+    public abstract String getClassification();
+
+    public abstract double getDurationSeconds();
+
+    public abstract int getEpisodeNumber();
+
+    public abstract int getSeasonNumber();
+
+    public abstract int getProgress();
+
+    public abstract boolean isDownloadable();
+
+    public abstract String getProviderVariantId();
+
+    public abstract String getSectionNavigation();
+
+    public abstract ArrayList<String> getPrivacyRestrictions();
+
+    public abstract HDStreamFormatVod getHdStreamFormatVod();
+
+    public abstract HDStreamFormatLinear getHdStreamFormatLinear();
+
+    public static KidsItemBuilder builder() {
+        return new $AutoValue_KidsItem.AutoValueKidsItemBuilder();
+    }
+
+    public abstract static class KidsItemBuilder {
+
+        public abstract KidsItemBuilder setEndpoint(String endpoint);
+
+        public abstract KidsItemBuilder setTitle(String title);
+
+        public abstract KidsItemBuilder setPlayerTitleForEpisode(String playerTitleForEpisode);
+
+        public abstract KidsItemBuilder setSeriesName(String seriesName);
+
+        public abstract KidsItemBuilder setImageUrl(String imageUrl);
+
+        public abstract KidsItemBuilder setChannelLogoUrl(String channelLogoUrl);
+
+        public abstract KidsItemBuilder setChannelLogoUrlHd(String channelLogoUrlHd);
+
+        public abstract KidsItemBuilder setChannelLogoHeightPercentage(double channelLogoHeightPercentage);
+
+        public abstract KidsItemBuilder setChannelLogoPdpHeightPercentage(double channelLogoPdpHeightPercentage);
+
+        public abstract KidsItemBuilder setContentId(String contentId);
+
+        public abstract KidsItemBuilder setColorPalette(ColorPalette colorPalette);
+
+        public abstract KidsItemBuilder setCertification(String certification);
+
+        public abstract KidsItemBuilder setChannelName(String channelName);
+
+        public abstract KidsItemBuilder setDateTime(String dateTime);
+
+        public abstract KidsItemBuilder setStartOfCredits(double startOfCredits);
+
+        public abstract KidsItemBuilder setStartTimeSeconds(double startTimeSeconds);
+
+        public abstract KidsItemBuilder setClassification(String classification);
+
+        public abstract KidsItemBuilder setDurationSeconds(double durationSeconds);
+
+        public abstract KidsItemBuilder setEpisodeNumber(int episodeNumber);
+
+        public abstract KidsItemBuilder setSeasonNumber(int seasonNumber);
+
+        public abstract KidsItemBuilder setProgress(int progress);
+
+        public abstract KidsItemBuilder setDownloadable(boolean isDownloadable);
+
+        public abstract KidsItemBuilder setProviderVariantId(String providerVariantId);
+
+        public abstract KidsItemBuilder setSectionNavigation(String sectionNavigation);
+
+        public abstract KidsItemBuilder setPrivacyRestrictions(ArrayList<String> privacyRestrictions);
+
+        public abstract KidsItemBuilder setHdStreamFormatVod(HDStreamFormatVod hdStreamFormatVod);
+
+        public abstract KidsItemBuilder setHdStreamFormatLinear(HDStreamFormatLinear hdStreamFormatLinear);
+
+        public abstract KidsItem build();
+    }
+}

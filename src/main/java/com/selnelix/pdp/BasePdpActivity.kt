@@ -1,0 +1,50 @@
+package com.selnelix.pdp
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.selnelix.data.model.Series
+import com.selnelix.view.activity.BaseReactActivity
+import eu.sky.atlas.prod.es.R
+
+/**
+ * A details page: it is opened for one item, named by its section, provider id, end point and uuid,
+ * with the series it belongs to and the screen to go back to.
+ */
+abstract class BasePdpActivity : BaseReactActivity() {
+
+    protected val sectionNavigation: String? get() = intent.getStringExtra(EXTRA_SECTION)
+    protected val endpoint: String? get() = intent.getStringExtra(EXTRA_ENDPOINT)
+    protected val uuid: String? get() = intent.getStringExtra(EXTRA_UUID)
+    protected val series: Series? get() = intent.getSerializableExtra(EXTRA_SERIES) as Series?
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(layoutId)
+        findViewById<TextView>(R.id.txt_toolbar_title)?.text = endpoint
+        findViewById<View>(R.id.toolbar)?.setOnClickListener { onBackPressed() }
+    }
+
+    protected abstract val layoutId: Int
+
+    companion object {
+        const val EXTRA_SECTION = "SECTION"
+        const val EXTRA_PROVIDER_ID = "PROVIDER_ID"
+        const val EXTRA_ENDPOINT = "ENDPOINT"
+        const val EXTRA_UUID = "UUID"
+        const val EXTRA_SERIES = "SERIES"
+        const val EXTRA_PARENT_INTENT = "PARENT_INTENT"
+
+        fun createIntent(context: Context, activityClass: Class<*>, section: String?, providerId: String?,
+                         endpoint: String?, uuid: String?, series: Series?, parentIntent: Intent?): Intent =
+            Intent(context, activityClass)
+                .putExtra(EXTRA_SECTION, section)
+                .putExtra(EXTRA_PROVIDER_ID, providerId)
+                .putExtra(EXTRA_ENDPOINT, endpoint)
+                .putExtra(EXTRA_UUID, uuid)
+                .putExtra(EXTRA_SERIES, series)
+                .putExtra(EXTRA_PARENT_INTENT, parentIntent)
+    }
+}
