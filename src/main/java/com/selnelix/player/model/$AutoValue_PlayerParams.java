@@ -24,6 +24,10 @@ abstract class $AutoValue_PlayerParams extends PlayerParams {
     private final boolean isOvpItem;
     private final IdType ovpType;
     private final PlayerSessionMetadata playerSessionMetadata;
+    private final String drmScheme;
+    private final String dltsToken;
+    private final boolean live;
+    private final boolean legacyPlayer;
 
     $AutoValue_PlayerParams(
             final String contentId,
@@ -39,7 +43,11 @@ abstract class $AutoValue_PlayerParams extends PlayerParams {
             final boolean isBuffering,
             final boolean isOvpItem,
             final IdType ovpType,
-            final PlayerSessionMetadata playerSessionMetadata) {
+            final PlayerSessionMetadata playerSessionMetadata,
+            final String drmScheme,
+            final String dltsToken,
+            final boolean live,
+            final boolean legacyPlayer) {
         this.contentId = contentId;
         this.recordId = recordId;
         // Null checks run in field order and stop at the first failure. With url and videoType
@@ -67,6 +75,30 @@ abstract class $AutoValue_PlayerParams extends PlayerParams {
         this.isOvpItem = isOvpItem;
         this.ovpType = ovpType;
         this.playerSessionMetadata = playerSessionMetadata;
+        this.drmScheme = drmScheme;
+        this.dltsToken = dltsToken;
+        this.live = live;
+        this.legacyPlayer = legacyPlayer;
+    }
+
+    @Override
+    public String getDrmScheme() {
+        return drmScheme;
+    }
+
+    @Override
+    public String getDltsToken() {
+        return dltsToken;
+    }
+
+    @Override
+    public boolean isLive() {
+        return live;
+    }
+
+    @Override
+    public boolean isLegacyPlayer() {
+        return legacyPlayer;
     }
 
     @Override
@@ -263,6 +295,10 @@ abstract class $AutoValue_PlayerParams extends PlayerParams {
         private Boolean isOvpItem;
         private IdType ovpType;
         private PlayerSessionMetadata playerSessionMetadata;
+        private String drmScheme;
+        private String dltsToken;
+        private Boolean live;
+        private Boolean legacyPlayer;
 
         Builder() {
         }
@@ -287,6 +323,10 @@ abstract class $AutoValue_PlayerParams extends PlayerParams {
             this.isOvpItem = source.isOvpItem();
             this.ovpType = source.getOvpType();
             this.playerSessionMetadata = source.getPlayerSessionMetadata();
+            this.drmScheme = source.getDrmScheme();
+            this.dltsToken = source.getDltsToken();
+            this.live = source.isLive();
+            this.legacyPlayer = source.isLegacyPlayer();
         }
 
         @Override
@@ -385,6 +425,30 @@ abstract class $AutoValue_PlayerParams extends PlayerParams {
         }
 
         @Override
+        public PlayerParams.Builder setDrmScheme(String drmScheme) {
+            this.drmScheme = drmScheme;
+            return this;
+        }
+
+        @Override
+        public PlayerParams.Builder setDltsToken(String dltsToken) {
+            this.dltsToken = dltsToken;
+            return this;
+        }
+
+        @Override
+        public PlayerParams.Builder setLive(boolean live) {
+            this.live = live;
+            return this;
+        }
+
+        @Override
+        public PlayerParams.Builder setLegacyPlayer(boolean legacyPlayer) {
+            this.legacyPlayer = legacyPlayer;
+            return this;
+        }
+
+        @Override
         public PlayerParams build() {
             // Collects every missing required property before throwing. For example,
             // builder().setUrl(u).build() fails with "Missing required properties: videoType
@@ -405,6 +469,12 @@ abstract class $AutoValue_PlayerParams extends PlayerParams {
             if (this.isOvpItem == null) {
                 missing += " isOvpItem";
             }
+            if (this.live == null) {
+                missing += " live";
+            }
+            if (this.legacyPlayer == null) {
+                missing += " legacyPlayer";
+            }
             if (!missing.isEmpty()) {
                 throw new IllegalStateException("Missing required properties:" + missing);
             }
@@ -424,7 +494,11 @@ abstract class $AutoValue_PlayerParams extends PlayerParams {
                     this.isBuffering,
                     this.isOvpItem,
                     this.ovpType,
-                    this.playerSessionMetadata);
+                    this.playerSessionMetadata,
+                    this.drmScheme,
+                    this.dltsToken,
+                    this.live,
+                    this.legacyPlayer);
         }
 
     }

@@ -22,7 +22,9 @@ public abstract class PlayerParams implements Parcelable {
         return new $AutoValue_PlayerParams.Builder()
                 .setBuffering(false)
                 .setPlayPosition(0L)
-                .setFailoverUrls(Collections.emptyList());
+                .setFailoverUrls(Collections.emptyList())
+                .setLive(false)
+                .setLegacyPlayer(false);
     }
 
     public abstract String getContentId();
@@ -56,6 +58,14 @@ public abstract class PlayerParams implements Parcelable {
 
     public abstract PlayerSessionMetadata getPlayerSessionMetadata();
 
+    public abstract String getDrmScheme();
+
+    public abstract String getDltsToken();
+
+    public abstract boolean isLive();
+
+    public abstract boolean isLegacyPlayer();
+
     public abstract Builder toBuilder();
 
     public abstract static class Builder {
@@ -87,6 +97,14 @@ public abstract class PlayerParams implements Parcelable {
         public abstract Builder setOvpType(IdType ovpType);
 
         public abstract Builder setPlayerSessionMetadata(PlayerSessionMetadata playerSessionMetadata);
+
+        public abstract Builder setDrmScheme(String drmScheme);
+
+        public abstract Builder setDltsToken(String dltsToken);
+
+        public abstract Builder setLive(boolean live);
+
+        public abstract Builder setLegacyPlayer(boolean legacyPlayer);
 
         public abstract PlayerParams build();
 

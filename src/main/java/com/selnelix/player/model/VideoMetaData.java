@@ -175,6 +175,11 @@ public abstract class VideoMetaData implements Parcelable {
 
     public abstract String getAvailableFrom();
 
+    /**
+     * The app section the video was opened from, such as "KIDS".
+     */
+    public abstract String getSection();
+
     public abstract Builder toBuilder();
 
     public abstract static class Builder {
@@ -278,6 +283,8 @@ public abstract class VideoMetaData implements Parcelable {
         public abstract Builder setAvailabilityText(String availabilityText);
 
         public abstract Builder setAvailableFrom(String availableFrom);
+
+        public abstract Builder setSection(String section);
 
     }
 }

@@ -1,6 +1,6 @@
 package com.selnelix.player.legacy.mapper
 
-import com.selnelix.domain.player.entity.VideoType
+import com.selnelix.domain.video.ContentSources.VideoType
 import com.selnelix.player.model.PlayerParams
 import com.selnelix.player.model.SpsParams
 import com.sky.playerframework.player.addons.adverts.core.OttPlaybackParams
@@ -13,20 +13,20 @@ import com.sky.playerframework.player.coreplayer.api.player.PlaybackParams
 class OttPlayParamsMapper {
     fun mapToOttPlaybackParams(playerParams: PlayerParams) =
         OttPlaybackParams().apply {
-            mediaLocator = playerParams.url()
-            failoverUrl = playerParams.yospaceFailoverUrl()
-            timedId3Key = playerParams.timedId3Key()
-            setItemType(mapToItemType(videoType = playerParams.videoType()))
-            setVideoEventAnalyticsId(playerParams.analyticsId())
-            drmScheme = playerParams.drmScheme()
-            startPointInSecs = playerParams.playPosition()
+            mediaLocator = playerParams.url
+            failoverUrl = playerParams.yospaceFailoverUrl
+            timedId3Key = playerParams.timedId3Key
+            setItemType(mapToItemType(videoType = playerParams.videoType))
+            setVideoEventAnalyticsId(playerParams.analyticsId)
+            drmScheme = playerParams.drmScheme
+            startPointInSecs = playerParams.playPosition
             // contentId fills both videoSessionId and customerId. The reverse mapping reads
             // contentId back from videoSessionId.
-            videoSessionId = playerParams.contentId()
-            customerId = playerParams.contentId()
+            videoSessionId = playerParams.contentId
+            customerId = playerParams.contentId
             // -1 when the player params carry no record id
-            downloadAssetId = playerParams.recordId() ?: -1L
-            setDrmToken(playerParams.spsParams()?.drmToken())
+            downloadAssetId = playerParams.recordId ?: -1L
+            setDrmToken(playerParams.spsParams?.drmToken)
         }
 
     /**
@@ -37,18 +37,19 @@ class OttPlayParamsMapper {
         // Only OttPlaybackParams carry a DLTS token; any other params type gets an empty one.
         val dltsToken = if (params is OttPlaybackParams) params.dltsToken else ""
         return PlayerParams.builder()
-            .contentId(params.videoSessionId)
-            .drmScheme(params.drmScheme)
-            .analyticsId(params.videoEventAnalyticsId)
-            .dltsToken(dltsToken)
-            .live(params.isLive)
-            .videoType(mapToVideoType(params.itemType))
-            .url(params.mediaLocator)
-            .yospaceFailoverUrl(params.failoverUrl)
-            .playPosition(params.startPointInSecs)
-            .spsParams(getSpsParams(params))
-            .recordId(params.downloadAssetId)
-            .legacyPlayer(true)
+            .setContentId(params.videoSessionId)
+            .setDrmScheme(params.drmScheme)
+            .setAnalyticsId(params.videoEventAnalyticsId)
+            .setDltsToken(dltsToken)
+            .setLive(params.isLive)
+            .setVideoType(mapToVideoType(params.itemType))
+            .setUrl(params.mediaLocator)
+            .setYospaceFailoverUrl(params.failoverUrl)
+            .setPlayPosition(params.startPointInSecs)
+            .setSpsParams(getSpsParams(params))
+            .setRecordId(params.downloadAssetId)
+            .setOvpItem(false)
+            .setLegacyPlayer(true)
             .build()
     }
 

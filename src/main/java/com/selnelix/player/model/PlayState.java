@@ -1,0 +1,14 @@
+package com.selnelix.player.model;
+
+/**
+ * The app's view of the player's state.
+ */
+public enum PlayState {
+    LOADING,
+    REBUFFERING,
+    PLAYING,
+    PAUSED,
+    FINISHED,
+    STOPPED,
+    INVALID_STATE
+}
