@@ -3,5 +3,5 @@ package com.selnelix.corecomponents.data.model;
 /**
  * HDStreamFormatLinear value carried by the content models.
  */
-public class HDStreamFormatLinear {
+public class HDStreamFormatLinear implements java.io.Serializable {
 }
