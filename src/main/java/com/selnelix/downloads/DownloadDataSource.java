@@ -14,6 +14,6 @@ public interface DownloadDataSource {
     Single<List<DownloadContentInfo>> getAllDownloads();
     Single<DownloadContentInfo> getById(Long id);
     Single<DownloadContentInfo> getByContentId(String contentId);
-    Completable deleteByIds(List<Long> ids);
+    Completable deleteDownloads(List<Long> ids);
     Completable deleteAllDownloads2();
 }

@@ -3,7 +3,8 @@ package com.selnelix.downloads;
 import com.selnelix.downloads.sps.CancelledTransactionStore;
 import com.selnelix.downloads.sps.DeletedTransactionStore;
 import com.selnelix.downloads.sps.SpsApi;
-import com.selnelix.downloads.sps.remote.RemoteDownload;
+import com.sky.sps.api.downloads.batch.SpsBatchUpdateDLResponsePayload;
+import com.selnelix.downloads.sps.model.BatchCancelResult;
 import com.selnelix.downloads.sps.remote.RemoteDownloadSource;
 
 import java.util.List;
@@ -68,7 +69,7 @@ class DownloadDeleter {
         return deletionChecker.addDeleted(ids);
     }
 
-    private io.reactivex.SingleSource removeRemote(List ids) throws Exception {
+    private io.reactivex.SingleSource<SpsBatchUpdateDLResponsePayload> removeRemote(List ids) throws Exception {
         // The ids argument is not used. SPS receives the full set from getDeleted(), which can
         // hold more than this batch.
         return spsApi.batchUpdate(deletionChecker.getDeleted());
@@ -93,7 +94,7 @@ class DownloadDeleter {
     /**
      * Clears the local cancelled entry that this remote download confirms.
      */
-    private io.reactivex.CompletableSource removeDownload(RemoteDownload request) throws Exception {
+    private io.reactivex.CompletableSource removeDownload(BatchCancelResult request) throws Exception {
         return localStore.clearConfirmed(request);
     }
 }

@@ -6,7 +6,7 @@ import com.selnelix.downloads.database.realm.model.DownloadRecord;
 import com.selnelix.downloads.errors.CodedDownloadException;
 import com.selnelix.downloads.errors.DownloadErrorCode;
 import com.selnelix.downloads.converters.BaseErrorCodeConverter;
-import com.selnelix.downloads.mapper.DownloadContentMapper;
+import com.selnelix.downloads.mapper.DownloadContentInfoFactory;
 import com.selnelix.downloads.converters.DownloadErrorCodeToErrorCodeConverter;
 import com.selnelix.downloads.converters.DownloadStateMapper;
 import com.selnelix.downloads.model.CancelDeleteNotificationData;
@@ -14,9 +14,9 @@ import com.selnelix.downloads.model.DownloadAssetMetadata;
 import com.selnelix.downloads.model.DownloadContentInfo;
 import com.selnelix.downloads.sps.SpsApi;
 import com.sky.playerframework.player.coreplayer.api.a.a_2;
-import com.sky.playerframework.player.coreplayer.api.a.b_2;
 import com.sky.playerframework.player.coreplayer.api.a.f;
 import com.sky.playerframework.player.coreplayer.api.a.g;
+import com.sky.playerframework.player.coreplayer.api.download.DownloadErrorType;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadParams;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadState;
 import com.sky.sps.api.downloads.cancel.SpsCancelDLResponsePayload;
@@ -63,7 +63,7 @@ public class DownloadEventHandler implements a_2, g {
     private Map<String, SideloadState> sideloadStates;
     private final DownloadRepository repository;
     private DownloadModule module;
-    private BaseErrorCodeConverter<b_2> errorCodeConverter;
+    private BaseErrorCodeConverter<DownloadErrorType> errorCodeConverter;
 
     /**
      * Creates a new instance of the handler
@@ -136,7 +136,7 @@ public class DownloadEventHandler implements a_2, g {
      */
     @Override
     public void a(String s, f assetInfo) {
-        Timber.d("onDownloadStateChanged : %s downloading asset : %s , record id : %s", assetInfo.h(), s, assetInfo.a());
+        Timber.d("onDownloadStateChanged : %s downloading asset : %s , record id : %s", assetInfo.h(), s, assetInfo.getAssetId());
         handleAssetUpdate(s, assetInfo, null);
     }
 
@@ -157,7 +157,7 @@ public class DownloadEventHandler implements a_2, g {
      * {@inheritDoc}
      */
     @Override
-    public void a(String assetName, f assetInfo, b_2 errorCode, int contentType, int contentId) {
+    public void a(String assetName, f assetInfo, DownloadErrorType errorCode, int contentType, int contentId) {
         Timber.d("onDownloadError : %s, download error code : %s", assetName, errorCode);
         handleAssetUpdate(assetName, assetInfo, errorCode);
         // Records the error state first, then decides whether to cancel the download remotely.
@@ -176,7 +176,7 @@ public class DownloadEventHandler implements a_2, g {
      * With null asset info the state becomes FAILED; a paused asset that reports progress is
      * dropped before any repository write.
      */
-    private void handleAssetUpdate(String contentId, f assetInfo, b_2 errorCode) {
+    private void handleAssetUpdate(String contentId, f assetInfo, DownloadErrorType errorCode) {
         // update state
         if (assetInfo == null) {
             sideloadStates.put(contentId, SideloadState.FAILED);
@@ -195,9 +195,9 @@ public class DownloadEventHandler implements a_2, g {
     /**
      * Without asset info the record is built as FAILED with no id, keeping the error code.
      */
-    private DbUpdateModel buildUpdateModel(String contentId, f assetInfo, b_2 errorCode) {
+    private DbUpdateModel buildUpdateModel(String contentId, f assetInfo, DownloadErrorType errorCode) {
         return assetInfo != null ?
-                DbUpdateModel.create(contentId, assetInfo.h(), assetInfo.a(), errorCode) :
+                DbUpdateModel.create(contentId, assetInfo.h(), assetInfo.getAssetId(), errorCode) :
                 DbUpdateModel.create(contentId, SideloadState.FAILED, null, errorCode);
     }
 
@@ -218,9 +218,9 @@ public class DownloadEventHandler implements a_2, g {
     }
 
     private Boolean applyRealmUpdate(String contentId, f assetInfo, DbUpdateModel record) throws Exception {
-        sideloadStates.put(contentId, assetInfo.h());
+        sideloadStates.put(contentId, assetInfo != null ? assetInfo.h() : SideloadState.FAILED);
         // emit new Download model downstream
-        b_2 downloadError = record.getDownloadErrorCode();
+        DownloadErrorType downloadError = record.getDownloadErrorCode();
         DownloadErrorCode code = downloadError != null ? errorCodeConverter.convert(downloadError) : null;
         emitContentInfo(assetInfo, contentId, code);
         return true;
@@ -255,7 +255,7 @@ public class DownloadEventHandler implements a_2, g {
      * A full-disk error is the only code that leaves the download in place; every other code is
      * cancelled.
      */
-    private boolean isCancellable(b_2 errorCode) {
+    private boolean isCancellable(DownloadErrorType errorCode) {
         switch (errorCode) {
             case DOWNLOAD_DISK_FULL:
                 return false;
@@ -265,7 +265,7 @@ public class DownloadEventHandler implements a_2, g {
     }
 
     // cancel the download for every error except a full disk
-    private void cancelDownloadIfNeeded(String contentId, b_2 errorCode) {
+    private void cancelDownloadIfNeeded(String contentId, DownloadErrorType errorCode) {
         if (isCancellable(errorCode)) {
             // Does nothing when no stored record exists for the content id.
             DownloadRecord download = repository.findByContentId(contentId);
@@ -305,7 +305,7 @@ public class DownloadEventHandler implements a_2, g {
                     downloadErrorCode != null ? CodedDownloadException.forCode(downloadErrorCode) : null;
 
             DownloadContentInfo info =
-                    DownloadContentMapper.toContentInfo(record, assetInfo, assetInfo.h(), downloadException, dlProgress, false);
+                    DownloadContentInfoFactory.createFromRecord(record, assetInfo, assetInfo != null ? assetInfo.h() : SideloadState.FAILED, downloadException, dlProgress, false);
 
             contentInfoSubject.onNext(info);
         } else {
@@ -316,20 +316,20 @@ public class DownloadEventHandler implements a_2, g {
     }
 
     private void cancelOrphan(f assetInfo, String assetId) {
-        module.createVgDrmApi().a(assetId, assetInfo.a());
+        module.createVgDrmApi().clean(assetId, assetInfo != null ? assetInfo.getAssetId() : null);
     }
 
     void emitBookingFailure(DownloadRecord downloadRecord) {
         // Emits with BOOKING_FAILED and no asset info, because booking fails before any asset
         // exists.
-        contentInfoSubject.onNext(DownloadContentMapper.toContentInfo(downloadRecord, null, SideloadState.BOOKING_FAILED, null, false));
+        contentInfoSubject.onNext(DownloadContentInfoFactory.createFromRecord(downloadRecord, null, SideloadState.BOOKING_FAILED, null, false));
     }
 
     void emitMetadataError(DownloadAssetMetadata assetMetadata, Throwable t) {
         // Progress is looked up with the metadata title, so it is found only if that title was the
         // key used when it was stored.
         DownloadProgress dlProgress = getProgress(assetMetadata.getTitle());
-        contentInfoSubject.onNext(DownloadContentMapper.toContentInfo(assetMetadata, t, SideloadState.FAILED, dlProgress, false));
+        contentInfoSubject.onNext(DownloadContentInfoFactory.createFromMetadata(assetMetadata, t, SideloadState.FAILED, dlProgress, false));
     }
 
     @Override

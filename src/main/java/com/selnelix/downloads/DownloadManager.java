@@ -31,4 +31,6 @@ public interface DownloadManager {
     Completable resumeDownloads();
     Completable pauseDownloads();
     Completable cancelAllDownloads();
+    void pauseDownload(String contentId);
+    void resumeDownload(String contentId);
 }

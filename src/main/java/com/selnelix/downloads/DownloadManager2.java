@@ -8,15 +8,15 @@ import com.selnelix.downloads.database.DownloadRepository;
 import com.selnelix.downloads.database.realm.model.DownloadRecord;
 import com.selnelix.downloads.errors.CodedDownloadException;
 import com.selnelix.downloads.errors.DownloadErrorCode;
-import com.selnelix.downloads.mapper.DownloadParamsMapper;
+import com.selnelix.downloads.mapper.DownloadMapper;
 import com.selnelix.downloads.model.DownloadAssetMetadata;
-import com.selnelix.downloads.model.DownloadCallParams;
 import com.selnelix.downloads.model.DownloadContentInfo;
-import com.selnelix.downloads.model.DownloadStatus;
+import com.selnelix.downloads.model.CancelDeleteNotificationData;
 import com.selnelix.downloads.model.SpsContentInfo;
+import com.selnelix.downloads.model.SpsDownloadParams;
 import com.selnelix.downloads.restore.RestorerContract;
 import com.selnelix.downloads.sps.SpsApi;
-import com.sky.playerframework.player.coreplayer.api.a.e;
+import com.sky.playerframework.player.coreplayer.api.download.SideloadManager;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.DownloadParams;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadParams;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadState;
@@ -47,7 +47,7 @@ class DownloadManager2 implements DownloadManager {
     private final DownloadModule module;
 
     private DownloadEventHandler sideloadController;
-    private e playerDownloader;
+    private SideloadManager playerDownloader;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     private final DownloadRepository realmStore;
@@ -96,7 +96,7 @@ class DownloadManager2 implements DownloadManager {
      * passed to filterExceptionsIfRequired and then to handleExceptionIfRequired.
      */
     @Override
-    public io.reactivex.Single<Boolean> download(final DownloadAssetMetadata assetMetadata) {
+    public io.reactivex.Single<Boolean> startDownload(final DownloadAssetMetadata assetMetadata) {
         // The title doubles as the content id. recoverFromError looks the record up in Realm by
         // that same title. `u` is kept in a local so the error handlers can build the SPS cancel
         // from it.
@@ -105,19 +105,19 @@ class DownloadManager2 implements DownloadManager {
                 .map(payload -> buildDownloadInfo(assetMetadata, payload))
                 .cache();
 
-        return u.flatMap((Function<DownloadCallParams, io.reactivex.SingleSource>) DownloadManager2.this::fetchContentInfo)
+        return u.flatMap((Function<SpsDownloadParams, io.reactivex.SingleSource>) DownloadManager2.this::fetchContentInfo)
                 .flatMap((Function<DownloadContentInfo, io.reactivex.SingleSource>) DownloadManager2.this::saveDownload)
                 .doOnSuccess((Consumer<DownloadContentInfo>) DownloadManager2.this::persistDownload)
-                .map((Function<DownloadContentInfo, DownloadParams>) DownloadParamsMapper::fromContentInfo)
+                .map((Function<DownloadContentInfo, DownloadParams>) DownloadMapper::toDownloadParams)
                 .flatMap((Function<DownloadParams, io.reactivex.SingleSource>) DownloadManager2.this::startDownload2)
                 .onErrorResumeNext((Function<Throwable, io.reactivex.SingleSource>) throwable -> filterExceptionsIfRequired(u, assetMetadata, throwable))
                 .doOnError((Consumer<Throwable>) throwable -> handleExceptionIfRequired(assetMetadata, u, throwable));
     }
 
-    private static DownloadCallParams buildDownloadInfo(DownloadAssetMetadata assetMetadata, SpsInitDLResponsePayload response)
+    private static SpsDownloadParams buildDownloadInfo(DownloadAssetMetadata assetMetadata, SpsInitDLResponsePayload response)
             throws Exception {
         // The params are stamped with the build time in epoch milliseconds.
-        return DownloadParamsMapper.buildSpsParams(assetMetadata, response, new Date().getTime());
+        return DownloadMapper.createSpsDownloadParams(assetMetadata, response, new Date().getTime());
     }
 
     /**
@@ -125,10 +125,10 @@ class DownloadManager2 implements DownloadManager {
      * handler, then cancels the SPS transaction.
      */
     private void handleExceptionIfRequired(DownloadAssetMetadata assetMetadata,
-                                           io.reactivex.Single<DownloadCallParams> u,
+                                           io.reactivex.Single<SpsDownloadParams> u,
                                            Throwable throwable) throws Exception {
         timber.log.Timber.e(throwable, "Error received in filterExceptionsIfRequired()");
-        sideloadController.reportError(assetMetadata, throwable);
+        sideloadController.emitMetadataError(assetMetadata, throwable);
         // The cancel happens only when the init result has a non-empty transaction id (see
         // hasSpsContentId).
         cancelInSps(u);
@@ -154,7 +154,7 @@ class DownloadManager2 implements DownloadManager {
         return io.reactivex.Single.just(Boolean.valueOf(true));
     }
 
-    private io.reactivex.SingleSource filterExceptionsIfRequired(final io.reactivex.Single<DownloadCallParams> u,
+    private io.reactivex.SingleSource filterExceptionsIfRequired(final io.reactivex.Single<SpsDownloadParams> u,
                                               final DownloadAssetMetadata assetMetadata,
                                               final Throwable throwable) throws Exception {
         return recoverFromError(throwable, u, assetMetadata);
@@ -166,7 +166,7 @@ class DownloadManager2 implements DownloadManager {
      * throwable is handed back unchanged.
      */
     private io.reactivex.Single<Boolean> recoverFromError(final Throwable throwable,
-                                             final io.reactivex.Single<DownloadCallParams> u,
+                                             final io.reactivex.Single<SpsDownloadParams> u,
                                              final DownloadAssetMetadata assetMetadata) {
         final String contentId = assetMetadata.getTitle();
         final DownloadRecord downloadRecord = realmStore.findByContentId(contentId);
@@ -196,17 +196,17 @@ class DownloadManager2 implements DownloadManager {
      * Runs DRM activation with the call's activation params, then yields the content info carried
      * by those same params.
      */
-    private io.reactivex.Single<DownloadContentInfo> fetchContentInfo(final DownloadCallParams downloadCallParams) {
+    private io.reactivex.Single<DownloadContentInfo> fetchContentInfo(final SpsDownloadParams downloadCallParams) {
         return checkDrmLicense(downloadCallParams)
                 .map(drmActive -> extractContentInfo(downloadCallParams, drmActive));
     }
 
-    private static DownloadContentInfo extractContentInfo(DownloadCallParams downloadCallParams,
+    private static DownloadContentInfo extractContentInfo(SpsDownloadParams downloadCallParams,
                                                           Boolean drmActive) throws Exception {
         return downloadCallParams.getDownloadContentInfo();
     }
 
-    private io.reactivex.Single<Boolean> checkDrmLicense(final DownloadCallParams downloadCallParams) {
+    private io.reactivex.Single<Boolean> checkDrmLicense(final SpsDownloadParams downloadCallParams) {
         return module.createDrmManager().activate(downloadCallParams.getActivationParams());
     }
 
@@ -214,24 +214,24 @@ class DownloadManager2 implements DownloadManager {
      * Cancels the SPS transaction opened by the init call, skipping results without a transaction
      * id. The outcome is only logged, and the handle is kept in disposables.
      */
-    private void cancelInSps(final io.reactivex.Single<DownloadCallParams> u) {
-        final io.reactivex.disposables.Disposable disposable = u.filter((Predicate<DownloadCallParams>) DownloadManager2::hasSpsContentId)
+    private void cancelInSps(final io.reactivex.Single<SpsDownloadParams> u) {
+        final io.reactivex.disposables.Disposable disposable = u.filter((Predicate<SpsDownloadParams>) DownloadManager2::hasSpsContentId)
                 .toSingle()
-                .flatMap((Function) ((Function<DownloadCallParams, io.reactivex.SingleSource>) downloadCallParams -> cancelAfterCheck(u, downloadCallParams)))
+                .flatMap((Function) ((Function<SpsDownloadParams, io.reactivex.SingleSource>) downloadCallParams -> cancelAfterCheck(u, downloadCallParams)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe((Consumer<DownloadCallParams>) DownloadManager2::logCancelled, (Consumer<Throwable>) DownloadManager2::logCancelFailure);
+                .subscribe((Consumer<SpsDownloadParams>) DownloadManager2::logCancelled, (Consumer<Throwable>) DownloadManager2::logCancelFailure);
         disposables.add(disposable);
     }
 
     /**
      * Null SPS info and an empty transaction id are both skipped.
      */
-    private static boolean hasSpsContentId(final DownloadCallParams downloadCallParams) throws Exception {
+    private static boolean hasSpsContentId(final SpsDownloadParams downloadCallParams) throws Exception {
         final SpsContentInfo sps = downloadCallParams.getDownloadContentInfo().getSpsContentInfo();
         return sps != null && !TextUtils.isEmpty(sps.getTransactionId());
     }
 
-    private static void logCancelled(DownloadCallParams downloadCallParams) throws Exception {
+    private static void logCancelled(SpsDownloadParams downloadCallParams) throws Exception {
         timber.log.Timber.d("Cancelled Download in SPS for transactionId -> %s", downloadCallParams.getDownloadContentInfo().getSpsContentInfo().getTransactionId());
     }
 
@@ -239,7 +239,7 @@ class DownloadManager2 implements DownloadManager {
         timber.log.Timber.e(throwable, "Cancelled Download failed in SPS ");
     }
 
-    private io.reactivex.SingleSource cancelAfterCheck(final io.reactivex.Single<DownloadCallParams> u, final DownloadCallParams input) throws Exception {
+    private io.reactivex.SingleSource cancelAfterCheck(final io.reactivex.Single<SpsDownloadParams> u, final SpsDownloadParams input) throws Exception {
         return cancelIfNeeded(u);
     }
 
@@ -259,11 +259,11 @@ class DownloadManager2 implements DownloadManager {
     /**
      * Cancels the download transaction in SPS.
      */
-    private io.reactivex.Single<DownloadCallParams> cancelIfNeeded(final io.reactivex.Single<DownloadCallParams> u) {
-        return u.flatMap((Function<DownloadCallParams, io.reactivex.SingleSource<? extends DownloadCallParams>>) this::syncDeletedDownloads);
+    private io.reactivex.Single<SpsDownloadParams> cancelIfNeeded(final io.reactivex.Single<SpsDownloadParams> u) {
+        return u.flatMap((Function<SpsDownloadParams, io.reactivex.SingleSource<? extends SpsDownloadParams>>) this::syncDeletedDownloads);
     }
 
-    private io.reactivex.SingleSource syncDeletedDownloads(final DownloadCallParams downloadCallParams) throws Exception {
+    private io.reactivex.SingleSource syncDeletedDownloads(final SpsDownloadParams downloadCallParams) throws Exception {
         return cancelSpsDownload(downloadCallParams);
     }
 
@@ -271,7 +271,7 @@ class DownloadManager2 implements DownloadManager {
      * Without SPS content info nothing is cancelled and the params pass through as they are. With
      * it, selectInfo drops the cancel result and returns the params.
      */
-    private io.reactivex.Single<DownloadCallParams> cancelSpsDownload(final DownloadCallParams downloadCallParams) {
+    private io.reactivex.Single<SpsDownloadParams> cancelSpsDownload(final SpsDownloadParams downloadCallParams) {
         final SpsContentInfo spsContentInfo = downloadCallParams.getDownloadContentInfo().getSpsContentInfo();
         if (spsContentInfo != null) {
             return fetchCancelPayload(spsContentInfo.getTransactionId())
@@ -285,7 +285,7 @@ class DownloadManager2 implements DownloadManager {
      * the placeholder produced when no record exists, and it drops updates for other content.
      */
     @Override
-    public io.reactivex.Flowable<DownloadContentInfo> getDownloadStream(final String contentId) {
+    public io.reactivex.Flowable<DownloadContentInfo> getDownloadStreamFor(final String contentId) {
         return sideloadController.getContentInfoStream()
                 .startWith(getDownloadContentInfoByUrl(contentId))
                 .filter((Predicate<DownloadContentInfo>) downloadContentInfo -> isSameContent(contentId, downloadContentInfo));
@@ -302,7 +302,7 @@ class DownloadManager2 implements DownloadManager {
     }
 
     @Override
-    public io.reactivex.Flowable<DownloadContentInfo> getDownloadStateStream() {
+    public io.reactivex.Flowable<DownloadContentInfo> getDownloadStream() {
         return sideloadController.getContentInfoStream();
     }
 
@@ -326,7 +326,7 @@ class DownloadManager2 implements DownloadManager {
     }
 
     @Override
-    public io.reactivex.Completable getStateStream() {
+    public io.reactivex.Completable resumeDownloads() {
         return downloadRestorer.restoreDownloads();
     }
 
@@ -349,7 +349,7 @@ class DownloadManager2 implements DownloadManager {
 
     private io.reactivex.Completable removeDownloads(List<String> transactionIds) {
         // An empty id list skips the repository call.
-        return transactionIds.isEmpty() ? io.reactivex.Completable.complete() : spsRepository.deleteTransactions(transactionIds);
+        return transactionIds.isEmpty() ? io.reactivex.Completable.complete() : spsRepository.deleteBatch(transactionIds);
     }
 
     /**
@@ -381,8 +381,8 @@ class DownloadManager2 implements DownloadManager {
         return realmStore.findByContentId(input.getContentId()).getFileSize();
     }
 
-    private io.reactivex.SingleSource markDeleted(List<Long> deletedIds) throws Exception {
-        return localStore.deleteDownloads2(deletedIds);
+    private io.reactivex.SingleSource<Boolean> markDeleted(List<Long> deletedIds) throws Exception {
+        return localStore.deleteDownloads(deletedIds).toSingleDefault(true);
     }
 
     /**
@@ -392,16 +392,29 @@ class DownloadManager2 implements DownloadManager {
         return strings != null && !strings.isEmpty();
     }
 
+    /**
+     * Errors live on the stored record and the items already emitted; nothing else holds them.
+     */
+    @Override
+    public void removeError(String assetId) {
+        timber.log.Timber.d("removeError() for %s", assetId);
+    }
+
+    @Override
+    public void removeProgress(String assetId) {
+        sideloadController.removeProgress(assetId);
+    }
+
     @Override
     public io.reactivex.Completable cancelAllDownloads() {
-        return spsRepository.cancelAll();
+        return spsRepository.syncDownloads();
     }
 
     /**
      * A missing record is only logged; nothing is thrown and the player is not called.
      */
     @Override
-    public void pauseDownload2(final String contentId) {
+    public void pauseDownload(final String contentId) {
         final DownloadRecord downloadRecord = findEntity(contentId);
         if (downloadRecord != null) {
             final DownloadParams downloadParams = toParams(downloadRecord);
@@ -422,7 +435,7 @@ class DownloadManager2 implements DownloadManager {
      * Initialises the player downloader.
      */
     @Override
-    public io.reactivex.Completable getDownloadManager() {
+    public io.reactivex.Completable pauseDownloads() {
         return io.reactivex.Completable.fromAction(this::initDownloadEngine);
     }
 
@@ -430,7 +443,7 @@ class DownloadManager2 implements DownloadManager {
      * A missing record is only logged, as in pauseDownload2.
      */
     @Override
-    public void resumeDownload2(final String contentId) {
+    public void resumeDownload(final String contentId) {
         final DownloadRecord downloadRecord = findEntity(contentId);
         if (downloadRecord != null) {
             final DownloadParams downloadParams = toParams(downloadRecord);
@@ -464,11 +477,10 @@ class DownloadManager2 implements DownloadManager {
     private DownloadRecord prepareDownload(final DownloadRecord downloadRecord,
                                            final String contentId) throws Exception {
         final DownloadParams downloadParams = toParams(downloadRecord);
-        // The cast selects the SideloadParams overload of the player call, not the DownloadParams
-        // one used by startDownload2.
-        playerDownloader.a((SideloadParams) downloadParams);
-        sideloadController.removeDownload(contentId);
-        sideloadController.emitRecord(downloadRecord);
+        // Cancels the engine's download, not the start used by startDownload2.
+        playerDownloader.cancelSideload(downloadParams);
+        sideloadController.removeProgress(contentId);
+        sideloadController.emitBookingFailure(downloadRecord);
         return downloadRecord;
     }
 
@@ -499,7 +511,7 @@ class DownloadManager2 implements DownloadManager {
     }
 
     private Boolean updateSideloadState(String contentId) throws Exception {
-        sideloadController.updateSideloadState(contentId, SideloadState.DOWNLOADING);
+        sideloadController.sendDeleteOrCancelToUI(contentId, SideloadState.DOWNLOADING);
         return true;
     }
 
@@ -511,8 +523,8 @@ class DownloadManager2 implements DownloadManager {
     }
 
     @Override
-    public io.reactivex.Flowable<DownloadStatus> getStateStream2() {
-        return sideloadController.getStatusStream();
+    public io.reactivex.Flowable<CancelDeleteNotificationData> getStateStream() {
+        return sideloadController.getDownloadStateStream();
     }
 
     /**
@@ -522,7 +534,7 @@ class DownloadManager2 implements DownloadManager {
     private io.reactivex.Single<DownloadContentInfo> saveDownload(final DownloadContentInfo downloadContentInfo) {
         timber.log.Timber.d("saveDownloadInRealm() thread name : %s", Thread.currentThread().getName());
         return io.reactivex.Single.just(downloadContentInfo)
-                .map(DownloadParamsMapper::toRecord)
+                .map(DownloadMapper::toRecord)
                 .flatMapCompletable(this::saveEntryToRealm)
                 .andThen(io.reactivex.Single.just(downloadContentInfo))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -559,7 +571,7 @@ class DownloadManager2 implements DownloadManager {
     }
 
     private Boolean handleCancelError(String transactionId, Throwable throwable) throws Exception {
-        spsRepository.addCancelledTransaction(transactionId);
+        spsRepository.cancelDownload(transactionId);
         return true;
     }
 
@@ -582,8 +594,8 @@ class DownloadManager2 implements DownloadManager {
         return findEntity(contentId);
     }
 
-    private io.reactivex.SingleSource toDownloadInfo(DownloadRecord input) throws Exception {
-        return localStore.getDownloadInfo(input.getFileSize());
+    private io.reactivex.SingleSource<DownloadContentInfo> toDownloadInfo(DownloadRecord input) throws Exception {
+        return localStore.getById(input.getFileSize());
     }
 
     private static DownloadContentInfo createDefaultInfo(Throwable throwable) throws Exception {
@@ -591,17 +603,17 @@ class DownloadManager2 implements DownloadManager {
     }
 
     private DownloadParams toParams(DownloadRecord downloadRecord) {
-        return DownloadParamsMapper.fromRecord(downloadRecord);
+        return DownloadMapper.toDownloadParams(downloadRecord);
     }
 
-    private static DownloadCallParams selectInfo(Boolean cancelResult, DownloadCallParams downloadCallParams) throws Exception {
+    private static SpsDownloadParams selectInfo(Boolean cancelResult, SpsDownloadParams downloadCallParams) throws Exception {
         return downloadCallParams;
     }
 
     private static void noop() throws Exception {
     }
 
-    private static List secondOf(List t1, List t2) throws Exception {
+    private static List<SpsGetDLResponsePayloadElement> secondOf(Boolean t1, List<SpsGetDLResponsePayloadElement> t2) throws Exception {
         return t2;
     }
 }

@@ -14,11 +14,11 @@ import com.selnelix.downloads.sps.CancelledTransactionStore;
 import com.selnelix.downloads.sps.DeletedTransactionStore;
 import com.selnelix.downloads.sps.SpsApi;
 import com.selnelix.downloads.sps.helper.SpsHelper;
-import com.selnelix.downloads.vgdrm.VgDrmApi;
+import com.selnelix.downloads.cleanup.OrphanedAssetCleaner;
 import com.selnelix.downloads.restore.RestorerContract;
 import com.selnelix.downloads.api.DownloadsApi;
-import com.sky.playerframework.player.coreplayer.api.a.d;
-import com.sky.playerframework.player.coreplayer.api.a.e;
+import com.sky.playerframework.player.coreplayer.api.download.DrmAssetManager;
+import com.sky.playerframework.player.coreplayer.api.download.SideloadManager;
 
 /**
  * Holds the dependencies used by the {@link com.selnelix.downloads} package.
@@ -28,9 +28,9 @@ class DownloadModule {
     private final DownloadHelper config;
     private final DrmFactory drmHelper;
 
-    private final e playerApi;
+    private final SideloadManager playerApi;
 
-    private final d drmApi;
+    private final DrmAssetManager drmApi;
     private final DownloadRepository realmFactory;
     private final DownloadEventHandler downloadManagerRef;
     private final DownloadDeleter spsRepository;
@@ -45,8 +45,8 @@ class DownloadModule {
         this.config = config;
         drmHelper = new DrmFactory(config);
 
-        e playerApi;
-        d drmApi;
+        SideloadManager playerApi;
+        DrmAssetManager drmApi;
         // The player API and the DRM API come from one factory instance.
         com.sky.playerframework.player.coreplayer.drm.l factory = new com.sky.playerframework.player.coreplayer.drm.l();
         playerApi = factory.a(context);
@@ -69,11 +69,11 @@ class DownloadModule {
         return downloadManagerRef;
     }
 
-    e getPlayerApi() {
+    SideloadManager getPlayerApi() {
         return playerApi;
     }
 
-    d getDrmApi() {
+    DrmAssetManager getDrmApi() {
         return drmApi;
     }
 
@@ -130,8 +130,8 @@ class DownloadModule {
         return new DownloadsApi();
     }
 
-    VgDrmApi createVgDrmApi() {
-        return new VgDrmApi(VGDrmFactory.getInstance());
+    OrphanedAssetCleaner createVgDrmApi() {
+        return new OrphanedAssetCleaner(VGDrmFactory.getInstance());
     }
 
     DownloadHelper getConfig() {

@@ -1,9 +1,7 @@
 package com.selnelix.downloads;
 
 import com.selnelix.downloads.converters.BaseErrorCodeConverter;
-import com.selnelix.downloads.converter.DownloadContentInfoFactory;
 import com.selnelix.downloads.converters.DownloadErrorCodeToErrorCodeConverter;
-import com.selnelix.downloads.converter.SideloadParamsFactory;
 import com.selnelix.downloads.database.DownloadRepository;
 import com.selnelix.downloads.database.realm.model.DbUpdateModel;
 import com.selnelix.downloads.database.realm.model.DownloadRecord;
@@ -12,10 +10,12 @@ import com.selnelix.downloads.errors.CodedDownloadException;
 import com.selnelix.downloads.errors.DownloadErrorCode;
 import com.selnelix.downloads.errors.DownloadException;
 import com.selnelix.downloads.lifecycle.AssetManagerSession;
+import com.selnelix.downloads.mapper.DownloadContentInfoFactory;
+import com.selnelix.downloads.mapper.DownloadMapper;
 import com.selnelix.downloads.model.DownloadContentInfo;
 import com.sky.playerframework.player.coreplayer.api.download.DownloadedAsset;
 import com.sky.playerframework.player.coreplayer.api.download.DrmAssetManager;
-import com.sky.playerframework.player.coreplayer.api.download.SideloadErrorCode;
+import com.sky.playerframework.player.coreplayer.api.download.DownloadErrorType;
 import com.sky.playerframework.player.coreplayer.api.download.SideloadManager;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadParams;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadState;
@@ -44,7 +44,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
     private io.reactivex.disposables.CompositeDisposable disposables;
     private AssetManagerSession assetManager;
     private final int timeoutSeconds;
-    private BaseErrorCodeConverter<SideloadErrorCode> cache;
+    private BaseErrorCodeConverter<DownloadErrorType> cache;
     private DownloadEventHandler sideloadListener;
     private DownloadDeleter assetStore;
 
@@ -125,7 +125,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         return aBoolean;
     }
 
-    private SingleSource fetchAllDownloadedAssets(Boolean aBoolean) throws Exception {
+    private SingleSource<List<DownloadedAsset>> fetchAllDownloadedAssets(Boolean aBoolean) throws Exception {
         return Single.just(drmManager.getDownloadedAssets());
     }
 
@@ -144,12 +144,12 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         return aBoolean;
     }
 
-    private SingleSource logAllAvailableThread(Boolean aBoolean) throws Exception {
+    private SingleSource<List<DownloadedAsset>> logAllAvailableThread(Boolean aBoolean) throws Exception {
         timber.log.Timber.d("getAllAvailableDownloads : getDownloadedAssetList() thread is -> %s", Thread.currentThread().getName());
         return fetchDownloadedAssets();
     }
 
-    private SingleSource mapAvailableDownloads(List data) throws Exception {
+    private SingleSource<List<DownloadContentInfo>> mapAvailableDownloads(List<DownloadedAsset> data) throws Exception {
         return Single.just(buildDownloadedList(data));
     }
 
@@ -166,19 +166,19 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         return aBoolean;
     }
 
-    private SingleSource logExpiredThread(Boolean aBoolean) throws Exception {
+    private SingleSource<List<DownloadedAsset>> logExpiredThread(Boolean aBoolean) throws Exception {
         timber.log.Timber.d("getExpiredDownloads: getDownloadedAssetList() thread is -> %s", Thread.currentThread().getName());
         return fetchDownloadedAssets();
     }
 
-    private SingleSource findExpiredIds(List list) throws Exception {
+    private SingleSource<List<Long>> findExpiredIds(List<DownloadedAsset> list) throws Exception {
         List<Long> expired = findExpiredAssets2(list);
         timber.log.Timber.d("expiredDownloads() %s-> ", expired.size());
         return Single.just(expired);
     }
 
     @Override
-    public Single<DownloadContentInfo> getDownloadContentInfo2(Long assetId) {
+    public Single<DownloadContentInfo> getById(Long assetId) {
         return ensureInitialised()
                 .filter(DownloadRepositoryImpl::isInitialisedForInfo)
                 .firstOrError()
@@ -191,7 +191,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         return aBoolean;
     }
 
-    private SingleSource logInfoThread(Long assetId, Boolean aBoolean) throws Exception {
+    private SingleSource<DownloadedAsset> logInfoThread(Long assetId, Boolean aBoolean) throws Exception {
         timber.log.Timber.d("getDownloadContentInfo() thread is -> %s", Thread.currentThread().getName());
         return getDownloadedAsset2(assetId);
     }
@@ -200,14 +200,14 @@ class DownloadRepositoryImpl implements DownloadDataSource {
      * A missing asset, or a factory DownloadException, both come out as NoSuchElementException, so
      * callers see one failure type for "not available".
      */
-    private SingleSource buildDownloadContentInfo(DownloadedAsset ab) throws Exception {
+    private SingleSource<DownloadContentInfo> buildDownloadContentInfo(DownloadedAsset ab) throws Exception {
         if (ab != null) {
             DownloadRecord dbAsset = database.findByAssetId(ab.getContentId());
             timber.log.Timber.d("getDownloadContentInfo() DownloadedAsset getTimeLeftToExpirationMinutes -> %s", ab.getTimeLeftToExpirationMinutes());
             SideloadState state = getAssetSideloadState(ab);
-            DownloadEventHandler.Progress progress = sideloadListener.getProgress(dbAsset.getEntityId());
+            DownloadEventHandler.DownloadProgress progress = sideloadListener.getProgress(dbAsset.getEntityId());
             try {
-                return Single.just(DownloadContentInfoFactory.create(
+                return Single.just(DownloadContentInfoFactory.createFromRecord(
                                 dbAsset,
                                 ab,
                                 state,
@@ -230,15 +230,15 @@ class DownloadRepositoryImpl implements DownloadDataSource {
     }
 
     @Override
-    public Single<DownloadContentInfo> getDownloadContentInfoByUrl(String url) {
+    public Single<DownloadContentInfo> getByContentId(String url) {
         return Single.fromCallable(() -> findDatabaseAsset(url))
                 .flatMap(this::getDownloadContentInfoForRecord);
     }
 
-    private SingleSource getDownloadContentInfoForRecord(DownloadRecord dbAsset) throws Exception {
+    private SingleSource<DownloadContentInfo> getDownloadContentInfoForRecord(DownloadRecord dbAsset) throws Exception {
         // The record's getFileSize value is used as the DRM asset id here, as it is in the delete
         // paths.
-        return getDownloadContentInfo2(dbAsset.getFileSize());
+        return getById(dbAsset.getFileSize());
     }
 
     private SideloadState getAssetSideloadState(DownloadedAsset ab) {
@@ -257,7 +257,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         return aBoolean;
     }
 
-    private SingleSource logAssetThread(Long id, Boolean aBoolean2) throws Exception {
+    private SingleSource<DownloadedAsset> logAssetThread(Long id, Boolean aBoolean2) throws Exception {
         DownloadedAsset asset = drmManager.getDownloadedAsset(id);
         timber.log.Timber.d("getDownloadedAsset()  thread is -> %s", Thread.currentThread().getName());
         return Single.just(asset);
@@ -299,7 +299,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
                         // each shown asset.
                         saveAssetState(dbAsset, state);
                         downloads.add(
-                                DownloadContentInfoFactory.create(
+                                DownloadContentInfoFactory.createFromRecord(
                                         dbAsset,
                                         drmAsset,
                                         state,
@@ -345,7 +345,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
                 .ignoreElement();
     }
 
-    private SingleSource deleteAndReport(List<DownloadEntry> downloadEntries) throws Exception {
+    private SingleSource<Boolean> deleteAndReport(List<DownloadEntry> downloadEntries) throws Exception {
         // Nothing left to delete, for example after recoverDeleteError turned a failure into an
         // empty list, counts as success.
         if (downloadEntries == null || downloadEntries.isEmpty()) {
@@ -413,7 +413,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         SideloadState sideloadState = drmManager.getSideloadState(dbAsset.getFileSize());
         if (sideloadState.isTransientState()) {
             timber.log.Timber.d("deleteDownloadsFromDbAndDrm: cancelSideload start");
-            sideloadManager.cancelSideload((SideloadParams) SideloadParamsFactory.create(dbAsset));
+            sideloadManager.cancelSideload(DownloadMapper.toDownloadParams(dbAsset));
             timber.log.Timber.d("deleteDownloadsFromDbAndDrm: cancelSideload finished");
         }
         timber.log.Timber.d("deleteDownloadsFromDbAndDrm: deleteAsset start");
@@ -425,7 +425,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         );
     }
 
-    private SingleSource deleteAndEmitDownload(DownloadEntry entry) throws Exception {
+    private SingleSource<DownloadEntry> deleteAndEmitDownload(DownloadEntry entry) throws Exception {
         return deleteAsset(entry).andThen(Single.just(entry));
     }
 
@@ -433,12 +433,12 @@ class DownloadRepositoryImpl implements DownloadDataSource {
      * A CodedDownloadException is passed on. Any other failure becomes an empty list, which
      * deleteAndReport treats as nothing to delete.
      */
-    private static SingleSource recoverDeleteError(Throwable throwable) throws Exception {
+    private static SingleSource<List<DownloadEntry>> recoverDeleteError(Throwable throwable) throws Exception {
         timber.log.Timber.e(throwable, "deleteDownloadsFromDbAndDrm: onErrorResumeNext");
         if (throwable instanceof CodedDownloadException) {
             return Single.error(throwable);
         }
-        return Single.just(Collections.emptyList());
+        return Single.just(Collections.<DownloadEntry>emptyList());
     }
 
     private void finishDelete() throws Exception {
@@ -469,7 +469,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         // The handler is skipped when the content id or state is missing, but the result is still
         // true, so the deletion counts as done.
         if (asset != null && currentState != null) {
-            sideloadListener.onAssetDeleted(
+            sideloadListener.sendDeleteOrCancelToUI(
                     asset,
                     currentState
             );
@@ -506,7 +506,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         return true;
     }
 
-    private List loadAllAssets(Object ignored) throws Exception {
+    private List<DownloadRecord> loadAllAssets(Object ignored) throws Exception {
         return database.getAll();
     }
 
@@ -515,7 +515,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         // completed ones are only listed.
         if (!SideloadState.isCompleted(drmManager.getSideloadState(dbAsset.getFileSize()))) {
             active.add(dbAsset.getImageUrl());
-            sideloadManager.cancelSideload((SideloadParams) SideloadParamsFactory.create(dbAsset));
+            sideloadManager.cancelSideload(DownloadMapper.toDownloadParams(dbAsset));
         } else {
             complete.add(dbAsset.getImageUrl());
         }
@@ -557,11 +557,11 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         }
     }
 
-    private org.reactivestreams.Publisher initialiseAssetManager(Boolean ignored) throws Exception {
+    private org.reactivestreams.Publisher<Boolean> initialiseAssetManager(Boolean ignored) throws Exception {
         return initialiseIfRequired();
     }
 
-    private static org.reactivestreams.Publisher checkInitialised(Boolean initialised) throws Exception {
+    private static org.reactivestreams.Publisher<Boolean> checkInitialised(Boolean initialised) throws Exception {
         if (!initialised) {
             return Flowable.error(
                     CodedDownloadException.forCode(DownloadErrorCode.ERROR_ASSET_MANAGER_NOT_INITIALISED)
@@ -583,7 +583,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         return true;
     }
 
-    private org.reactivestreams.Publisher listenForDrm(Boolean success) throws Exception {
+    private org.reactivestreams.Publisher<Boolean> listenForDrm(Boolean success) throws Exception {
         // If initialise already finished there is nothing to wait for; otherwise the wait is
         // handed to the event handler.
         if (drmManager.isInitialised()) {
@@ -591,17 +591,18 @@ class DownloadRepositoryImpl implements DownloadDataSource {
             return Flowable.just(true);
         }
         timber.log.Timber.d("initializeAssetManager() start listening");
-        return sideloadListener.listenForInitialisation();
+        // The handler replays its last state first; the answer to this initialise is the one after it.
+        return sideloadListener.getBufferedStateStream().skip(1);
     }
 
     private Single<Boolean> activateDrm() {
         DrmActivationManager drmActivationManager = provider.createDrmManager();
         // Skip activation when it has already been done.
-        if (drmActivationManager.isActivated()) {
+        if (drmActivationManager.isReady()) {
             timber.log.Timber.d("activateIfNecessary() already initialized and activated ");
             return Single.just(true);
         } else {
-            return drmActivationManager.activate();
+            return drmActivationManager.initialize();
         }
     }
 
@@ -631,15 +632,15 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         assetManager.release();
     }
 
-    private static List passThroughList(List in, Boolean val) throws Exception {
+    private static List<Long> passThroughList(List<Long> in, Boolean val) throws Exception {
         return in;
     }
 
-    private static Iterable toIterableList(List items) throws Exception {
+    private static Iterable<DownloadRecord> toIterableList(List<DownloadRecord> items) throws Exception {
         return items;
     }
 
-    private static Iterable toIterableAll(List items) throws Exception {
+    private static Iterable<Long> toIterableAll(List<Long> items) throws Exception {
         return items;
     }
 }

@@ -1,14 +1,14 @@
 package com.selnelix.downloads;
 
 import com.selnelix.downloads.database.DownloadRepository;
-import com.selnelix.downloads.mapper.DownloadParamsMapper;
+import com.selnelix.downloads.mapper.DownloadMapper;
 import com.selnelix.downloads.converters.DownloadStateMapper;
 import com.selnelix.downloads.model.DownloadContentInfo;
 import com.selnelix.downloads.model.DrmContentInfo;
 import com.selnelix.downloads.restore.RestorerContract;
-import com.sky.playerframework.player.coreplayer.api.a.c;
-import com.sky.playerframework.player.coreplayer.api.a.d;
-import com.sky.playerframework.player.coreplayer.api.a.e;
+import com.sky.playerframework.player.coreplayer.api.download.DownloadedAsset;
+import com.sky.playerframework.player.coreplayer.api.download.DrmAssetManager;
+import com.sky.playerframework.player.coreplayer.api.download.SideloadManager;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.DownloadParams;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadState;
 
@@ -27,8 +27,8 @@ public class DownloadRestorer implements RestorerContract {
 
     private final DownloadRepository store;
     private final DownloadRepositoryImpl downloadManagerRef;
-    private final e playerApi;
-    private final d drmApi;
+    private final SideloadManager playerApi;
+    private final DrmAssetManager drmApi;
 
     DownloadRestorer(DownloadModule module) {
         this.store = module.getRealmStore();
@@ -58,13 +58,13 @@ public class DownloadRestorer implements RestorerContract {
             DrmContentInfo record = content.getDrmContentInfo();
             // Entries without DRM info are skipped.
             if(record != null) {
-                SideloadState state = DownloadStateMapper.getInstance().toSideloadState(record.getDownloadState());
+                SideloadState state = DownloadStateMapper.create().toSideloadState(record.getDownloadState());
 
                 if (SideloadState.isDownloading(state)
                         || SideloadState.isQueued(state)
                         || SideloadState.isPaused(state)) {
 
-                    DownloadParams params = DownloadParamsMapper.fromContentInfo(content);
+                    DownloadParams params = DownloadMapper.toDownloadParams(content);
 
                     playerApi.a(params);
                 }
@@ -87,14 +87,14 @@ public class DownloadRestorer implements RestorerContract {
     }
 
     private io.reactivex.Completable restartQueued() {
-        return downloadManagerRef.getAllDownloads2()
+        return downloadManagerRef.getExpiredDownloads()
                 .flatMap((Function) ((Function<List, io.reactivex.SingleSource>) this::filterCompleted))
                 .ignoreElement()
                 .onErrorComplete();
     }
 
     private io.reactivex.Completable restartPaused() {
-        return downloadManagerRef.getDeletedDownloads()
+        return downloadManagerRef.fetchDownloadedAssets()
                 .flatMap((Function) ((Function<List, io.reactivex.SingleSource>) this::filterMissing))
                 .flatMap((Function) ((Function<List, io.reactivex.SingleSource>) this::filterCompleted))
                 .ignoreElement()
@@ -102,7 +102,7 @@ public class DownloadRestorer implements RestorerContract {
     }
 
     private io.reactivex.Completable restartFailed() {
-        return downloadManagerRef.getDeletedDownloads()
+        return downloadManagerRef.fetchDownloadedAssets()
                 .flatMap((Function) ((Function<List, io.reactivex.SingleSource>) this::restartIds))
                 .flatMap((Function) ((Function<List, io.reactivex.SingleSource>) this::filterCompleted))
                 .ignoreElement()
@@ -121,11 +121,11 @@ public class DownloadRestorer implements RestorerContract {
         return true;
     }
 
-    private io.reactivex.Single<List<Long>> restartIds(List<c> input) {
+    private io.reactivex.Single<List<Long>> restartIds(List<DownloadedAsset> input) {
         return io.reactivex.Single.fromCallable(() -> resolveIds(input));
     }
 
-    private List resolveIds(List<c> input) throws Exception {
+    private List resolveIds(List<DownloadedAsset> input) throws Exception {
         return dedupeDownloads(input);
     }
 
@@ -133,43 +133,43 @@ public class DownloadRestorer implements RestorerContract {
      * Keeps one download per content and returns the ids of the duplicates to remove,
      * preferring completed and further progressed downloads.
      */
-    List<Long> dedupeDownloads(List<c> input) {
+    List<Long> dedupeDownloads(List<DownloadedAsset> input) {
         List<Long> duplicates = new ArrayList<>();
         // Keyed by b(). The first entry seen is the original until a later one replaces it.
-        Map<Object, c> originals = new HashMap<>();
+        Map<Object, DownloadedAsset> originals = new HashMap<>();
 
         for (int i = 0; i < input.size(); i++) {
-            final c current = input.get(i);
-            if (!originals.containsKey(current.b())) {
-                originals.put(current.b(), current);
+            final DownloadedAsset current = input.get(i);
+            if (!originals.containsKey(current.getContentId())) {
+                originals.put(current.getContentId(), current);
             } else {
-                final c existing = originals.get(current.b());
+                final DownloadedAsset existing = originals.get(current.getContentId());
 
                 // States are read from the DRM API on every comparison, not cached.
-                final SideloadState existingState = drmApi.c(existing.a());
-                final SideloadState currentState = drmApi.c(current.a());
+                final SideloadState existingState = drmApi.getSideloadState(existing.getAssetId());
+                final SideloadState currentState = drmApi.getSideloadState(current.getAssetId());
 
                 // A completed entry wins over an incomplete one, whichever came first.
                 if (SideloadState.isCompleted(currentState) && !SideloadState.isCompleted(existingState)) {
-                    originals.remove(existing.b());
-                    originals.put(current.b(), current);
-                    duplicates.add(existing.a());
+                    originals.remove(existing.getContentId());
+                    originals.put(current.getContentId(), current);
+                    duplicates.add(existing.getAssetId());
                 } else if (SideloadState.isCompleted(existingState) && !SideloadState.isCompleted(currentState)) {
-                    duplicates.add(current.a());
+                    duplicates.add(current.getAssetId());
                 } else {
                     if (SideloadState.isCompleted(existingState) || currentState.isMoreProgressedState(existingState)) {
-                        duplicates.add(current.a());
+                        duplicates.add(current.getAssetId());
                     } else if (SideloadState.isCompleted(currentState) || existingState.isMoreProgressedState(currentState)) {
-                        originals.remove(existing.b());
-                        originals.put(current.b(), current);
-                        duplicates.add(existing.a());
+                        originals.remove(existing.getContentId());
+                        originals.put(current.getContentId(), current);
+                        duplicates.add(existing.getAssetId());
                     } else if ((SideloadState.isBookingFailed(existingState) || SideloadState.isNotInitiated(existingState))
                             && !SideloadState.isBookingFailed(currentState) && !SideloadState.isFailed(currentState)) {
-                        originals.remove(existing.b());
-                        originals.put(current.b(), current);
-                        duplicates.add(existing.a());
+                        originals.remove(existing.getContentId());
+                        originals.put(current.getContentId(), current);
+                        duplicates.add(existing.getAssetId());
                     } else {
-                        duplicates.add(current.a());
+                        duplicates.add(current.getAssetId());
                     }
                 }
             }
@@ -179,23 +179,23 @@ public class DownloadRestorer implements RestorerContract {
         return duplicates;
     }
 
-    private io.reactivex.Single<List<Long>> filterMissing(List<c> input) {
+    private io.reactivex.Single<List<Long>> filterMissing(List<DownloadedAsset> input) {
         return io.reactivex.Single.fromCallable(() -> returnMissing(input));
     }
 
-    private List returnMissing(List<c> input) throws Exception {
+    private List returnMissing(List<DownloadedAsset> input) throws Exception {
         return missingDownloads(input);
     }
 
     /**
      * Returns a() of each entry whose b() matches no asset in Realm.
      */
-    List<Long> missingDownloads(List<c> input) {
+    List<Long> missingDownloads(List<DownloadedAsset> input) {
         List<Long> missing = new ArrayList<>();
 
         for (int i = 0; i < input.size(); i++) {
-            if (store.findByAssetId(input.get(i).b()) == null) {
-                missing.add(input.get(i).a());
+            if (store.findByAssetId(input.get(i).getContentId()) == null) {
+                missing.add(input.get(i).getAssetId());
             }
         }
 

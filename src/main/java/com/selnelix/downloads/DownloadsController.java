@@ -232,7 +232,7 @@ public class DownloadsController {
     }
 
     public Observable<Boolean> deleteByIds(List<Long> ids) {
-        return dataSource.deleteByIds(ids).andThen(Observable.just(true));
+        return dataSource.deleteDownloads(ids).andThen(Observable.just(true));
     }
 
     public Observable<Boolean> clearAllDownloads() {

@@ -1,6 +1,6 @@
 package com.selnelix.downloads
 
-import com.selnelix.downloads.drm2.DrmEventReceiver
+import com.selnelix.downloads.drm2.DrmQueueReceiver
 
 /**
  * Downloads Provider interface giving access to all
@@ -8,7 +8,7 @@ import com.selnelix.downloads.drm2.DrmEventReceiver
  *
  */
 interface DownloadsProvider {
-    fun getDownloadManager(): DownloadsManager
-    fun getAssetProvider(): AssetProvider
-    fun getDrmEventReceiver(): DrmEventReceiver
+    fun getDownloadManager(): DownloadManager
+    fun getAssetProvider(): DownloadDataSource
+    fun getDrmEventReceiver(): DrmQueueReceiver
 }

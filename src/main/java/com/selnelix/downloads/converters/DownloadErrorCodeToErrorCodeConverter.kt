@@ -1,7 +1,7 @@
 package com.selnelix.downloads.converters
 
-import com.selnelix.downloads.errors.ErrorCode
-import com.selnelix.downloads.errors.DownloadErrorCode
+import com.selnelix.downloads.errors.DownloadErrorCode as ErrorCode
+import com.sky.playerframework.player.coreplayer.api.download.DownloadErrorType as DownloadErrorCode
 
 /**
  * Maps internal download error codes onto the app-wide ErrorCode values.

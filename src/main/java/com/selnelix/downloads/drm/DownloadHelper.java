@@ -8,7 +8,7 @@ public interface DownloadHelper {
     /**
      * Sets the listener notified about DRM initialization
      */
-    void setInitializationListener(DrmInitializationListener listener);
+    void requestInitialization(DrmInitializationListener listener);
 
     /**
      * Activates the device for DRM downloads
@@ -17,25 +17,25 @@ public interface DownloadHelper {
      * @param certToken activation token
      * @param callback  notified about the activation result
      */
-    void activate(String userId, String certToken, DrmActivationListener callback);
+    void requestActivation(String userId, String certToken, DrmActivationListener callback);
 
     /**
      * Checks if Drm Download has been initialized
      *
      * @return drm factory is ready for use
      */
-    boolean isReady();
+    boolean isDrmInitialized();
 
     /**
      * Checks if the device has been activated to use the drm download service
      *
      * @return current activation state
      */
-    boolean isActivated();
+    boolean isDrmActivated();
 
 
     /**
      * Releases the DRM resources
      */
-    void release();
+    void releaseDrm();
 }

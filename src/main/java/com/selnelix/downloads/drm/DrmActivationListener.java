@@ -3,13 +3,13 @@ package com.selnelix.downloads.drm;
 /**
  * Callback for DRM activation
  * <p>
- * Passed to {@link DownloadHelper#activate(String, String, DrmActivationListener)}
+ * Passed to {@link DownloadHelper#requestActivation(String, String, DrmActivationListener)}
  */
 public interface DrmActivationListener {
-    void onSuccess();
+    void onDrmActivationSuccess();
 
     /**
      * Failure callback. The string describes why activation failed.
      */
-    void onError(String s);
+    void onDrmActivationError(String s);
 }

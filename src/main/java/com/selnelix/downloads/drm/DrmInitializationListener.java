@@ -4,10 +4,10 @@ package com.selnelix.downloads.drm;
  * Callback for DRM initialization
  */
 public interface DrmInitializationListener {
-    void onSuccess();
+    void onDrmInitializationSuccess();
 
     /**
      * Failure callback. Receives the message of the exception that stopped initialization.
      */
-    void onError(String exceptionMsg);
+    void onDrmInitializationError(String exceptionMsg);
 }

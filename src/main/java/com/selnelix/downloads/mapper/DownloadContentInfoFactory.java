@@ -8,7 +8,8 @@ import com.selnelix.downloads.model.DownloadContentInfo;
 import com.selnelix.downloads.model.DownloadState;
 import com.selnelix.downloads.model.DrmContentInfo;
 import com.selnelix.downloads.model.SpsContentInfo;
-import com.sky.playerframework.player.coreplayer.api.a.c;
+import com.selnelix.downloads.converters.DownloadStateMapper;
+import com.sky.playerframework.player.coreplayer.api.download.DownloadedAsset;
 import com.sky.playerframework.player.coreplayer.api.a.f;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadState;
 
@@ -21,8 +22,8 @@ public class DownloadContentInfoFactory {
      * Any exception while building is logged and rethrown as DownloadException carrying only its
      * message, so the original type is lost.
      */
-    public static DownloadContentInfo createFromRecord(DownloadRecord record, c drmParams, SideloadState drmSideloadState, Throwable error, DownloadEventHandler.DownloadProgress progress, boolean isRenewal) throws DownloadException {
-        if (record.isPlayable()) {
+    public static DownloadContentInfo createFromRecord(DownloadRecord record, DownloadedAsset drmParams, SideloadState drmSideloadState, Throwable error, DownloadEventHandler.DownloadProgress progress, boolean isRenewal) throws DownloadException {
+        if (record.isRecordValid()) {
             try {
                 // bitrate and createdAt come from the resolvers, so DRM params can override the
                 // stored values. All other fields are read straight from record columns.
@@ -82,14 +83,14 @@ public class DownloadContentInfoFactory {
         }
     }
 
-    private static long resolveExpiresAt(DownloadRecord record, c params) {
+    private static long resolveExpiresAt(DownloadRecord record, DownloadedAsset params) {
         // The result is params.c() whenever params is non-null, since equal values give the same
         // result either way. Otherwise the stored expiry is used. Example: stored 1000, params
         // 2000 gives 2000.
         return (params != null && params.c() != record.getExpiresAt()) ? params.c() : record.getExpiresAt();
     }
 
-    private static int resolveErrorCode(DownloadRecord record, c params) {
+    private static int resolveErrorCode(DownloadRecord record, DownloadedAsset params) {
         // Same rule as resolveExpiresAt: a non-null params wins, e.g. stored 0, params 5 gives 5.
         // With null params the stored error code is kept.
         return (params != null && (params.e() != record.getErrorCode())) ? params.e() : record.getErrorCode();
@@ -115,7 +116,7 @@ public class DownloadContentInfoFactory {
         return createFromRecord(record, delegate, drmSideloadState, null, progress, renewal);
     }
 
-    private static DrmContentInfo createDrmContentInfo(c drmParams, SideloadState drmSideloadState, DownloadEventHandler.DownloadProgress downloadProgress) {
+    private static DrmContentInfo createDrmContentInfo(DownloadedAsset drmParams, SideloadState drmSideloadState, DownloadEventHandler.DownloadProgress downloadProgress) {
         DownloadState downloadState = getStateMapper().toDownloadState(drmSideloadState);
         // Without DRM params, record id -1 and zero progress and sizes are used, and
         // downloadProgress is ignored. The state still comes from the sideload state.
@@ -130,8 +131,8 @@ public class DownloadContentInfoFactory {
         } else {
             return DrmContentInfo.builder()
                     .state(downloadState)
-                    .recordId(drmParams.a())
-                    .progress(drmParams.d())
+                    .recordId(drmParams.getAssetId())
+                    .progress(drmParams.getTimeLeftToExpirationMinutes())
                     .downloaded(resolveDownloaded(drmParams, downloadProgress))
                     .total(resolveTotal(drmParams, downloadProgress))
                     .build();
@@ -142,7 +143,7 @@ public class DownloadContentInfoFactory {
         return DownloadStateMapper.create();
     }
 
-    private static long resolveTotal(c drmParams, DownloadEventHandler.DownloadProgress downloadProgress) {
+    private static long resolveTotal(DownloadedAsset drmParams, DownloadEventHandler.DownloadProgress downloadProgress) {
         // Starts from the progress total, or 0 when progress is null. An f instance always
         // overrides that: progress 500 with f.g() 800 gives 800.
         long result = (downloadProgress != null) ? downloadProgress.getTotal() : 0;
@@ -152,7 +153,7 @@ public class DownloadContentInfoFactory {
         return result;
     }
 
-    private static long resolveDownloaded(c drmParams, DownloadEventHandler.DownloadProgress downloadProgress) {
+    private static long resolveDownloaded(DownloadedAsset drmParams, DownloadEventHandler.DownloadProgress downloadProgress) {
         // Same precedence as resolveTotal: an f instance replaces the progress value, and null
         // progress with a plain c gives 0.
         long result = (downloadProgress != null) ? downloadProgress.getDownloaded() : 0L;

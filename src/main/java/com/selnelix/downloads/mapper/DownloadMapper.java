@@ -145,7 +145,7 @@ public class DownloadMapper {
         record.setReleaseYear(metadata.getEpisodeTitle());
         record.setVideoTrack(metadata.getCategory());
         record.setDirector(metadata.getLanguage());
-        record.setFileSize(metadata.getSizeMb());
+        record.setDuration(metadata.getSizeMb());
         record.setLicenceToken(metadata.getContentId());
         record.setLocalPath(metadata.getSubtitle());
         record.setThumbnail(metadata.getThumbnailUrl());
@@ -155,11 +155,11 @@ public class DownloadMapper {
         record.setExpiresAt(metadata.getCreatedAt());
         record.setDownloadedBytes(metadata.getExpiresAt());
         record.setSubtitle(metadata.getRatingCode());
-        record.setBackdropUrl(metadata.getReleaseDate());
-        record.setProviderName(metadata.getProviderName());
-        record.setDirectorName(metadata.getDirector());
-        record.setDisplayImageUrl(metadata.getImageUrl());
-        record.setCertificate(metadata.getCertificate());
+        record.setSynopsis(metadata.getReleaseDate());
+        record.setRating(metadata.getProviderName());
+        record.setGenre(metadata.getDirector());
+        record.setCast(metadata.getImageUrl());
+        record.setBackdropUrl(metadata.getCertificate());
         record.setScore(metadata.getRating());
         record.setCountry(metadata.getSynopsis());
         record.setLanguage(metadata.getGenre());

@@ -204,162 +204,162 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
   }
 
   @Override
-  public String getContentId() {
+  public String getTitle() {
     return contentId;
   }
 
   @Override
-  public String getTitle() {
+  public String getSubtitle() {
     return title;
   }
 
   @Override
-  public String getSeriesName() {
+  public String getThumbnailUrl() {
     return seriesName;
   }
 
   @Override
-  public String getChannelName() {
+  public String getPosterUrl() {
     return channelName;
   }
 
   @Override
-  public String getRating() {
+  public String getContentId() {
     return rating;
   }
 
   @Override
-  public String getClassification() {
+  public String getSeriesId() {
     return classification;
   }
 
   @Override
-  public String getImageUrl() {
+  public String getSeasonName() {
     return imageUrl;
   }
 
   @Override
-  public String getPortraitImageUrl() {
+  public String getEpisodeTitle() {
     return portraitImageUrl;
   }
 
   @Override
-  public String getChannelLogoUrlDark() {
+  public String getCategory() {
     return channelLogoUrlDark;
   }
 
   @Override
-  public String getChannelLogoUrlLight() {
+  public String getLanguage() {
     return channelLogoUrlLight;
   }
 
   @Override
-  public double getChannelLogoHeightPercentage() {
+  public double getSizeMb() {
     return channelLogoHeightPercentage;
   }
 
   @Override
-  public int getSeasonNumber() {
+  public int getMaxBitrate() {
     return seasonNumber;
   }
 
   @Override
-  public double getStartTime() {
+  public double getAspectRatio() {
     return startTime;
   }
 
   @Override
-  public int getEpisodeNumber() {
+  public int getWidth() {
     return episodeNumber;
   }
 
   @Override
-  public String getPlayerTitleForEpisode() {
+  public String getCertificate() {
     return playerTitleForEpisode;
   }
 
   @Override
-  public int getPrimaryColor() {
+  public int getHeight() {
     return primaryColor;
   }
 
   @Override
-  public int getSecondaryColor() {
+  public int getSeasonNumber() {
     return secondaryColor;
   }
 
   @Override
-  public int getPrimaryForDarkBackgroundColor() {
+  public int getEpisodeNumber() {
     return primaryForDarkBackgroundColor;
   }
 
   @Override
-  public int getContentBitrate() {
+  public int getBitrate() {
     return contentBitrate;
   }
 
   @Override
-  public long getDuration() {
+  public long getCreatedAt() {
     return duration;
   }
 
   @Override
-  public long getDownloadSize() {
+  public long getExpiresAt() {
     return downloadSize;
   }
 
   @Override
-  public String getSynopsis() {
+  public String getRatingCode() {
     return synopsis;
   }
 
   @Override
-  public String getEndpoint() {
+  public String getCast() {
     return endpoint;
   }
 
   @Override
-  public String getDirectors() {
+  public String getDirector() {
     return directors;
   }
 
   @Override
-  public String getCast() {
+  public String getReleaseDate() {
     return cast;
   }
 
   @Override
-  public String getGenres() {
+  public String getProviderName() {
     return genres;
   }
 
   @Override
-  public String getYearOfRelease() {
+  public String getImageUrl() {
     return yearOfRelease;
   }
 
   @Override
-  public float getStarRating() {
+  public float getRating() {
     return starRating;
   }
 
   @Override
-  public String getSeriesEndpoint() {
+  public String getSynopsis() {
     return seriesEndpoint;
   }
 
   @Override
-  public String getSeriesUuid() {
+  public String getGenre() {
     return seriesUuid;
   }
 
   @Override
-  public int getProgress() {
+  public int getDurationSeconds() {
     return progress;
   }
 
   @Override
-  public double getStartOfCredits() {
+  public double getFileSizeMb() {
     return startOfCredits;
   }
 
@@ -419,38 +419,38 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
       // equal to NaN and 0.0 unequal to -0.0. hashCode hashes the same bits, so equal objects
       // always hash alike; comparing with == instead would break that pairing for NaN and signed
       // zero.
-      return (this.contentId.equals(that.getContentId()))
-           && (this.title.equals(that.getTitle()))
-           && (this.seriesName.equals(that.getSeriesName()))
-           && (this.channelName.equals(that.getChannelName()))
-           && (this.rating.equals(that.getRating()))
-           && (this.classification.equals(that.getClassification()))
-           && (this.imageUrl.equals(that.getImageUrl()))
-           && (this.portraitImageUrl.equals(that.getPortraitImageUrl()))
-           && (this.channelLogoUrlDark.equals(that.getChannelLogoUrlDark()))
-           && (this.channelLogoUrlLight.equals(that.getChannelLogoUrlLight()))
-           && (Double.doubleToLongBits(this.channelLogoHeightPercentage) == Double.doubleToLongBits(that.getChannelLogoHeightPercentage()))
-           && (this.seasonNumber == that.getSeasonNumber())
-           && (Double.doubleToLongBits(this.startTime) == Double.doubleToLongBits(that.getStartTime()))
-           && (this.episodeNumber == that.getEpisodeNumber())
-           && (this.playerTitleForEpisode.equals(that.getPlayerTitleForEpisode()))
-           && (this.primaryColor == that.getPrimaryColor())
-           && (this.secondaryColor == that.getSecondaryColor())
-           && (this.primaryForDarkBackgroundColor == that.getPrimaryForDarkBackgroundColor())
-           && (this.contentBitrate == that.getContentBitrate())
-           && (this.duration == that.getDuration())
-           && (this.downloadSize == that.getDownloadSize())
-           && (this.synopsis.equals(that.getSynopsis()))
-           && (this.endpoint.equals(that.getEndpoint()))
-           && (this.directors.equals(that.getDirectors()))
-           && (this.cast.equals(that.getCast()))
-           && (this.genres.equals(that.getGenres()))
-           && (this.yearOfRelease.equals(that.getYearOfRelease()))
-           && (Float.floatToIntBits(this.starRating) == Float.floatToIntBits(that.getStarRating()))
-           && (this.seriesEndpoint.equals(that.getSeriesEndpoint()))
-           && (this.seriesUuid.equals(that.getSeriesUuid()))
-           && (this.progress == that.getProgress())
-           && (Double.doubleToLongBits(this.startOfCredits) == Double.doubleToLongBits(that.getStartOfCredits()));
+      return (this.contentId.equals(that.getTitle()))
+           && (this.title.equals(that.getSubtitle()))
+           && (this.seriesName.equals(that.getThumbnailUrl()))
+           && (this.channelName.equals(that.getPosterUrl()))
+           && (this.rating.equals(that.getContentId()))
+           && (this.classification.equals(that.getSeriesId()))
+           && (this.imageUrl.equals(that.getSeasonName()))
+           && (this.portraitImageUrl.equals(that.getEpisodeTitle()))
+           && (this.channelLogoUrlDark.equals(that.getCategory()))
+           && (this.channelLogoUrlLight.equals(that.getLanguage()))
+           && (Double.doubleToLongBits(this.channelLogoHeightPercentage) == Double.doubleToLongBits(that.getSizeMb()))
+           && (this.seasonNumber == that.getMaxBitrate())
+           && (Double.doubleToLongBits(this.startTime) == Double.doubleToLongBits(that.getAspectRatio()))
+           && (this.episodeNumber == that.getWidth())
+           && (this.playerTitleForEpisode.equals(that.getCertificate()))
+           && (this.primaryColor == that.getHeight())
+           && (this.secondaryColor == that.getSeasonNumber())
+           && (this.primaryForDarkBackgroundColor == that.getEpisodeNumber())
+           && (this.contentBitrate == that.getBitrate())
+           && (this.duration == that.getCreatedAt())
+           && (this.downloadSize == that.getExpiresAt())
+           && (this.synopsis.equals(that.getRatingCode()))
+           && (this.endpoint.equals(that.getCast()))
+           && (this.directors.equals(that.getDirector()))
+           && (this.cast.equals(that.getReleaseDate()))
+           && (this.genres.equals(that.getProviderName()))
+           && (this.yearOfRelease.equals(that.getImageUrl()))
+           && (Float.floatToIntBits(this.starRating) == Float.floatToIntBits(that.getRating()))
+           && (this.seriesEndpoint.equals(that.getSynopsis()))
+           && (this.seriesUuid.equals(that.getGenre()))
+           && (this.progress == that.getDurationSeconds())
+           && (Double.doubleToLongBits(this.startOfCredits) == Double.doubleToLongBits(that.getFileSizeMb()));
     }
     // Reached for null and for any other type, since instanceof is false for null.
     return false;
@@ -577,7 +577,7 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setContentId(String contentId) {
+    public DownloadAssetMetadata.Builder title(String contentId) {
       // String setters reject null at once, so a bad value fails at the call that passed it rather
       // than later in build(). Each setter returns this for chaining. Setting a property twice
       // keeps only the later value.
@@ -589,7 +589,7 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setTitle(String title) {
+    public DownloadAssetMetadata.Builder subtitle(String title) {
       if (title == null) {
         throw new NullPointerException("Null title");
       }
@@ -598,7 +598,7 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setSeriesName(String seriesName) {
+    public DownloadAssetMetadata.Builder thumbnailUrl(String seriesName) {
       if (seriesName == null) {
         throw new NullPointerException("Null seriesName");
       }
@@ -607,7 +607,7 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setChannelName(String channelName) {
+    public DownloadAssetMetadata.Builder posterUrl(String channelName) {
       if (channelName == null) {
         throw new NullPointerException("Null channelName");
       }
@@ -616,7 +616,7 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setRating(String rating) {
+    public DownloadAssetMetadata.Builder contentId(String rating) {
       if (rating == null) {
         throw new NullPointerException("Null rating");
       }
@@ -625,7 +625,7 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setClassification(String classification) {
+    public DownloadAssetMetadata.Builder seriesId(String classification) {
       if (classification == null) {
         throw new NullPointerException("Null classification");
       }
@@ -634,7 +634,7 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setImageUrl(String imageUrl) {
+    public DownloadAssetMetadata.Builder seasonName(String imageUrl) {
       if (imageUrl == null) {
         throw new NullPointerException("Null imageUrl");
       }
@@ -643,7 +643,7 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setPortraitImageUrl(String portraitImageUrl) {
+    public DownloadAssetMetadata.Builder episodeTitle(String portraitImageUrl) {
       if (portraitImageUrl == null) {
         throw new NullPointerException("Null portraitImageUrl");
       }
@@ -652,7 +652,7 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setChannelLogoUrlDark(String channelLogoUrlDark) {
+    public DownloadAssetMetadata.Builder category(String channelLogoUrlDark) {
       if (channelLogoUrlDark == null) {
         throw new NullPointerException("Null channelLogoUrlDark");
       }
@@ -661,7 +661,7 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setChannelLogoUrlLight(String channelLogoUrlLight) {
+    public DownloadAssetMetadata.Builder language(String channelLogoUrlLight) {
       if (channelLogoUrlLight == null) {
         throw new NullPointerException("Null channelLogoUrlLight");
       }
@@ -674,31 +674,31 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
      * or in build().
      */
     @Override
-    public DownloadAssetMetadata.Builder setChannelLogoHeightPercentage(double channelLogoHeightPercentage) {
+    public DownloadAssetMetadata.Builder sizeMb(double channelLogoHeightPercentage) {
       this.channelLogoHeightPercentage = channelLogoHeightPercentage;
       return this;
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setSeasonNumber(int seasonNumber) {
+    public DownloadAssetMetadata.Builder maxBitrate(int seasonNumber) {
       this.seasonNumber = seasonNumber;
       return this;
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setStartTime(double startTime) {
+    public DownloadAssetMetadata.Builder aspectRatio(double startTime) {
       this.startTime = startTime;
       return this;
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setEpisodeNumber(int episodeNumber) {
+    public DownloadAssetMetadata.Builder width(int episodeNumber) {
       this.episodeNumber = episodeNumber;
       return this;
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setPlayerTitleForEpisode(String playerTitleForEpisode) {
+    public DownloadAssetMetadata.Builder certificate(String playerTitleForEpisode) {
       if (playerTitleForEpisode == null) {
         throw new NullPointerException("Null playerTitleForEpisode");
       }
@@ -707,43 +707,43 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setPrimaryColor(int primaryColor) {
+    public DownloadAssetMetadata.Builder height(int primaryColor) {
       this.primaryColor = primaryColor;
       return this;
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setSecondaryColor(int secondaryColor) {
+    public DownloadAssetMetadata.Builder seasonNumber(int secondaryColor) {
       this.secondaryColor = secondaryColor;
       return this;
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setPrimaryForDarkBackgroundColor(int primaryForDarkBackgroundColor) {
+    public DownloadAssetMetadata.Builder episodeNumber(int primaryForDarkBackgroundColor) {
       this.primaryForDarkBackgroundColor = primaryForDarkBackgroundColor;
       return this;
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setContentBitrate(int contentBitrate) {
+    public DownloadAssetMetadata.Builder bitrate(int contentBitrate) {
       this.contentBitrate = contentBitrate;
       return this;
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setDuration(long duration) {
+    public DownloadAssetMetadata.Builder createdAt(long duration) {
       this.duration = duration;
       return this;
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setDownloadSize(long downloadSize) {
+    public DownloadAssetMetadata.Builder expiresAt(long downloadSize) {
       this.downloadSize = downloadSize;
       return this;
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setSynopsis(String synopsis) {
+    public DownloadAssetMetadata.Builder ratingCode(String synopsis) {
       if (synopsis == null) {
         throw new NullPointerException("Null synopsis");
       }
@@ -752,7 +752,7 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setEndpoint(String endpoint) {
+    public DownloadAssetMetadata.Builder cast(String endpoint) {
       if (endpoint == null) {
         throw new NullPointerException("Null endpoint");
       }
@@ -761,7 +761,7 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setDirectors(String directors) {
+    public DownloadAssetMetadata.Builder director(String directors) {
       if (directors == null) {
         throw new NullPointerException("Null directors");
       }
@@ -770,7 +770,7 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setCast(String cast) {
+    public DownloadAssetMetadata.Builder releaseDate(String cast) {
       if (cast == null) {
         throw new NullPointerException("Null cast");
       }
@@ -779,7 +779,7 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setGenres(String genres) {
+    public DownloadAssetMetadata.Builder providerName(String genres) {
       if (genres == null) {
         throw new NullPointerException("Null genres");
       }
@@ -788,7 +788,7 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setYearOfRelease(String yearOfRelease) {
+    public DownloadAssetMetadata.Builder imageUrl(String yearOfRelease) {
       if (yearOfRelease == null) {
         throw new NullPointerException("Null yearOfRelease");
       }
@@ -797,13 +797,13 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setStarRating(float starRating) {
+    public DownloadAssetMetadata.Builder rating(float starRating) {
       this.starRating = starRating;
       return this;
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setSeriesEndpoint(String seriesEndpoint) {
+    public DownloadAssetMetadata.Builder synopsis(String seriesEndpoint) {
       if (seriesEndpoint == null) {
         throw new NullPointerException("Null seriesEndpoint");
       }
@@ -812,7 +812,7 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setSeriesUuid(String seriesUuid) {
+    public DownloadAssetMetadata.Builder genre(String seriesUuid) {
       if (seriesUuid == null) {
         throw new NullPointerException("Null seriesUuid");
       }
@@ -821,13 +821,13 @@ abstract class $AutoValue_DownloadAssetMetadata extends DownloadAssetMetadata {
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setProgress(int progress) {
+    public DownloadAssetMetadata.Builder durationSeconds(int progress) {
       this.progress = progress;
       return this;
     }
 
     @Override
-    public DownloadAssetMetadata.Builder setStartOfCredits(double startOfCredits) {
+    public DownloadAssetMetadata.Builder fileSizeMb(double startOfCredits) {
       this.startOfCredits = startOfCredits;
       return this;
     }

@@ -39,7 +39,7 @@ abstract class $AutoValue_DownloadContentInfo extends DownloadContentInfo {
   }
 
   @Override
-  public DownloadAssetMetadata getDownloadAssetMetadata() {
+  public DownloadAssetMetadata getAssetMetadata() {
     return downloadAssetMetadata;
   }
 
@@ -54,12 +54,12 @@ abstract class $AutoValue_DownloadContentInfo extends DownloadContentInfo {
   }
 
   @Override
-  public Throwable getThrowable() {
+  public Throwable getError() {
     return throwable;
   }
 
   @Override
-  public Boolean getIsFromCache() {
+  public Boolean getAutoRenew() {
     return isFromCache;
   }
 
@@ -84,11 +84,11 @@ abstract class $AutoValue_DownloadContentInfo extends DownloadContentInfo {
       // The three optional fields are compared null-safely: two nulls are equal, while null and
       // non-null are not. Throwable itself does not override equals. Unless the exception's own
       // class does, two infos match only when they hold the same exception object.
-      return (this.downloadAssetMetadata.equals(that.getDownloadAssetMetadata()))
+      return (this.downloadAssetMetadata.equals(that.getAssetMetadata()))
            && ((this.spsContentInfo == null) ? (that.getSpsContentInfo() == null) : this.spsContentInfo.equals(that.getSpsContentInfo()))
            && ((this.drmContentInfo == null) ? (that.getDrmContentInfo() == null) : this.drmContentInfo.equals(that.getDrmContentInfo()))
-           && ((this.throwable == null) ? (that.getThrowable() == null) : this.throwable.equals(that.getThrowable()))
-           && (this.isFromCache.equals(that.getIsFromCache()));
+           && ((this.throwable == null) ? (that.getError() == null) : this.throwable.equals(that.getError()))
+           && (this.isFromCache.equals(that.getAutoRenew()));
     }
     return false;
   }
@@ -120,7 +120,7 @@ abstract class $AutoValue_DownloadContentInfo extends DownloadContentInfo {
     }
 
     @Override
-    public DownloadContentInfo.Builder setDownloadAssetMetadata(DownloadAssetMetadata downloadAssetMetadata) {
+    public DownloadContentInfo.Builder assetMetadata(DownloadAssetMetadata downloadAssetMetadata) {
       if (downloadAssetMetadata == null) {
         throw new NullPointerException("Null downloadAssetMetadata");
       }
@@ -129,26 +129,26 @@ abstract class $AutoValue_DownloadContentInfo extends DownloadContentInfo {
     }
 
     @Override
-    public DownloadContentInfo.Builder setSpsContentInfo(SpsContentInfo spsContentInfo) {
+    public DownloadContentInfo.Builder spsContentInfo(SpsContentInfo spsContentInfo) {
       // Null is accepted here and clears any value set earlier.
       this.spsContentInfo = spsContentInfo;
       return this;
     }
 
     @Override
-    public DownloadContentInfo.Builder setDrmContentInfo(DrmContentInfo drmContentInfo) {
+    public DownloadContentInfo.Builder drmContentInfo(DrmContentInfo drmContentInfo) {
       this.drmContentInfo = drmContentInfo;
       return this;
     }
 
     @Override
-    public DownloadContentInfo.Builder setThrowable(Throwable throwable) {
+    public DownloadContentInfo.Builder error(Throwable throwable) {
       this.throwable = throwable;
       return this;
     }
 
     @Override
-    public DownloadContentInfo.Builder setIsFromCache(Boolean isFromCache) {
+    public DownloadContentInfo.Builder renewal(Boolean isFromCache) {
       if (isFromCache == null) {
         throw new NullPointerException("Null isFromCache");
       }

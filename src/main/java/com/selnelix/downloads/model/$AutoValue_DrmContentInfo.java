@@ -120,7 +120,7 @@ abstract class $AutoValue_DrmContentInfo extends DrmContentInfo {
         Builder() {
         }
         @Override
-        public DrmContentInfo.Builder setRecordId(Long recordId) {
+        public DrmContentInfo.Builder recordId(Long recordId) {
             if (recordId == null) {
                 throw new NullPointerException("Null recordId");
             }
@@ -128,7 +128,7 @@ abstract class $AutoValue_DrmContentInfo extends DrmContentInfo {
             return this;
         }
         @Override
-        public DrmContentInfo.Builder setDownloadState(DownloadState downloadState) {
+        public DrmContentInfo.Builder state(DownloadState downloadState) {
             if (downloadState == null) {
                 throw new NullPointerException("Null downloadState");
             }
@@ -136,17 +136,17 @@ abstract class $AutoValue_DrmContentInfo extends DrmContentInfo {
             return this;
         }
         @Override
-        public DrmContentInfo.Builder setTimeLeftToExpirationMinutes(int timeLeftToExpirationMinutes) {
+        public DrmContentInfo.Builder progress(int timeLeftToExpirationMinutes) {
             this.timeLeftToExpirationMinutes = timeLeftToExpirationMinutes;
             return this;
         }
         @Override
-        public DrmContentInfo.Builder setAvailableDurationMs(long availableDurationMs) {
+        public DrmContentInfo.Builder downloaded(long availableDurationMs) {
             this.availableDurationMs = availableDurationMs;
             return this;
         }
         @Override
-        public DrmContentInfo.Builder setTotalDurationMs(long totalDurationMs) {
+        public DrmContentInfo.Builder total(long totalDurationMs) {
             this.totalDurationMs = totalDurationMs;
             return this;
         }

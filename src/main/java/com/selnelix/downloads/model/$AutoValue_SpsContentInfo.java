@@ -111,7 +111,7 @@ abstract class $AutoValue_SpsContentInfo extends SpsContentInfo {
         Builder() {
         }
         @Override
-        public SpsContentInfo.Builder setAssetId(String assetId) {
+        public SpsContentInfo.Builder assetId(String assetId) {
             if (assetId == null) {
                 throw new NullPointerException("Null assetId");
             }
@@ -119,7 +119,7 @@ abstract class $AutoValue_SpsContentInfo extends SpsContentInfo {
             return this;
         }
         @Override
-        public SpsContentInfo.Builder setTransactionId(String transactionId) {
+        public SpsContentInfo.Builder transactionId(String transactionId) {
             if (transactionId == null) {
                 throw new NullPointerException("Null transactionId");
             }
@@ -127,7 +127,7 @@ abstract class $AutoValue_SpsContentInfo extends SpsContentInfo {
             return this;
         }
         @Override
-        public SpsContentInfo.Builder setLicenceToken(String licenceToken) {
+        public SpsContentInfo.Builder licenceToken(String licenceToken) {
             if (licenceToken == null) {
                 throw new NullPointerException("Null licenceToken");
             }
@@ -135,7 +135,7 @@ abstract class $AutoValue_SpsContentInfo extends SpsContentInfo {
             return this;
         }
         @Override
-        public SpsContentInfo.Builder setStreamUrl(String streamUrl) {
+        public SpsContentInfo.Builder streamUrl(String streamUrl) {
             if (streamUrl == null) {
                 throw new NullPointerException("Null streamUrl");
             }

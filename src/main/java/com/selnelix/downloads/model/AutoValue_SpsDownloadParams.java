@@ -70,7 +70,7 @@ final class AutoValue_SpsDownloadParams extends SpsDownloadParams {
         Builder() {
         }
         @Override
-        public SpsDownloadParams.Builder setActivationParams(ActivationParams activationParams) {
+        public SpsDownloadParams.Builder activationParams(ActivationParams activationParams) {
             // Null is rejected at the setter, so null in build only ever means the setter was
             // never called.
             if (activationParams == null) {
@@ -80,7 +80,7 @@ final class AutoValue_SpsDownloadParams extends SpsDownloadParams {
             return this;
         }
         @Override
-        public SpsDownloadParams.Builder setDownloadContentInfo(DownloadContentInfo downloadContentInfo) {
+        public SpsDownloadParams.Builder contentInfo(DownloadContentInfo downloadContentInfo) {
             if (downloadContentInfo == null) {
                 throw new NullPointerException("Null downloadContentInfo");
             }

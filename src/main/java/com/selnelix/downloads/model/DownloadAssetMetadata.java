@@ -7,169 +7,155 @@ import android.os.Parcelable;
  */
 public abstract class DownloadAssetMetadata implements Parcelable {
 
-    public abstract String getContentId();
-
     public abstract String getTitle();
 
-    public abstract String getEpisodeTitle();
+    public abstract String getSubtitle();
+
+    public abstract String getThumbnailUrl();
+
+    public abstract String getPosterUrl();
+
+    public abstract String getContentId();
 
     public abstract String getSeriesId();
 
-    public abstract int getSeasonNumber();
-
     public abstract String getSeasonName();
 
-    public abstract int getEpisodeNumber();
+    public abstract String getEpisodeTitle();
+
+    public abstract String getCategory();
 
     public abstract String getLanguage();
 
-    public abstract int getDurationSeconds();
+    public abstract double getSizeMb();
 
-    public abstract float getRating();
-
-    public abstract int getWidth();
-
-    public abstract int getHeight();
+    public abstract int getMaxBitrate();
 
     public abstract double getAspectRatio();
 
-    public abstract String getStreamQuality();
+    public abstract int getWidth();
 
-    public abstract String getAudioLanguage();
+    public abstract String getCertificate();
 
-    public abstract String getSubtitleLanguage();
+    public abstract int getHeight();
 
-    public abstract String getDrmScheme();
+    public abstract int getSeasonNumber();
+
+    public abstract int getEpisodeNumber();
+
+    public abstract int getBitrate();
 
     public abstract long getCreatedAt();
 
     public abstract long getExpiresAt();
 
-    public abstract int getMaxBitrate();
+    public abstract String getRatingCode();
 
-    public abstract int getBitrate();
+    public abstract String getCast();
 
-    public abstract double getSizeMb();
+    public abstract String getDirector();
 
-    public abstract double getFileSizeMb();
-
-    public abstract String getOfflineToken();
-
-    public abstract String getLocalPath();
-
-    public abstract String getLicenseUrl();
-
-    public abstract String getCertificate();
+    public abstract String getReleaseDate();
 
     public abstract String getProviderName();
 
-    public abstract String getCategory();
+    public abstract String getImageUrl();
 
-    public abstract String getPosterUrl();
+    public abstract float getRating();
 
-    public abstract String getThumbnailUrl();
+    public abstract String getGenre();
 
-    public abstract String getDownloadUrl();
+    public abstract String getSynopsis();
+
+    public abstract double getFileSizeMb();
+
+    public abstract int getDurationSeconds();
 
     public static Builder builder() {
         // Seeds starting values: strings start empty; duration and both sizes start at 0; bitrate,
-        // height, expiresAt, rating and aspectRatio start at -1. contentId, title, seriesId,
-        // seasonNumber, seasonName, episodeNumber, width, maxBitrate, createdAt, posterUrl and
-        // providerName get no starting value here and are left to the caller.
+        // height, expiresAt, rating and aspectRatio start at -1. The other properties get no
+        // starting value here and are left to the caller.
         return new $AutoValue_DownloadAssetMetadata.Builder()
-                .setLicenseUrl("")
-                .setCategory("")
-                .setLanguage("")
-                .setThumbnailUrl("")
-                .setDownloadUrl("")
-                .setBitrate(-1)
-                .setHeight(-1)
-                .setExpiresAt(-1L)
-                .setStreamQuality("")
-                .setAudioLanguage("")
-                .setCertificate("")
-                .setSubtitleLanguage("")
-                .setDrmScheme("")
-                .setRating(-1f)
-                .setEpisodeTitle("")
-                .setAspectRatio(-1.0)
-                .setOfflineToken("")
-                .setLocalPath("")
-                .setDurationSeconds(0)
-                .setSizeMb(0.0)
-                .setFileSizeMb(0.0);
+                .category("")
+                .language("")
+                .thumbnailUrl("")
+                .bitrate(-1)
+                .height(-1)
+                .expiresAt(-1L)
+                .certificate("")
+                .rating(-1f)
+                .episodeTitle("")
+                .aspectRatio(-1.0)
+                .durationSeconds(0)
+                .sizeMb(0.0)
+                .fileSizeMb(0.0);
     }
 
-    /**
-     * Setters return the builder, so calls chain after the starting values seeded by builder().
-     */
     public abstract static class Builder {
+        public abstract Builder title(String title);
 
-        public abstract Builder setContentId(String contentID);
+        public abstract Builder subtitle(String subtitle);
 
-        public abstract Builder setTitle(String titleName);
+        public abstract Builder thumbnailUrl(String thumbnailUrl);
 
-        public abstract Builder setEpisodeTitle(String episodeTitle);
+        public abstract Builder posterUrl(String posterUrl);
 
-        public abstract Builder setSeriesId(String seriesId);
+        public abstract Builder contentId(String contentId);
 
-        public abstract Builder setSeasonNumber(int seasonNumber);
+        public abstract Builder seriesId(String seriesId);
 
-        public abstract Builder setSeasonName(String seriesTitle);
+        public abstract Builder seasonName(String seasonName);
 
-        public abstract Builder setEpisodeNumber(int episodeNumber);
+        public abstract Builder episodeTitle(String episodeTitle);
 
-        public abstract Builder setLanguage(String language);
+        public abstract Builder category(String category);
 
-        public abstract Builder setCategory(String genre);
+        public abstract Builder language(String language);
 
-        public abstract Builder setDurationSeconds(int durationSeconds);
+        public abstract Builder sizeMb(double sizeMb);
 
-        public abstract Builder setRating(float rating);
+        public abstract Builder maxBitrate(int maxBitrate);
 
-        public abstract Builder setWidth(int width);
+        public abstract Builder aspectRatio(double aspectRatio);
 
-        public abstract Builder setHeight(int height);
+        public abstract Builder width(int width);
 
-        public abstract Builder setAspectRatio(double aspectRatio);
+        public abstract Builder certificate(String certificate);
 
-        public abstract Builder setMaxBitrate(int maxBitrate);
+        public abstract Builder height(int height);
 
-        public abstract Builder setBitrate(int bitrate);
+        public abstract Builder seasonNumber(int seasonNumber);
 
-        public abstract Builder setFileSizeMb(double fileSizeInMb);
+        public abstract Builder episodeNumber(int episodeNumber);
 
-        public abstract Builder setCreatedAt(long createdAt);
+        public abstract Builder bitrate(int bitrate);
 
-        public abstract Builder setExpiresAt(long expiresAt);
+        public abstract Builder createdAt(long createdAt);
 
-        public abstract Builder setOfflineToken(String offlineToken);
+        public abstract Builder expiresAt(long expiresAt);
 
-        public abstract Builder setLocalPath(String localPath);
+        public abstract Builder ratingCode(String ratingCode);
 
-        public abstract Builder setLicenseUrl(String licenseUrl);
+        public abstract Builder cast(String cast);
 
-        public abstract Builder setCertificate(String certificate);
+        public abstract Builder director(String director);
 
-        public abstract Builder setPosterUrl(String posterUrl);
+        public abstract Builder releaseDate(String releaseDate);
 
-        public abstract Builder setThumbnailUrl(String thumbnailUrl);
+        public abstract Builder providerName(String providerName);
 
-        public abstract Builder setDownloadUrl(String streamUrl);
+        public abstract Builder imageUrl(String imageUrl);
 
-        public abstract Builder setStreamQuality(String streamQuality);
+        public abstract Builder rating(float rating);
 
-        public abstract Builder setAudioLanguage(String audioLanguage);
+        public abstract Builder genre(String genre);
 
-        public abstract Builder setSubtitleLanguage(String subtitleLanguage);
+        public abstract Builder synopsis(String synopsis);
 
-        public abstract Builder setDrmScheme(String drmScheme);
+        public abstract Builder fileSizeMb(double fileSizeMb);
 
-        public abstract Builder setSizeMb(double sizeInMb);
-
-        public abstract Builder setProviderName(String providerName);
+        public abstract Builder durationSeconds(int durationSeconds);
 
         public abstract DownloadAssetMetadata build();
     }
-
 }

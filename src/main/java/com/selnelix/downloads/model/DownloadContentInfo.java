@@ -29,15 +29,15 @@ public abstract class DownloadContentInfo implements Parcelable {
 
     public abstract static class Builder {
 
-        public abstract Builder setAssetMetadata(DownloadAssetMetadata assetMetadata);
+        public abstract Builder assetMetadata(DownloadAssetMetadata assetMetadata);
 
-        public abstract Builder setSpsContentInfo(SpsContentInfo spsContentInfo);
+        public abstract Builder spsContentInfo(SpsContentInfo spsContentInfo);
 
-        public abstract Builder setDrmContentInfo(DrmContentInfo drmContentInfo);
+        public abstract Builder drmContentInfo(DrmContentInfo drmContentInfo);
 
-        public abstract Builder setAutoRenew(Boolean autoRenew);
+        public abstract Builder renewal(Boolean renewal);
 
-        public abstract Builder setError(Throwable error);
+        public abstract Builder error(Throwable error);
 
         public abstract DownloadContentInfo build();
     }

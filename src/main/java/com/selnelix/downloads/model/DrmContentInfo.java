@@ -39,15 +39,15 @@ public abstract class DrmContentInfo implements Parcelable {
 
     public abstract static class Builder {
 
-        public abstract Builder setRecordId(Long recordId);
+        public abstract Builder recordId(Long recordId);
 
-        public abstract Builder setDownloadState(DownloadState downloadState);
+        public abstract Builder state(DownloadState downloadState);
 
-        public abstract Builder setTimeLeftToExpirationMinutes(int timeToExpirationMinutes);
+        public abstract Builder progress(int timeToExpirationMinutes);
 
-        public abstract Builder setAvailableDurationMs(long availableDownloadMs);
+        public abstract Builder downloaded(long availableDownloadMs);
 
-        public abstract Builder setTotalDurationMs(long totalDownloadMs);
+        public abstract Builder total(long totalDownloadMs);
 
         public abstract DrmContentInfo build();
     }

@@ -23,13 +23,13 @@ public abstract class SpsContentInfo implements Parcelable {
 
     public abstract static class Builder {
 
-        public abstract Builder setAssetId(String assetId);
+        public abstract Builder assetId(String assetId);
 
-        public abstract Builder setTransactionId(String transactionId);
+        public abstract Builder transactionId(String transactionId);
 
-        public abstract Builder setLicenceToken(String licenceToken);
+        public abstract Builder licenceToken(String licenceToken);
 
-        public abstract Builder setStreamUrl(String streamUrl);
+        public abstract Builder streamUrl(String streamUrl);
 
         public abstract SpsContentInfo build();
     }

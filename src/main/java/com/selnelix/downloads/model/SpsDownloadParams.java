@@ -15,9 +15,9 @@ public abstract class SpsDownloadParams {
 
     public abstract static class Builder {
 
-        public abstract Builder setActivationParams(ActivationParams activationParams);
+        public abstract Builder activationParams(ActivationParams activationParams);
 
-        public abstract Builder setDownloadContentInfo(DownloadContentInfo downloadContentInfo);
+        public abstract Builder contentInfo(DownloadContentInfo downloadContentInfo);
 
         public abstract SpsDownloadParams build();
     }

@@ -15,7 +15,7 @@ class RealmDeletes {
      * A missing record is only logged. The transaction still succeeds, so callers see no error.
      */
     static void deleteByContentId(Realm realm, String contentId) {
-        DownloadRecord content = realm.where(DownloadRecord.class).equalTo("contentId", contentId).findFirst();
+        DownloadRecord content = realm.where(DownloadRecord.class).equalTo("entityId", contentId).findFirst();
         if (content != null) {
             content.deleteFromRealm();
         } else {

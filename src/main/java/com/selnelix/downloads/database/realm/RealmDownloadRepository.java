@@ -35,19 +35,19 @@ public class RealmDownloadRepository implements DownloadRepository {
     @Override
     public DownloadRecord findByContentId(String contentId) {
         Realm realm = openRealm();
-        return realm.where(DownloadRecord.class).equalTo("contentId", contentId).findFirst();
+        return realm.where(DownloadRecord.class).equalTo("entityId", contentId).findFirst();
     }
 
     @Override
     public DownloadRecord findById(long id) {
         Realm realm = openRealm();
-        return realm.where(DownloadRecord.class).equalTo("recordId", Long.valueOf(id)).findFirst();
+        return realm.where(DownloadRecord.class).equalTo("fileSize", Long.valueOf(id)).findFirst();
     }
 
     @Override
     public DownloadRecord findByAssetId(String assetId) {
         Realm realm = openRealm();
-        return realm.where(DownloadRecord.class).equalTo("assetId", assetId).findFirst();
+        return realm.where(DownloadRecord.class).equalTo("title", assetId).findFirst();
     }
 
     @Override

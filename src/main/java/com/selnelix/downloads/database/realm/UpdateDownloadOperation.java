@@ -28,7 +28,7 @@ class UpdateDownloadOperation implements DownloadCallbacks.UpdateCallback, Realm
      */
     @Override
     public void transact(Realm realm) {
-        DownloadRecord content = realm.where(DownloadRecord.class).equalTo("contentId", operation.getContentId()).findFirst();
+        DownloadRecord content = realm.where(DownloadRecord.class).equalTo("entityId", operation.getContentId()).findFirst();
         if (content == null) {
             Timber.d("Failed to update state. Cannot find record in DB for contentId -> %s", operation.getContentId());
             return;

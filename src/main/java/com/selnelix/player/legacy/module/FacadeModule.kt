@@ -1,7 +1,7 @@
 package com.selnelix.player.legacy.module
 
 import android.content.Context
-import com.selnelix.corecomponents.util.images.ImageSaver
+import com.selnelix.corecomponents.util.image.ImageSaver
 import com.selnelix.downloads.DownloadComponentsProvider
 import com.selnelix.downloads.DownloadsProvider
 import com.selnelix.player.legacy.drm.DrmController

@@ -372,7 +372,7 @@ public class DownloadRecord extends RealmObject implements com_selnelix_download
 
     // Delegates to the state check of the Realm base object.
     public boolean isRecordValid() {
-        return ay();
+        return isValid();
     }
 
 
