@@ -54,14 +54,6 @@ public class NowTVApp extends Application implements ReactApplication {
         return reactNativeHost;
     }
 
-    public void setJsRequestDispatchManager(JSRequestDispatchManager jsRequestDispatchManager) {
-        this.jsRequestDispatchManager = jsRequestDispatchManager;
-    }
-
-    public JSRequestDispatchManager getJsRequestDispatchManager() {
-        return jsRequestDispatchManager;
-    }
-
     /**
      * The user's preferences (one AppPreferences for the whole app).
      */
@@ -78,6 +70,14 @@ public class NowTVApp extends Application implements ReactApplication {
 
     public AppState getAppState() {
         return appState;
+    }
+
+    public JSRequestDispatchManager getJsRequestDispatchManager() {
+        return jsRequestDispatchManager;
+    }
+
+    public void setJsRequestDispatchManager(JSRequestDispatchManager jsRequestDispatchManager) {
+        this.jsRequestDispatchManager = jsRequestDispatchManager;
     }
 
     /**

@@ -1,31 +1,33 @@
 package com.selnelix.data.model;
 
+import java.io.Serializable;
+
 /**
- * A series as a details page opens it: its uuid and the section it belongs to.
+ * A series as the details page opens it: its id and the section it belongs to.
  */
-public final class Series {
+public class Series implements Serializable {
 
     private final String uuid;
     private final String sectionNavigation;
 
     private Series(Builder builder) {
-        this.uuid = builder.uuid;
-        this.sectionNavigation = builder.sectionNavigation;
+        uuid = builder.uuid;
+        sectionNavigation = builder.sectionNavigation;
     }
 
     public static Builder builder() {
         return new Builder();
     }
 
-    public String uuid() {
+    public String getUuid() {
         return uuid;
     }
 
-    public String sectionNavigation() {
+    public String getSectionNavigation() {
         return sectionNavigation;
     }
 
-    public static final class Builder {
+    public static class Builder {
         private String uuid;
         private String sectionNavigation;
 
