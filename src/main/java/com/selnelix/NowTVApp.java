@@ -8,10 +8,12 @@ import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.selnelix.app_init.StartupSteps;
 import com.selnelix.data.listener.JSRequestDispatchManager;
+import com.selnelix.provider.ReactHolder;
 import com.selnelix.react.NowTvReactPackage;
 import com.selnelix.react.Releasable;
 import com.selnelix.react.ReleasableRegistry;
 import com.selnelix.util.AppPreferences;
+import com.selnelix.util.ContextUtils;
 import com.selnelix.util.UserSettings;
 
 import java.util.Collections;
@@ -44,6 +46,7 @@ public class NowTVApp extends Application implements ReactApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        ContextUtils.addReactInstanceListener(ReactHolder.getBridge()::attach, reactNativeHost.getReactInstanceManager());
         reactNativeHost.getReactInstanceManager().createReactContextInBackground();
         StartupSteps.create(this).subscribe(this::onServicesReady,
                 throwable -> Timber.e(throwable, "Startup failed"));

@@ -7,6 +7,7 @@ import com.selnelix.react.rnModule.RNConfigModule;
 import com.selnelix.react.rnModule.RNParentalPinModule;
 import com.selnelix.react.rnModule.RNReduxModule;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
+import com.selnelix.react.rnModule.RNUpdateCacheStreamPositionModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,7 @@ public class NowTvReactPackage implements ReactPackage {
         modules.add(new RNConfigModule(reactContext));
         modules.add(new RNParentalPinModule(reactContext));
         modules.add(new RNReduxModule(reactContext));
+        modules.add(new RNUpdateCacheStreamPositionModule(reactContext));
         return modules;
     }
 }

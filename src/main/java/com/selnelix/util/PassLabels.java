@@ -55,7 +55,7 @@ public class PassLabels {
             return "";
         }
 
-        String formatted = config.getFormatString(resources, durationArrayStringId);
+        String formatted = config.getLabelFromArray(resources, durationArrayStringId);
         // The format takes the pass name first and the content type second.
         return String.format(formatted, passNamingString, contentTypeString);
     }
