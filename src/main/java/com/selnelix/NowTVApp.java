@@ -7,6 +7,9 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.selnelix.app_init.StartupSteps;
+import com.selnelix.provider.PlayerFactory;
+import com.selnelix.provider.SessionProvider2;
+import com.selnelix.data.listener.JSRequestDispatchManager;
 import com.selnelix.react.NowTvReactPackage;
 import com.selnelix.react.Releasable;
 import com.selnelix.react.ReleasableRegistry;
@@ -24,6 +27,9 @@ public class NowTVApp extends Application implements ReactApplication {
     private final AppState appState = new AppState();
     private final ReleasableRegistry releasableRegistry = new ReleasableRegistry();
     private boolean servicesReady;
+    private PlayerFactory spsComponent;
+    private SessionProvider2 settingsComponent;
+    private JSRequestDispatchManager jsRequestDispatchManager;
 
     private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
         @Override
@@ -57,6 +63,14 @@ public class NowTVApp extends Application implements ReactApplication {
         return appState;
     }
 
+    public JSRequestDispatchManager getJsRequestDispatchManager() {
+        return jsRequestDispatchManager;
+    }
+
+    public void setJsRequestDispatchManager(JSRequestDispatchManager jsRequestDispatchManager) {
+        this.jsRequestDispatchManager = jsRequestDispatchManager;
+    }
+
     /**
      * Runs the releasable at once when the services are ready, else when they become ready.
      */
@@ -65,6 +79,34 @@ public class NowTVApp extends Application implements ReactApplication {
         if (servicesReady) {
             releasableRegistry.releaseAll();
         }
+    }
+
+    /**
+     * Builds the SPS service provider and the session (credential) provider once.
+     */
+    public synchronized void initialiseServices() {
+        if (spsComponent == null) {
+            spsComponent = new PlayerFactory(this);
+            settingsComponent = new SessionProvider2(this, spsComponent, new AppConfig2(this));
+        }
+    }
+
+    /** The SPS service and the OVP payload holder. */
+    public PlayerFactory getSpsComponent() {
+        initialiseServices();
+        return spsComponent;
+    }
+
+    /** The signed-in session: credentials and settings. */
+    public SessionProvider2 getSettingsComponent() {
+        initialiseServices();
+        return settingsComponent;
+    }
+
+    /** The SPS session is initialised: the calls deferred until then are run. */
+    public void onSpsInitialised() {
+        servicesReady = true;
+        releasableRegistry.releaseAll();
     }
 
     private void onServicesReady() {

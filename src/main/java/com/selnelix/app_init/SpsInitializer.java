@@ -11,7 +11,7 @@ import com.selnelix.player.registry.PlayerRegistry;
 import com.selnelix.player.sps.SpsCapabilities;
 import com.selnelix.player.sps.SpsCapabilitiesLoader;
 import com.selnelix.player.sps.SpsCapabilitiesLoaderImpl;
-import com.selnelix.player.sps.SpsInitConfig;
+import com.selnelix.player.sps.SpsConfiguration;
 import com.selnelix.player.sps.SpsService;
 import com.selnelix.provider.ReactServices;
 import com.selnelix.react.ConfigLoader;
@@ -58,7 +58,7 @@ public class SpsInitializer {
         final ConfigLoader configLoader = ReactServices.getErrorReporter();
         final SpsCapabilitiesLoader spsCapabilitiesLoader = new SpsCapabilitiesLoaderImpl(configLoader);
         final RNTimeService rnTimeService = new RNTimeService((ReactApplicationContext) reactContext);
-        final SpsService spsService = app.getComponent().getSpsService();
+        final SpsService spsService = app.getSpsComponent().getSpsService();
         final String bouquetId = PlayerRegistry.Instance.getProvider().getBouquetId(app);
         final List<String> thirdParties = Arrays.asList(app.getResources().getStringArray(R.array.third_parties));
         final List<SpsCapabilities> spsCapabilities = spsCapabilitiesLoader.getSpsCapabilities();
@@ -74,8 +74,8 @@ public class SpsInitializer {
             final Long timeStamp = (Long) rnTimeService.getServerTimestamp().blockingGet();
             // A null server timestamp ends with an error before any config is built.
             if (timeStamp != null) {
-                final SpsInitConfig config = buildConfig(endpoint, bouquetId, timeStamp, reactContext.getBaseContext(), spsCapabilities, thirdParties);
-                spsService.initialise(config);
+                final SpsConfiguration config = buildConfig(endpoint, bouquetId, timeStamp, reactContext.getBaseContext(), spsCapabilities, thirdParties);
+                spsService.init(config);
                 // Runs before onComplete, so anything chained after this Completable runs after
                 // the app callback.
                 app.onSpsInitialised();
@@ -91,8 +91,8 @@ public class SpsInitializer {
      * Enum.valueOf throws IllegalArgumentException if no constant has that name. Device type is
      * TABLET when the is_tablet resource is true, otherwise MOBILE.
      */
-    private SpsInitConfig buildConfig(String endpoint, String bouquetId, Long timeStamp, Context context, List<SpsCapabilities> spsCapabilitiesEnabled, List<String> thirdParties) {
-        return SpsInitConfig.builder()
+    private SpsConfiguration buildConfig(String endpoint, String bouquetId, Long timeStamp, Context context, List<SpsCapabilities> spsCapabilitiesEnabled, List<String> thirdParties) {
+        return SpsConfiguration.builder()
                 .debugMode(false)
                 .endpointHost(endpoint)
                 .bouquetId(bouquetId)

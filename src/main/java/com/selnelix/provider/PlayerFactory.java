@@ -4,14 +4,15 @@ import android.content.Context;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.selnelix.common.CommonHelper;
+import com.selnelix.common.DisposableWrapper;
 import com.selnelix.ovp.OvpCallsApi;
-import com.selnelix.player.cdn.CdnSelector;
 import com.selnelix.player.sps.OvpPayloadHandler;
 import com.selnelix.player.sps.OvpPayloadManager;
-import com.selnelix.player.sps.SpsOptions;
+import com.selnelix.player.sps.SystemTime;
+import com.selnelix.player.sps.mapper.BaseTokenResponsePayloadToOvpResponseMapper;
 import com.selnelix.player.sps.SpsService;
 import com.selnelix.player.sps.SpsSessionManager;
-import com.selnelix.player.sps.request.adapter.SpsAdapter;
+import com.selnelix.player.trailers.TrailersProvider;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
 import com.selnelix.util.ContextUtils;
 
@@ -62,20 +63,20 @@ public class PlayerFactory {
         return spsPlayer;
     }
 
-    private CdnSelector createCdnSelector() {
-        return new CdnSelector(createRequestDispatcher());
+    private TrailersProvider createCdnSelector() {
+        return new TrailersProvider(this.getSpsService(), createSpsAdapter());
     }
 
-    private CommonHelper createCommonHelper() {
+    private DisposableWrapper createCommonHelper() {
         return new CommonHelper();
     }
 
-    private SpsAdapter createSpsAdapter() {
-        return new SpsAdapter();
+    private BaseTokenResponsePayloadToOvpResponseMapper createSpsAdapter() {
+        return new BaseTokenResponsePayloadToOvpResponseMapper();
     }
 
-    private SpsOptions createSpsOptions() {
-        return new SpsOptions();
+    private SystemTime createSpsOptions() {
+        return System::currentTimeMillis;
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.selnelix.AppConfig2;
 import com.selnelix.data.account.AccountManagerProxy;
-import com.selnelix.session.AppSettings;
+import com.selnelix.settings.AppSettings;
 import com.sky.skyid.SkyIdCredentialManager;
 
 /**

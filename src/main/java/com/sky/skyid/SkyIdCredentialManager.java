@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.selnelix.NowTVApp;
+import com.selnelix.data.account.AccountManagerProxy;
 import com.selnelix.settings.AppSettings;
 import com.selnelix.player.sps.SpsService;
 
@@ -11,14 +12,14 @@ import com.selnelix.player.sps.SpsService;
  * AppSettings backed by SpsService. The OAuth token is also mirrored in the optional TokenStorage,
  * and every other setting goes straight to SpsService.
  */
-public class SkyIdCredentialManager implements AppSettings {
+public class SkyIdCredentialManager implements AppSettings, AccountManagerProxy {
     private final SpsService spsService;
     private final TokenStorage tokenStorage;
 
     public SkyIdCredentialManager(SpsService spsService, TokenStorage tokenStorage, Context context) {
         this.spsService = spsService;
         if (spsService == null) {
-            NowTVApp.getInstance(context).initialiseServices();
+            NowTVApp.get(context).initialiseServices();
         }
         // tokenStorage may be null, and every use below checks for that.
         this.tokenStorage = tokenStorage;
@@ -27,7 +28,7 @@ public class SkyIdCredentialManager implements AppSettings {
     @Override
     public boolean setOAuthToken(String token) {
         // Always returns true. The SpsService write happens first, then the cached copy.
-        spsService.setAccessToken(token);
+        spsService.saveWebOAuthToken(token);
         if (this.tokenStorage != null) {
             this.tokenStorage.putValue("oauth_token", token);
         }
@@ -42,10 +43,10 @@ public class SkyIdCredentialManager implements AppSettings {
             this.tokenStorage.clear();
         }
 
-        spsService.clearSession();
-        spsService.clearCredentials();
+        spsService.logout();
+        spsService.deleteWebOAuthToken();
 
-        return spsService.isCleared();
+        return !spsService.isAuthTokenAvailable();
     }
 
     @Override
@@ -56,7 +57,7 @@ public class SkyIdCredentialManager implements AppSettings {
             return this.tokenStorage.getValue("oauth_token");
         }
 
-        final String spsAccessToken = this.spsService.getAccessToken();
+        final String spsAccessToken = this.spsService.getWebOAuthToken();
         // Back-fills the cache from SpsService so later reads come from storage. A null or empty
         // SPS token is not cached.
         if (this.tokenStorage != null && !TextUtils.isEmpty(spsAccessToken)) {
@@ -67,6 +68,11 @@ public class SkyIdCredentialManager implements AppSettings {
     }
 
     @Override
+    public String getAuthToken() {
+        return getOAuthToken();
+    }
+
+    @Override
     public boolean isSignedIn() {
         // Null and empty tokens both count as signed out.
         return !TextUtils.isEmpty(getOAuthToken());
@@ -74,17 +80,17 @@ public class SkyIdCredentialManager implements AppSettings {
 
     @Override
     public boolean isSpsLinked() {
-        return spsService.isLinked();
+        return spsService.isAuthTokenAvailable();
     }
 
     @Override
     public boolean setOttToken(String ottToken) {
-        return this.spsService.setOttToken(ottToken);
+        return this.spsService.saveOttToken(ottToken);
     }
 
     @Override
     public boolean setAnalyticsTrackingId(String trackingId) {
-        return this.spsService.setAnalyticsTrackingId(trackingId);
+        return this.spsService.saveTrackingId(trackingId);
     }
 
     @Override
@@ -94,7 +100,7 @@ public class SkyIdCredentialManager implements AppSettings {
 
     @Override
     public boolean setHashedPin(String hashedPin) {
-        return this.spsService.setHashedPin(hashedPin);
+        return this.spsService.saveParentalPinHash(hashedPin);
     }
 
     @Override
@@ -104,67 +110,67 @@ public class SkyIdCredentialManager implements AppSettings {
         if (this.tokenStorage != null) {
             this.tokenStorage.removeValue("oauth_token");
         }
-        return this.spsService.clearCredentials();
+        return this.spsService.deleteWebOAuthToken();
     }
 
     @Override
     public boolean setRating(String rating) {
-        return this.spsService.setRating(rating);
+        return this.spsService.saveMinimumParentalAgeRating(rating);
     }
 
     @Override
     public String getAnalyticsTrackingId() {
-        return this.spsService.getAnalyticsTrackingId();
+        return this.spsService.getTrackingId();
     }
 
     @Override
     public void setYoSpaceId(String yoSpaceId) {
-        this.spsService.setYoSpaceId(yoSpaceId);
+        this.spsService.saveYospaceId(yoSpaceId);
     }
 
     @Override
     public boolean removeAnalyticsTrackingId() {
-        return this.spsService.removeAnalyticsTrackingId();
+        return this.spsService.deleteTrackingId();
     }
 
     @Override
     public void setPersonaId(String personaId) {
-        this.spsService.setPersonaId(personaId);
+        this.spsService.savePersonaId(personaId);
     }
 
     @Override
     public String getHashedPin() {
-        return this.spsService.getHashedPin();
+        return this.spsService.getParentalPinHash();
     }
 
     @Override
     public void setProfileAlias(String profileAlias) {
-        this.spsService.setProfileAlias(profileAlias);
+        this.spsService.saveProfileAlias(profileAlias);
     }
 
     @Override
     public String getRating() {
-        return this.spsService.getRating();
+        return this.spsService.getMinimumParentalAgeRating();
     }
 
     @Override
     public void setUserEntitlement(String userEntitlement) {
-        this.spsService.setUserEntitlement(userEntitlement);
+        this.spsService.saveUserEntitlements(userEntitlement);
     }
 
     @Override
     public void removeParentalPin() {
-        this.spsService.removeParentalPin();
+        this.spsService.deleteParentalPinHash();
     }
 
     @Override
     public String getYoSpaceId() {
-        return this.spsService.getYoSpaceId();
+        return this.spsService.getYospaceId();
     }
 
     @Override
     public void removeYoSpaceId() {
-        this.spsService.removeYoSpaceId();
+        this.spsService.deleteYospaceId();
     }
 
     @Override
@@ -174,7 +180,7 @@ public class SkyIdCredentialManager implements AppSettings {
 
     @Override
     public void removePersonaId() {
-        this.spsService.removePersonaId();
+        this.spsService.deletePersonaId();
     }
 
     @Override
@@ -184,12 +190,12 @@ public class SkyIdCredentialManager implements AppSettings {
 
     @Override
     public void removeProfileAlias() {
-        this.spsService.removeProfileAlias();
+        this.spsService.deleteProfileAlias();
     }
 
     @Override
     public void removeUserEntitlement() {
-        this.spsService.removeUserEntitlement();
+        this.spsService.deleteUserEntitlements();
     }
 
     @Override

@@ -9,7 +9,7 @@ class SpsCapabilitiesLoaderImpl(private val configLoader: ConfigLoader) : SpsCap
         val spsCapabilities = mutableListOf<SpsCapabilities>()
 
         // If the "sps" item or its "capabilities" array is missing, the result is an empty list.
-        val config = configLoader.getConfigItem("sps") as ReadableMap?
+        val config = configLoader.getValue("sps") as ReadableMap?
         val capabilities = config?.getArray("capabilities")
 
         capabilities?.let {

@@ -287,6 +287,16 @@ public class SpsSessionManager implements SpsService {
         SpsLibrary.getApi().getEventTokenWithProviderVariantId(suppliedProviderVariantId, dataId, viewQuantity, eventTokenCallback(emitter));
     }
 
+    @Override
+    public Single<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> requestSlePayload(String provider, String parentalPin) {
+        return Single.create(emitter -> SpsLibrary.getApi().getSleToken(provider, parentalPin, eventTokenCallback(emitter)));
+    }
+
+    @Override
+    public Single<SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds>> requestSleVariantPayload(String providerVariant, String variantId, String parentalPin) {
+        return Single.create(emitter -> SpsLibrary.getApi().getSleVariantToken(providerVariant, variantId, parentalPin, eventTokenCallback(emitter)));
+    }
+
     /**
      * This is shared by both event-token requests. Failures from either one carry the same
      * message.
@@ -598,6 +608,15 @@ public class SpsSessionManager implements SpsService {
     @Override
     public String getUserEntitlements() {
         return vault().readValue("USER_ENTITLEMENTS");
+    }
+
+    /**
+     * The name of the app's Android account other than the NOW TV and calendar ones, if any.
+     */
+    @Override
+    public String getAccountId() {
+        final Account account = findAlternateAccount(context.getResources().getString(R.string.account_type));
+        return account != null ? account.name : null;
     }
 
     /**

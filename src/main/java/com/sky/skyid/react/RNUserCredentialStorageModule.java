@@ -41,9 +41,9 @@ public class RNUserCredentialStorageModule extends ReactContextBaseJavaModule {
 
     public RNUserCredentialStorageModule(ReactApplicationContext reactContext) {
         super(reactContext);
-        nowTVApp = NowTVApp.getInstance(reactContext);
-        this.spsService = nowTVApp.getComponent().getSpsService();
-        this.accountManager = nowTVApp.getSettingsComponent().getAppSettings();
+        nowTVApp = NowTVApp.get(reactContext);
+        this.spsService = nowTVApp.getSpsComponent().getSpsService();
+        this.accountManager = nowTVApp.getSettingsComponent().getSkyIdSession();
 
     }
 
@@ -55,7 +55,7 @@ public class RNUserCredentialStorageModule extends ReactContextBaseJavaModule {
         super(reactContext);
         this.accountManager = accountManager;
         this.nowTVApp = nowTVApp;
-        this.spsService = nowTVApp.getComponent().getSpsService();
+        this.spsService = nowTVApp.getSpsComponent().getSpsService();
 
     }
 
@@ -208,7 +208,7 @@ public class RNUserCredentialStorageModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void removeOttToken(final Promise promise) {
-        if (accountManager.removeOAuthToken()) {
+        if (spsService.deleteOttToken()) {
             promise.resolve(true);
         } else {
             promise.resolve(false);
@@ -221,7 +221,7 @@ public class RNUserCredentialStorageModule extends ReactContextBaseJavaModule {
         // Null or empty ids are ignored but still resolve true. A valid id is written to both
         // SpsService and AppSettings.
         if (personaId != null && !personaId.isEmpty()) {
-            spsService.setSpsPersonaId(personaId);
+            spsService.setPersonaId(personaId);
             accountManager.setPersonaId(personaId);
         }
         promise.resolve(true);
@@ -284,12 +284,12 @@ public class RNUserCredentialStorageModule extends ReactContextBaseJavaModule {
     public void updateParentalControlSettings(final ReadableMap parentalSetting, final Promise promise) {
         // Each key is applied only when present with a String value. Missing or wrongly typed keys
         // are skipped silently, and the promise always resolves null.
-        if (ReadableMapUtils.hasKeyOfType(parentalSetting, KEY_HASHED_PIN, ReadableType.String)) {
+        if (ReadableMapUtils.hasTypedKey(parentalSetting, KEY_HASHED_PIN, ReadableType.String)) {
             final String hashedPin = parentalSetting.getString(KEY_HASHED_PIN);
             accountManager.setHashedPin(hashedPin);
         }
 
-        if (ReadableMapUtils.hasKeyOfType(parentalSetting, KEY_RATING, ReadableType.String)) {
+        if (ReadableMapUtils.hasTypedKey(parentalSetting, KEY_RATING, ReadableType.String)) {
             final String rating = parentalSetting.getString(KEY_RATING);
             accountManager.setRating(rating);
         }

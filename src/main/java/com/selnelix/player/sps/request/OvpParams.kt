@@ -1,9 +1,9 @@
 package com.selnelix.player.sps.request
 
-import com.selnelix.data.model.Pass
+import com.selnelix.data.model.ContentModel
 
 /**
  * Sealed so every params kind is a known subclass; fields are open so subclasses can override
  * them.
  */
-sealed class OvpParams(open val parentalPin: String?, open val pass: Pass?, open val isLinearPinPromptEnabled: Boolean)
+sealed class OvpParams(open val parentalPin: String?, open val pass: ContentModel?, open val isLinearPinPromptEnabled: Boolean)

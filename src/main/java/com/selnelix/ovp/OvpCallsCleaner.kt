@@ -1,0 +1,8 @@
+package com.selnelix.ovp
+
+/**
+ * Drops the OVP calls still running.
+ */
+interface OvpCallsCleaner {
+    fun cleanUp()
+}

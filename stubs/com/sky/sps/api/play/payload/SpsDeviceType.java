@@ -1,0 +1,8 @@
+// Stand-in for the SPS client library (the sign-in, token and heartbeat service client): a small
+// working replacement that answers from the requests; its entitlement answer is "not entitled"
+// unless test code calls SpsLibrary.setEntitled(true).
+package com.sky.sps.api.play.payload;
+
+public enum SpsDeviceType {
+    MOBILE, TABLET
+}

@@ -1,0 +1,42 @@
+// Stand-in for the SPS client library (the sign-in, token and heartbeat service client): a small
+// working replacement that answers from the requests; its entitlement answer is "not entitled"
+// unless test code calls SpsLibrary.setEntitled(true).
+package com.sky.sps.client;
+
+import com.sky.sps.vault.VaultApi;
+
+/** The tokens of the signed-in account, kept in the library's vault. */
+public class SpsAccountManager {
+    static final String OAUTH_TOKEN = "SPS_OAUTH_TOKEN";
+    static final String OTT_TOKEN = "SPS_OTT_TOKEN";
+
+    private final VaultApi vault;
+
+    SpsAccountManager(VaultApi vault) {
+        this.vault = vault;
+    }
+
+    public void saveOttToken(String ottToken) {
+        vault.writeValue(OTT_TOKEN, ottToken);
+    }
+
+    public String getOttToken() {
+        return vault.readValue(OTT_TOKEN);
+    }
+
+    public void deleteOttToken() {
+        vault.writeValue(OTT_TOKEN, "");
+    }
+
+    void saveWebOAuthToken(String oAuthToken) {
+        vault.writeValue(OAUTH_TOKEN, oAuthToken);
+    }
+
+    String getWebOAuthToken() {
+        return vault.readValue(OAUTH_TOKEN);
+    }
+
+    public void deleteWebOAuthToken() {
+        vault.writeValue(OAUTH_TOKEN, "");
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the SPS client library (the sign-in, token and heartbeat service client): a small
+// working replacement that answers from the requests; its entitlement answer is "not entitled"
+// unless test code calls SpsLibrary.setEntitled(true).
+package com.sky.sps.client;
+
+public enum SpsProposition {
+    NOWTV("NOWTV");
+
+    private final String label;
+
+    SpsProposition(String label) {
+        this.label = label;
+    }
+
+    public String label() {
+        return label;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the SPS client library (the sign-in, token and heartbeat service client): a small
+// working replacement that answers from the requests; its entitlement answer is "not entitled"
+// unless test code calls SpsLibrary.setEntitled(true).
+package com.sky.sps.errors;
+
+/** The request could not reach the service (offline). */
+public class SpsNetworkError extends SpsError {
+    public SpsNetworkError() {
+        super(0, "NETWORK_ERROR");
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the SPS client library (the sign-in, token and heartbeat service client): a small
+// working replacement that answers from the requests; its entitlement answer is "not entitled"
+// unless test code calls SpsLibrary.setEntitled(true).
+package com.sky.sps.security;
+
+/** Signs requests; the stage flag picks the stage key set. */
+public class HMAC {
+    private boolean stageEnvironment;
+
+    public void useStageEnvironment(boolean stageEnvironment) {
+        this.stageEnvironment = stageEnvironment;
+    }
+
+    public boolean isStageEnvironment() {
+        return stageEnvironment;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the SPS client library (the sign-in, token and heartbeat service client): a small
+// working replacement that answers from the requests; its entitlement answer is "not entitled"
+// unless test code calls SpsLibrary.setEntitled(true).
+package com.sky.sps.vault;
+
+/** Secure key/value store of the SPS client. */
+public interface VaultApi {
+    String readValue(String key);
+
+    void writeValue(String key, String value);
+}
