@@ -5,7 +5,7 @@ package com.sky.sps.client;
 
 import com.sky.sps.vault.VaultApi;
 
-/** The tokens of the signed-in account, kept in the library's vault. */
+/** The tokens of the signed-in account, kept in the library's vault (none before init). */
 public class SpsAccountManager {
     static final String OAUTH_TOKEN = "SPS_OAUTH_TOKEN";
     static final String OTT_TOKEN = "SPS_OTT_TOKEN";
@@ -21,7 +21,7 @@ public class SpsAccountManager {
     }
 
     public String getOttToken() {
-        return vault.readValue(OTT_TOKEN);
+        return vault == null ? null : vault.readValue(OTT_TOKEN);
     }
 
     public void deleteOttToken() {
@@ -33,7 +33,7 @@ public class SpsAccountManager {
     }
 
     String getWebOAuthToken() {
-        return vault.readValue(OAUTH_TOKEN);
+        return vault == null ? null : vault.readValue(OAUTH_TOKEN);
     }
 
     public void deleteWebOAuthToken() {

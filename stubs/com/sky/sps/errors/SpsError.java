@@ -1,28 +1,20 @@
-// Stand-in for the SPS client library (the sign-in, token and heartbeat service client): a small
-// working replacement that answers from the requests; its entitlement answer is "not entitled"
-// unless test code calls SpsLibrary.setEntitled(true).
 package com.sky.sps.errors;
 
-/** An error answered by the SPS service: an HTTP-like status code and the service's error code. */
+/** Stand-in for the SPS client (the maker's server client): an error answer with its HTTP-like status code. */
 public class SpsError {
     private final int statusCode;
-    private final String errorCode;
+    private final String message;
 
-    public SpsError(int statusCode, String errorCode) {
+    public SpsError(int statusCode, String message) {
         this.statusCode = statusCode;
-        this.errorCode = errorCode;
+        this.message = message;
     }
 
     public int getStatusCode() {
         return statusCode;
     }
 
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    @Override
-    public String toString() {
-        return statusCode + " " + errorCode;
+    public String getMessage() {
+        return message;
     }
 }

@@ -1,9 +1,9 @@
 package com.selnelix.player.model;
 
 /**
- * What a VOD content id names: a provider variant or an asset.
+ * Which id names the content in a playback request.
  */
 public enum IdType {
-    PROVIDER_VARIANT_ID,
-    ASSET_ID
+    ASSET_ID,
+    PROVIDER_VARIANT_ID
 }

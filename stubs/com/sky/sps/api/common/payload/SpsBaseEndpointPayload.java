@@ -1,23 +1,20 @@
-// Stand-in for the SPS client library (the sign-in, token and heartbeat service client): a small
-// working replacement that answers from the requests; its entitlement answer is "not entitled"
-// unless test code calls SpsLibrary.setEntitled(true).
 package com.sky.sps.api.common.payload;
 
-/** One stream address of a token answer. */
+/** Stand-in for the SPS client: one stream end point with its priority (lower is preferred). */
 public class SpsBaseEndpointPayload {
-    private final String url;
-    private final String cdn;
+    private final int priority;
+    private final String streamUrl;
 
-    public SpsBaseEndpointPayload(String url, String cdn) {
-        this.url = url;
-        this.cdn = cdn;
+    public SpsBaseEndpointPayload(int priority, String streamUrl) {
+        this.priority = priority;
+        this.streamUrl = streamUrl;
     }
 
-    public String getUrl() {
-        return url;
+    public int getPriority() {
+        return priority;
     }
 
-    public String getCdn() {
-        return cdn;
+    public String getStreamUrl() {
+        return streamUrl;
     }
 }

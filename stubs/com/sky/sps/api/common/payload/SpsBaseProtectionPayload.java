@@ -1,32 +1,15 @@
-// Stand-in for the SPS client library (the sign-in, token and heartbeat service client): a small
-// working replacement that answers from the requests; its entitlement answer is "not entitled"
-// unless test code calls SpsLibrary.setEntitled(true).
 package com.sky.sps.api.common.payload;
 
-import com.sky.sps.api.play.payload.SpsProtectionType;
-
-/** The DRM part of a token answer. */
+/** Stand-in for the SPS client: DRM credentials in an answer (user id, licence token, asset id). */
 public class SpsBaseProtectionPayload {
-    private final SpsProtectionType type;
-    private final String assetId;
     private final String userId;
     private final String licenceToken;
-    private final String licenceAcquisitionUrl;
+    private final String assetId;
 
-    public SpsBaseProtectionPayload(SpsProtectionType type, String assetId, String userId, String licenceToken, String licenceAcquisitionUrl) {
-        this.type = type;
-        this.assetId = assetId;
+    public SpsBaseProtectionPayload(String userId, String licenceToken, String assetId) {
         this.userId = userId;
         this.licenceToken = licenceToken;
-        this.licenceAcquisitionUrl = licenceAcquisitionUrl;
-    }
-
-    public SpsProtectionType getType() {
-        return type;
-    }
-
-    public String getAssetId() {
-        return assetId;
+        this.assetId = assetId;
     }
 
     public String getUserId() {
@@ -37,7 +20,7 @@ public class SpsBaseProtectionPayload {
         return licenceToken;
     }
 
-    public String getLicenceAcquisitionUrl() {
-        return licenceAcquisitionUrl;
+    public String getAssetId() {
+        return assetId;
     }
 }

@@ -1,8 +1,9 @@
-// Stand-in for the SPS client library (the sign-in, token and heartbeat service client): a small
-// working replacement that answers from the requests; its entitlement answer is "not entitled"
-// unless test code calls SpsLibrary.setEntitled(true).
 package com.sky.sps.api.play.payload;
 
+/** Stand-in for the SPS client: the DRM protection a token is asked for. */
 public enum SpsProtectionType {
-    NONE, WIDEVINE, PLAYREADY, VGC
+    VGC,
+    NONE,
+    WIDEVINE,
+    PLAYREADY
 }

@@ -12,7 +12,7 @@ import com.sky.sps.api.play.payload.SpsEndpointPayloadWithAds;
 
 /**
  * Maps SPS token answers onto the OVP playout data, and the app's pass onto the SPS pass details.
- * The first endpoint of an answer is the one played.
+ * The end point of highest priority (lowest number) is the one played.
  */
 public class BaseTokenResponsePayloadToOvpResponseMapper {
 
@@ -24,27 +24,35 @@ public class BaseTokenResponsePayloadToOvpResponseMapper {
     public VodOVPResponse toVodResponse(SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds> payload) {
         SpsEndpointPayloadWithAds endpoint = endpoint(payload);
         SpsBaseProtectionPayload protection = payload.getProtection();
-        return new VodOVPResponse(endpoint != null ? endpoint.getUrl() : null, endpoint != null ? endpoint.getAdsUrl() : null,
-                endpoint != null ? endpoint.getCdn() : null, protection != null ? protection.getAssetId() : null,
-                protection != null ? protection.getLicenceToken() : null, protection != null ? protection.getLicenceAcquisitionUrl() : null);
+        return new VodOVPResponse(endpoint != null ? endpoint.getStreamUrl() : null, endpoint != null ? endpoint.getAdsUrl() : null,
+                protection != null ? protection.getAssetId() : null, protection != null ? protection.getUserId() : null,
+                protection != null ? protection.getLicenceToken() : null);
     }
 
     public SleOVPResponse toSleResponse(SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds> payload) {
         VodOVPResponse vod = toVodResponse(payload);
-        return new SleOVPResponse(vod.getStreamUrl(), vod.getAdsStreamUrl(), vod.getCdn(), vod.getAssetId(), vod.getLicenceToken(), vod.getLicenceUrl());
+        return new SleOVPResponse(vod.getStreamUrl(), vod.getAdsStreamUrl(), vod.getAssetId(), vod.getUserId(), vod.getLicenceToken());
     }
 
     public LiveOVPResponse toLiveResponse(SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds> payload) {
         VodOVPResponse vod = toVodResponse(payload);
-        return new LiveOVPResponse(vod.getStreamUrl(), vod.getAdsStreamUrl(), vod.getCdn(), vod.getAssetId(), vod.getLicenceToken(), vod.getLicenceUrl());
+        return new LiveOVPResponse(vod.getStreamUrl(), vod.getAdsStreamUrl(), vod.getAssetId(), vod.getUserId(), vod.getLicenceToken());
     }
 
     public PlayPreviewResponse toPlayPreviewResponse(SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds> payload) {
         VodOVPResponse vod = toVodResponse(payload);
-        return new PlayPreviewResponse(vod.getStreamUrl(), vod.getAssetId(), vod.getLicenceToken(), vod.getLicenceUrl());
+        return new PlayPreviewResponse(vod.getStreamUrl(), vod.getAssetId(), vod.getUserId(), vod.getLicenceToken());
     }
 
     private static SpsEndpointPayloadWithAds endpoint(SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds> payload) {
-        return payload.getEndpoints() == null || payload.getEndpoints().isEmpty() ? null : payload.getEndpoints().get(0);
+        SpsEndpointPayloadWithAds best = null;
+        if (payload.getEndpoints() != null) {
+            for (SpsEndpointPayloadWithAds endpoint : payload.getEndpoints()) {
+                if (best == null || endpoint.getPriority() < best.getPriority()) {
+                    best = endpoint;
+                }
+            }
+        }
+        return best;
     }
 }
