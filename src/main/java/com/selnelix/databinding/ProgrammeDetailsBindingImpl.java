@@ -53,7 +53,7 @@ public class ProgrammeDetailsBindingImpl extends PdpMovieMetadataBinding {
                 , (android.widget.RatingBar) bindings[2]
                 , (com.selnelix.corecomponents.view.widget.CustomTextView) bindings[4]
         );
-        this.metadataContainer.setTag(null);
+        this.ratingContainer.setTag(null);
         setRootTag(root);
         // Sets only the initial-bind bit 0x1. executeBindings has nothing to bind, so this bit
         // only marks the first pass as pending until that pass clears it.

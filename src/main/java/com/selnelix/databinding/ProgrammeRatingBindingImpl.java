@@ -148,11 +148,11 @@ public class ProgrammeRatingBindingImpl extends ProgrammeRatingBindingBase {
     // and year stay shown.
     if ((dirtyFlags & 0x5L) != 0) {
       if (programme != null) {
-        programmeTitle = programme.title();
-        programmeYear = programme.year();
-        programmeRating = programme.rating();
-        programmeHasSubtitles = programme.hasSubtitles();
-        programmeAgeRating = programme.ageRating();
+        programmeTitle = programme.getTitle();
+        programmeYear = programme.getYearOfRelease();
+        programmeRating = programme.getRating();
+        programmeHasSubtitles = programme.getSubtitlesAvailable();
+        programmeAgeRating = programme.getCertification();
       }
       programmeTitleEmpty = programmeTitle != null ? programmeTitle.isEmpty() : false;
       programmeYearEmpty = programmeYear != null ? programmeYear.isEmpty() : false;
@@ -165,7 +165,7 @@ public class ProgrammeRatingBindingImpl extends ProgrammeRatingBindingBase {
     // A null item leaves the duration null and on-now false.
     if ((dirtyFlags & 0x6L) != 0 && watchLiveItem != null) {
       watchLiveItemDuration = watchLiveItem.duration();
-      watchLiveItemOnNow = watchLiveItem.isOnNow();
+      watchLiveItemOnNow = watchLiveItem.isNow();
     }
     if ((dirtyFlags & 0x4L) != 0) {
       boolean booleanIsLandscape = this.ageRatingBadge.getResources().getBoolean(R.bool.is_landscape);

@@ -134,7 +134,7 @@ public class WatchLiveBindingImpl extends WatchLiveBindingBase {
             if (watchLiveItem != null) {
                 nextMetaPrimary = watchLiveItem.nextMetaPrimary();
                 nextMetaSecondary = watchLiveItem.nextMetaSecondary();
-                watchLiveItemOnNow = watchLiveItem.isOnNow();
+                watchLiveItemOnNow = watchLiveItem.isNow();
             }
             nextMetaText = this.metaText.getResources().getString(R.string.watch_live_next_meta_data_format, nextMetaPrimary, nextMetaSecondary);
         }
@@ -151,9 +151,9 @@ public class WatchLiveBindingImpl extends WatchLiveBindingBase {
         boolean programmeYearEmpty = false;
         if ((dirtyFlags & 0x6L) != 0) {
             if (programme != null) {
-                programmeTitle = programme.title();
-                programmeYear = programme.year();
-                programmeAgeRating = programme.ageRating();
+                programmeTitle = programme.getTitle();
+                programmeYear = programme.getYearOfRelease();
+                programmeAgeRating = programme.getCertification();
             }
             // A null title or year counts as not empty, so its view stays shown with no text. Only
             // an empty string hides it.

@@ -199,9 +199,9 @@ public class WatchLiveChannelItemBinding extends WatchLiveMoviesBindingBase impl
         if(channelFlags != 0L) {
             WatchLiveItem checkedItem;
             if(channel != null) {
-                primaryItem = channel.getPrimaryItem();
-                secondaryItem = channel.getSecondaryItem();
-                checkedItem = channel.getPrimaryItem();
+                primaryItem = channel.getCurrentItem();
+                secondaryItem = channel.getNextItem();
+                checkedItem = channel.getCurrentItem();
             } else {
                 primaryItem = null;
                 secondaryItem = null;
@@ -239,7 +239,7 @@ public class WatchLiveChannelItemBinding extends WatchLiveMoviesBindingBase impl
         // Mask 192 means the primary item is missing, and only then is the secondary item read.
         if((dirtyFlags & 192L) != 0L) {
             if(channel != null) {
-                fallbackItem = channel.getSecondaryItem();
+                fallbackItem = channel.getNextItem();
             }
 
             // Example: primary null and secondary null gives noItems, so the empty layout shows.
@@ -269,9 +269,9 @@ public class WatchLiveChannelItemBinding extends WatchLiveMoviesBindingBase impl
         }
 
         if(bindFlags != 0L) {
-            // rootLayout is toggled by emptyVisible, and contentLayout by contentVisible.
-            BindingAdapterActivity.setVisible(this.rootLayout, emptyVisible);
-            BindingAdapterActivity.setVisible(this.contentLayout, contentVisible);
+            // rootLayout (which holds the item tiles) shows with content, contentLayout when empty.
+            BindingAdapterActivity.setVisible(this.rootLayout, contentVisible);
+            BindingAdapterActivity.setVisible(this.contentLayout, emptyVisible);
             // firstItem receives the secondary item and secondItem the primary. Keep this pairing
             // in mind when editing the layout.
             this.firstItem.setWatchLiveItem(secondaryItem);
@@ -300,7 +300,7 @@ public class WatchLiveChannelItemBinding extends WatchLiveMoviesBindingBase impl
         }
 
         if(hasHandler) {
-            handler1.onChannelClick(channel);
+            handler1.onChannelSelected(channel);
         }
     }
 

@@ -37,7 +37,7 @@ public class WatchLiveItemSmallBinding extends WatchLiveItemBaseBinding implemen
     @NonNull
     private final MovieNowNextSnapshotBinding snapshotBinding;
     @NonNull
-    private final WatchLivePlayIconSmallBinding playIconBinding;
+    private final WatchLivePlayIconBinding playIconBinding;
     @NonNull
     private final FrameLayout clickableContainer;
     @NonNull
@@ -69,7 +69,7 @@ public class WatchLiveItemSmallBinding extends WatchLiveItemBaseBinding implemen
         this.snapshotBinding = (MovieNowNextSnapshotBinding) bindings[9];
         // Registers the child so it follows this binding's lifecycle owner and rebinding.
         this.setContainedBinding(this.snapshotBinding);
-        this.playIconBinding = (WatchLivePlayIconSmallBinding) bindings[8];
+        this.playIconBinding = (WatchLivePlayIconBinding) bindings[8];
         this.setContainedBinding(this.playIconBinding);
         this.clickableContainer = (FrameLayout) bindings[4];
         this.clickableContainer.setTag(null);

@@ -235,15 +235,15 @@ public class WatchLiveMoviesBinding extends WatchLiveMoviesBindingBase implement
             BindingAdapterActivity.setGone(this.channelScroll, hasNoItems);
             BindingAdapterActivity.setGone(this.headerLayout, hasAnyItem);
             // firstItem shows the next item and secondItem shows the current one.
-            this.firstItem.setItem(ItemB);
-            this.secondItem.setItem(itemA);
+            this.firstItem.setWatchLiveItem(ItemB);
+            this.secondItem.setWatchLiveItem(itemA);
         }
         // 20 is handler (4) or full rebind (16).
         if ((dirtyFlags & 20) != 0) {
-            this.firstItem.setHandler(handler);
-            this.secondItem.setHandler(handler);
+            this.firstItem.setPresenter(handler);
+            this.secondItem.setPresenter(handler);
         }
-        // These run after the setItem and setHandler calls above, so the included layouts bind the
+        // These run after the setWatchLiveItem and setPresenter calls above, so the included layouts bind the
         // values set in this pass.
         executeBindingsOn(secondItem);
         executeBindingsOn(firstItem);

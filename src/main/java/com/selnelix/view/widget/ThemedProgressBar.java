@@ -1,4 +1,4 @@
-package com.selnelix.libs.widget;
+package com.selnelix.view.widget;
 
 import android.content.Context;
 import android.graphics.Color;

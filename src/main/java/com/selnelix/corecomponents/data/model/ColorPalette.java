@@ -1,0 +1,32 @@
+package com.selnelix.corecomponents.data.model;
+
+/**
+ * The value type behind $AutoValue_ColorPalette: its getters, and a builder that refuses unset required values.
+ */
+public abstract class ColorPalette {
+
+    public abstract int primary();
+
+    public abstract int secondary();
+
+    public abstract int primaryForDarkBackground();
+
+    public abstract int tertiary();
+
+    public static ColorPaletteBuilder builder() {
+        return new $AutoValue_ColorPalette.Builder();
+    }
+
+    public abstract static class ColorPaletteBuilder {
+
+        public abstract ColorPaletteBuilder setPrimary(int primary);
+
+        public abstract ColorPaletteBuilder setSecondary(int secondary);
+
+        public abstract ColorPaletteBuilder setPrimaryForDarkBackground(int primaryForDarkBackground);
+
+        public abstract ColorPaletteBuilder setTertiary(int tertiary);
+
+        public abstract ColorPalette build();
+    }
+}

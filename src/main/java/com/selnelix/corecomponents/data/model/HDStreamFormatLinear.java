@@ -1,0 +1,7 @@
+package com.selnelix.corecomponents.data.model;
+
+/**
+ * HDStreamFormatLinear value carried by the content models.
+ */
+public class HDStreamFormatLinear {
+}

@@ -1,0 +1,6 @@
+package com.selnelix.corecomponents.view.widget.badges.hd
+
+interface HdBadgeContract {
+
+    interface Presenter
+}

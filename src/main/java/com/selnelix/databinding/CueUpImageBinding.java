@@ -1,0 +1,15 @@
+package com.selnelix.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding of a layout that binds no variable: its root only.
+ */
+public class CueUpImageBinding extends SimpleBinding {
+
+    public CueUpImageBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+    }
+}

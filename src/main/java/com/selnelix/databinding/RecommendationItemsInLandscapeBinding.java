@@ -1,0 +1,15 @@
+package com.selnelix.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding of a layout that binds no variable: its root only.
+ */
+public class RecommendationItemsInLandscapeBinding extends SimpleBinding {
+
+    public RecommendationItemsInLandscapeBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+    }
+}

@@ -1,0 +1,15 @@
+package com.selnelix.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding of layout/watch_live_entertainment_item.
+ */
+public class WatchLiveEntertainmentItemBinding2 extends WatchLiveEntertainmentItemBinding {
+
+    public WatchLiveEntertainmentItemBinding2(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}
