@@ -27,7 +27,7 @@ cp -r src/main/java/. $T/included-src/
 grep -v '^\s*\(#\|$\)' build/not-compiled.txt | while read -r f; do rm -rf "$T/included-src/$f"; done
 
 # R for the app, for each AAR with resources and for the project's resource library package.
-res_args=() pkgs=com.selnelix.uikit.resources
+res_args=() pkgs=com.selnelix.uikit.resources:com.selnelix.corecomponents
 for aar in $T/aars/*.aar; do
   dir=$T/aar/$(basename "$aar" .aar)
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)

@@ -1,0 +1,20 @@
+package com.selnelix.libs.presentation.player.overlay;
+
+import com.selnelix.libs.widget.ageRatingBadge.AgeRatingModel;
+
+/**
+ * The overlay shown when a video ends: its image, message and age rating.
+ */
+public interface PlaybackOverlayContract {
+
+    interface OverlayView {
+
+        void setImageUrl(String imageUrl);
+
+        void showMessage(String message);
+
+        void hideMessage();
+
+        void setAgeRating(AgeRatingModel ageRatingModel, String ageRating);
+    }
+}
