@@ -2,7 +2,7 @@
 package androidx.databinding;
 
 /**
- * A boolean that tells its observers when it changes.
+ * A boolean that tells its callbacks when it changes.
  */
 public class ObservableBoolean extends BaseObservable {
 

@@ -20,6 +20,55 @@ public final class Arguments {
         return new JavaOnlyArray();
     }
 
+    /** A bridge map of the bundle's values (strings, numbers, booleans, nested bundles; others as text). */
+    public static WritableMap fromBundle(android.os.Bundle bundle) {
+        WritableMap map = createMap();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            if (value instanceof android.os.Bundle) {
+                map.putMap(key, fromBundle((android.os.Bundle) value));
+            } else if (value == null || value instanceof String || value instanceof Boolean || value instanceof Number) {
+                put(map, key, value);
+            } else {
+                map.putString(key, value.toString());
+            }
+        }
+        return map;
+    }
+
+    /** A Bundle of the map's values: texts, numbers (as doubles), booleans, maps as Bundles, arrays as lists. */
+    public static android.os.Bundle toBundle(ReadableMap map) {
+        if (map == null) {
+            return null;
+        }
+        android.os.Bundle bundle = new android.os.Bundle();
+        for (Map.Entry<String, Object> entry : map.toHashMap().entrySet()) {
+            putBundle(bundle, entry.getKey(), entry.getValue());
+        }
+        return bundle;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void putBundle(android.os.Bundle bundle, String key, Object value) {
+        if (value == null) {
+            bundle.putString(key, null);
+        } else if (value instanceof String) {
+            bundle.putString(key, (String) value);
+        } else if (value instanceof Boolean) {
+            bundle.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Number) {
+            bundle.putDouble(key, ((Number) value).doubleValue());
+        } else if (value instanceof Map) {
+            android.os.Bundle inner = new android.os.Bundle();
+            for (Map.Entry<String, Object> entry : ((Map<String, Object>) value).entrySet()) {
+                putBundle(inner, entry.getKey(), entry.getValue());
+            }
+            bundle.putBundle(key, inner);
+        } else if (value instanceof List) {
+            bundle.putSerializable(key, new java.util.ArrayList<>((List<?>) value));
+        }
+    }
+
     /** Builds a bridge map from plain Java values (Map, List, org.json objects, strings, numbers, booleans, null). */
     public static WritableMap makeNativeMap(Map<String, ?> map) {
         WritableMap result = createMap();

@@ -24,6 +24,7 @@ abstract class BasePdpActivity : BaseReactActivity() {
         super.onCreate(savedInstanceState)
         setContentView(layoutId)
         findViewById<TextView>(R.id.txt_toolbar_title)?.text = endpoint
+        findViewById<TextView>(R.id.txt_title)?.text = intent.getStringExtra(EXTRA_TITLE)
         findViewById<View>(R.id.toolbar)?.setOnClickListener { onBackPressed() }
     }
 
@@ -36,6 +37,7 @@ abstract class BasePdpActivity : BaseReactActivity() {
         const val EXTRA_UUID = "UUID"
         const val EXTRA_SERIES = "SERIES"
         const val EXTRA_PARENT_INTENT = "PARENT_INTENT"
+        const val EXTRA_TITLE = "TITLE"
 
         fun createIntent(context: Context, activityClass: Class<*>, section: String?, providerId: String?,
                          endpoint: String?, uuid: String?, series: Series?, parentIntent: Intent?): Intent =

@@ -64,7 +64,7 @@ public class DeepLinkNavigator implements NavigationCallbacks {
     }
 
     private void openSection(ReadableMap params) throws ConverterException {
-        final String section = ReadableMapUtils.readString(params, "section");
+        final String section = ReadableMapUtils.getString(params, "section");
         // Unrecognised sections are ignored.
         if ("CONTINUE_WATCHING".equals(section)) {
             navigator.navigateToContinueWatching();
@@ -77,7 +77,7 @@ public class DeepLinkNavigator implements NavigationCallbacks {
 
     private void openDetails(ReadableMap params, boolean isLinear, boolean isVod, boolean isWatchLive) throws ConverterException {
         DetailsItem detailsItem = DetailsItemMapper.toDetailsItem(params);
-        final String itemType = detailsItem.getType();
+        final String itemType = detailsItem.getCatalogType();
         // Series and season are checked before the episode and programme types. Items matching
         // none of the listed types fall to the default detail page.
         if (ContentType.TYPE_CATALOGUE_SERIES.getValue().equals(itemType)
@@ -90,9 +90,9 @@ public class DeepLinkNavigator implements NavigationCallbacks {
                 || ContentType.fromValue(itemType).isProgrammeType()) {
             openProgramme(params, isLinear, isVod, isWatchLive, detailsItem);
         } else if (ContentType.TYPE_WATCH_LIVE.getValue().equals(itemType)) {
-            openWatchLivePdp(params, detailsItem.getNavigationId());
+            openWatchLivePdp(params, detailsItem.getIdentifier());
         } else if (ContentType.TYPE_LINEAR.getValue().equals(itemType)) {
-            openLinearPdp(params, detailsItem.getNavigationId());
+            openLinearPdp(params, detailsItem.getIdentifier());
         } else {
             // The default detail page gets only the title, colour palette and endpoint.
             CatalogItem catalogItem = CatalogItem.builder()

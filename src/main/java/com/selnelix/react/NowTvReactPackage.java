@@ -3,6 +3,7 @@ package com.selnelix.react;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.selnelix.react.rnModule.RNNavigationModule;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
 
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ public class NowTvReactPackage implements ReactPackage {
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         List<NativeModule> modules = new ArrayList<>();
         modules.add(new RNRequestDispatcherModule(reactContext));
+        modules.add(new RNNavigationModule(reactContext));
         return modules;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("IntParserKt")
+
 package com.selnelix.util
 
 fun parse(stringToParse: String?): Int {

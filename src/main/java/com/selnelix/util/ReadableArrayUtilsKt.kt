@@ -1,10 +1,12 @@
+@file:JvmName("ReadableArrayUtilsKt")
+
 package com.selnelix.util
 
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.ReadableType
-import com.selnelix.data.exception.ReadableMapException
+import com.selnelix.data.error.ConverterException
 
 fun getReadableArrayFromList(contentIds: List<String>): ReadableArray {
     val writableArray = Arguments.createArray()
@@ -13,12 +15,12 @@ fun getReadableArrayFromList(contentIds: List<String>): ReadableArray {
     return writableArray
 }
 
-@Throws(ReadableMapException::class)
-fun getStringArrayList(readableMap: ReadableMap?, key: String): ArrayList<String> {
+@Throws(ConverterException::class)
+fun ReadableMap?.getStringArrayList(key: String): ArrayList<String> {
     val array: ArrayList<String> = arrayListOf()
     // A null map or missing array yields an empty list.
-    readableMap?.also {
-        val readableArray = getReadableArray(it, key)
+    this?.also {
+        val readableArray = ReadableMapUtils.getArray3(it, key)
         readableArray?.apply {
             for (i in 0 until size()) {
                 // Non-string entries are skipped silently rather than failing the whole read.

@@ -26,15 +26,15 @@ public final class ReadableMapUtils {
      * Optional boolean lookup: a missing key, or a value of any other type, yields false instead
      * of throwing.
      */
-    public static boolean getBoolean3(@NonNull ReadableMap map, @NonNull final String key) throws ConverterException {
-        return getBoolean2(map, key, false);
+    public static boolean getBoolean(@NonNull ReadableMap map, @NonNull final String key) throws ConverterException {
+        return getBoolean(map, key, false);
     }
 
     /**
      * The key must hold exactly a Boolean; ConverterException, carrying the key, is thrown only
      * when isRequired is true.
      */
-    public static boolean getBoolean2(@NonNull ReadableMap map, @NonNull final String key, boolean isRequired) throws ConverterException {
+    public static boolean getBoolean(@NonNull ReadableMap map, @NonNull final String key, boolean isRequired) throws ConverterException {
         if (hasTypedKey(map, key, ReadableType.Boolean)) {
             return map.getBoolean(key);
         }
@@ -45,11 +45,11 @@ public final class ReadableMapUtils {
         }
     }
 
-    public static String getString3(@NonNull ReadableMap map, String key) throws ConverterException {
-        return getString2(map, key, false);
+    public static String getString(@NonNull ReadableMap map, String key) throws ConverterException {
+        return getString(map, key, false);
     }
 
-    public static String getString2(@NonNull ReadableMap map, @NonNull final String key, boolean isRequired) throws ConverterException {
+    public static String getString(@NonNull ReadableMap map, @NonNull final String key, boolean isRequired) throws ConverterException {
         if (hasTypedKey(map, key, ReadableType.String)) {
             // The value is trimmed, so " abc " comes back as "abc"; an absent or non-string value
             // gives "" when optional.
@@ -62,11 +62,11 @@ public final class ReadableMapUtils {
         }
     }
 
-    public static double getDouble3(@NonNull ReadableMap map, String key) throws ConverterException {
-        return getDouble2(map, key, false);
+    public static double getDouble(@NonNull ReadableMap map, String key) throws ConverterException {
+        return getDouble(map, key, false);
     }
 
-    public static double getDouble2(@NonNull ReadableMap map, @NonNull final String key, boolean isRequired) throws ConverterException {
+    public static double getDouble(@NonNull ReadableMap map, @NonNull final String key, boolean isRequired) throws ConverterException {
         if (hasTypedKey(map, key, ReadableType.Number)) {
             return map.getDouble(key);
         }
@@ -80,22 +80,22 @@ public final class ReadableMapUtils {
     }
 
     /**
-     * Integer.MIN_VALUE marks an absent value here and in getInt3; getInt4 lets the caller pick
+     * Integer.MIN_VALUE marks an absent value here and in getInt(map, key); getInt(map, key, int) lets the caller pick
      * the marker.
      */
-    public static int getInt2(@NonNull ReadableMap map, @NonNull final String key, boolean required) throws ConverterException {
-        return getInt5(map, key, required, Integer.MIN_VALUE);
+    public static int getInt(@NonNull ReadableMap map, @NonNull final String key, boolean required) throws ConverterException {
+        return getInt(map, key, required, Integer.MIN_VALUE);
     }
 
-    public static int getInt3(@NonNull ReadableMap map, @NonNull final String key) throws ConverterException {
-        return getInt5(map, key, false, Integer.MIN_VALUE);
+    public static int getInt(@NonNull ReadableMap map, @NonNull final String key) throws ConverterException {
+        return getInt(map, key, false, Integer.MIN_VALUE);
     }
 
-    public static int getInt4(@NonNull ReadableMap map, @NonNull final String key, int defaultValue) throws ConverterException {
-        return getInt5(map, key, false, defaultValue);
+    public static int getInt(@NonNull ReadableMap map, @NonNull final String key, int defaultValue) throws ConverterException {
+        return getInt(map, key, false, defaultValue);
     }
 
-    public static int getInt5(@NonNull ReadableMap map, @NonNull final String key, boolean required, final int defaultValue) throws ConverterException {
+    public static int getInt(@NonNull ReadableMap map, @NonNull final String key, boolean required, final int defaultValue) throws ConverterException {
         if (hasTypedKey(map, key, ReadableType.Number)) {
             return map.getInt(key);
         }
@@ -147,11 +147,11 @@ public final class ReadableMapUtils {
     }
 
     /**
-     * Recursively copies every entry into an org.a.c. Numbers always go through getDouble, so an
+     * Recursively copies every entry into an org.json.JSONObject. Numbers always go through getDouble, so an
      * integer 3 is stored as the double 3.0.
      */
-    public static org.a.c toJsonObject(ReadableMap map) throws org.a.b_2 {
-        org.a.c jsonObj = new org.a.c();
+    public static org.json.JSONObject toJsonObject(ReadableMap map) throws org.json.JSONException {
+        org.json.JSONObject jsonObj = new org.json.JSONObject();
         ReadableMapKeySetIterator iter = map.keySetIterator();
         while (iter.hasNextKey()) {
             String key = iter.nextKey();
@@ -175,17 +175,17 @@ public final class ReadableMapUtils {
      * Array counterpart of toJsonObject. Each element is written at its own index i, so positions
      * match the source; numbers become doubles here too.
      */
-    public static org.a.a_2 toJsonArray(ReadableArray array) throws org.a.b_2 {
-        org.a.a_2 jsonArr = new org.a.a_2();
+    public static org.json.JSONArray toJsonArray(ReadableArray array) throws org.json.JSONException {
+        org.json.JSONArray jsonArr = new org.json.JSONArray();
         for (int i = 0; i < array.size(); i++) {
             ReadableType type = array.getType(i);
             switch (type) {
-                case Null: jsonArr.a(i, (Object) null);break;
-                case Boolean: jsonArr.a(i, array.getBoolean(i));break;
-                case Number: jsonArr.a(i, array.getDouble(i));break;
-                case String: jsonArr.a(i, (Object) array.getString(i));break;
-                case Map: jsonArr.a(i, toJsonObject(array.getMap(i)));break;
-                case Array: jsonArr.a(i, toJsonArray(array.getArray(i)));break;
+                case Null: jsonArr.put(i, (Object) null);break;
+                case Boolean: jsonArr.put(i, array.getBoolean(i));break;
+                case Number: jsonArr.put(i, array.getDouble(i));break;
+                case String: jsonArr.put(i, (Object) array.getString(i));break;
+                case Map: jsonArr.put(i, toJsonObject(array.getMap(i)));break;
+                case Array: jsonArr.put(i, toJsonArray(array.getArray(i)));break;
                 default: break;
             }
         }

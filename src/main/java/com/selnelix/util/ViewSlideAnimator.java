@@ -16,8 +16,8 @@ public class ViewSlideAnimator {
     public static void slideViews(View firstView, View secondView, boolean forward, int direction, int duration, int offset) {
         View viewToSlideIn = forward ? secondView : firstView;
         View viewToSlideOut = forward ? firstView : secondView;
-        slideOut(direction, duration, offset, viewToSlideIn);
-        slideIn(direction, duration, offset, viewToSlideOut);
+        slideOut(direction, duration, offset, viewToSlideOut);
+        slideIn(direction, duration, offset, viewToSlideIn);
     }
 
     private static void slideOut(int direction, int duration, int offset, View outView) {

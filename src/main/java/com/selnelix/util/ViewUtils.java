@@ -1,5 +1,7 @@
 package com.selnelix.util;
 
+import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -59,5 +61,21 @@ public class ViewUtils {
         float dpi = resources.getDisplayMetrics().densityDpi;
         float dpPerLogicalDensity = dpi / DisplayMetrics.DENSITY_DEFAULT;
         return Math.round(dp * dpPerLogicalDensity);
+    }
+
+    public static Point getScreenLocation(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return new Point(location[0], location[1]);
+    }
+
+    /**
+     * Tints the view's background: selectedColor while it is selected, focused or pressed,
+     * defaultColor otherwise.
+     */
+    public static void applyButtonColors(View view, int selectedColor, int defaultColor, Context context) {
+        int[][] states = {{android.R.attr.state_selected}, {android.R.attr.state_focused}, {android.R.attr.state_pressed}, {}};
+        int[] colors = {selectedColor, selectedColor, selectedColor, defaultColor};
+        view.setBackgroundTintList(new ColorStateList(states, colors));
     }
 }

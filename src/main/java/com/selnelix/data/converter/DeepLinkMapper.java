@@ -38,7 +38,10 @@ public final class DeepLinkMapper {
                 .build();
     }
 
-    private static ColorPalette getColorPalette(ReadableMap map) {
+    /**
+     * A palette from a map of "#RRGGBB" colours; a missing map or colour gives black.
+     */
+    static ColorPalette getColorPalette(ReadableMap map) {
         return ColorPalette.builder()
                 .setPrimary(getColor(map, "primary"))
                 .setSecondary(getColor(map, "secondary"))

@@ -1,11 +1,15 @@
 package com.selnelix.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.react.ReactRootView;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.selnelix.NowTVApp;
 
 import eu.sky.atlas.prod.es.R;
@@ -22,5 +26,24 @@ public class MainActivity extends AppCompatActivity {
         ReactRootView rootView = new ReactRootView(this);
         rootView.startReactApplication(NowTVApp.get(this).getReactNativeHost().getReactInstanceManager(), "NowTV", null);
         ((ViewGroup) findViewById(R.id.react_root_container)).addView(rootView);
+        passDeepLinkOn(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        passDeepLinkOn(intent);
+    }
+
+    /**
+     * A DEEP_LINK intent's section, end point, asset type and campaign go to the React app, which
+     * shows that section.
+     */
+    private void passDeepLinkOn(Intent intent) {
+        ReactContext reactContext = NowTVApp.get(this).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+        if ("DEEP_LINK".equals(intent.getAction()) && intent.getExtras() != null && reactContext != null) {
+            reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+                    .emit("DEEP_LINK", Arguments.fromBundle(intent.getExtras()));
+        }
     }
 }

@@ -1,0 +1,46 @@
+package com.selnelix.data.converter;
+
+import com.facebook.react.bridge.ReadableMap;
+import com.selnelix.data.error.ConverterException;
+import com.selnelix.data.model.Programme;
+import com.selnelix.util.ReadableMapUtils;
+
+/**
+ * Maps the programme that JS opens a details page with. Its title is mandatory. A VOD programme is
+ * available on demand; a watch-live one is not.
+ */
+public final class ProgrammeMapper {
+
+    private ProgrammeMapper() {
+    }
+
+    public static Programme toProgramme(ReadableMap map, boolean isVod, boolean isWatchLive) throws ConverterException {
+        return Programme.builder()
+                .setTitle(ReadableMapUtils.getString(map, "title", true))
+                .setChannelName(ReadableMapUtils.getString(map, "channelName"))
+                .setDescription(ReadableMapUtils.getString(map, "synopsis"))
+                .setDirectors(ReadableMapUtils.getString(map, "directors"))
+                .setCast(ReadableMapUtils.getString(map, "cast"))
+                .setGenres(ReadableMapUtils.getString(map, "genres"))
+                .setYearOfRelease(ReadableMapUtils.getString(map, "yearOfRelease"))
+                .setContentId(ReadableMapUtils.getString(map, "contentId"))
+                .setEndpoint(ReadableMapUtils.getString(map, "endpoint"))
+                .setColorPalette(DeepLinkMapper.getColorPalette(DetailsItemMapper.getMap(map, "colorPalette")))
+                .setClassification(ReadableMapUtils.getString(map, "classification"))
+                .setDuration(ReadableMapUtils.getString(map, "duration"))
+                .setRating((float) ReadableMapUtils.getDouble(map, "rating"))
+                .setProgress(ReadableMapUtils.getInt(map, "progress", 0))
+                .setStreamPosition(ReadableMapUtils.getInt(map, "streamPosition", 0))
+                .setCertification(ReadableMapUtils.getString(map, "certification"))
+                .setDurationSeconds(ReadableMapUtils.getDouble(map, "durationSeconds"))
+                .setStartTimeSeconds(ReadableMapUtils.getDouble(map, "startTimeSeconds"))
+                .setStartOfCredits(ReadableMapUtils.getDouble(map, "startOfCredits"))
+                .setOttAvailable(isVod && !isWatchLive)
+                .setIsAssetInTheWatchlistReceived(false)
+                .setIsAvailable(ReadableMapUtils.getBoolean(map, "isAvailable"))
+                .setIsDownloadable(ReadableMapUtils.getBoolean(map, "isDownloadable"))
+                .setSubtitlesAvailable(ReadableMapUtils.getBoolean(map, "subtitlesAvailable"))
+                .setProviderVariantId(ReadableMapUtils.getString(map, "providerVariantId"))
+                .build();
+    }
+}
