@@ -6,6 +6,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.selnelix.react.rnModule.RNConfigModule;
 import com.selnelix.react.rnModule.RNParentalPinModule;
 import com.selnelix.react.rnModule.RNReduxModule;
+import com.selnelix.react.rnModule.RNNavigationModule;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
 
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ public class NowTvReactPackage implements ReactPackage {
         modules.add(new RNConfigModule(reactContext));
         modules.add(new RNParentalPinModule(reactContext));
         modules.add(new RNReduxModule(reactContext));
+        modules.add(new RNNavigationModule(reactContext));
         return modules;
     }
 }
