@@ -3,8 +3,8 @@ package com.selnelix.playback;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.selnelix.actions.DialogAction;
-import com.selnelix.core.content.ContentType;
+import com.selnelix.error.DialogAction;
+import com.selnelix.domain.content.ContentType;
 import com.selnelix.domain.AppSettings;
 import com.selnelix.player.model.VideoMetaData;
 import com.selnelix.player.playback.controller.PlaybackCallbacks;
@@ -62,7 +62,7 @@ abstract class ParentalPinHandler implements PlaybackController {
         this.playbackToken = accessToken;
 
         // Shortform content plays even when the app config disallows playback.
-        if (appConfig.isPlaybackAllowed() || ContentType.TYPE_ASSET_SHORTFORM.equals(videoMetaData.getContentType())) {
+        if (appConfig.isPlaybackAllowed() || ContentType.TYPE_ASSET_SHORTFORM.equals(videoMetaData.getLicenseType())) {
             play(videoMetaData, playbackToken);
         } else {
             playbackCallbacks.onPlaybackNotAllowed();
@@ -91,7 +91,7 @@ abstract class ParentalPinHandler implements PlaybackController {
 
     private void handleValidPin(Intent data) {
         // A result without the validity extra counts as an invalid PIN.
-        if (data.hasExtra("IS_VALID_PIN")) {
+        if (data != null && data.hasExtra("IS_VALID_PIN")) {
             if (data.getBooleanExtra("IS_VALID_PIN", false)) {
                 playbackCallbacks.onPinValid();
             } else {

@@ -1,8 +1,8 @@
 package com.selnelix.playback;
 
-import com.selnelix.actions.DialogAction;
-import com.selnelix.domain.play.PlayActionDispatcher;
-import com.selnelix.domain.play.PlayActionHandler;
+import com.selnelix.error.DialogAction;
+import com.selnelix.domain.action.PlayActionDispatcher;
+import com.selnelix.domain.action.PlayActionHandler;
 import com.selnelix.downloads.model.DownloadContentInfo;
 import com.selnelix.downloads.model.DownloadState;
 import com.selnelix.view.widget.dialog.NowTvPickerDialog;
@@ -29,7 +29,7 @@ public class PlayOptionsPresenter<T> implements PlayActionHandler<T> {
     public void play() {
         // Only a completed DRM download counts. A missing or partial download always streams.
         if (downloadContentInfo != null && downloadContentInfo.getDrmContentInfo() != null
-            && DownloadState.COMPLETED == downloadContentInfo.getDrmContentInfo().getState()) {
+            && DownloadState.COMPLETED == downloadContentInfo.getDrmContentInfo().getDownloadState()) {
             // The user is asked to choose only when streaming is also possible. Otherwise the
             // download plays directly.
             if (playActionDispatcher.canStream()) {

@@ -31,6 +31,8 @@ import com.selnelix.player.model.VideoMetaData;
 import com.selnelix.player.model.error.DrmSecureSessionError;
 import com.selnelix.player.model.error.PlayDrmError;
 import com.selnelix.player.model.error.PlayError;
+import com.selnelix.player.model.error.PlayerErrorType;
+import com.selnelix.view.model.ErrorModel;
 import com.sky.playerframework.player.coreplayer.CorePlayerView;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackState;
 
@@ -59,6 +61,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
     private static final long PROGRESS_INTERVAL_MILLIS = 1000L;
 
     private final OttPlayParamsMapper playParamsMapper = new OttPlayParamsMapper();
+    private PlayerErrorMapper errorMapper;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable progressUpdater = this::updateProgress;
     private OttListenerCacheRepo listenerCacheRepo;
@@ -68,6 +71,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
     private AdSmartConfig adSmartConfig;
     private String parentalPin;
     private boolean pinVerified;
+    private ErrorModel lastError;
     private boolean started;
     private PlayState playState = PlayState.STOPPED;
     private TextView titleView;
@@ -106,6 +110,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
         if (args.getBoolean(ARG_RESTART_PLAYBACK) && playerParams != null) {
             playerParams = playerParams.toBuilder().setPlayPosition(0L).build();
         }
+        errorMapper = new PlayerErrorMapper(requireContext());
         DrmController drmController = new DrmController(requireContext());
         listenerCacheRepo = new OttListenerCacheRepo(proxy -> new OttListenerImpl(proxy, new OttListenerMapper(), drmController));
     }
@@ -278,7 +283,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
             playerView.play(playParamsMapper.mapToOttPlaybackParams(playerParams));
         } catch (IllegalArgumentException e) {
             Timber.e(e, "Stream not supported by the player");
-            showError(e.getMessage());
+            showError(errorMapper.errorModelForName(PlayerErrorType.PLAYBACK_INITIALIZATION_ERROR));
         }
     }
 
@@ -312,9 +317,14 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
         }
     }
 
-    private void showError(String detail) {
-        errorView.setText(getString(R.string.player_error_playback) + (detail != null ? "\n" + detail : ""));
+    private void showError(ErrorModel errorModel) {
+        lastError = errorModel;
+        errorView.setText(getString(errorModel.getMessageResId()));
         errorView.setVisibility(View.VISIBLE);
+    }
+
+    public ErrorModel getLastError() {
+        return lastError;
     }
 
     private static String formatTime(long millis) {
@@ -352,22 +362,22 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
 
     @Override
     public void onPlaybackError(PlayError error, int thirdPartyErrorCode) {
-        showError(error.name());
+        showError(errorMapper.errorModelForCode(error));
     }
 
     @Override
     public void onPlaybackError(PlayDrmError error, int thirdPartyErrorCode) {
-        showError(error.name());
+        showError(errorMapper.generalErrorModel());
     }
 
     @Override
     public void onPlaybackError(DrmSecureSessionError error, int thirdPartyErrorCode) {
-        showError(error.name());
+        showError(errorMapper.errorModelForModel(error));
     }
 
     @Override
     public void onPlaybackHttpError() {
-        showError(null);
+        showError(errorMapper.generalErrorModel());
     }
 
     @Override
