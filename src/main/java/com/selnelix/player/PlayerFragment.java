@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.selnelix.player.legacy.ExternalDisplayChecker;
 import com.selnelix.player.legacy.OttListenerCacheRepo;
 import com.selnelix.player.legacy.OttListenerImpl;
 import com.selnelix.player.legacy.ads.AdSmartConfig;
@@ -65,6 +66,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable progressUpdater = this::updateProgress;
     private OttListenerCacheRepo listenerCacheRepo;
+    private ExternalDisplayChecker externalDisplayChecker;
     private CorePlayerView playerView;
     private VideoMetaData videoMetaData;
     private PlayerParams playerParams;
@@ -72,6 +74,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
     private String parentalPin;
     private boolean pinVerified;
     private ErrorModel lastError;
+    private boolean externalDisplayBlocked;
     private boolean started;
     private PlayState playState = PlayState.STOPPED;
     private TextView titleView;
@@ -159,6 +162,8 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
         if (requireArguments().getBoolean(ARG_LANDSCAPE_LOCK)) {
             requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
+        externalDisplayChecker = new ExternalDisplayChecker(requireActivity(), true);
+        externalDisplayChecker.addListener(this::onExternalDisplayDetected);
         showMetadata();
         if (isPinRequired()) {
             ((PlayerCallbacks) requireActivity()).showParentalPinScreen(parentalPin);
@@ -175,6 +180,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
 
     @Override
     public void onDestroyView() {
+        externalDisplayChecker.release();
         handler.removeCallbacks(progressUpdater);
         playerView.stop();
         playerView.removePlayerListener(listenerCacheRepo.removeProxyListener(this));
@@ -279,12 +285,25 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
         }
         started = true;
         errorView.setVisibility(View.GONE);
+        externalDisplayChecker.checkExternalDisplay();
+        if (externalDisplayBlocked) {
+            return;
+        }
         try {
             playerView.play(playParamsMapper.mapToOttPlaybackParams(playerParams));
         } catch (IllegalArgumentException e) {
             Timber.e(e, "Stream not supported by the player");
             showError(errorMapper.errorModelForName(PlayerErrorType.PLAYBACK_INITIALIZATION_ERROR));
         }
+    }
+
+    /**
+     * Protected content never plays while an external display is attached.
+     */
+    private void onExternalDisplayDetected() {
+        externalDisplayBlocked = true;
+        playerView.stop();
+        showError(errorMapper.errorModelForName(PlayerErrorType.EXTERNAL_DISPLAY_BLOCKED));
     }
 
     private void showMetadata() {

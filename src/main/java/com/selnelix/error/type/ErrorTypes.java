@@ -15,7 +15,8 @@ public enum ErrorTypes {
     PLAYBACK_MEDIA_NOT_FOUND(R.string.error_title_playback, R.string.error_message_media_not_found),
     PLAYBACK_GENERAL_ERROR(R.string.error_title_playback, R.string.player_error_playback),
     DRM_CONCURRENCY_ERROR(R.string.error_title_playback, R.string.error_message_concurrency),
-    DRM_ERROR(R.string.error_title_playback, R.string.error_message_drm);
+    DRM_ERROR(R.string.error_title_playback, R.string.error_message_drm),
+    EXTERNAL_DISPLAY_BLOCKED(R.string.error_title_playback, R.string.error_message_external_display);
 
     private final int titleResId;
     private final int messageResId;

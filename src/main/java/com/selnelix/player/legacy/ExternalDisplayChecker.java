@@ -30,15 +30,15 @@ public class ExternalDisplayChecker {
     }
 
     public void checkExternalDisplay() {
+        displayChecker.checkDisplay();
+    }
+
+    public void release() {
         try {
             displayChecker.stopWatching();
             displayChecker.release();
         } catch (IllegalArgumentException e) {
             Logger.error(e);
         }
-    }
-
-    public void release() {
-        displayChecker.checkDisplay();
     }
 }

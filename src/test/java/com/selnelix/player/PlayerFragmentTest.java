@@ -1,0 +1,77 @@
+package com.selnelix.player;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selnelix.domain.video.ContentSources.VideoType;
+import com.selnelix.error.type.ErrorTypes;
+import com.selnelix.player.model.PlayState;
+import com.selnelix.player.model.PlayerParams;
+import com.selnelix.player.model.VideoMetaData;
+import com.sky.playerframework.player.addons.externaldisplaycheck.HDMIReceiver;
+
+import eu.sky.atlas.prod.es.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerFragmentTest {
+
+    private PlayerFragment open(VideoType videoType, long startSeconds) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoMetaData meta = VideoMetaData.defaultBuilder().setTitle("Film").setVideoType(videoType).setSection("").build();
+        PlayerParams params = PlayerParams.builder().setUrl("https://cdn.example/film.m3u8").setVideoType(videoType)
+                .setOvpItem(true).setPlayPosition(startSeconds).setContentId("c1").build();
+        PlayerFragment fragment = PlayerFragment.newInstance(meta, params, null, null, false, false);
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void playsTheStreamAndRelaysStateAndPositionThroughTheLegacyBridge() {
+        PlayerFragment fragment = open(VideoType.VOD_OTT, 60);
+
+        assertEquals(PlayState.PLAYING, fragment.getPlayState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(65_000L, fragment.getPlayerView().getCurrentContentPositionInMilliseconds());
+
+        fragment.requireView().findViewById(R.id.player_play_pause_button).performClick();
+        assertEquals(PlayState.PAUSED, fragment.getPlayState());
+        fragment.requireView().findViewById(R.id.player_play_forward_button).performClick();
+        assertEquals(75_000L, fragment.getPlayerView().getCurrentContentPositionInMilliseconds());
+    }
+
+    @Test
+    public void aStreamTheLegacyPlayerCannotTakeShowsAnError() {
+        PlayerFragment fragment = open(VideoType.SLE_OTT, 0);
+
+        assertEquals(PlayState.STOPPED, fragment.getPlayState());
+        assertEquals(ErrorTypes.PLAYBACK_INITIALIZATION_ERROR.name(), fragment.getLastError().getErrorCode());
+    }
+
+    @Test
+    public void anHdmiDisplayStopsPlaybackAndTheCheckIsReleasedWithTheScreen() {
+        PlayerFragment fragment = open(VideoType.VOD_OTT, 0);
+
+        fragment.requireActivity().sendBroadcast(new Intent("android.intent.action.HDMI_PLUGGED").putExtra("state", true));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(PlayState.STOPPED, fragment.getPlayState());
+        assertEquals(ErrorTypes.EXTERNAL_DISPLAY_BLOCKED.name(), fragment.getLastError().getErrorCode());
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(wrapper -> wrapper.getBroadcastReceiver() instanceof HDMIReceiver));
+    }
+}
