@@ -91,9 +91,9 @@ public class CastHelper {
             // "#112233" gives 0x112233 with alpha 0. A missing key defaults to "#000000", and a
             // non-hex value throws NumberFormatException. Null JSON builds the palette with no
             // values set.
-            colorPaletteBuilder.primary(Integer.parseInt(colorPaletteJson.optString("primary", "#000000").substring(1), 16))
-                    .secondary(Integer.parseInt(colorPaletteJson.optString("secondary", "#000000").substring(1), 16))
-                    .primaryForDarkBackground(Integer.parseInt(colorPaletteJson.optString("primaryForDarkBackground", "#000000").substring(1), 16));
+            colorPaletteBuilder.setPrimary(Integer.parseInt(colorPaletteJson.optString("primary", "#000000").substring(1), 16))
+                    .setSecondary(Integer.parseInt(colorPaletteJson.optString("secondary", "#000000").substring(1), 16))
+                    .setPrimaryForDarkBackground(Integer.parseInt(colorPaletteJson.optString("primaryForDarkBackground", "#000000").substring(1), 16));
         }
         return colorPaletteBuilder.build();
     }
@@ -113,9 +113,9 @@ public class CastHelper {
                     String secondary = colorPalette.getString("secondary");
                     String primaryForDark = colorPalette.getString("primaryForDarkBackground");
                     defaultColor = ColorPalette.builder()
-                            .primary(Color.parseColor(primary))
-                            .secondary(Color.parseColor(secondary))
-                            .primaryForDarkBackground(Color.parseColor(primaryForDark))
+                            .setPrimary(Color.parseColor(primary))
+                            .setSecondary(Color.parseColor(secondary))
+                            .setPrimaryForDarkBackground(Color.parseColor(primaryForDark))
                             .build()
                             .primary();
                 } catch (JSONException e) {
@@ -273,9 +273,9 @@ public class CastHelper {
                 String secondary = colorPalette.getString("secondary");
                 String primaryForDark = colorPalette.getString("primaryForDarkBackground");
                 themeColor = ColorPalette.builder()
-                        .primary(Color.parseColor(primary))
-                        .secondary(Color.parseColor(secondary))
-                        .primaryForDarkBackground(Color.parseColor(primaryForDark))
+                        .setPrimary(Color.parseColor(primary))
+                        .setSecondary(Color.parseColor(secondary))
+                        .setPrimaryForDarkBackground(Color.parseColor(primaryForDark))
                         .build()
                         .primary();
             } catch (JSONException e) {
@@ -326,7 +326,7 @@ public class CastHelper {
         // An installed version newer than the SDK's required code shows a message. After 3500 ms,
         // which matches the 3.5 s Toast.LENGTH_LONG display, the process exits.
         if (returnCode > GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) {
-            String playServicesRequiredPart1 = ReactServices.getConfig().getLabelFromArray(context.getResources().getStringArray(R.array.chromecast_play_services_restart_message));
+            String playServicesRequiredPart1 = ReactServices.getConfig().getLabelFromArray(context.getResources(), R.array.chromecast_play_services_restart_message);
             String message = String.format(playServicesRequiredPart1, context.getString(R.string.app_name));
             Timber.d(message);
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();

@@ -11,7 +11,6 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.CastState;
 import com.google.android.gms.cast.framework.CastStateListener;
-import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
@@ -20,7 +19,7 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.selnelix.analytics.AnalyticsEvents;
 import com.selnelix.cast.session.CastSessionListener;
 import com.selnelix.data.chromecast.CastMessageBus;
-import com.selnelix.feature.FeatureFlag;
+import com.selnelix.features.FeatureFlag;
 import com.selnelix.util.PlayServicesUtil;
 
 import timber.log.Timber;
@@ -77,18 +76,18 @@ public class CastManager {
         mainHandler = new Handler();
         sessionListener = new CastSessionListener(context) {
             @Override
-            public void onSessionEnded(Session session, int error) {
-                logSessionEnded((CastSession) session, error);
+            public void onSessionEnded(CastSession session, int error) {
+                logSessionEnded(session, error);
             }
 
             @Override
-            public void onSessionResumed(Session session, boolean wasSuspended) {
-                logSessionResumed((CastSession) session, wasSuspended);
+            public void onSessionResumed(CastSession session, boolean wasSuspended) {
+                logSessionResumed(session, wasSuspended);
             }
 
             @Override
-            public void onSessionStarted(Session session, String sessionId) {
-                handleSessionStarted((CastSession) session, sessionId);
+            public void onSessionStarted(CastSession session, String sessionId) {
+                handleSessionStarted(session, sessionId);
             }
 
             @Override

@@ -156,7 +156,7 @@ public class NowTvMediaRouteManager implements CastStateListener, CastUiCallback
      */
     void updateButtonVisibility(int castState) {
         if (mediaRouteButton != null) {
-            View miniPlayer = activity.findViewById(this.castState);
+            View miniPlayer = activity.findViewById(R.id.cast_mini_controller);
 
             if (castState == CastState.NO_DEVICES_AVAILABLE) {
                 mediaRouteButton.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import com.selnelix.corecomponents.util.image.ImageUrlBuilder;
 import com.selnelix.data.model.ContentModel;
 import com.selnelix.data.model.MediaMetadataContainer;
 import com.selnelix.domain.content.ContentType;
-import com.selnelix.domain.source.model.VideoType;
+import com.selnelix.domain.video.ContentSources.VideoType;
 import com.selnelix.player.model.VideoMetaData;
 import com.selnelix.provider.ReactServices;
 import com.selnelix.settings.AppSettings;
@@ -37,7 +37,7 @@ public class CastMediaInfoFactory {
 
         final VideoMetaData videoMetaData = castMediaRequest.getVideoMetaData();
         boolean hdEntitlement = castMediaRequest.isHdEntitled();
-        boolean hdEnabled = ChromecastUtils.isHdEnabled(hdEntitlement, isHDEnabled);
+        boolean hdEnabled = ChromecastUtils.allOf(hdEntitlement, isHDEnabled);
 
         // Only shortForm gets MP4; every other stream type, including a null license type, gets
         // the Smooth Streaming MIME type.
@@ -134,7 +134,7 @@ public class CastMediaInfoFactory {
             customData.put("deviceName", CastHelper.getDeviceName(context));
             customData.put("pcVerification", request.getPcVerification());
             customData.put("contentType", videoMetaData.getSubbrand());
-            customData.put("token", appSettings.getToken());
+            customData.put("token", appSettings.getOAuthToken());
             customData.put("streamType", getStreamType(videoMetaData));
             customData.put("episodeUrl", videoMetaData.getEpisodeTitle());
             customData.put("language", request.getLanguage());
@@ -178,9 +178,9 @@ public class CastMediaInfoFactory {
         final String streamType = getStreamType(videoMetaData);
         // Stays 0 for non-linear video. String.valueOf turns it into "0", which is not empty, so
         // toMediaMetadata always writes startTime and duration.
-        long availableFrom = 0L;
+        String availableFrom = "0";
 
-        if (videoMetaData.getVideoType() == VideoType.LINEAR_OTT) {
+        if (videoMetaData.getVideoType() == VideoType.LINEAR_OTT && videoMetaData.getAvailableFrom() != null) {
             availableFrom = videoMetaData.getAvailableFrom();
         }
 
@@ -203,18 +203,18 @@ public class CastMediaInfoFactory {
         int livePlaybackIndicator = IntParserKt.parse(videoMetaData.getImageUrl());
 
         MediaMetadataContainer mediaMetadataContainer = MediaMetadataContainer.builder()
-                .title(title)
-                .subtitle(subtitle)
-                .contentType(videoMetaData.getSubbrand())
-                .streamType(streamType)
-                .contentId(streamId)
-                .creditStart(videoMetaData.getStartTime())
-                .studio(channelName)
-                .images(images)
-                .releaseDate(livePlaybackIndicator)
-                .duration(String.valueOf(streamDuration))
-                .startTime(String.valueOf(availableFrom))
-                .certification(videoMetaData.getSeriesId())
+                .setTitle(title)
+                .setSubtitle(subtitle)
+                .setClassification(videoMetaData.getSubbrand())
+                .setStreamType(streamType)
+                .setStreamId(streamId)
+                .setStartOfCredits(videoMetaData.getStartTime())
+                .setChannelName(channelName)
+                .setImages(images)
+                .setReleaseYear(livePlaybackIndicator)
+                .setDuration(String.valueOf(streamDuration))
+                .setStartTime(String.valueOf(availableFrom))
+                .setCertificate(videoMetaData.getSeriesId())
                 .build();
 
         return CastMetadataMapper.toMediaMetadata(mediaMetadataContainer);
@@ -226,7 +226,7 @@ public class CastMediaInfoFactory {
         // other types keep an empty subtitle.
         if ("episode".equals(streamType)) {
             subTitle = String.format(
-                    ReactServices.getConfig().getLocalizedString(context.getResources(),
+                    ReactServices.getConfig().getLabelFromArray(context.getResources(),
                             R.array.chromecast_series_subtitle_format),
                     videoMetaData.getDirectors(),
                     videoMetaData.getWriters());

@@ -37,21 +37,21 @@ public final class CastMetadataMapper {
         chromecastMetadata.putString(MediaMetadata.KEY_SUBTITLE, mediaMetadataContainer.getSubtitle());
         Timber.d(MediaMetadata.KEY_SUBTITLE + " : " + chromecastMetadata.getString(MediaMetadata.KEY_SUBTITLE));
 
-        chromecastMetadata.putString("contentType", mediaMetadataContainer.getContentType());
+        chromecastMetadata.putString("contentType", mediaMetadataContainer.getClassification());
         Timber.d("contentType : " + chromecastMetadata.getString("contentType"));
 
-        chromecastMetadata.putString("certification", mediaMetadataContainer.getCertification());
+        chromecastMetadata.putString("certification", mediaMetadataContainer.getCertificate());
         Timber.d("certification : " + chromecastMetadata.getString("certification"));
 
-        chromecastMetadata.putString(MediaMetadata.KEY_STUDIO, mediaMetadataContainer.getStudio());
+        chromecastMetadata.putString(MediaMetadata.KEY_STUDIO, mediaMetadataContainer.getChannelName());
         Timber.d(MediaMetadata.KEY_STUDIO + " : " + chromecastMetadata.getString(MediaMetadata.KEY_STUDIO));
 
 
-        chromecastMetadata.putString("contentID", mediaMetadataContainer.getContentId());
+        chromecastMetadata.putString("contentID", mediaMetadataContainer.getStreamId());
         Timber.d("contentID : " + chromecastMetadata.getString("contentID"));
 
         // Stored as a double; readCreditStart also accepts an int.
-        chromecastMetadata.putDouble("creditStart", mediaMetadataContainer.getCreditStart());
+        chromecastMetadata.putDouble("creditStart", mediaMetadataContainer.getStartOfCredits());
         Timber.d("creditStart : " + chromecastMetadata.getDouble("creditStart"));
 
         chromecastMetadata.putString("streamType", mediaMetadataContainer.getStreamType());
@@ -70,8 +70,8 @@ public final class CastMetadataMapper {
         }
 
         // Only positive values are written.
-        if (mediaMetadataContainer.getReleaseDate() > 0) {
-            chromecastMetadata.putInt("releaseDate", mediaMetadataContainer.getReleaseDate());
+        if (mediaMetadataContainer.getReleaseYear() > 0) {
+            chromecastMetadata.putInt("releaseDate", mediaMetadataContainer.getReleaseYear());
             Timber.d("releaseDate : " + chromecastMetadata.getInt("releaseDate"));
         }
 
@@ -116,14 +116,14 @@ public final class CastMetadataMapper {
         }
 
         return MediaMetadataContainer.builder()
-                .contentId(mediaMetadata.getString("contentID"))
-                .contentType(mediaMetadata.getString("contentType"))
-                .certification(mediaMetadata.getString("certification"))
-                .streamType(mediaMetadata.getString("streamType"))
-                .studio(mediaMetadata.getString(MediaMetadata.KEY_STUDIO))
-                .creditStart(readCreditStart(mediaMetadata))
-                .title(mediaMetadata.getString(MediaMetadata.KEY_TITLE))
-                .images(images)
+                .setStreamId(mediaMetadata.getString("contentID"))
+                .setClassification(mediaMetadata.getString("contentType"))
+                .setCertificate(mediaMetadata.getString("certification"))
+                .setStreamType(mediaMetadata.getString("streamType"))
+                .setChannelName(mediaMetadata.getString(MediaMetadata.KEY_STUDIO))
+                .setStartOfCredits(readCreditStart(mediaMetadata))
+                .setTitle(mediaMetadata.getString(MediaMetadata.KEY_TITLE))
+                .setImages(images)
                 .build();
     }
 

@@ -41,6 +41,11 @@ public class CastSessionListener implements SessionManagerListener<CastSession> 
 	@Override
 	public void onSessionStarting(CastSession castSession) {
 
+		logSessionStarting(castSession);
+	}
+
+	public void logSessionStarting(CastSession castSession) {
+
 		Timber.d("onSessionStarting");
 	}
 
@@ -49,6 +54,11 @@ public class CastSessionListener implements SessionManagerListener<CastSession> 
 	 */
 	@Override
 	public void onSessionStarted(CastSession castSession, String s) {
+
+		handleSessionStarted(castSession, s);
+	}
+
+	public void handleSessionStarted(CastSession castSession, String s) {
 
 		Timber.d("onSessionStarted --> SessionId: %s", s);
 		sendConnectMessage(castSession, this::onConnectResult); //send the connect command to the CAF
@@ -74,6 +84,11 @@ public class CastSessionListener implements SessionManagerListener<CastSession> 
 	@Override
 	public void onSessionStartFailed(CastSession castSession, int error) {
 
+		logSessionStartFailed(castSession, error);
+	}
+
+	public void logSessionStartFailed(CastSession castSession, int error) {
+
 		Timber.d("onSessionStartFailed --> Error: %d", error);
 	}
 
@@ -86,6 +101,11 @@ public class CastSessionListener implements SessionManagerListener<CastSession> 
 	@Override
 	public void onSessionEnded(CastSession castSession, int error) {
 
+		logSessionEnded(castSession, error);
+	}
+
+	public void logSessionEnded(CastSession castSession, int error) {
+
 		Timber.d("onSessionEnded --> Error: %d", error);
 	}
 
@@ -97,6 +117,11 @@ public class CastSessionListener implements SessionManagerListener<CastSession> 
 
 	@Override
 	public void onSessionResumed(CastSession castSession, boolean wasSuspended) {
+
+		logSessionResumed(castSession, wasSuspended);
+	}
+
+	public void logSessionResumed(CastSession castSession, boolean wasSuspended) {
 
 		Timber.d("onSessionResumed --> WasSuspended: %s", wasSuspended);
 	}

@@ -85,21 +85,21 @@ public class CastIntroOverlay {
 
     private IntroductoryOverlay buildOverlayForMenuItem(MenuItem menuItem, Activity activity) {
         IntroductoryOverlay.Builder builder = new IntroductoryOverlay.Builder(activity, menuItem);
-        return buildOverlay(builder);
+        return buildOverlay(builder, activity);
     }
 
     private IntroductoryOverlay buildOverlayForButton(MediaRouteButton mediaRouteButton, Activity activity) {
         IntroductoryOverlay.Builder builder = new IntroductoryOverlay.Builder(activity, mediaRouteButton);
-        return buildOverlay(builder);
+        return buildOverlay(builder, activity);
     }
 
-    private IntroductoryOverlay buildOverlay(IntroductoryOverlay.Builder builder) {
+    private IntroductoryOverlay buildOverlay(IntroductoryOverlay.Builder builder, Activity activity) {
         // setSingleTime lets the SDK show this overlay only once. Dismissal routes to
         // dismissOverlay.
-        String nowtvString = builder.getActivity().getResources().getString(R.string.chromecast_introdution_overlay);
+        String nowtvString = activity.getResources().getString(R.string.chromecast_introdution_overlay);
         return builder
                 .setOverlayColor(R.color.cast_intro_background)
-                .setTitleText(ReactServices.getConfig().localize(nowtvString))
+                .setTitleText(ReactServices.getConfig().getLabelOrKey(nowtvString))
                 .setSingleTime()
                 .setOnOverlayDismissedListener(this::dismissOverlay)
                 .build();

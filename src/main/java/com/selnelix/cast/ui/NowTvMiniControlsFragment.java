@@ -32,11 +32,10 @@ import com.selnelix.error.types.CastErrorType;
 import com.selnelix.error.types.PinErrorType;
 import com.selnelix.pin.ParentalPinIntentProviderImpl;
 import com.selnelix.provider.ReactServices;
-import com.selnelix.util.ActivityLauncher;
 import com.selnelix.util.DialogHelper;
 import com.selnelix.view.model.ErrorModel;
 import com.selnelix.view.widget.SlideInLayout;
-import com.selnelix.view.widget.ThemedProgressBar;
+import com.selnelix.libs.widget.ThemedProgressBar;
 import com.selnelix.view.widget.dialog.SimpleAlertDialog;
 
 import eu.sky.atlas.prod.es.R;
@@ -85,7 +84,7 @@ public class NowTvMiniControlsFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.mini_controller, container);
+        View view = inflater.inflate(R.layout.mini_controller, container, false);
         // The view starts hidden. When a controller exists, bindViewVisibilityToMediaSession shows
         // it only while a media session is active.
         view.setVisibility(View.GONE);
@@ -212,7 +211,7 @@ public class NowTvMiniControlsFragment extends Fragment {
         if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
             MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
             String messageToCast = String.format(
-                    ReactServices.getConfig().localize(getString(R.string.chromecast_casting_to_device)),
+                    ReactServices.getConfig().getLabelOrKey(getString(R.string.chromecast_casting_to_device)),
                     CastHelper.getDeviceName(getContext())
             );
             subtitleView.setText(messageToCast);
@@ -245,7 +244,7 @@ public class NowTvMiniControlsFragment extends Fragment {
             // The same button is reused for the PIN action: its text, green tint and click
             // listener are all switched over.
             watchNextButton.setText(
-                ReactServices.getConfig().localize(getResources().getString(R.string.chromecast_linear_pin_prompt_enter_pin))
+                ReactServices.getConfig().getLabelOrKey(getResources().getString(R.string.chromecast_linear_pin_prompt_enter_pin))
             );
             watchNextButton.getBackground().setColorFilter(
                 ContextCompat.getColor(getActivity(), R.color.nowtv_green), PorterDuff.Mode.SRC_ATOP
@@ -277,9 +276,9 @@ public class NowTvMiniControlsFragment extends Fragment {
         // still required.
         slideInLayout.setVisibility(View.GONE);
         if (getActivity() != null) {
-            ActivityLauncher.startForResult(bundle,
-                    getActivity(), 435,
-                    new ParentalPinIntentProviderImpl());
+            // Started from the fragment, so the result comes back to onActivityResult here.
+            startActivityForResult(new ParentalPinIntentProviderImpl()
+                    .getParentalPinIntent(getActivity(), null, bundle), 435);
         }
     }
 
@@ -288,7 +287,7 @@ public class NowTvMiniControlsFragment extends Fragment {
      * straight to setProgressColors.
      */
     private void setProgress(int progress, int max) {
-        progressBar.setProgressColors(progress, max);
+        progressBar.applyBarColors(progress, max);
     }
 
     private final RemoteMediaClient.Callback remoteMediaCallback = new RemoteMediaClient.Callback() {

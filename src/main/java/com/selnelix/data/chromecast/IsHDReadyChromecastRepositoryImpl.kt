@@ -22,8 +22,8 @@ class IsHDReadyChromecastRepositoryImpl : IsHDReadyChromecastRepository {
     }
 
     init {
-        val castMessageBus = CastMessageBus.get()
-        castMessageBus.subscribe(onCastMessageListener)
+        val castMessageBus = CastMessageBus.getInstance()
+        castMessageBus.addCallback(onCastMessageListener)
     }
 
     private fun processMessage(message: String?) {

@@ -8,19 +8,19 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.cast.zzcn;
 import com.google.android.gms.internal.cast.zzdk;
 
-import org.a.c;
+import org.json.JSONObject;
 
 final class zzbg extends RemoteMediaPlayer.zzb {
 
     private final RemoteMediaPlayer zzfa;
     private final GoogleApiClient zzfb;
-    private final c zzfi;
+    private final JSONObject zzfi;
 
-    zzbg(RemoteMediaPlayer player, GoogleApiClient client, GoogleApiClient sourceClient, c customData) {
+    zzbg(RemoteMediaPlayer player, GoogleApiClient client, GoogleApiClient sourceClient, JSONObject customData) {
+        super(client);
         this.zzfa = player;
         this.zzfb = sourceClient;
         this.zzfi = customData;
-        super(client);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.google.android.gms.cast;
 
 import com.google.android.gms.common.api.Status;
 
-import org.a.c;
+import org.json.JSONObject;
 
 final class zzbo implements RemoteMediaPlayer.MediaChannelResult {
 
@@ -18,7 +18,7 @@ final class zzbo implements RemoteMediaPlayer.MediaChannelResult {
     }
 
     @Override
-    public final c getCustomData() {
+    public final JSONObject getCustomData() {
         // Custom data is always null here; only the status is carried.
         return null;
     }

@@ -1,0 +1,21 @@
+// Stand-in for the Google Cast SDK (not served by the registry): a receiver device on the network.
+package com.google.android.gms.cast;
+
+public class CastDevice {
+
+    private final String deviceId;
+    private final String friendlyName;
+
+    public CastDevice(String deviceId, String friendlyName) {
+        this.deviceId = deviceId;
+        this.friendlyName = friendlyName;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getFriendlyName() {
+        return friendlyName;
+    }
+}
