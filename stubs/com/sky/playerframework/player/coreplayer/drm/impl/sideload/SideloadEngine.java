@@ -38,6 +38,12 @@ public class SideloadEngine implements SideloadManager, DrmAssetManager {
     private long nextRecordId = 1;
     private boolean initialised;
 
+    /** For tests only: a fresh device, with no downloads and no listeners. */
+    public static synchronized void resetForTest() {
+        if (instance != null) instance.deleteAllAssets();
+        instance = null;
+    }
+
     public static synchronized SideloadEngine getInstance() {
         if (instance == null) {
             instance = new SideloadEngine();

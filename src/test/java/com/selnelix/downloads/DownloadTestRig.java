@@ -1,0 +1,107 @@
+package com.selnelix.downloads;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.nds.vgdrm.api.generic.VGDrmFactory;
+import com.selnelix.corecomponents.util.image.ImageSaver;
+import com.selnelix.downloads.database.realm.RealmDownloadRepository;
+import com.selnelix.downloads.database.realm.RealmOperationFactory;
+import com.selnelix.downloads.database.realm.model.DownloadRecord;
+import com.selnelix.downloads.model.DownloadAssetMetadata;
+import com.selnelix.player.registry.PlayerRegistry;
+import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadEngine;
+import com.sky.sps.client.SpsLibrary;
+
+import java.time.Duration;
+
+import io.reactivex.observers.TestObserver;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import okhttp3.OkHttpClient;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** A fresh device for each test: empty engine, empty store, unpaid user, DRM not activated. */
+final class DownloadTestRig {
+
+    static DownloadsProvider freshProvider(Context context) {
+        SideloadEngine.resetForTest();
+        Realm.deleteAll(new RealmConfiguration.Builder().name("downloads.realm").build());
+        SpsLibrary.getApi().setDownloadsEntitledForTest(false);
+        VGDrmFactory.getInstance().setActivatedForTest(false);
+        context.getSharedPreferences(context.getPackageName() + "DRM_DOWNLOAD_SHARED_PREFS", Context.MODE_PRIVATE)
+                .edit().clear().commit();
+        return PlayerRegistry.Instance.getDownloadsProviderFactory()
+                .create(context, false, new ImageSaver(context, new OkHttpClient()));
+    }
+
+    /** Behind the checks: an entitled user on an activated device. */
+    static void entitleAndActivate() {
+        SpsLibrary.getApi().setDownloadsEntitledForTest(true);
+        VGDrmFactory.getInstance().setActivatedForTest(true);
+    }
+
+    static DownloadRecord record(String contentId) {
+        return new RealmDownloadRepository(new RealmOperationFactory()).findByContentId(contentId);
+    }
+
+    static <T> TestObserver<T> await(TestObserver<T> observer) {
+        for (int i = 0; i < 500 && observer.valueCount() == 0 && observer.errorCount() == 0
+                && observer.completions() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return observer;
+    }
+
+    /** Lets the engine run for the given time, then the writes it caused settle. */
+    static void runEngine(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        settle();
+    }
+
+    static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    static DownloadAssetMetadata metadata(String contentId) {
+        return DownloadAssetMetadata.builder()
+                .title(contentId)
+                .subtitle("The Film " + contentId)
+                .posterUrl("")
+                .contentId("prog-" + contentId)
+                .seriesId("")
+                .seasonName("")
+                .sizeMb(512.0)
+                .maxBitrate(0)
+                .width(0)
+                .seasonNumber(0)
+                .episodeNumber(0)
+                .createdAt(0L)
+                .ratingCode("")
+                .cast("")
+                .director("")
+                .releaseDate("")
+                .providerName("")
+                .imageUrl("")
+                .genre("")
+                .synopsis("")
+                .build();
+    }
+
+    private DownloadTestRig() {
+    }
+}
