@@ -495,7 +495,7 @@ class DownloadManager2 implements DownloadManager {
         return findById2(contentId)
                 .andThen(io.reactivex.Single.just(contentId))
                 .flatMap((Function<String, io.reactivex.SingleSource<Boolean>>) this::updateStateAsync)
-                .zipWith(fetchCancelPayload(downloadRecord.getTitle()), DownloadManager2::firstOf);
+                .zipWith(fetchCancelPayload(downloadRecord.getImageUrl()), DownloadManager2::firstOf);
     }
 
     private io.reactivex.SingleSource updateStateAsync(String input) throws Exception {
@@ -558,7 +558,7 @@ class DownloadManager2 implements DownloadManager {
 
     /**
      * Yields true for a payload and false for null. On a cancel error the transaction id is stored
-     * through addCancelledTransaction and true is returned.
+     * through the deleter's cancelDownload and true is returned.
      */
     private io.reactivex.Single<Boolean> fetchCancelPayload(String transactionId) {
         return downloadsApi.cancelDownload(transactionId)

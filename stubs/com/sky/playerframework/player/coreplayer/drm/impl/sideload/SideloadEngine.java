@@ -249,9 +249,10 @@ public class SideloadEngine implements SideloadManager, DrmAssetManager {
             return downloaded;
         }
 
+        /** The size is known once the transfer runs; a queued download reports none yet. */
         @Override
         public long g() {
-            return SIZE_BYTES;
+            return state == SideloadState.QUEUED ? 0 : SIZE_BYTES;
         }
 
         @Override
