@@ -42,7 +42,7 @@ public class DownloadsReactEventEmitter {
 
     private DownloadContentInfo emitInfo(DownloadContentInfo downloadInfo) throws Exception {
         // An empty state string is sent when the update has no DRM info.
-        final String state = downloadInfo.getDrmContentInfo() != null ? downloadInfo.getDrmContentInfo().getState().toString() : "";
+        final String state = downloadInfo.getDrmContentInfo() != null ? downloadInfo.getDrmContentInfo().getDownloadState().toString() : "";
         // Exactly one event goes out per update: downloadError when an error is attached,
         // otherwise downloadUpdate.
         if (downloadInfo.getError() == null) {

@@ -68,7 +68,7 @@ public class DownloadEventMapper {
         }
         downloadMap.putString(DownloadEventKey.SERIES_NAME.getKey(), metadata.getThumbnailUrl());
         downloadMap.putString(DownloadEventKey.AVAILABILITY_INFO.getKey(),
-                DurationFormatter.formatExpiresInMinutes(resources, timeLeftToExpiration));
+                DurationFormatter.formatDownloadExpiry(resources, timeLeftToExpiration));
         downloadMap.putString(DownloadEventKey.CLASSIFICATION.getKey(), metadata.getSeriesId());
         downloadMap.putString(DownloadEventKey.CHANNEL_NAME.getKey(), metadata.getPosterUrl());
         downloadMap.putInt(DownloadEventKey.PROGRESS.getKey(), download.getDrmContentInfo() != null

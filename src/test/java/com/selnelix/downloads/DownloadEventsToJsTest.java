@@ -1,0 +1,50 @@
+package com.selnelix.downloads;
+
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.disposables.Disposable;
+
+import static com.selnelix.downloads.DownloadTestRig.await;
+import static com.selnelix.downloads.DownloadTestRig.metadata;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadEventsToJsTest {
+
+    @Test
+    public void engineUpdatesReachJsAsDownloadUpdateEventsAndFailuresAsErrors() {
+        DownloadManager manager = DownloadTestRig.freshProvider(RuntimeEnvironment.getApplication()).getDownloadManager();
+        DeviceEventManagerModule.RCTDeviceEventEmitter.clearEmittedEvents();
+        Disposable emitting = new DownloadsReactEventEmitter(new DeviceEventManagerModule.RCTDeviceEventEmitter())
+                .emitDownloadUpdates(manager.getDownloadStream());
+
+        await(manager.startDownload(metadata("refused")).test());
+        DownloadTestRig.settle();
+        DownloadTestRig.entitleAndActivate();
+        await(manager.startDownload(metadata("js1")).test());
+        DownloadTestRig.runEngine(Duration.ofSeconds(5));
+        emitting.dispose();
+
+        List<Map.Entry<String, Object>> events = DeviceEventManagerModule.RCTDeviceEventEmitter.getEmittedEvents();
+        Map.Entry<String, Object> first = events.get(0);
+        assertEquals("downloadError", first.getKey());
+        assertEquals("FAILED", ((ReadableMap) first.getValue()).getString("status"));
+        assertTrue(((ReadableMap) first.getValue()).getString("message").contains("403"));
+        ReadableMap last = (ReadableMap) events.get(events.size() - 1).getValue();
+        assertEquals("downloadUpdate", events.get(events.size() - 1).getKey());
+        assertEquals("js1", last.getString("contentId"));
+        assertEquals("COMPLETED", last.getString("status"));
+        assertEquals(100, last.getInt("progress"));
+    }
+}
