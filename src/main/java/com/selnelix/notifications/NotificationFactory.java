@@ -12,7 +12,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import com.d.a.a.b_2;
+import com.neolane.android.v1.Neolane;
 import com.selnelix.notifications.fcm.FcmRegistrationIntentService;
 import com.selnelix.provider.ReactServices;
 import com.selnelix.startup.StartupActivity;
@@ -26,8 +26,8 @@ import eu.sky.atlas.prod.es.R;
 class NotificationFactory {
 
 
-    b_2 getNeolaneClient() {
-        return b_2.e();
+    Neolane getNeolaneClient() {
+        return Neolane.getInstance();
     }
 
     /**

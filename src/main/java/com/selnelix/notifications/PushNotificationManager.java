@@ -11,11 +11,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.d.a.a.c;
+import com.neolane.android.v1.NeolaneException;
 import com.google.gson.Gson;
 import com.selnelix.features.Feature;
 import com.selnelix.features.FeatureFlag;
-import com.selnelix.session.AppSettings;
+import com.selnelix.settings.AppSettings;
 import com.selnelix.util.UserSettings;
 import com.selnelix.util.PlayServicesUtil;
 import com.sky.vault.VaultException;
@@ -71,9 +71,9 @@ public class PushNotificationManager implements PushNotificationHandler {
     public void configureEndpoints() {
         // Gated on isEnabled only, not on the feature flag.
         if (isEnabled()) {
-            notificationFactory.getNeolaneClient().c("YOUR_INTEGRATION_KEY");
-            notificationFactory.getNeolaneClient().a("https://comms.example");
-            notificationFactory.getNeolaneClient().b("https://t.message.example");
+            notificationFactory.getNeolaneClient().setIntegrationKey("YOUR_INTEGRATION_KEY");
+            notificationFactory.getNeolaneClient().setMarketingHost("https://comms.example");
+            notificationFactory.getNeolaneClient().setTrackingHost("https://t.message.example");
         }
     }
 
@@ -83,10 +83,9 @@ public class PushNotificationManager implements PushNotificationHandler {
      */
     public void registerIfTokenMissing(final boolean pushAgreed) {
         if (canRegister()) {
-            // The FCM token is read from preferences.getLanguage(). Only null counts as missing;
-            // an empty string does not trigger registration.
+            // The FCM token is read from preferences.getLanguage(), which gives "" when none is kept.
             final String firebaseToken = preferences.getLanguage();
-            if (firebaseToken == null) {
+            if (TextUtils.isEmpty(firebaseToken)) {
                 timber.log.Timber.d("Don't have a FCM token, trying to register now");
                 registerPush(false, pushAgreed);
             } else {
@@ -132,7 +131,7 @@ public class PushNotificationManager implements PushNotificationHandler {
      */
     private boolean hasRegistrationChanged(final RegistrationPayload cachedRegistrationDetails) {
         // Resolved the same way as on send, so a logged-out user compares as "0".
-        final String deviceToken = resolveToken(skyId.getDeviceToken());
+        final String deviceToken = resolveToken(skyId.getAnalyticsTrackingId());
         final String fcmToken = preferences.getLanguage();
         final String appVersion = getAppVersion();
         final boolean pushAgreed = preferences.isKidsProfile();
@@ -179,13 +178,13 @@ public class PushNotificationManager implements PushNotificationHandler {
         if (canRegister()) {
             try {
                 final String fcmToken = preferences.getLanguage();
-                if (fcmToken != null) {
-                    final String deviceToken = resolveToken(skyId.getDeviceToken());
+                if (!TextUtils.isEmpty(fcmToken)) {
+                    final String deviceToken = resolveToken(skyId.getAnalyticsTrackingId());
                     final Map<String, Object> params = buildRegistrationParams(pushAgreed);
 
                     notificationFactory
                             .getNeolaneClient()
-                            .a(fcmToken, !TextUtils.isEmpty(deviceToken) ? deviceToken : "0", params, context);
+                            .registerDevice(fcmToken, !TextUtils.isEmpty(deviceToken) ? deviceToken : "0", params, context);
                     timber.log.Timber.d("Send device registration to the server up %s", deviceToken);
                     // Saved only after the send returned without throwing, so a failed send leaves
                     // the previous cache in place.
@@ -196,7 +195,7 @@ public class PushNotificationManager implements PushNotificationHandler {
                     timber.log.Timber.d("FCM token is empty need to setVideoMetaData push notification");
                 }
                 return true;
-            } catch (c | IOException | VaultException e) {
+            } catch (NeolaneException | IOException | VaultException e) {
                 timber.log.Timber.e(e, "error in sendRegistrationToServer");
                 return false;
             }
@@ -209,7 +208,7 @@ public class PushNotificationManager implements PushNotificationHandler {
      * "0" stands for no device: either logged out or no token.
      */
     private String resolveToken(String token) {
-        return (!skyId.isLoggedIn() || TextUtils.isEmpty(token)) ? "0" : token;
+        return (!skyId.isSignedIn() || TextUtils.isEmpty(token)) ? "0" : token;
     }
 
     /**
@@ -328,11 +327,11 @@ public class PushNotificationManager implements PushNotificationHandler {
             // isDigitsOnly accepts an empty string, and long ids exceed int. Both reach the
             // NumberFormatException branch and return false.
             if (neolaneMsgId != null && TextUtils.isDigitsOnly(neolaneMsgId)) {
-                notificationFactory.getNeolaneClient().a(Integer.valueOf(neolaneMsgId), neolaneDeviceId);
+                notificationFactory.getNeolaneClient().notifyReceive(Integer.valueOf(neolaneMsgId), neolaneDeviceId);
                 timber.log.Timber.d("Notification received");
                 return true;
             }
-        } catch (c e) {
+        } catch (NeolaneException e) {
             timber.log.Timber.e(e, "Neolane exception");
         } catch (IOException e) {
             timber.log.Timber.e(e, "Neolane IOException");
@@ -354,7 +353,7 @@ public class PushNotificationManager implements PushNotificationHandler {
             final PendingIntent pendingIntent = PendingIntent.getActivity(this.context,
                     113,
                     intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

@@ -31,17 +31,17 @@ public class AnalyticsHolder {
      * Each call creates a new client. The listener runs later on that client's handler, not before
      * this method returns.
      */
-    public static void bindAnalytics(final Context context, final AnalyticsBoundListener listener) {
+    public static void bindAnalytics(final Context context, final AnalyticsConsumer listener) {
         final AnalyticsClient analyticsClient = new AnalyticsClient(context);
         analyticsClient.getHandler().post(() -> notifyAnalyticsBound(listener, analyticsClient));
     }
 
-    private static void notifyAnalyticsBound(AnalyticsBoundListener listener, AnalyticsClient analyticsClient) {
-        listener.onAnalyticsBoundListener(analyticsClient);
+    private static void notifyAnalyticsBound(AnalyticsConsumer listener, AnalyticsClient analyticsClient) {
+        listener.accept(analyticsClient);
     }
 
 
-    public interface AnalyticsBoundListener {
-        void onAnalyticsBoundListener(final AnalyticsClient client);
+    public interface AnalyticsConsumer {
+        void accept(final AnalyticsClient client);
     }
 }

@@ -19,7 +19,7 @@ class BuildHelper {
                     )
                     // Only NameNotFoundException is caught; a null packageInfo throws out of this
                     // method.
-                    return packageInfo!!.versionName
+                    return packageInfo!!.versionName ?: ""
                 } catch (e: PackageManager.NameNotFoundException) {
                     // A missing package is logged and an empty string returned.
                     Logger.logException(e)

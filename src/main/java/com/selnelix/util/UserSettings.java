@@ -45,8 +45,6 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     void logout();
 
-    int getPreferredBitrate();
-
     void setSessionToken(String sessionToken);
 
     void setRefreshToken(String refreshToken);

@@ -1,0 +1,116 @@
+package com.selnelix.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import analytics.service.AnalyticsService;
+
+/**
+ * Reports page views and actions to the analytics service. Callers get a client through
+ * AnalyticsHolder.bindAnalytics and report on its handler.
+ */
+public class AnalyticsClient {
+
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public AnalyticsClient(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    /**
+     * Reports a page view.
+     * @param path the page's path
+     * @param section the section the page belongs to
+     * @param pageName the page's name
+     */
+    public void trackScreen(AnalyticsPathHelper path, String section, String pageName, AnalyticsScreen screen,
+                            Map<AnalyticsKey, String> parameters, Map<AnalyticsKey, String> contextData) {
+        Map<String, Object> data = pageData(section, pageName, screen);
+        putAll(data, parameters);
+        putAll(data, contextData);
+        AnalyticsService.getInstance().trackState(path.toString(), data);
+    }
+
+    /**
+     * Reports an action taken on a page.
+     * @param path the page's path
+     * @param section the section the page belongs to
+     */
+    public void trackAction(AnalyticsAction action, AnalyticsPathHelper path, String section, AnalyticsScreen screen,
+                            Map<AnalyticsKey, String> contextData) {
+        Map<String, Object> data = pageData(section, path.toString(), screen);
+        putAll(data, contextData);
+        AnalyticsService.getInstance().trackAction(action.getValue(), data);
+    }
+
+    /** Reports the campaign a deep link came from. */
+    public void trackCampaign(Map<AnalyticsKey, String> campaignData) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        putAll(data, campaignData);
+        AnalyticsService.getInstance().trackAction(AnalyticsKey.KEY_CAMPAIGN.getValue(), data);
+    }
+
+    /** Reports the start of the app from the given screen. */
+    public void trackLaunch(Activity activity) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("screen", activity.getClass().getSimpleName());
+        data.put("package", context.getPackageName());
+        AnalyticsService.getInstance().trackAction("launch", data);
+    }
+
+    private static Map<String, Object> pageData(String section, String pageName, AnalyticsScreen screen) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("section", section);
+        data.put("page name", pageName);
+        data.put("screen", screen.getValue());
+        return data;
+    }
+
+    private static void putAll(Map<String, Object> data, Map<AnalyticsKey, String> values) {
+        if (values != null) {
+            for (Map.Entry<AnalyticsKey, String> entry : values.entrySet()) {
+                data.put(entry.getKey().getValue(), entry.getValue());
+            }
+        }
+    }
+
+    /** A value as reported: trimmed and in lower case; null gives "". */
+    public static String formatValue(String value) {
+        return value == null ? "" : value.trim().toLowerCase(Locale.ROOT);
+    }
+
+    /** A page-name path of the given segments, each formatted. */
+    public static AnalyticsPathHelper buildPath(String... segments) {
+        AnalyticsPathHelper path = new AnalyticsPathHelper(true);
+        for (String segment : segments) {
+            path.addSegment(formatValue(segment));
+        }
+        return path;
+    }
+
+    /** The number of tiles loaded. */
+    public static String formatTilesLoaded(List<?> tiles) {
+        return String.valueOf(tiles == null ? 0 : tiles.size());
+    }
+
+    /** Where playback was started from: the section, then the page section. */
+    public static String buildPlayOrigin(String section, AnalyticsConstants.AnalyticsPageSection pageSection) {
+        return new AnalyticsPathHelper(false).addSegment(formatValue(section)).addSegment(pageSection.getValue()).toString();
+    }
+}

@@ -1,0 +1,11 @@
+package com.selnelix.settings;
+
+/**
+ * The signed-in user's credentials and settings (implemented by SkyIdCredentialManager).
+ */
+public interface AppSettings {
+
+    boolean isSignedIn();
+
+    String getAnalyticsTrackingId();
+}
