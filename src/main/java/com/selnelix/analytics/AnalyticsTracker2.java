@@ -1,7 +1,7 @@
 package com.selnelix.analytics;
 
 /**
- * The process-wide analytics tracker that AnalyticsHolder.getAnalytics hands out.
+ * The shared analytics tracker that AnalyticsHolder hands out.
  */
 public class AnalyticsTracker2 {
 }
