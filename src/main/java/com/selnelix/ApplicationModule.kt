@@ -99,7 +99,7 @@ class ApplicationModule {
         fun getAccountManager(app: NowTVApp) = accountRepository
                 ?: synchronized(this) {
                     accountRepository
-                            ?: AccountRepositoryImpl(app.accountProvider().accountManagerProxy)
+                            ?: AccountRepositoryImpl(app.settingsComponent.skyIdDataSource)
                                     .also { accountRepository = it }
                 }
 

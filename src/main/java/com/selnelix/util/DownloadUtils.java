@@ -18,8 +18,8 @@ public class DownloadUtils {
      * division truncates, so 599 of 1800 gives 33.
      */
     public static int getDownloadProgressPercent(final DrmContentInfo info) {
-        long availableDuration = info.getAvailableDuration();
-        long contentDuration = info.getContentDuration();
+        long availableDuration = info.getAvailableDurationMs();
+        long contentDuration = info.getTotalDurationMs();
         if (contentDuration == 0 || availableDuration == 0) {
             return -1;
         }

@@ -37,7 +37,7 @@ class PlayPreviewRepositoryImpl(
 
             // A null map gives null without calling the converter.
             override fun convert(map: ReadableMap?): PlayPreviewResponse? = map?.let {
-                readableMapToPlayPreviewResponseConverter.convert(it)
+                readableMapToPlayPreviewResponseConverter.mapToDomain(it)
             }
 
             override fun onError(map: ReadableMap?) {

@@ -31,30 +31,36 @@ public class RNRequestDispatcherModule extends ReactContextBaseJavaModule {
     }
 
     public void addToWatchlist(OnDataLoadedListener<?> listener, String uuid) {
-        dispatch(listener, true, "addToWatchlist", "uuid", uuid);
+        dispatch(listener, true, "addToWatchlist", params("uuid", uuid));
     }
 
     public void removeFromWatchlist(OnDataLoadedListener<?> listener, String uuid) {
-        dispatch(listener, true, "removeFromWatchlist", "uuid", uuid);
+        dispatch(listener, true, "removeFromWatchlist", params("uuid", uuid));
     }
 
     public void getTvGuideChannels(OnDataLoadedListener<?> listener, String sectionNavigation) {
-        dispatch(listener, true, "getTvGuideChannels", "sectionNavigation", sectionNavigation);
+        dispatch(listener, true, "getTvGuideChannels", params("sectionNavigation", sectionNavigation));
     }
 
     public void getShortformVideoPlayoutDetails(OnDataLoadedListener<?> listener, String contentId) {
-        dispatch(listener, true, "getShortformVideoPlayoutDetails", "contentId", contentId);
+        dispatch(listener, true, "getShortformVideoPlayoutDetails", params("contentId", contentId));
     }
 
     public void getItemsFromCategories(OnDataLoadedListener<?> listener, String endpoint) {
-        dispatch(listener, false, "getItemsFromCategories", "endpoint", endpoint);
+        dispatch(listener, false, "getItemsFromCategories", params("endpoint", endpoint));
+    }
+
+    public void getCatalogItems(OnDataLoadedListener<?> listener, String sectionNavigation, boolean forceRefresh) {
+        WritableMap params = params("sectionNavigation", sectionNavigation);
+        params.putBoolean("forceRefresh", forceRefresh);
+        dispatch(listener, true, "getCatalogItems", params);
     }
 
     /**
      * Asks JS to send the parental control settings again; nothing waits for the answer.
      */
     public void getParentalControl() {
-        dispatch(null, true, "getParentalControl", null, null);
+        dispatch(null, true, "getParentalControl", Arguments.createMap());
     }
 
     public void cancelRequest(OnDataLoadedListener<?> listener) {
@@ -84,7 +90,7 @@ public class RNRequestDispatcherModule extends ReactContextBaseJavaModule {
      * With no manager yet (the startup step has not run) the request cannot be answered, so the
      * listener gets an error at once.
      */
-    private void dispatch(OnDataLoadedListener<?> listener, boolean async, String request, String key, String value) {
+    private void dispatch(OnDataLoadedListener<?> listener, boolean async, String request, WritableMap params) {
         JSRequestDispatchManager manager = getManager();
         if (manager == null) {
             if (listener != null) {
@@ -93,16 +99,18 @@ public class RNRequestDispatcherModule extends ReactContextBaseJavaModule {
             return;
         }
         int requestId = async ? manager.newAsyncRequest(asAny(listener)) : manager.newRequest(asAny(listener));
-        WritableMap params = Arguments.createMap();
-        if (key != null) {
-            params.putString(key, value);
-        }
         WritableMap event = Arguments.createMap();
         event.putInt("requestId", requestId);
         event.putString("request", request);
         event.putMap("params", params);
         getReactApplicationContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                 .emit(REQUEST_EVENT, event);
+    }
+
+    private static WritableMap params(String key, String value) {
+        WritableMap params = Arguments.createMap();
+        params.putString(key, value);
+        return params;
     }
 
     private JSRequestDispatchManager getManager() {

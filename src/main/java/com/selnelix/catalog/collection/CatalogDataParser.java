@@ -1,0 +1,48 @@
+package com.selnelix.catalog.collection;
+
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.selnelix.data.error.ConverterException;
+import com.selnelix.data.model.CatalogData;
+import com.selnelix.data.model.CatalogItem;
+import com.selnelix.data.utils.CatalogResponseUtils;
+import com.selnelix.util.ReadableMapUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns a catalogue answer from JS into CatalogData; null entries are skipped.
+ */
+public final class CatalogDataParser {
+
+    private CatalogDataParser() {
+    }
+
+    /**
+     * With isRequired, an item without a title fails the whole answer.
+     */
+    public static CatalogData parse(ReadableMap response, boolean isRequired) throws ConverterException {
+        List<CatalogItem> items = new ArrayList<>();
+        ReadableArray result = ReadableMapUtils.getArray3(response, CatalogResponseUtils.KEY_RESULT);
+        for (int i = 0; i < result.size(); i++) {
+            ReadableMap item = result.getMap(i);
+            if (item != null) {
+                items.add(CatalogItem.builder()
+                        .title(ReadableMapUtils.getString(item, "title", isRequired))
+                        .description(ReadableMapUtils.getString(item, "description"))
+                        .contentId(ReadableMapUtils.getString(item, "contentId"))
+                        .imageUrl(ReadableMapUtils.getString(item, "imageUrl"))
+                        .backgroundUrl(ReadableMapUtils.getString(item, "backgroundUrl"))
+                        .channelLogoUrl(ReadableMapUtils.getString(item, "channelLogoUrl"))
+                        .channelName(ReadableMapUtils.getString(item, "channelName"))
+                        .endpoint(ReadableMapUtils.getString(item, "endpoint"))
+                        .classification(ReadableMapUtils.getString(item, "classification"))
+                        .certificate(ReadableMapUtils.getString(item, "certificate"))
+                        .providerVariantId(ReadableMapUtils.getString(item, "providerVariantId"))
+                        .build());
+            }
+        }
+        return new CatalogData(items);
+    }
+}
