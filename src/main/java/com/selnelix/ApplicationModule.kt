@@ -79,6 +79,7 @@ class ApplicationModule {
                                     }
                 }
 
+        @JvmStatic
         fun getUserPassesRepository(app: NowTVApp): UserPassesRepository {
             return userPassesRepository
                     ?: synchronized(this) {
@@ -103,6 +104,7 @@ class ApplicationModule {
                                     .also { accountRepository = it }
                 }
 
+        @JvmStatic
         fun getDeviceInfoRepository(context: Context) = deviceInfoRepository
                 ?: synchronized(this) {
                     // The preference name comes from a string resource, so it is resolved from
@@ -115,6 +117,7 @@ class ApplicationModule {
 
                 }
 
+        @JvmStatic
         fun getConfigRepo() = configRepo
                 ?: synchronized(this) {
                     configRepo
@@ -133,6 +136,7 @@ class ApplicationModule {
 
                 }
 
+        @JvmStatic
         fun getIsHDReadyChromecastState() = isHDReadyChromecastRepository
                 ?: synchronized(this) {
                     isHDReadyChromecastRepository
@@ -141,6 +145,7 @@ class ApplicationModule {
 
                 }
 
+        @JvmStatic
         fun getImageUrlFormatter() = imageUrlFormatter
                 ?: synchronized(this) {
                     imageUrlFormatter
@@ -192,6 +197,7 @@ class ApplicationModule {
                                     .also { featureSwitchRepository = it }
                 }
 
+        @JvmStatic
         fun getParentalPinRepo(context: Context) = parentalPinRepo
                 ?: synchronized(this) {
                     parentalPinRepo
@@ -201,6 +207,7 @@ class ApplicationModule {
 
                 }
 
+        @JvmStatic
         fun getTvGuideChannelsRepo(context: Context) = tvGuideChannelsRepo
                 ?: synchronized(this) {
                     tvGuideChannelsRepo

@@ -3,6 +3,7 @@ package com.selnelix.react;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.selnelix.react.rnModule.RNAppRestartModule;
 import com.selnelix.react.rnModule.RNConfigModule;
 import com.selnelix.react.rnModule.RNParentalPinModule;
 import com.selnelix.react.rnModule.RNReduxModule;
@@ -23,6 +24,7 @@ public class NowTvReactPackage implements ReactPackage {
         List<NativeModule> modules = new ArrayList<>();
         modules.add(new RNRequestDispatcherModule(reactContext));
         modules.add(new RNConfigModule(reactContext));
+        modules.add(new RNAppRestartModule(reactContext));
         modules.add(new RNParentalPinModule(reactContext));
         modules.add(new RNReduxModule(reactContext));
         modules.add(new RNUpdateCacheStreamPositionModule(reactContext));
