@@ -13,6 +13,8 @@ import com.selnelix.data.listener.JSRequestDispatchManager;
 import com.selnelix.react.NowTvReactPackage;
 import com.selnelix.react.Releasable;
 import com.selnelix.react.ReleasableRegistry;
+import com.selnelix.util.AppPreferences;
+import com.selnelix.util.UserSettings;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,6 +32,7 @@ public class NowTVApp extends Application implements ReactApplication {
     private PlayerFactory spsComponent;
     private SessionProvider2 settingsComponent;
     private JSRequestDispatchManager jsRequestDispatchManager;
+    private UserSettings appPreferenceManager;
 
     private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
         @Override
@@ -53,6 +56,16 @@ public class NowTVApp extends Application implements ReactApplication {
     @Override
     public ReactNativeHost getReactNativeHost() {
         return reactNativeHost;
+    }
+
+    /**
+     * The user's preferences (one AppPreferences for the whole app).
+     */
+    public synchronized UserSettings getAppPreferenceManager() {
+        if (appPreferenceManager == null) {
+            appPreferenceManager = new AppPreferences(this);
+        }
+        return appPreferenceManager;
     }
 
     public NowTVApp getAppStateProvider() {
