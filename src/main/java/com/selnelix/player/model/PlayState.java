@@ -10,5 +10,7 @@ public enum PlayState {
     PAUSED,
     FINISHED,
     STOPPED,
-    INVALID_STATE
+    INVALID_STATE,
+    WAITING_FOR_CONTENT,
+    SEEKING
 }

@@ -3,7 +3,6 @@ package com.selnelix.view.widget.autoplay.bottom_controls
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.selnelix.ViewIds
 import com.selnelix.view.widget.autoplay.progress.ProgressBarContainer
 import com.selnelix.view.widget.autoplay.seekbar.SeekBarContainer
 import eu.sky.atlas.prod.es.R
@@ -34,15 +33,15 @@ class BottomControlsContainer @JvmOverloads constructor(context: Context,
 
         if (view is SeekBarContainer) {
             val presenter = bottomControlsModule.getSeekBarPresenter(view)
-            view.setPresenter(presenter)
-            view.setSeekbarListener(bottomControlsModule.getSeekBarListener(presenter))
+            view.presenter = presenter
+            view.seekbarListener = bottomControlsModule.getSeekBarListener(presenter)
         } else if (view is ProgressBarContainer) {
             view.setPresenter(bottomControlsModule.getProgressBarContainerPresenter(view))
         }
     }
 
     private fun readCustomAttributes(context: Context, attrs: AttributeSet?) {
-        val attributes = context.obtainStyledAttributes(attrs, ViewIds.Styleables.BottomControlsContainer, 0, 0)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.BottomControlsContainer, 0, 0)
         // Index 0 is the controls-type attribute. An absent or unmatched value keeps the VOD
         // default.
         val controlsType = attributes.getInt(0, 0)

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import com.selnelix.ViewIds
 import com.selnelix.corecomponents.util.SimpleViewLifeCycleListener
 import com.selnelix.corecomponents.view.widget.CustomTextView
 import com.selnelix.corecomponents.view.widget.MarkdownsBarImpl
@@ -29,8 +28,8 @@ class SeekBarContainer @JvmOverloads constructor(
             val adMarkdownColor = ResourcesCompat.getColor(context.resources, R.color.player_scrubbing_bar_ad_markdown, null)
 
             // Passes the controls colour Int to the bar, not the container.
-            findViewById<ScrubbingBar>(ViewIds.Id.seekbar).setBarTheme(this)
-            findViewById<MarkdownsBarImpl>(ViewIds.Id.secondary_seekbar).setColors(remainingProgressColor, adMarkdownColor)
+            findViewById<ScrubbingBar>(R.id.seekbar).setBarTheme(this)
+            findViewById<MarkdownsBarImpl>(R.id.secondary_seekbar).setColors(remainingProgressColor, adMarkdownColor)
         }
     }
 
@@ -48,7 +47,7 @@ class SeekBarContainer @JvmOverloads constructor(
         set(value) {
             field = value
             // The value is forwarded as is, including null.
-            findViewById<ScrubbingBar>(ViewIds.Id.seekbar).setOnSeekBarChangeListener(value)
+            findViewById<ScrubbingBar>(R.id.seekbar).setOnSeekBarChangeListener(value)
         }
 
     private fun initialiseLifeCycleListener(presenter: SeekBarContract.Presenter) {
@@ -74,18 +73,18 @@ class SeekBarContainer @JvmOverloads constructor(
     }
 
     override fun updateProgress(progress: Int) {
-        findViewById<ScrubbingBar>(ViewIds.Id.seekbar).setProgress(progress)
+        findViewById<ScrubbingBar>(R.id.seekbar).setProgress(progress)
     }
 
     override fun updateTotalDuration(totalDuration: Int) {
-        findViewById<ScrubbingBar>(ViewIds.Id.seekbar).setMax(totalDuration)
+        findViewById<ScrubbingBar>(R.id.seekbar).setMax(totalDuration)
     }
 
     override fun setTotalTimeText(remainingTime: String) {
-        findViewById<CustomTextView>(ViewIds.Id.player_time_remaining).text = remainingTime
+        findViewById<CustomTextView>(R.id.player_time_remaining).text = remainingTime
     }
 
     override fun setElapsedVodText(elapsedTime: String) {
-        findViewById<CustomTextView>(ViewIds.Id.player_current_time).text = elapsedTime
+        findViewById<CustomTextView>(R.id.player_current_time).text = elapsedTime
     }
 }

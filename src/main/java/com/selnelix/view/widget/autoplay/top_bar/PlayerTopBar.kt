@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.selnelix.ViewIds.Id
+import eu.sky.atlas.prod.es.R.id as Id
 import com.selnelix.corecomponents.util.SimpleViewLifeCycleListener
 import com.selnelix.corecomponents.view.widget.CustomTextView
 import com.selnelix.view.widget.lifecycle.DisposableOnStopSimpleViewLifeCycleListener

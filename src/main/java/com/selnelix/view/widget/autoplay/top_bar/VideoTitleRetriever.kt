@@ -1,6 +1,6 @@
 package com.selnelix.view.widget.autoplay.top_bar
 
-import com.selnelix.domain.trailer.model.TrailerItem
+import com.selnelix.domain.carouselTrailers.entity.TrailerItem
 
 open class VideoTitleRetriever {
     /**

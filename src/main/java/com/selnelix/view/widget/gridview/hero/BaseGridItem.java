@@ -34,7 +34,7 @@ public abstract class BaseGridItem implements GridItemSpec {
 
     @Override
     public int getItemHeight() {
-        return footerHeight;
+        return itemHeight;
     }
 
     @Override
