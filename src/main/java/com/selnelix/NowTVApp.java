@@ -7,10 +7,14 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.selnelix.app_init.StartupSteps;
+import com.selnelix.provider.PlayerFactory;
+import com.selnelix.provider.SessionProvider2;
 import com.selnelix.data.listener.JSRequestDispatchManager;
 import com.selnelix.react.NowTvReactPackage;
 import com.selnelix.react.Releasable;
 import com.selnelix.react.ReleasableRegistry;
+import com.selnelix.util.AppPreferences;
+import com.selnelix.util.UserSettings;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +29,10 @@ public class NowTVApp extends Application implements ReactApplication {
     private final AppState appState = new AppState();
     private final ReleasableRegistry releasableRegistry = new ReleasableRegistry();
     private boolean servicesReady;
+    private PlayerFactory spsComponent;
+    private SessionProvider2 settingsComponent;
     private JSRequestDispatchManager jsRequestDispatchManager;
+    private UserSettings appPreferenceManager;
 
     private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
         @Override
@@ -49,6 +56,16 @@ public class NowTVApp extends Application implements ReactApplication {
     @Override
     public ReactNativeHost getReactNativeHost() {
         return reactNativeHost;
+    }
+
+    /**
+     * The user's preferences (one AppPreferences for the whole app).
+     */
+    public synchronized UserSettings getAppPreferenceManager() {
+        if (appPreferenceManager == null) {
+            appPreferenceManager = new AppPreferences(this);
+        }
+        return appPreferenceManager;
     }
 
     public NowTVApp getAppStateProvider() {
@@ -75,6 +92,34 @@ public class NowTVApp extends Application implements ReactApplication {
         if (servicesReady) {
             releasableRegistry.releaseAll();
         }
+    }
+
+    /**
+     * Builds the SPS service provider and the session (credential) provider once.
+     */
+    public synchronized void initialiseServices() {
+        if (spsComponent == null) {
+            spsComponent = new PlayerFactory(this);
+            settingsComponent = new SessionProvider2(this, spsComponent, new AppConfig2(this));
+        }
+    }
+
+    /** The SPS service and the OVP payload holder. */
+    public PlayerFactory getSpsComponent() {
+        initialiseServices();
+        return spsComponent;
+    }
+
+    /** The signed-in session: credentials and settings. */
+    public SessionProvider2 getSettingsComponent() {
+        initialiseServices();
+        return settingsComponent;
+    }
+
+    /** The SPS session is initialised: the calls deferred until then are run. */
+    public void onSpsInitialised() {
+        servicesReady = true;
+        releasableRegistry.releaseAll();
     }
 
     private void onServicesReady() {

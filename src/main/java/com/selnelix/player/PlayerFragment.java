@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.selnelix.player.legacy.ExternalDisplayChecker;
 import com.selnelix.player.legacy.OttListenerCacheRepo;
 import com.selnelix.player.legacy.OttListenerImpl;
 import com.selnelix.player.legacy.ads.AdSmartConfig;
@@ -31,6 +32,8 @@ import com.selnelix.player.model.VideoMetaData;
 import com.selnelix.player.model.error.DrmSecureSessionError;
 import com.selnelix.player.model.error.PlayDrmError;
 import com.selnelix.player.model.error.PlayError;
+import com.selnelix.player.model.error.PlayerErrorType;
+import com.selnelix.view.model.ErrorModel;
 import com.sky.playerframework.player.coreplayer.CorePlayerView;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackState;
 
@@ -59,15 +62,19 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
     private static final long PROGRESS_INTERVAL_MILLIS = 1000L;
 
     private final OttPlayParamsMapper playParamsMapper = new OttPlayParamsMapper();
+    private PlayerErrorMapper errorMapper;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable progressUpdater = this::updateProgress;
     private OttListenerCacheRepo listenerCacheRepo;
+    private ExternalDisplayChecker externalDisplayChecker;
     private CorePlayerView playerView;
     private VideoMetaData videoMetaData;
     private PlayerParams playerParams;
     private AdSmartConfig adSmartConfig;
     private String parentalPin;
     private boolean pinVerified;
+    private ErrorModel lastError;
+    private boolean externalDisplayBlocked;
     private boolean started;
     private PlayState playState = PlayState.STOPPED;
     private TextView titleView;
@@ -106,6 +113,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
         if (args.getBoolean(ARG_RESTART_PLAYBACK) && playerParams != null) {
             playerParams = playerParams.toBuilder().setPlayPosition(0L).build();
         }
+        errorMapper = new PlayerErrorMapper(requireContext());
         DrmController drmController = new DrmController(requireContext());
         listenerCacheRepo = new OttListenerCacheRepo(proxy -> new OttListenerImpl(proxy, new OttListenerMapper(), drmController));
     }
@@ -154,6 +162,8 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
         if (requireArguments().getBoolean(ARG_LANDSCAPE_LOCK)) {
             requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
+        externalDisplayChecker = new ExternalDisplayChecker(requireActivity(), true);
+        externalDisplayChecker.addListener(this::onExternalDisplayDetected);
         showMetadata();
         if (isPinRequired()) {
             ((PlayerCallbacks) requireActivity()).showParentalPinScreen(parentalPin);
@@ -170,6 +180,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
 
     @Override
     public void onDestroyView() {
+        externalDisplayChecker.release();
         handler.removeCallbacks(progressUpdater);
         playerView.stop();
         playerView.removePlayerListener(listenerCacheRepo.removeProxyListener(this));
@@ -274,12 +285,25 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
         }
         started = true;
         errorView.setVisibility(View.GONE);
+        externalDisplayChecker.checkExternalDisplay();
+        if (externalDisplayBlocked) {
+            return;
+        }
         try {
             playerView.play(playParamsMapper.mapToOttPlaybackParams(playerParams));
         } catch (IllegalArgumentException e) {
             Timber.e(e, "Stream not supported by the player");
-            showError(e.getMessage());
+            showError(errorMapper.errorModelForName(PlayerErrorType.PLAYBACK_INITIALIZATION_ERROR));
         }
+    }
+
+    /**
+     * Protected content never plays while an external display is attached.
+     */
+    private void onExternalDisplayDetected() {
+        externalDisplayBlocked = true;
+        playerView.stop();
+        showError(errorMapper.errorModelForName(PlayerErrorType.EXTERNAL_DISPLAY_BLOCKED));
     }
 
     private void showMetadata() {
@@ -312,9 +336,14 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
         }
     }
 
-    private void showError(String detail) {
-        errorView.setText(getString(R.string.player_error_playback) + (detail != null ? "\n" + detail : ""));
+    private void showError(ErrorModel errorModel) {
+        lastError = errorModel;
+        errorView.setText(getString(errorModel.getMessageResId()));
         errorView.setVisibility(View.VISIBLE);
+    }
+
+    public ErrorModel getLastError() {
+        return lastError;
     }
 
     private static String formatTime(long millis) {
@@ -352,22 +381,22 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
 
     @Override
     public void onPlaybackError(PlayError error, int thirdPartyErrorCode) {
-        showError(error.name());
+        showError(errorMapper.errorModelForCode(error));
     }
 
     @Override
     public void onPlaybackError(PlayDrmError error, int thirdPartyErrorCode) {
-        showError(error.name());
+        showError(errorMapper.generalErrorModel());
     }
 
     @Override
     public void onPlaybackError(DrmSecureSessionError error, int thirdPartyErrorCode) {
-        showError(error.name());
+        showError(errorMapper.errorModelForModel(error));
     }
 
     @Override
     public void onPlaybackHttpError() {
-        showError(null);
+        showError(errorMapper.generalErrorModel());
     }
 
     @Override
