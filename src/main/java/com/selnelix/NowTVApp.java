@@ -10,11 +10,13 @@ import com.selnelix.app_init.StartupSteps;
 import com.selnelix.provider.PlayerFactory;
 import com.selnelix.provider.SessionProvider2;
 import com.selnelix.data.listener.JSRequestDispatchManager;
+import com.selnelix.react.LabelLocaliser;
 import com.selnelix.react.NowTvReactPackage;
 import com.selnelix.react.Releasable;
 import com.selnelix.react.ReleasableRegistry;
 import com.selnelix.util.AppPreferences;
 import com.selnelix.util.UserSettings;
+import com.selnelix.view.widget.addToMytv.AddToMyTvButtonView;
 
 import java.util.Collections;
 import java.util.List;
@@ -48,6 +50,7 @@ public class NowTVApp extends Application implements ReactApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        AddToMyTvButtonView.Companion.setLocaliser(id -> new LabelLocaliser().getLabelFromArray(getResources(), id));
         reactNativeHost.getReactInstanceManager().createReactContextInBackground();
         StartupSteps.create(this).subscribe(this::onServicesReady,
                 throwable -> Timber.e(throwable, "Startup failed"));

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.selnelix.domain.networkinfo.entity.ConnectionType;
+
 /**
  * Connectivity checks on the system connectivity service.
  */
@@ -16,5 +18,22 @@ public final class NetworkUtil {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
         return activeNetwork != null && activeNetwork.isConnected();
+    }
+
+    /** The kind of network the device is connected through; NONE when it is not connected. */
+    public static ConnectionType getCurrentConnectionType(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
+        if (activeNetwork == null || !activeNetwork.isConnected()) {
+            return ConnectionType.NONE;
+        }
+        switch (activeNetwork.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return ConnectionType.WIFI;
+            case ConnectivityManager.TYPE_ETHERNET:
+                return ConnectionType.ETHERNET;
+            default:
+                return ConnectionType.MOBILE_DATA;
+        }
     }
 }

@@ -5,9 +5,9 @@ import com.selnelix.corecomponents.view.widget.badges.fiveDotOne.FiveDotOneBadge
 import com.selnelix.corecomponents.view.widget.badges.fiveDotOne.FiveDotOneCapableAsset
 import com.selnelix.domain.chromecast.repository.CastConnectionStateRepository
 import com.selnelix.domain.chromecast.repository.IsHDReadyChromecastRepository
-import com.selnelix.feature.FeatureFlag
+import com.selnelix.features.FeatureFlag
 import com.selnelix.react.rnModule.RNPcmsLanguageModule
-import com.selnelix.util.IAppPreferenceManager
+import com.selnelix.util.UserSettings
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -17,16 +17,16 @@ class FiveDotOneBadgeInteractor(
     private val asset: Observable<out FiveDotOneCapableAsset>,
     private val castConnectionStateRepository: CastConnectionStateRepository,
     private val isHDReadyChromecastRepository: IsHDReadyChromecastRepository,
-    private val appPreferenceManager: IAppPreferenceManager,
+    private val appPreferenceManager: UserSettings,
     private val pcmsLanguageModule: RNPcmsLanguageModule
 ) : FiveDotOneBadgeContract.Interactor {
 
     override fun observeIfChromecastIsConnected(): Observable<Boolean> {
-        return castConnectionStateRepository.observeConnectionState()
+        return castConnectionStateRepository.observerIfConnectingOrConnected()
     }
 
     override fun observerIsHDReadyChromecast(): Observable<Boolean> {
-        return isHDReadyChromecastRepository.observeIsHdReady()
+        return isHDReadyChromecastRepository.observerIsHDReadyChromecast()
     }
 
     override fun hasUserGotHdPass(): Boolean {
