@@ -12,6 +12,7 @@ import java.util.Map;
  */
 public class Realm {
     private static final Map<String, List<RealmObject>> STORES = new HashMap<>();
+    private static RealmConfiguration defaultConfiguration;
 
     private final List<RealmObject> objects;
     private boolean closed;
@@ -29,6 +30,26 @@ public class Realm {
             }
             return new Realm(objects);
         }
+    }
+
+    /** Nothing to load here: the stores live in memory. */
+    public static void init(android.content.Context context) {
+    }
+
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
+        defaultConfiguration = configuration;
+    }
+
+    /** As Realm does, fails until a default configuration is set. */
+    public static Realm getDefaultInstance() {
+        RealmConfiguration configuration;
+        synchronized (Realm.class) {
+            configuration = defaultConfiguration;
+        }
+        if (configuration == null) {
+            throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
+        }
+        return getInstance(configuration);
     }
 
     /** Drops every store; for a fresh start of the process (tests). */

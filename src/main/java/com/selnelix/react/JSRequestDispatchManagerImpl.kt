@@ -65,6 +65,7 @@ class JSRequestDispatchManagerImpl(val reactContext: ReactContext?) : JSRequestD
                 val callbackData = retrieveRequestCallbackData(requestId) ?: return
                 val modelCallback = callbackData.callback
                 if (modelCallback != null) {
+                    // A failed conversion has already gone to the error path.
                     val convertedData = transformResponse(data, callbackData) ?: return
                     // Async callbacks run on the calling thread. Sync ones are posted to the UI
                     // thread only while the activity is resumed and not finishing. Otherwise the
@@ -158,15 +159,15 @@ class JSRequestDispatchManagerImpl(val reactContext: ReactContext?) : JSRequestD
         var rtrn: Any? = null
         try {
             rtrn = callbackData.callback?.convert(data)
-            // A null result or an empty list counts as a conversion failure: it is reported
-            // through the error path with a null map, and nothing is delivered as success.
+            // A null result or an empty list counts as a conversion failure and is reported
+            // through the error path with a null map.
             if (rtrn == null || rtrn is List<*> && rtrn.isEmpty()) {
                 throw ConverterException("null or empty object")
             }
         } catch (exception: ConverterException) {
             Timber.w(exception.message)
+            rtrn = null
             handleError(callbackData, null)
-            return null
         }
 
         return rtrn

@@ -4,14 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.net.Uri;
 
+import com.selnelix.deeplink.DeepLinkHandlerFactory;
+import com.selnelix.deeplink.DeepLinkLauncher;
+import com.selnelix.view.activity.BaseReactActivity;
 import com.selnelix.view.activity.MainActivity;
 
 /**
- * The launcher: opens the main screen and finishes.
+ * The launcher: hands a deep link in its intent's data to DeepLinkLauncher, which opens the screen
+ * the link points at; without one it opens the main screen and finishes.
  */
-public class StartupActivity extends AppCompatActivity {
+public class StartupActivity extends BaseReactActivity {
 
     /**
      * @param clearTask whether the screens already open are closed first
@@ -31,7 +35,13 @@ public class StartupActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        openMain();
+        Uri deepLink = getIntent().getData();
+        if (deepLink != null) {
+            DeepLinkLauncher launcher = new DeepLinkLauncher(new DeepLinkHandlerFactory());
+            launcher.processDeepLink(launcher.resolveDeepLink(deepLink.toString(), this), this);
+        } else {
+            openMain();
+        }
     }
 
     private void openMain() {

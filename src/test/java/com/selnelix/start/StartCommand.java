@@ -105,14 +105,18 @@ public class StartCommand {
     /** Runs the main looper and opens each activity that was started, then prints the screen. */
     private void settle(String step) {
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
-                System.out.println("started outside the app: " + next);
-                continue;
+        waitForBackgroundWork();
+        // Robolectric hands the started intents back newest first: each batch is opened oldest first.
+        List<Intent> started;
+        while (!(started = takeStartedIntents()).isEmpty()) {
+            for (Intent next : started) {
+                if (next.getComponent() == null) {
+                    System.out.println("started outside the app: " + next);
+                    continue;
+                }
+                stack.add(Robolectric.buildActivity(activityClass(next), next).setup().get());
+                shadowOf(Looper.getMainLooper()).idle();
             }
-            stack.add(Robolectric.buildActivity(activityClass(next), next).setup().get());
-            shadowOf(Looper.getMainLooper()).idle();
         }
         stack.removeIf(a -> a.isFinishing() || a.isDestroyed());
         Activity activity = foreground();
@@ -122,6 +126,25 @@ public class StartCommand {
             print(root, "  ");
             save(root);
         }
+    }
+
+    private static List<Intent> takeStartedIntents() {
+        List<Intent> intents = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            intents.add(0, next);
+        }
+        return intents;
+    }
+
+    /** Lets work the app handed to background threads (RxJava's io scheduler) finish, then runs what it posted. */
+    private static void waitForBackgroundWork() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Activity foreground() {

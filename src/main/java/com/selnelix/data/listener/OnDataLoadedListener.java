@@ -4,8 +4,8 @@ import com.facebook.react.bridge.ReadableMap;
 import com.selnelix.data.error.ConverterException;
 
 /**
- * The answer to one request made to the JS side: its data is converted, then delivered, or its error
- * is delivered.
+ * Waits for the answer of one request sent to JS: the answer map is converted, then handed to
+ * onDataLoaded; an error answer goes to onError.
  */
 public interface OnDataLoadedListener<T> {
 
@@ -13,5 +13,5 @@ public interface OnDataLoadedListener<T> {
 
     void onDataLoaded(T data);
 
-    void onError(ReadableMap errorData);
+    void onError(ReadableMap error);
 }

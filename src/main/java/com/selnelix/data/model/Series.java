@@ -3,31 +3,31 @@ package com.selnelix.data.model;
 import java.io.Serializable;
 
 /**
- * A series as the details page opens it: its id and the section it belongs to.
+ * A series as a details page opens it: its uuid and the section it belongs to.
  */
-public class Series implements Serializable {
+public final class Series implements Serializable {
 
     private final String uuid;
     private final String sectionNavigation;
 
     private Series(Builder builder) {
-        uuid = builder.uuid;
-        sectionNavigation = builder.sectionNavigation;
+        this.uuid = builder.uuid;
+        this.sectionNavigation = builder.sectionNavigation;
     }
 
     public static Builder builder() {
         return new Builder();
     }
 
-    public String getUuid() {
+    public String uuid() {
         return uuid;
     }
 
-    public String getSectionNavigation() {
+    public String sectionNavigation() {
         return sectionNavigation;
     }
 
-    public static class Builder {
+    public static final class Builder {
         private String uuid;
         private String sectionNavigation;
 

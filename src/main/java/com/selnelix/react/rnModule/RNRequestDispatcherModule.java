@@ -1,15 +1,25 @@
 package com.selnelix.react.rnModule;
 
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.selnelix.NowTVApp;
+import com.selnelix.data.listener.JSRequestDispatchManager;
+import com.selnelix.data.listener.OnDataLoadedListener;
 
 /**
- * Where JS answers the requests native code made of it, by request id.
+ * Asks JS for data: each request is registered with the app's JSRequestDispatchManager and sent
+ * to JS as the event "RNRequestDispatcher" ({requestId, request, params}). JS answers through
+ * handleSuccess or handleError with the same request id, which reaches the waiting listener.
  */
 public class RNRequestDispatcherModule extends ReactContextBaseJavaModule {
+
+    public static final String NAME = "RNRequestDispatcherModule";
+    public static final String REQUEST_EVENT = "RNRequestDispatcher";
 
     public RNRequestDispatcherModule(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -17,16 +27,98 @@ public class RNRequestDispatcherModule extends ReactContextBaseJavaModule {
 
     @Override
     public String getName() {
-        return "RNRequestDispatcherModule";
+        return NAME;
+    }
+
+    public void addToWatchlist(OnDataLoadedListener<?> listener, String uuid) {
+        dispatch(listener, true, "addToWatchlist", "uuid", uuid);
+    }
+
+    public void removeFromWatchlist(OnDataLoadedListener<?> listener, String uuid) {
+        dispatch(listener, true, "removeFromWatchlist", "uuid", uuid);
+    }
+
+    public void getTvGuideChannels(OnDataLoadedListener<?> listener, String sectionNavigation) {
+        dispatch(listener, true, "getTvGuideChannels", "sectionNavigation", sectionNavigation);
+    }
+
+    public void getShortformVideoPlayoutDetails(OnDataLoadedListener<?> listener, String contentId) {
+        dispatch(listener, true, "getShortformVideoPlayoutDetails", "contentId", contentId);
+    }
+
+    public void getItemsFromCategories(OnDataLoadedListener<?> listener, String endpoint) {
+        dispatch(listener, false, "getItemsFromCategories", "endpoint", endpoint);
+    }
+
+    /**
+     * Asks JS what a deep link points at; the answer comes back on the UI thread while the asking
+     * screen is resumed.
+     */
+    public void handleDeepLink(OnDataLoadedListener<?> listener, String deepLink) {
+        dispatch(listener, false, "handleDeepLink", "deepLink", deepLink);
+    }
+
+    /**
+     * Asks JS to send the parental control settings again; nothing waits for the answer.
+     */
+    public void getParentalControl() {
+        dispatch(null, true, "getParentalControl", null, null);
+    }
+
+    public void cancelRequest(OnDataLoadedListener<?> listener) {
+        JSRequestDispatchManager manager = getManager();
+        if (manager != null) {
+            manager.cancelRequest(asAny(listener));
+        }
     }
 
     @ReactMethod
     public void handleSuccess(int requestId, ReadableMap data) {
-        NowTVApp.get(getReactApplicationContext()).getJsRequestDispatchManager().handleSuccess(requestId, data);
+        JSRequestDispatchManager manager = getManager();
+        if (manager != null) {
+            manager.handleSuccess(requestId, data);
+        }
     }
 
     @ReactMethod
     public void handleError(int requestId, ReadableMap error) {
-        NowTVApp.get(getReactApplicationContext()).getJsRequestDispatchManager().handleError(requestId, error);
+        JSRequestDispatchManager manager = getManager();
+        if (manager != null) {
+            manager.handleError(requestId, error);
+        }
+    }
+
+    /**
+     * With no manager yet (the startup step has not run) the request cannot be answered, so the
+     * listener gets an error at once.
+     */
+    private void dispatch(OnDataLoadedListener<?> listener, boolean async, String request, String key, String value) {
+        JSRequestDispatchManager manager = getManager();
+        if (manager == null) {
+            if (listener != null) {
+                listener.onError(null);
+            }
+            return;
+        }
+        int requestId = async ? manager.newAsyncRequest(asAny(listener)) : manager.newRequest(asAny(listener));
+        WritableMap params = Arguments.createMap();
+        if (key != null) {
+            params.putString(key, value);
+        }
+        WritableMap event = Arguments.createMap();
+        event.putInt("requestId", requestId);
+        event.putString("request", request);
+        event.putMap("params", params);
+        getReactApplicationContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+                .emit(REQUEST_EVENT, event);
+    }
+
+    private JSRequestDispatchManager getManager() {
+        return NowTVApp.get(getReactApplicationContext()).getJsRequestDispatchManager();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static OnDataLoadedListener<Object> asAny(OnDataLoadedListener<?> listener) {
+        return (OnDataLoadedListener<Object>) listener;
     }
 }

@@ -1,0 +1,7 @@
+package com.selnelix.catalog.collection;
+
+/**
+ * The tracker of the React screens, handed out by ReactServices.
+ */
+public class ReactTracker {
+}
