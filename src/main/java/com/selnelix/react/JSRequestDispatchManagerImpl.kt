@@ -159,15 +159,15 @@ class JSRequestDispatchManagerImpl(val reactContext: ReactContext?) : JSRequestD
         var rtrn: Any? = null
         try {
             rtrn = callbackData.callback?.convert(data)
-            // A null result or an empty list counts as a conversion failure and is reported
-            // through the error path with a null map.
+            // A null result or an empty list counts as a conversion failure: it is reported
+            // through the error path with a null map, and nothing is delivered as success.
             if (rtrn == null || rtrn is List<*> && rtrn.isEmpty()) {
                 throw ConverterException("null or empty object")
             }
         } catch (exception: ConverterException) {
             Timber.w(exception.message)
-            rtrn = null
             handleError(callbackData, null)
+            return null
         }
 
         return rtrn
