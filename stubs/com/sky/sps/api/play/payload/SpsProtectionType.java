@@ -2,5 +2,8 @@ package com.sky.sps.api.play.payload;
 
 /** Stand-in for the SPS client: the DRM protection a token is asked for. */
 public enum SpsProtectionType {
-    VGC
+    VGC,
+    NONE,
+    WIDEVINE,
+    PLAYREADY
 }
