@@ -33,7 +33,8 @@ public abstract class MediaMetadataContainer {
     public abstract String getCertificate();
 
     public static MediaMetadataContainerBuilder builder() {
-        return new $AutoValue_MediaMetadataContainer.AutoValueMediaMetadataContainerBuilder();
+        // The release year defaults to 0 (none), which the Cast mapper leaves unset.
+        return new $AutoValue_MediaMetadataContainer.AutoValueMediaMetadataContainerBuilder().setReleaseYear(0);
     }
 
     public abstract static class MediaMetadataContainerBuilder {

@@ -14,7 +14,9 @@ public abstract class ColorPalette {
     public abstract int tertiary();
 
     public static ColorPaletteBuilder builder() {
-        return new $AutoValue_ColorPalette.Builder();
+        // Every colour defaults to 0, so a palette without colours (no JSON, no tertiary) still builds.
+        return new $AutoValue_ColorPalette.Builder().setPrimary(0).setSecondary(0)
+                .setPrimaryForDarkBackground(0).setTertiary(0);
     }
 
     public abstract static class ColorPaletteBuilder {

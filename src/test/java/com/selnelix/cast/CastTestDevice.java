@@ -1,0 +1,68 @@
+package com.selnelix.cast;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import androidx.mediarouter.media.MediaRouter;
+
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+
+import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test set-up of the Robolectric device for Cast: Play services installed, the process-wide Cast
+ * singletons cleared between tests, and the receiver's route picked as a user would in the route
+ * chooser.
+ */
+final class CastTestDevice {
+
+    private CastTestDevice() {}
+
+    static void installPlayServices(Context context) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.google.android.gms";
+        info.versionCode = 1;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.enabled = true;
+        shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
+    static void reset() throws Exception {
+        clear("com.google.android.gms.cast.framework.CastContext", "sharedInstance", null);
+        clear("com.selnelix.cast.CastManager", "instance", null);
+        clear("com.selnelix.cast.CastHelper", "playServicesErrorShown", false);
+    }
+
+    private static void clear(String className, String name, Object value) throws Exception {
+        try {
+            Field field = Class.forName(className).getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ClassNotFoundException e) {
+            // not in the build
+        }
+    }
+
+    /** Selects the receiver's route (the route chooser's choice) and lets the session connect. */
+    static CastSession connect(Context context) {
+        CastContext castContext = CastContext.getSharedInstance(context);
+        idle();
+        for (MediaRouter.RouteInfo route : MediaRouter.getInstance(context).getRoutes()) {
+            if (route.matchesSelector(castContext.getMergedSelector())) {
+                route.select();
+            }
+        }
+        idle();
+        return castContext.getSessionManager().getCurrentCastSession();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
