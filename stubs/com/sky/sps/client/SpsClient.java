@@ -1,5 +1,11 @@
 package com.sky.sps.client;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.sky.sps.api.auth.SpsSegmentsItem;
+import com.sky.sps.api.auth.SpsUserDetailsEntitlementItem;
+import com.sky.sps.api.auth.SpsUserDetailsResponsePayload;
 import com.sky.sps.api.common.payload.SpsBaseEndpointPayload;
 import com.sky.sps.api.common.payload.SpsBaseProtectionPayload;
 import com.sky.sps.api.downloads.SpsDownloadStatus;
@@ -8,8 +14,16 @@ import com.sky.sps.api.downloads.cancel.SpsCancelDLResponsePayload;
 import com.sky.sps.api.downloads.get.SpsGetDLResponsePayload;
 import com.sky.sps.api.downloads.get.SpsGetDLResponsePayloadElement;
 import com.sky.sps.api.downloads.init.SpsInitDLResponsePayload;
+import com.sky.sps.api.play.event.SpsEventResponsePayload;
+import com.sky.sps.api.play.live.SpsPassDetails;
+import com.sky.sps.api.play.live.SpsPlayLiveResponsePayload;
+import com.sky.sps.api.play.payload.SpsBasePlayEvents;
+import com.sky.sps.api.play.payload.SpsEndpointPayloadWithAds;
 import com.sky.sps.api.play.payload.SpsProtectionType;
+import com.sky.sps.api.play.payload.SpsTransport;
+import com.sky.sps.api.play.vod.SpsPlayVodResponsePayload;
 import com.sky.sps.errors.SpsError;
+import com.sky.sps.errors.SpsNetworkError;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,6 +37,12 @@ import java.util.Map;
  * batch update change a booked transaction's status; the list call answers the transactions in a
  * status. The user is not entitled (unpaid): token requests are refused with a 403 unless a test
  * sets the user entitled.
+ *
+ * Sign-in, playback and heartbeat calls (after SpsLibrary.init and setClientReady): the account's
+ * tokens are kept in the vault given to init; a playback token needs a signed-in account and an
+ * entitlement (refused with a 403 unless a test sets it), and is built from the request (stream
+ * address, licence token, heartbeat events). The heartbeat beats on the main looper and asks to
+ * stop the stream once the account is signed out or no longer entitled.
  */
 public class SpsClient {
     private static final String USER_ID = "sps-user";
@@ -98,6 +118,194 @@ public class SpsClient {
     public synchronized SpsDownloadStatus getStatus(String transactionId) {
         Transaction transaction = transactions.get(transactionId);
         return transaction == null ? null : transaction.status;
+    }
+
+    static final long HEARTBEAT_FREQUENCY_MILLIS = 30000;
+
+    private final OptionalParams optionalParams = new OptionalParams();
+    private Handler heartbeatHandler;
+    InitParams initParams;
+    ClientParams clientParams;
+    SpsAccountManager accountManager = new SpsAccountManager(null);
+    private volatile boolean entitled;
+    private Runnable heartbeat;
+
+    /** For tests only: the user's entitlement to play. */
+    public void setEntitledForTest(boolean isEntitled) {
+        this.entitled = isEntitled;
+    }
+
+    public OptionalParams getOptionalParams() {
+        return optionalParams;
+    }
+
+    public void saveWebOAuthToken(String oAuthToken) {
+        accountManager.saveWebOAuthToken(oAuthToken);
+    }
+
+    public String getWebOAuthToken() {
+        return accountManager.getWebOAuthToken();
+    }
+
+    public boolean isAuthTokenAvailable() {
+        String token = accountManager.getWebOAuthToken();
+        return token != null && !token.isEmpty();
+    }
+
+    public void requestLogout() {
+        log("logout");
+        accountManager.deleteWebOAuthToken();
+        accountManager.deleteOttToken();
+    }
+
+    public void getUserDetails(SpsCallback<SpsUserDetailsResponsePayload> callback) {
+        SpsError error = checkRequest(false);
+        if (error != null) {
+            callback.onError(error);
+            return;
+        }
+        List<SpsUserDetailsEntitlementItem> entitlements = new ArrayList<>();
+        if (entitled) {
+            entitlements.add(new SpsUserDetailsEntitlementItem("ACTIVE", "P1M",
+                    Collections.singletonList(new SpsSegmentsItem(initParams.proposition.label()))));
+        }
+        callback.onSuccess(new SpsUserDetailsResponsePayload(userId(), entitlements));
+    }
+
+    public void getVodToken(String contentId, String providerId, SpsCallback<SpsPlayVodResponsePayload> callback) {
+        SpsError error = checkRequest(true);
+        if (error != null) {
+            callback.onError(error);
+        } else {
+            String id = contentId + "/" + providerId;
+            callback.onSuccess(new SpsPlayVodResponsePayload(protection(id), endpoints("vod", id), playEvents("vod", id)));
+        }
+    }
+
+    public void getVodTokenWithProviderVariantId(String idSource, String providerVariantId, String readyForDecisioning, SpsCallback<SpsPlayVodResponsePayload> callback) {
+        getVodToken(providerVariantId, idSource, callback);
+    }
+
+    public void getLiveToken(String serviceKey, String providerId, SpsCallback<SpsPlayLiveResponsePayload> callback) {
+        answerLive(serviceKey + "/" + providerId, callback);
+    }
+
+    public void getLiveTokenWithPinOverride(String serviceKey, SpsCallback<SpsPlayLiveResponsePayload> callback) {
+        answerLive(serviceKey, callback);
+    }
+
+    public void getLiveTokenWithPassDetails(String serviceKey, String providerId, SpsPassDetails passDetails, SpsCallback<SpsPlayLiveResponsePayload> callback) {
+        answerLive(serviceKey + "/" + providerId + (passDetails != null ? "/" + passDetails.getName() : ""), callback);
+    }
+
+    public void getEventToken(String contentId, String providerId, SpsCallback<SpsEventResponsePayload> callback) {
+        answerEvent(contentId + "/" + providerId, callback);
+    }
+
+    public void getEventTokenWithProviderVariantId(String providerVariantId, String dataId, String viewQuantity, SpsCallback<SpsEventResponsePayload> callback) {
+        answerEvent(providerVariantId + "/" + dataId, callback);
+    }
+
+    /** A single live event by its provider; the parental PIN goes with the request. */
+    public void getSleToken(String provider, String parentalPin, SpsCallback<SpsEventResponsePayload> callback) {
+        answerEvent(provider, callback);
+    }
+
+    public void getSleVariantToken(String providerVariant, String variantId, String parentalPin, SpsCallback<SpsEventResponsePayload> callback) {
+        answerEvent(providerVariant + "/" + variantId, callback);
+    }
+
+    public synchronized void scheduleHeartbeatProcess(final SpsBasePlayEvents playEvents, final SpsStreamPosition position, final SpsHeartbeatCallback callback) {
+        stopHeartbeatProcess();
+        if (!optionalParams.dcmEnabled) {
+            callback.dcmDisabled();
+        }
+        if (playEvents == null) {
+            callback.stopStream("No stream to report on");
+            return;
+        }
+        heartbeatHandler = new Handler(Looper.getMainLooper());
+        heartbeat = new Runnable() {
+            @Override
+            public void run() {
+                log("heartbeat " + playEvents.getStreamId() + " at " + position.getStreamPosition());
+                SpsError error = checkRequest(true);
+                if (error != null) {
+                    stopHeartbeatProcess();
+                    callback.stopStream(error.getMessage());
+                } else {
+                    heartbeatHandler.postDelayed(this, playEvents.getHeartbeatFrequencyMillis());
+                }
+            }
+        };
+        heartbeatHandler.postDelayed(heartbeat, playEvents.getHeartbeatFrequencyMillis());
+    }
+
+    public synchronized void stopHeartbeatProcess() {
+        if (heartbeat != null) {
+            heartbeatHandler.removeCallbacks(heartbeat);
+            heartbeat = null;
+        }
+    }
+
+    private void answerLive(String id, SpsCallback<SpsPlayLiveResponsePayload> callback) {
+        SpsError error = checkRequest(true);
+        if (error != null) {
+            callback.onError(error);
+        } else {
+            callback.onSuccess(new SpsPlayLiveResponsePayload(protection(id), endpoints("live", id), playEvents("live", id)));
+        }
+    }
+
+    private void answerEvent(String id, SpsCallback<SpsEventResponsePayload> callback) {
+        SpsError error = checkRequest(true);
+        if (error != null) {
+            callback.onError(error);
+        } else {
+            callback.onSuccess(new SpsEventResponsePayload(protection(id), endpoints("event", id), playEvents("event", id)));
+        }
+    }
+
+    /** Null when the request may be answered; needsEntitlement for playback. */
+    private SpsError checkRequest(boolean needsEntitlement) {
+        if (clientParams == null) {
+            return new SpsError(0, "The client is not ready");
+        }
+        if (clientParams.offlineMode) {
+            return new SpsNetworkError("Offline");
+        }
+        if (!isAuthTokenAvailable()) {
+            return new SpsError(401, "Not signed in");
+        }
+        if (needsEntitlement && !entitled) {
+            return new SpsError(403, "User is not entitled");
+        }
+        return null;
+    }
+
+    private SpsBaseProtectionPayload protection(String id) {
+        return new SpsBaseProtectionPayload(userId(), Integer.toHexString((id + "|" + getWebOAuthToken()).hashCode()), id);
+    }
+
+    private List<SpsEndpointPayloadWithAds> endpoints(String kind, String id) {
+        boolean hls = initParams.capabilities != null && !initParams.capabilities.isEmpty()
+                && initParams.capabilities.get(0).transport == SpsTransport.HLS;
+        String url = clientParams.serverUrl + "/" + kind + "/" + id + (hls ? "/master.m3u8" : "/manifest.mpd");
+        return Collections.singletonList(new SpsEndpointPayloadWithAds(1, url, url + "?ads=true"));
+    }
+
+    private static SpsBasePlayEvents playEvents(String kind, String id) {
+        return new SpsBasePlayEvents(kind + ":" + id, HEARTBEAT_FREQUENCY_MILLIS);
+    }
+
+    private String userId() {
+        return "user-" + Integer.toHexString(String.valueOf(getWebOAuthToken()).hashCode());
+    }
+
+    private void log(String message) {
+        if (optionalParams.logger != null) {
+            optionalParams.logger.log(message);
+        }
     }
 
     private static SpsBaseProtectionPayload protectionFor(String contentId) {
