@@ -133,14 +133,14 @@ public class CastManager {
                 && FeatureFlag.FEATURE_CHROMECAST.isEnabled(context)
                 && (PlayServicesUtil.isAvailable(context) || PlayServicesUtil.isRecoverable(context))) {
             // Set before construction, so it is recorded even when construction fails.
-            AnalyticsEvents.setProperty("GooglePlayServicesVersion", PlayServicesUtil.getVersionCode(context));
+            AnalyticsEvents.setProperty("GooglePlayServicesVersion", PlayServicesUtil.getInstalledVersion(context));
             try {
                 instance = new CastManager(context);
             } catch (RuntimeException e) {
                 // instance stays null after a failure, so the next getInstance call tries again.
                 Timber.e(e);
                 if (PlayServicesUtil.isRecoverable(context)) {
-                    PlayServicesUtil.showResolution(context);
+                    PlayServicesUtil.showPlayServicesPrompt(context);
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.selnelix.analytics.events.CastConnectionTrackerImpl;
 import com.selnelix.analytics.tracking.CastConnectionTracker;
 import com.selnelix.cast.session.CastUiCallbacks;
 import com.selnelix.cast.ui.CastIntroOverlay;
-import com.selnelix.feature.FeatureFlag;
+import com.selnelix.features.FeatureFlag;
 import com.selnelix.view.activity.MainActivity;
 
 import timber.log.Timber;

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.selnelix.corecomponents.data.model.HDStreamFormatVod;
 
-import java.util.HashSet;
+import java.util.Collection;
 
 /**
  * Simple ChromeCast utility class
@@ -26,14 +26,14 @@ public final class ChromecastUtils {
         // A URL is returned only when metadata is present, the item is playable, Play Services are
         // installed and the formats include "CHROMECAST"; otherwise the result is null. The null
         // check comes first, so the later dereference is guarded.
-        boolean isChromecastStreamAvailable = hdStreamFormatVod != null && allOf(isVodPlayable, isGooglePlayServicesInstalled) && supportsChromecast(hdStreamFormatVod.getStreamFormats());
+        boolean isChromecastStreamAvailable = hdStreamFormatVod != null && allOf(isVodPlayable, isGooglePlayServicesInstalled) && supportsChromecast(hdStreamFormatVod.getDeviceIds());
         return isChromecastStreamAvailable ? hdStreamFormatVod.getStreamUrl() : null;
     }
 
     /**
      * True if streams array set contains "CHROMECAST"
      */
-    private static boolean supportsChromecast(@Nullable HashSet<String> formatsSet) {
+    private static boolean supportsChromecast(@Nullable Collection<String> formatsSet) {
         // The match against "CHROMECAST" is case-sensitive, and a null set counts as unsupported.
         return formatsSet != null && formatsSet.contains("CHROMECAST");
     }

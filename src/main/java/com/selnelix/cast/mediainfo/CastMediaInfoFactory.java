@@ -43,7 +43,7 @@ public class CastMediaInfoFactory {
         // the Smooth Streaming MIME type.
         final String contentType = "shortForm".equals(getStreamType(videoMetaData))
                 ? "video/mp4" : "application/vnd.ms-sstr+xml";
-        AppSettings appSettings = NowTVApp.from(context).getServices().getAppSettings();
+        AppSettings appSettings = NowTVApp.get(context).getSettingsComponent().getSkyIdSession();
 
         int streamDuration = (int) videoMetaData.getDurationMillis();
         String streamId;

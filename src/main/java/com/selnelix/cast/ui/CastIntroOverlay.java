@@ -75,7 +75,7 @@ public class CastIntroOverlay {
 
     private void styleOverlayText(TextView textView) {
         String typeface = textView.getResources().getString(R.string.font_regular);
-        Typeface fontTypeface = FontLoader.getInstance().loadTypeface(typeface, textView.getContext());
+        Typeface fontTypeface = FontLoader.getInstance().loadFont(typeface, textView.getContext());
         textView.setTypeface(fontTypeface);
         // Uses pixel units because getDimension already returns pixels.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,

@@ -7,6 +7,7 @@ public class HDStreamFormatVod implements java.io.Serializable {
 
     private final java.util.List<String> deviceIds;
     private final java.util.List<AudioTrack> audioTracks;
+    private String streamUrl;
 
     public HDStreamFormatVod() {
         this(null, null);
@@ -16,6 +17,16 @@ public class HDStreamFormatVod implements java.io.Serializable {
     public HDStreamFormatVod(java.util.List<String> deviceIds, java.util.List<AudioTrack> audioTracks) {
         this.deviceIds = deviceIds;
         this.audioTracks = audioTracks;
+    }
+
+    /** The HD stream (its id on the receiver), with the devices and audio tracks it offers. */
+    public HDStreamFormatVod(String streamUrl, java.util.List<String> deviceIds, java.util.List<AudioTrack> audioTracks) {
+        this(deviceIds, audioTracks);
+        this.streamUrl = streamUrl;
+    }
+
+    public String getStreamUrl() {
+        return streamUrl;
     }
 
     public java.util.List<String> getDeviceIds() {
