@@ -6,7 +6,7 @@ import com.selnelix.analytics.events.DownloadAnalytics;
 import com.selnelix.common.DisposableWrapper;
 import com.selnelix.contract.DownloadContract;
 import com.selnelix.contract.error.ErrorCallback;
-import com.selnelix.domain.analytics.model.AnalyticsScreen;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen;
 import com.selnelix.downloads.model.DownloadAssetMetadata;
 import com.selnelix.downloads.model.DownloadContentInfo;
 import com.selnelix.downloads.model.DownloadState;

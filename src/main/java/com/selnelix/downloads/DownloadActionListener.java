@@ -1,6 +1,6 @@
 package com.selnelix.downloads;
 
-import com.selnelix.analytics.contract.AnalyticsContract.AnalyticsScreen;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen;
 
 /**
  * Both callbacks receive the screen the action came from.

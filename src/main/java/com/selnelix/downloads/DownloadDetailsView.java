@@ -2,7 +2,7 @@ package com.selnelix.downloads;
 
 import android.content.DialogInterface;
 
-import com.selnelix.analytics.contract.AnalyticsContract.AnalyticsScreen;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen;
 import com.selnelix.contract.DownloadContract;
 import com.selnelix.downloads.model.DownloadAssetMetadata;
 import com.selnelix.error.DialogAction;

@@ -1,8 +1,8 @@
 package com.selnelix.downloads;
 
-import com.selnelix.analytics.AnalyticsWatchMode;
+import com.selnelix.analytics.AnalyticsConstants.AnalyticsWatchMode;
 import com.selnelix.contract.DownloadApi;
-import com.selnelix.domain.analytics.model.AnalyticsAction;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction;
 import com.selnelix.player.model.VideoMetaData;
 import com.selnelix.util.ParentalControlUtils;
 import com.selnelix.util.UserSettings;

@@ -1,8 +1,10 @@
 package com.selnelix.downloads;
 
 import com.selnelix.analytics.AnalyticsConstants;
-import com.selnelix.core.analytics.AnalyticsContract;
-import com.selnelix.data.response.ServiceResponse;
+import com.selnelix.domain.analytics.AnalyticsContract;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen;
+import com.selnelix.error.model.ServiceResponse;
 import com.selnelix.downloads.model.DownloadAssetMetadata;
 import com.selnelix.downloads.model.DownloadContentInfo;
 
@@ -11,19 +13,19 @@ import com.selnelix.downloads.model.DownloadContentInfo;
  * caller.
  */
 public interface DownloadsView {
-    public void showDownloads();
+    public void close();
 
-    public void showAssetState(DownloadAssetMetadata assetMetadata, int errorAction);
+    public void trackResume(DownloadAssetMetadata assetMetadata, int errorAction);
 
-    public void showContentInfo(DownloadContentInfo contentInfo, int dialogTag);
+    public void openDownload(DownloadContentInfo contentInfo, int dialogTag);
 
-    public void showContentProgress(DownloadContentInfo contentInfo, int progress, int dialogTag);
+    public void trackItem(DownloadContentInfo contentInfo, int progress, int dialogTag);
 
-    public void showServiceResponse(ServiceResponse status, boolean show, DownloadAssetMetadata downloadAssetMetadata);
+    public void trackError(ServiceResponse status, boolean show, DownloadAssetMetadata downloadAssetMetadata);
 
-    public void showAssetError(DownloadAssetMetadata downloadAssetMetadata, int dialogTag);
+    public void trackPause(DownloadAssetMetadata downloadAssetMetadata, int dialogTag);
 
-    public void showAsset(DownloadAssetMetadata assetMetadata);
+    public void trackStart(DownloadAssetMetadata assetMetadata);
 
     /**
      * Callbacks for user actions on an asset dialog, reporting the analytics action name for each
@@ -41,13 +43,13 @@ public interface DownloadsView {
      * Reports which analytics screen the progress view is showing.
      */
     public interface ProgressListener {
-        public void onProgressScreen(AnalyticsContract.AnalyticsScreen screen);
+        public void onErrorDialogFinished(AnalyticsScreen screen);
     }
 
     /**
      * Reports an error action together with the watch mode used for analytics.
      */
     public interface ErrorListener {
-        public void onErrorAction(AnalyticsContract.AnalyticsAction action, AnalyticsConstants.AnalyticsWatchMode watchMode);
+        public void track(AnalyticsAction action, AnalyticsConstants.AnalyticsWatchMode watchMode);
     }
 }

@@ -2,7 +2,7 @@ package com.selnelix.downloads;
 
 import android.content.DialogInterface;
 
-import com.selnelix.analytics.tracking.AnalyticsContract.AnalyticsScreen;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen;
 import com.selnelix.contract.DownloadsContract;
 import com.selnelix.dialog.DialogAction;
 import com.selnelix.downloads.model.DownloadAssetMetadata;

@@ -3,7 +3,7 @@ package com.selnelix.downloads.drmerror;
 import android.content.DialogInterface;
 
 import com.selnelix.contracts.DrmErrorContract;
-import com.selnelix.domain.analytics.model.AnalyticsScreen;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen;
 import com.selnelix.downloads.DownloadsController;
 import com.selnelix.downloads.DownloadsView;
 import com.selnelix.downloads.drm2.DrmQueueReceiver;
@@ -13,7 +13,7 @@ import com.selnelix.downloads.model.DownloadContentInfo;
 import com.selnelix.downloads.model.DownloadState;
 import com.selnelix.downloads.model.DrmContentInfo;
 import com.selnelix.error.DialogAction;
-import com.selnelix.error.ErrorConverter;
+import com.selnelix.error.ErrorMapper;
 import com.selnelix.player.PlayerActivity;
 import com.selnelix.startup.StartupActivity;
 import com.selnelix.view.model.ErrorModel;
@@ -178,12 +178,12 @@ public class DrmErrorPresenter implements DrmErrorContract.Presenter {
     }
 
     private ErrorModel buildDiskFullError() {
-        return ErrorConverter.convert(CodedDownloadException.forCode(DownloadErrorCode.ERROR_THROWN_DISK_FULL), "")
+        return ErrorMapper.toServiceResponse(CodedDownloadException.forCode(DownloadErrorCode.ERROR_THROWN_DISK_FULL), "")
                 .toErrorModel();
     }
 
     private ErrorModel build3GDisabledError() {
-        return ErrorConverter.convert(CodedDownloadException.forCode(DownloadErrorCode.ERROR_THROWN_3G_DISABLED), "")
+        return ErrorMapper.toServiceResponse(CodedDownloadException.forCode(DownloadErrorCode.ERROR_THROWN_3G_DISABLED), "")
                 .toErrorModel();
     }
 
