@@ -14,7 +14,7 @@ class DownloadsOnboardingActivity: BaseDownloadsOnboardingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val lottieAnimation = findViewById<LottieAnimationView>(R.id.onboarding_hero)
+        val lottieAnimation = findViewById<LottieAnimationView>(R.id.onboarding_hero)!!
         // The hero animation loops until it is stopped explicitly in onDestroy.
         lottieAnimation.repeatCount = ValueAnimator.INFINITE
         // The tooltip listener is registered with weak reference strength.
