@@ -1,16 +1,20 @@
 package com.selnelix.analytics;
 
-import timber.log.Timber;
+import analytics.service.AnalyticsService;
 
 /**
- * App-wide events logged by name.
+ * Static app events and properties sent to the analytics service.
  */
 public final class AnalyticsEvents {
 
     private AnalyticsEvents() {
     }
 
-    public static void logEvent(String name) {
-        Timber.i("Analytics event: %s", name);
+    public static void logEvent(String event) {
+        AnalyticsService.getInstance().trackEvent(event);
+    }
+
+    public static void setProperty(String name, int value) {
+        AnalyticsService.getInstance().setProperty(name, value);
     }
 }

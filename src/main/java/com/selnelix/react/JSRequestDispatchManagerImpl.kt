@@ -65,6 +65,7 @@ class JSRequestDispatchManagerImpl(val reactContext: ReactContext?) : JSRequestD
                 val callbackData = retrieveRequestCallbackData(requestId) ?: return
                 val modelCallback = callbackData.callback
                 if (modelCallback != null) {
+                    // A failed conversion has already gone to the error path.
                     val convertedData = transformResponse(data, callbackData) ?: return
                     // Async callbacks run on the calling thread. Sync ones are posted to the UI
                     // thread only while the activity is resumed and not finishing. Otherwise the
