@@ -45,6 +45,10 @@ public class NowTVApp extends Application implements ReactApplication {
         return (NowTVApp) context.getApplicationContext();
     }
 
+    public static NowTVApp from(Context context) {
+        return get(context);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -2,7 +2,7 @@ package com.selnelix.downloads.quality
 
 import android.content.Context
 import com.selnelix.NowTVApp
-import com.selnelix.services.ServiceModule
+import com.selnelix.provider.ReactServices
 
 object DLBitrateModule {
     /**
@@ -10,8 +10,8 @@ object DLBitrateModule {
      */
     fun getDLBitrateRetriever(context: Context): DLBitrateRetriever = with(context) {
         DLBitrateRetrieverImpl(
-            NowTVApp.from(this).preferenceManager() as DLBitratePreference,
-            ServiceModule.getConfigLoader()
+            NowTVApp.from(this).getAppPreferenceManager() as DLBitratePreference,
+            ReactServices.getErrorReporter()
         )
     }
 }

@@ -12,9 +12,9 @@ class DLBitrateRetrieverImpl(
      * downloadsConfig is missing or not a map, or the map lacks the key.
      */
     override fun getDLBitrate(): Int =
-        if (configLoader.isEnabled()) {
+        if (configLoader.isReady()) {
             val bitrateKey = bitratePreference.getBitrateKey()
-            val downloadsConfig = configLoader.getConfig(CONFIG_KEY_DOWNLOADS_CONFIG)
+            val downloadsConfig = configLoader.getValue(CONFIG_KEY_DOWNLOADS_CONFIG)
             if (downloadsConfig != null && bitrateKey != null && downloadsConfig is ReadableMap) {
                 if (downloadsConfig.hasKey(bitrateKey)
                 ) {
