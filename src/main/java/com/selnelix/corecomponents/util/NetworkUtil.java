@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.selnelix.domain.networkinfo.entity.ConnectionType;
+
 /**
  * Connectivity checks on the system connectivity service.
  */
@@ -16,5 +18,24 @@ public final class NetworkUtil {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
         return activeNetwork != null && activeNetwork.isConnected();
+    }
+
+    /**
+     * The kind of the active connection: Wi-Fi, mobile data, Ethernet, or none.
+     */
+    public static ConnectionType getConnectionType(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
+        if (activeNetwork == null || !activeNetwork.isConnected()) {
+            return ConnectionType.NONE;
+        }
+        switch (activeNetwork.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return ConnectionType.WIFI;
+            case ConnectivityManager.TYPE_ETHERNET:
+                return ConnectionType.ETHERNET;
+            default:
+                return ConnectionType.MOBILE_DATA;
+        }
     }
 }

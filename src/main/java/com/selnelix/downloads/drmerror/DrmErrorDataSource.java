@@ -5,9 +5,9 @@ import android.app.Application;
 import com.selnelix.NowTVApp;
 import com.selnelix.contracts.DrmErrorContract;
 import com.selnelix.corecomponents.util.NetworkUtil;
-import com.selnelix.domain.network.model.ConnectionType;
+import com.selnelix.domain.networkinfo.entity.ConnectionType;
 import com.selnelix.downloads.DownloadsController;
-import com.selnelix.feature.FeatureFlag;
+import com.selnelix.features.FeatureFlag;
 
 import io.reactivex.Observable;
 
