@@ -78,7 +78,7 @@ public class DownloadsController {
 
         DrmErrorPresenter drmErrorPresenter =
                 new DrmErrorPresenter(drmReceiver,
-                        app.getAppComponent().getDrmErrorHandler(),
+                        app.getDownloadsAnalytics(),
                         new DrmErrorDataSource(app));
 
         tracker.setListener(drmErrorPresenter);
@@ -116,6 +116,14 @@ public class DownloadsController {
 
     public Observable<Boolean> startDownload(DownloadAssetMetadata assetMetadata) {
         return downloadManager.startDownload(assetMetadata).toObservable();
+    }
+
+    public void pauseDownload(String contentId) {
+        downloadManager.pauseDownload(contentId);
+    }
+
+    public void resumeDownload(String contentId) {
+        downloadManager.resumeDownload(contentId);
     }
 
     public void removeError(String assetId) {

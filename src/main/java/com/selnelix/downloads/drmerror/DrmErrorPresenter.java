@@ -270,7 +270,7 @@ public class DrmErrorPresenter implements DrmErrorContract.Presenter {
      */
     private void evaluateQueuedError(DrmErrorContract.View view, int errorType, ErrorModel error) {
         io.reactivex.disposables.Disposable disposable = connectivity.getDownloadQueue()
-                                      .flatMap((Function<DownloadsController, ObservableSource<List<DownloadContentInfo>>>) DownloadsController::getDownloads)
+                                      .flatMap((Function<DownloadsController, ObservableSource<List<DownloadContentInfo>>>) DownloadsController::getAllDownloads)
                                       .map(this::hasQueuedDownload)
                                       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                       .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -25,13 +25,13 @@ public class DownloadCheckGate {
         // Later callers arriving while checks are pending only add an entry; the checks are not
         // started again.
         if (pendingKeys.empty()) {
-            Observable.zip(
+            disposables.add(Observable.zip(
                 checkStageOne(source),
                 checkStageTwo(source),
                 checkStageThree(source),
                 checkStageFour(source),
                 DownloadCheckGate::allPassed
-            ).subscribe();
+            ).subscribe());
         }
         pendingKeys.push(key);
     }

@@ -112,6 +112,12 @@ public class SideloadEngine implements SideloadManager, DrmAssetManager {
         for (a_2 listener : downloadListeners) listener.a(asset.contentKey, asset, error, 0, 0);
     }
 
+    /** For tests only: the licence of a download runs out now. */
+    public synchronized void expireForTest(String assetId) {
+        Asset asset = find(assetId);
+        if (asset != null) asset.expiresAt = System.currentTimeMillis() - LIFETIME_MS;
+    }
+
     @Override
     public void addListener(g listener) {
         if (!managerListeners.contains(listener)) managerListeners.add(listener);
@@ -207,7 +213,7 @@ public class SideloadEngine implements SideloadManager, DrmAssetManager {
         final long recordId;
         final String assetId;
         final String contentKey;
-        final long expiresAt = System.currentTimeMillis() + LIFETIME_MS;
+        volatile long expiresAt = System.currentTimeMillis() + LIFETIME_MS;
         final Runnable step = () -> step(this);
         volatile SideloadState state = SideloadState.QUEUED;
         volatile long downloaded;
