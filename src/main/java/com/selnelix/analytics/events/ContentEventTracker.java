@@ -261,7 +261,7 @@ public class ContentEventTracker implements EventTracker {
                                           final boolean isInWatchlist, final AnalyticsClient client) {
 
         final HashMap<AnalyticsContract.AnalyticsKey, String> contextMap = new HashMap<>();
-        final AnalyticsPathHelper screenPathHelper = AnalyticsClient.buildPath(feedProgramme.getSection(), feedProgramme.getTitle());
+        final AnalyticsPathHelper screenPathHelper = AnalyticsClient.buildPath(feedProgramme.getSectionNavigation(), feedProgramme.getTitle());
 
         // Values here go in as given, with no lower-casing or formatValue, unlike the watchlist
         // and recommendation events.
@@ -269,11 +269,11 @@ public class ContentEventTracker implements EventTracker {
         contextMap.put(AnalyticsContract.AnalyticsKey.KEY_CHANNEL_NAME, feedProgramme.getChannelName());
         contextMap.put(AnalyticsContract.AnalyticsKey.KEY_SHOW_TITLE, feedProgramme.getTitle());
         contextMap.put(AnalyticsContract.AnalyticsKey.KEY_PLAY_ORIGIN,
-                AnalyticsClient.buildPlayOrigin(feedProgramme.getSection(), AnalyticsConstants.AnalyticsPageSection.POPUP));
+                AnalyticsClient.buildPlayOrigin(feedProgramme.getSectionNavigation(), AnalyticsConstants.AnalyticsPageSection.POPUP));
         contextMap.put(AnalyticsContract.AnalyticsKey.KEY_LINK_DETAILS, buildPopupLink(isInWatchlist));
 
         client.trackAction(AnalyticsContract.AnalyticsAction.MOVIES_POP_UP_CLICK,
-                screenPathHelper, AnalyticsClient.buildPath(feedProgramme.getSection()).toString(),
+                screenPathHelper, AnalyticsClient.buildPath(feedProgramme.getSectionNavigation()).toString(),
                 AnalyticsContract.AnalyticsScreen.DETAILS, contextMap);
     }
 
@@ -337,14 +337,14 @@ public class ContentEventTracker implements EventTracker {
 
     private String buildNextEpisodeLink(final Series series, final Episode nextToWatch) {
         final String showName = series.getTitle();
-        final String seasonEpisode = formatSeasonEpisode(nextToWatch.getSeasonNumber(), nextToWatch.getEpisodeNumber());
+        final String seasonEpisode = formatSeasonEpisode(nextToWatch.getSeasonNumber(), nextToWatch.getNumber());
 
         // Only the show name is lower-cased. The availability label and the episode title are
         // appended as given. This is only called when an available episode was found.
         return new AnalyticsPathHelper(false)
                 .addSegment(AnalyticsContract.AnalyticsSegment.NEXT_EPISODE.getValue())
                 .addSeparator()
-                .append(nextToWatch.getAvailabilityLabel())
+                .append(nextToWatch.getAvailability())
                 .addSeparator()
                 .append(nextToWatch.getTitle()) //title
                 .addSeparator()
