@@ -3,9 +3,9 @@ package com.selnelix.features;
 import android.content.Context;
 
 /**
- * A feature that the app's configuration turns on or off.
+ * A feature of the app that the feature toggles switch on or off.
  */
 public interface Feature {
 
-    boolean isEnabled(Context context);
+    boolean isSupported(Context context);
 }

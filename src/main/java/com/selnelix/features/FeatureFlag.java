@@ -2,49 +2,62 @@ package com.selnelix.features;
 
 import android.content.Context;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.selnelix.domain.features.entity.FeatureType;
+import com.selnelix.sharedPreferences.SharedPreferenceProxyImpl;
 
-import eu.sky.atlas.prod.es.R;
-import timber.log.Timber;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The app's feature flags. Each is read from the "featureToggles" JSON object that the app's
- * configuration stores in the shared preferences (flag name to boolean); a flag it doesn't name
- * keeps its default. The JSON is read once and kept until reset().
+ * The app's feature switches, read from the feature toggles JSON that JS stores in the app
+ * preferences ("featureToggles"). Answers are kept until reset().
  */
-public enum FeatureFlag implements Feature {
-    FEATURE_PUSH_NOTIFICATION(true);
+public enum FeatureFlag implements Feature, FeatureType {
+    FEATURE_CHROMECAST("chromecast"),
+    FEATURE_CHROMECAST_ONBOARDING("chromecastOnboarding"),
+    FEATURE_DOWNLOADS("downloads"),
+    FEATURE_PICTURE_IN_PICTURE("pictureInPicture"),
+    FEATURE_PLAYER_DOUBLE_TAP_FULLSCREEN_TOAST("playerDoubleTapFullscreenToast"),
+    FEATURE_PLAYER_LANGUAGE_SELECTOR("playerLanguageSelector"),
+    FEATURE_PLAYER_NBA("playerNba"),
+    FEATURE_PLAY_HD_ON_CHROMECAST("playHdOnChromecast"),
+    FEATURE_PUSH_NOTIFICATION("pushNotification"),
+    FEATURE_REDUCED_QUALITY_STREAMING("reducedQualityStreaming"),
+    FEATURE_STREAM_AVAILABILITY_BADGE("streamAvailabilityBadge"),
+    FEATURE_SUBTITLES("subtitles"),
+    FEATURE_TRAILER_AUTO_PLAY("trailerAutoPlay");
 
-    private static JSONObject toggles;
+    private static final ConcurrentHashMap<FeatureFlag, Boolean> ANSWERS = new ConcurrentHashMap<>();
 
-    private final boolean enabledByDefault;
+    private final String key;
 
-    FeatureFlag(boolean enabledByDefault) {
-        this.enabledByDefault = enabledByDefault;
+    FeatureFlag(String key) {
+        this.key = key;
     }
 
     @Override
+    public String key() {
+        return key;
+    }
+
     public boolean isEnabled(Context context) {
-        return readToggles(context).optBoolean(name(), enabledByDefault);
-    }
-
-    /** Forgets the toggles read, so the next check reads them again. */
-    public static synchronized void reset() {
-        toggles = null;
-    }
-
-    private static synchronized JSONObject readToggles(Context context) {
-        if (toggles == null) {
-            String json = context.getSharedPreferences(context.getString(R.string.shared_preference_key), Context.MODE_PRIVATE)
-                    .getString("featureToggles", null);
-            try {
-                toggles = json == null ? new JSONObject() : new JSONObject(json);
-            } catch (JSONException e) {
-                Timber.e(e, "Unreadable feature toggles");
-                toggles = new JSONObject();
-            }
+        Boolean answer = ANSWERS.get(this);
+        if (answer == null) {
+            String toggles = new SharedPreferenceProxyImpl(context).getFeatureTogglesFromSharedPreferences();
+            answer = toggles != null && new FeatureStoreImpl().isFeatureEnabled(key, toggles);
+            ANSWERS.put(this, answer);
         }
-        return toggles;
+        return answer;
+    }
+
+    @Override
+    public boolean isSupported(Context context) {
+        return isEnabled(context);
+    }
+
+    /**
+     * Forgets every answer, so the next checks read the toggles again.
+     */
+    public static void reset() {
+        ANSWERS.clear();
     }
 }
