@@ -57,6 +57,14 @@ public class RNRequestDispatcherModule extends ReactContextBaseJavaModule {
     }
 
     /**
+     * Asks JS what a deep link points at; the answer comes back on the UI thread while the asking
+     * screen is resumed.
+     */
+    public void handleDeepLink(OnDataLoadedListener<?> listener, String deepLink) {
+        dispatch(listener, false, "handleDeepLink", params("deepLink", deepLink));
+    }
+
+    /**
      * Asks JS to send the parental control settings again; nothing waits for the answer.
      */
     public void getParentalControl() {
