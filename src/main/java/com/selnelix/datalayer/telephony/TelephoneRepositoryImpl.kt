@@ -40,7 +40,7 @@ class TelephoneRepositoryImpl(
             .doOnTerminate(Action { stopListeningAction() })
     }
 
-    override fun onCallStateChanged(state: Int, phoneNumber: String) {
+    override fun onCallStateChanged(state: Int, phoneNumber: String?) {
         super.onCallStateChanged(state, phoneNumber)
         // Any state other than ringing, idle and off-hook alike, emits false.
         if (state != CALL_STATE_RINGING) {
