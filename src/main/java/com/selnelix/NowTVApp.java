@@ -116,6 +116,13 @@ public class NowTVApp extends Application implements ReactApplication {
         return settingsComponent;
     }
 
+    /** JS has sent the app configuration: the SPS session is started from it, once. */
+    public void onConfigLoaded() {
+        if (!getSpsComponent().getSpsService().isInitialised()) {
+            StartupSteps.sps(this).subscribe(() -> { }, throwable -> Timber.e(throwable, "SPS start-up failed"));
+        }
+    }
+
     /** The SPS session is initialised: the calls deferred until then are run. */
     public void onSpsInitialised() {
         servicesReady = true;
@@ -123,8 +130,6 @@ public class NowTVApp extends Application implements ReactApplication {
     }
 
     private void onServicesReady() {
-        servicesReady = true;
         appState.setInitialised(true);
-        releasableRegistry.releaseAll();
     }
 }

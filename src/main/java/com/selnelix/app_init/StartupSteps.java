@@ -19,4 +19,11 @@ public final class StartupSteps {
                 new InitializerForJSRequestDispatchManager(app).init(),
                 new InitializerForKochava(app).init()));
     }
+
+    /**
+     * The SPS start-up. It reads the configuration JS sends, so NowTVApp runs it once that has come.
+     */
+    public static Completable sps(NowTVApp app) {
+        return new SpsInitializer(app).initialize();
+    }
 }

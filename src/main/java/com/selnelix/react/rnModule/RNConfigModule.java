@@ -8,6 +8,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableMapKeySetIterator;
 import com.facebook.react.bridge.ReadableType;
+import com.selnelix.NowTVApp;
 import com.selnelix.features.FeatureFlag;
 import com.selnelix.provider.ReactServices;
 import com.selnelix.react.ReactEventHandler;
@@ -33,6 +34,7 @@ public class RNConfigModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void setConfig(ReadableMap config) {
         ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(config);
+        NowTVApp.get(getReactApplicationContext()).onConfigLoaded();
     }
 
     /**

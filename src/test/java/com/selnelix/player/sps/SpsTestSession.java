@@ -18,14 +18,18 @@ public final class SpsTestSession {
     private SpsTestSession() {
     }
 
-    public static SpsService start() throws Exception {
-        // The SPS service is static in PlayerFactory; each test has a new app, so it is built anew.
+    /** The SPS service is static in PlayerFactory; each test has a new app, so it is built anew. */
+    public static void reset() throws Exception {
         for (String name : new String[]{"spsService", "spsPlayer"}) {
             Field field = PlayerFactory.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
         SpsLibrary.getApi().setEntitledForTest(false);
+    }
+
+    public static SpsService start() throws Exception {
+        reset();
         SpsService spsService = NowTVApp.get(RuntimeEnvironment.getApplication()).getSpsComponent().getSpsService();
         spsService.init(SpsConfiguration.builder()
                 .endpointHost("https://sps.example")
