@@ -61,7 +61,7 @@ public class RNRequestDispatcherModule extends ReactContextBaseJavaModule {
      * screen is resumed.
      */
     public void handleDeepLink(OnDataLoadedListener<?> listener, String deepLink) {
-        dispatch(listener, false, "handleDeepLink", "deepLink", deepLink);
+        dispatch(listener, false, "handleDeepLink", params("deepLink", deepLink));
     }
 
     /**
