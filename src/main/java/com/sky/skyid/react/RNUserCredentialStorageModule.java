@@ -358,7 +358,7 @@ public class RNUserCredentialStorageModule extends ReactContextBaseJavaModule {
     private void resetUserChoices() {
         // Downloads-on-wifi is reset to false only while the reduced-quality streaming flag is
         // enabled.
-        if (featureReducedQualityStreaming.isEnabled(getReactApplicationContext())) {
+        if (featureReducedQualityStreaming.isSupported(getReactApplicationContext())) {
             AppPreferences appPreferences = new AppPreferences(getReactApplicationContext());
             appPreferences.setDownloadsOnWifi(false);
         }
