@@ -7,6 +7,7 @@ import com.selnelix.react.rnModule.RNConfigModule;
 import com.selnelix.react.rnModule.RNParentalPinModule;
 import com.selnelix.react.rnModule.RNReduxModule;
 import com.selnelix.react.rnModule.RNNavigationModule;
+import com.selnelix.react.rnModule.RNPcmsLanguageModule;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ public class NowTvReactPackage implements ReactPackage {
         modules.add(new RNParentalPinModule(reactContext));
         modules.add(new RNReduxModule(reactContext));
         modules.add(new RNNavigationModule(reactContext));
+        modules.add(new RNPcmsLanguageModule(reactContext));
         return modules;
     }
 }

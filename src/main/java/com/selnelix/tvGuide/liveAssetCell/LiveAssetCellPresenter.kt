@@ -1,7 +1,7 @@
 package com.selnelix.tvGuide.liveAssetCell
 
 import timber.log.Timber
-import com.selnelix.corecomponents.util.image.ImageTemplateUtil
+import com.selnelix.corecomponents.util.images.ImageTemplateUtil
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer

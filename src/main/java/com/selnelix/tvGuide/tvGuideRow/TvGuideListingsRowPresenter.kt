@@ -105,9 +105,9 @@ class TvGuideListingsRowPresenter(
                     data.title,
                     data.isNow,
                     data.progress,
-                    data.timeLeft,
+                    data.timeInfoString,
                     data.synopsisAvailability,
-                    data.landscapeImageUrl,
+                    data.backgroundUrl,
                     counter++
                 )
             )

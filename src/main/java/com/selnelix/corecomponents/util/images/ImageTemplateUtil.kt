@@ -13,4 +13,9 @@ object ImageTemplateUtil {
     @JvmStatic
     fun generateChannelLogoUri(urlTemplate: String, logoHeight: Int): Uri =
         Uri.parse(urlTemplate).buildUpon().appendQueryParameter("height", logoHeight.toString()).build()
+
+    /** The image at that URL template, sized to the given width. */
+    @JvmStatic
+    fun generateImageUrl(urlTemplate: String, width: Int): String =
+        Uri.parse(urlTemplate).buildUpon().appendQueryParameter("width", width.toString()).build().toString()
 }
