@@ -20,7 +20,9 @@ public final class NetworkUtil {
         return activeNetwork != null && activeNetwork.isConnected();
     }
 
-    /** The kind of network the device is connected through; NONE when it is not connected. */
+    /**
+     * The kind of the connected network, or NONE when there is no connection.
+     */
     public static ConnectionType getCurrentConnectionType(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
