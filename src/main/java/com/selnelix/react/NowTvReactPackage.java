@@ -8,6 +8,7 @@ import com.selnelix.react.rnModule.RNConfigModule;
 import com.selnelix.react.rnModule.RNParentalPinModule;
 import com.selnelix.react.rnModule.RNReduxModule;
 import com.selnelix.react.rnModule.RNNavigationModule;
+import com.selnelix.react.rnModule.RNPcmsLanguageModule;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
 import com.selnelix.react.rnModule.RNUpdateCacheStreamPositionModule;
 
@@ -29,6 +30,7 @@ public class NowTvReactPackage implements ReactPackage {
         modules.add(new RNReduxModule(reactContext));
         modules.add(new RNUpdateCacheStreamPositionModule(reactContext));
         modules.add(new RNNavigationModule(reactContext));
+        modules.add(new RNPcmsLanguageModule(reactContext));
         return modules;
     }
 }
