@@ -1,7 +1,7 @@
 package com.selnelix.pdp;
 
 import com.selnelix.data.model.SeriesItem;
-import com.selnelix.downloads.progress.DownloadProgress;
+import com.selnelix.downloads.DownloadEventHandler.DownloadProgress;
 import com.selnelix.view.adapter.episode.EpisodeCallbacks;
 
 /**

@@ -1,8 +1,8 @@
 package com.selnelix.pdp;
 
 import com.selnelix.data.model.SeriesItem;
-import com.selnelix.domain.AppSettings;
-import com.selnelix.downloads.progress.DownloadProgress;
+import com.selnelix.settings.AppSettings;
+import com.selnelix.downloads.DownloadEventHandler.DownloadProgress;
 
 /**
  * Forwards download and item actions when the user is signed in. Otherwise it stores them and asks
@@ -50,13 +50,13 @@ public class PdpPendingActionGate implements PdpGateContracts.PdpGateView {
             listener.onItemActionRequested(contentId, downloadProgress);
         } else {
             pendingItem = contentId;
+            pendingDownload = downloadProgress;
             listener.onAccessRequiredForItem();
         }
     }
 
     /**
-     * The progress passed here is the one last stored by requestDownload, because
-     * requestItemAction stores only the item.
+     * Replays the item action last held, with the progress it was asked with.
      */
     public void resumePendingItemAction() {
         listener.onItemActionRequested(pendingItem, pendingDownload);
