@@ -114,7 +114,7 @@ public class PlayerActivity extends BindingAdapterActivity implements PlayerCall
                     getIntent().getParcelableExtra(BUNDLE_PLAYBACK_PARAMS),
                     getIntent().getParcelableExtra(BUNDLE_ADSMART_CONFIG),
                     getIntent().getStringExtra(BUNDLE_PARENTAL_PIN),
-                    getIntent().getBooleanExtra(BUNDLE_CONTINUE_WATCHING_RESTART_DIALOG, false));
+                    getIntent().getBooleanExtra(ENABLE_LANDSCAPE_LOCK, false));
         }
     }
 
@@ -173,6 +173,16 @@ public class PlayerActivity extends BindingAdapterActivity implements PlayerCall
 
         if (playerFragment != null && playerFragment.isAdded()) {
             playerFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The PIN root view is detached on every pause, so it is put back while the PIN is up.
+        playerContainer = getPlayerView();
+        if (parentalPinShowing && playerContainer != null && reactRootView.getParent() == null) {
+            playerContainer.addView(reactRootView);
         }
     }
 
@@ -307,9 +317,10 @@ public class PlayerActivity extends BindingAdapterActivity implements PlayerCall
         // PlayerFragment is in the content container. Any other case updates the existing
         // fragment, which must already exist.
         if (videoMetaData != null && playerParams != null && !hasFragment) {
-            playerFragment = PlayerFragment.newInstance(videoMetaData, playerParams, adSmartConfig, parentalPin, getIntent().getBooleanExtra(BUNDLE_ANALYTICS_RESTART_PLAYBACK, false), enableLandscapeLock);
+            playerFragment = PlayerFragment.newInstance(videoMetaData, playerParams, adSmartConfig, parentalPin, getIntent().getBooleanExtra(BUNDLE_CONTINUE_WATCHING_RESTART_DIALOG, false), enableLandscapeLock);
             manager.beginTransaction().replace(android.R.id.content, playerFragment).commit();
         } else {
+            playerFragment = (PlayerFragment) manager.findFragmentById(android.R.id.content);
             playerFragment.updatePlayback(videoMetaData, playerParams, adSmartConfig);
         }
     }

@@ -1,5 +1,6 @@
 package com.selnelix.player;
 
+import android.app.AlertDialog;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.selnelix.provider.ReactServices;
 import com.selnelix.player.legacy.ExternalDisplayChecker;
 import com.selnelix.player.legacy.OttListenerCacheRepo;
 import com.selnelix.player.legacy.OttListenerImpl;
@@ -56,7 +58,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
     private static final String ARG_PLAYER_PARAMS = "ARG_PLAYER_PARAMS";
     private static final String ARG_ADSMART_CONFIG = "ARG_ADSMART_CONFIG";
     private static final String ARG_PARENTAL_PIN = "ARG_PARENTAL_PIN";
-    private static final String ARG_RESTART_PLAYBACK = "ARG_RESTART_PLAYBACK";
+    private static final String ARG_RESTART_DIALOG = "ARG_RESTART_DIALOG";
     private static final String ARG_LANDSCAPE_LOCK = "ARG_LANDSCAPE_LOCK";
     static final long SKIP_MILLIS = TimeUnit.SECONDS.toMillis(10);
     private static final long PROGRESS_INTERVAL_MILLIS = 1000L;
@@ -75,6 +77,8 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
     private boolean pinVerified;
     private ErrorModel lastError;
     private boolean externalDisplayBlocked;
+    private boolean askResumeOrRestart;
+    private AlertDialog resumeDialog;
     private boolean started;
     private PlayState playState = PlayState.STOPPED;
     private TextView titleView;
@@ -88,14 +92,14 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
                                              PlayerParams playerParams,
                                              AdSmartConfig adSmartConfig,
                                              String parentalPin,
-                                             boolean restartPlayback,
+                                             boolean continueWatchingRestartDialog,
                                              boolean enableLandscapeLock) {
         Bundle args = new Bundle();
         args.putParcelable(ARG_VIDEO_META_DATA, videoMetaData);
         args.putParcelable(ARG_PLAYER_PARAMS, playerParams);
         args.putParcelable(ARG_ADSMART_CONFIG, adSmartConfig);
         args.putString(ARG_PARENTAL_PIN, parentalPin);
-        args.putBoolean(ARG_RESTART_PLAYBACK, restartPlayback);
+        args.putBoolean(ARG_RESTART_DIALOG, continueWatchingRestartDialog);
         args.putBoolean(ARG_LANDSCAPE_LOCK, enableLandscapeLock);
         PlayerFragment fragment = new PlayerFragment();
         fragment.setArguments(args);
@@ -110,9 +114,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
         playerParams = args.getParcelable(ARG_PLAYER_PARAMS);
         adSmartConfig = args.getParcelable(ARG_ADSMART_CONFIG);
         parentalPin = args.getString(ARG_PARENTAL_PIN);
-        if (args.getBoolean(ARG_RESTART_PLAYBACK) && playerParams != null) {
-            playerParams = playerParams.toBuilder().setPlayPosition(0L).build();
-        }
+        askResumeOrRestart = args.getBoolean(ARG_RESTART_DIALOG) && playerParams != null && playerParams.getPlayPosition() > 0;
         errorMapper = new PlayerErrorMapper(requireContext());
         DrmController drmController = new DrmController(requireContext());
         listenerCacheRepo = new OttListenerCacheRepo(proxy -> new OttListenerImpl(proxy, new OttListenerMapper(), drmController));
@@ -283,6 +285,11 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
         if (playerParams == null) {
             return;
         }
+        if (askResumeOrRestart) {
+            askResumeOrRestart = false;
+            showResumeDialog();
+            return;
+        }
         started = true;
         errorView.setVisibility(View.GONE);
         externalDisplayChecker.checkExternalDisplay();
@@ -295,6 +302,25 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
             Timber.e(e, "Stream not supported by the player");
             showError(errorMapper.errorModelForName(PlayerErrorType.PLAYBACK_INITIALIZATION_ERROR));
         }
+    }
+
+    /**
+     * Continue watching: resume where the viewer stopped, or start over.
+     */
+    private void showResumeDialog() {
+        resumeDialog = new AlertDialog.Builder(requireContext())
+                .setTitle(R.string.player_resume_title)
+                .setPositiveButton(R.string.player_resume, (dialog, which) -> startPlayback())
+                .setNegativeButton(R.string.player_start_over, (dialog, which) -> {
+                    playerParams = playerParams.toBuilder().setPlayPosition(0L).build();
+                    startPlayback();
+                })
+                .setCancelable(false)
+                .show();
+    }
+
+    public AlertDialog getResumeDialog() {
+        return resumeDialog;
     }
 
     /**
@@ -338,7 +364,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
 
     private void showError(ErrorModel errorModel) {
         lastError = errorModel;
-        errorView.setText(getString(errorModel.getMessageResId()));
+        errorView.setText(ReactServices.getConfig().getLabelFromArray(getResources(), errorModel.getMessageResId()));
         errorView.setVisibility(View.VISIBLE);
     }
 

@@ -3,6 +3,7 @@ package com.selnelix.react;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.selnelix.player.PlayerParentalPinModule;
 import com.selnelix.react.rnModule.RNConfigModule;
 import com.selnelix.react.rnModule.RNParentalPinModule;
 import com.selnelix.react.rnModule.RNReduxModule;
@@ -25,6 +26,7 @@ public class NowTvReactPackage implements ReactPackage {
         modules.add(new RNParentalPinModule(reactContext));
         modules.add(new RNReduxModule(reactContext));
         modules.add(new RNNavigationModule(reactContext));
+        modules.add(new PlayerParentalPinModule(reactContext));
         return modules;
     }
 }

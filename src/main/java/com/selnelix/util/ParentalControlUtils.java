@@ -5,7 +5,7 @@ import android.content.Context;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
-import com.selnelix.errors.DialogAction;
+import com.selnelix.error.DialogAction;
 import com.selnelix.player.PlayerCallbacks;
 import com.selnelix.provider.ReactServices;
 import com.selnelix.react.rnModule.RNParentalPinModule;
@@ -62,9 +62,9 @@ public class ParentalControlUtils {
         // The restore path runs only when the PIN fails and restoring was requested. Every other
         // case reports the result itself.
         if (restoreOnPinFail && !isPinCorrect) {
-            callbacks.onPinFailedRestore();
+            callbacks.onParentalPinDismissed();
         } else {
-            callbacks.onPinResult(isPinCorrect);
+            callbacks.onParentalPinResult(isPinCorrect);
         }
     }
 
@@ -81,8 +81,8 @@ public class ParentalControlUtils {
 
     public static ErrorModel lockedOutError() {
         return ErrorModel.builder()
-                .setMessageArray(R.array.parental_pin_locked_out_message)
-                .setAction(DialogAction.ACTION_LOCKED_OUT)
+                .messageResId(R.array.parental_pin_locked_out_message)
+                .action(DialogAction.ACTION_LOCKED_OUT)
                 .build();
     }
 

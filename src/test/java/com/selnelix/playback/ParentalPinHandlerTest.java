@@ -100,7 +100,7 @@ public class ParentalPinHandlerTest {
         handler.onActivityResult(435, Activity.RESULT_OK, new Intent().putExtra("IS_LOCKED", true).putExtra("RESULT_PIN_KEY", "1234"));
 
         assertEquals(R.array.parental_pin_locked_out_message, shownError.getMessageResId());
-        assertEquals(DialogAction.ACTION_LOCKED_OUT, shownError.getAction());
+        assertEquals(DialogAction.ACTION_LOCKED_OUT, shownError.getPositiveAction());
         assertEquals(List.of(), calls);
     }
 

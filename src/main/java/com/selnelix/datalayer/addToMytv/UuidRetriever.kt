@@ -18,7 +18,7 @@ class UuidRetriever {
     fun retrieveUuidFor(asset: Any): String? = when (asset) {
         is Programme -> asset.programUuid
         is Asset -> asset.uuid()
-        is Series -> asset.uuid()
+        is Series -> asset.uuid
         is TrailerItem -> asset.asset().uuid()
         is Movie -> asset.uuid()
         is ChildAsset -> asset.uuid() ?: asset.asset()?.uuid()

@@ -10,13 +10,13 @@ import eu.sky.atlas.prod.es.R;
  * The playback errors the user is told about, each with its dialog text.
  */
 public enum ErrorTypes {
-    NETWORK_ERROR(R.string.error_title_network, R.string.error_message_network),
-    PLAYBACK_INITIALIZATION_ERROR(R.string.error_title_playback, R.string.error_message_playback_initialisation),
-    PLAYBACK_MEDIA_NOT_FOUND(R.string.error_title_playback, R.string.error_message_media_not_found),
-    PLAYBACK_GENERAL_ERROR(R.string.error_title_playback, R.string.player_error_playback),
-    DRM_CONCURRENCY_ERROR(R.string.error_title_playback, R.string.error_message_concurrency),
-    DRM_ERROR(R.string.error_title_playback, R.string.error_message_drm),
-    EXTERNAL_DISPLAY_BLOCKED(R.string.error_title_playback, R.string.error_message_external_display);
+    NETWORK_ERROR(R.array.error_title_network, R.array.error_message_network),
+    PLAYBACK_INITIALIZATION_ERROR(R.array.error_title_playback, R.array.error_message_playback_initialisation),
+    PLAYBACK_MEDIA_NOT_FOUND(R.array.error_title_playback, R.array.error_message_media_not_found),
+    PLAYBACK_GENERAL_ERROR(R.array.error_title_playback, R.array.player_error_playback),
+    DRM_CONCURRENCY_ERROR(R.array.error_title_playback, R.array.error_message_concurrency),
+    DRM_ERROR(R.array.error_title_playback, R.array.error_message_drm),
+    EXTERNAL_DISPLAY_BLOCKED(R.array.error_title_playback, R.array.error_message_external_display);
 
     private final int titleResId;
     private final int messageResId;

@@ -9,7 +9,7 @@ import eu.sky.atlas.prod.es.R;
  * Parental PIN errors the user is told about.
  */
 public enum PinErrorType {
-    SPS_WRONG_PARENTAL_PIN_ERROR(R.string.error_title_parental_pin, R.string.error_message_wrong_parental_pin);
+    SPS_WRONG_PARENTAL_PIN_ERROR(R.array.error_title_parental_pin, R.array.error_message_wrong_parental_pin);
 
     private final int titleResId;
     private final int messageResId;

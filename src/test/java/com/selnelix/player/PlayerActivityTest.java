@@ -1,0 +1,115 @@
+package com.selnelix.player;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.WindowManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.facebook.react.ReactRootView;
+import com.selnelix.NowTVApp;
+import com.selnelix.domain.video.ContentSources.VideoType;
+import com.selnelix.error.type.PinErrorType;
+import com.selnelix.player.model.PlayState;
+import com.selnelix.player.model.PlayerParams;
+import com.selnelix.player.model.VideoMetaData;
+import com.selnelix.view.widget.dialog.SimpleAlertDialog;
+
+import eu.sky.atlas.prod.es.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerActivityTest {
+
+    private static Intent intent(String parentalPin, boolean landscapeLock, boolean restartDialog) {
+        VideoMetaData meta = VideoMetaData.defaultBuilder().setTitle("Film").setVideoType(VideoType.VOD_OTT).setSection("MOVIES").build();
+        PlayerParams params = PlayerParams.builder().setUrl("https://cdn.example/film.m3u8").setVideoType(VideoType.VOD_OTT)
+                .setOvpItem(true).setPlayPosition(600L).build();
+        return PlayerActivity.createIntent(RuntimeEnvironment.getApplication(), meta, params, null, parentalPin, landscapeLock, restartDialog);
+    }
+
+    private static PlayerActivity open(Intent intent) {
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private static PlayerFragment fragment(PlayerActivity activity) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return (PlayerFragment) fragment;
+    }
+
+    private static PlayerParentalPinModule pinModule(PlayerActivity activity) {
+        return NowTVApp.get(activity).getReactNativeHost().getReactInstanceManager().getCurrentReactContext()
+                .getNativeModule(PlayerParentalPinModule.class);
+    }
+
+    @Test
+    public void theIntentOpensASecurePlayerThatPlaysItsParams() {
+        PlayerActivity activity = open(intent(null, true, false));
+
+        PlayerFragment fragment = fragment(activity);
+        assertEquals(PlayState.PLAYING, fragment.getPlayState());
+        assertEquals(600L, fragment.getPlayerView().getCurrentContentPositionInMilliseconds() / 1000);
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void theContinueWatchingFlagAsksToResumeOrStartOver() {
+        PlayerActivity activity = open(intent(null, false, true));
+
+        PlayerFragment fragment = fragment(activity);
+        assertEquals(PlayState.STOPPED, fragment.getPlayState());
+        fragment.getResumeDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlayState.PLAYING, fragment.getPlayState());
+        assertEquals(0L, fragment.getPlayerView().getCurrentContentPositionInMilliseconds() / 1000);
+    }
+
+    @Test
+    public void pinProtectedContentPlaysOnlyAfterTheRightPin() {
+        PlayerActivity activity = open(intent("18", false, false));
+        PlayerFragment fragment = fragment(activity);
+        ReactRootView pinView = activity.findViewById(R.id.rct_parental_pin);
+        assertEquals("ParentalPinScreen", pinView.getJSModuleName());
+        assertEquals("18", pinView.getAppProperties().getString("certificate"));
+        assertEquals(PlayState.STOPPED, fragment.getPlayState());
+
+        PlayerParentalPinModule module = pinModule(activity);
+        module.onPinResult(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(SimpleAlertDialog.TAG));
+        assertEquals(PlayState.STOPPED, fragment.getPlayState());
+
+        module.onPinResult(true, false);
+        module.onPinDismissed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlayState.PLAYING, fragment.getPlayState());
+        assertNull(activity.findViewById(R.id.rct_parental_pin));
+    }
+
+    @Test
+    public void closingThePinScreenWithoutTheRightPinClosesThePlayer() {
+        PlayerActivity activity = open(intent("18", false, false));
+
+        pinModule(activity).onPinResult(false, true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(PlayState.STOPPED, fragment(activity).getPlayState());
+        assertTrue(activity.isFinishing());
+    }
+}
