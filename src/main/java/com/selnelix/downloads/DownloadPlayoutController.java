@@ -1,25 +1,27 @@
 package com.selnelix.downloads;
 
 import com.selnelix.analytics.AnalyticsConstants.AnalyticsWatchMode;
-import com.selnelix.contract.DownloadApi;
 import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction;
+import com.selnelix.domain.download.DownloadListener;
+import com.selnelix.domain.download.DownloadManager;
+import com.selnelix.domain.download.DownloadRequest;
 import com.selnelix.player.model.VideoMetaData;
 import com.selnelix.util.ParentalControlUtils;
 import com.selnelix.util.UserSettings;
 
 /**
- * {@link DownloadApi.PlayoutPresenter} that decides what kind of playout is required for a corresponding
- * {@link VideoMetaData} object and informs the corresponding {@link DownloadApi.DownloadRequest}.
+ * {@link DownloadManager} that decides what kind of playout is required for a corresponding
+ * {@link VideoMetaData} object and informs the corresponding {@link DownloadRequest}.
  * Also makes sure the analytics are sent and the listener gets notified at the correct times.
  */
-public class DownloadPlayoutController implements DownloadApi.PlayoutPresenter {
-    private DownloadApi.DownloadListener listener;
-    private DownloadApi.DownloadRequest playoutView;
+public class DownloadPlayoutController implements DownloadManager {
+    private DownloadListener listener;
+    private DownloadRequest playoutView;
     private DownloadsView.ErrorListener analytics;
     private UserSettings connectivity;
 
-    public DownloadPlayoutController(DownloadApi.DownloadRequest playoutView,
-                                     DownloadApi.DownloadListener listener,
+    public DownloadPlayoutController(DownloadRequest playoutView,
+                                     DownloadListener listener,
                                      UserSettings connectivity,
                                      DownloadsView.ErrorListener analytics) {
         this.playoutView = playoutView;
@@ -32,7 +34,7 @@ public class DownloadPlayoutController implements DownloadApi.PlayoutPresenter {
      * Builds a controller without a listener. Every listener call below checks for null, so this
      * is allowed.
      */
-    public DownloadPlayoutController(DownloadApi.DownloadRequest playoutView, UserSettings connectivity, DownloadsView.ErrorListener analytics) {
+    public DownloadPlayoutController(DownloadRequest playoutView, UserSettings connectivity, DownloadsView.ErrorListener analytics) {
         this(playoutView, null, connectivity, analytics);
     }
 
