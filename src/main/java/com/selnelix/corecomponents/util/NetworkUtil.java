@@ -21,9 +21,9 @@ public final class NetworkUtil {
     }
 
     /**
-     * The kind of the active connection: Wi-Fi, mobile data, Ethernet, or none.
+     * The kind of the connected network, or NONE when there is no connection.
      */
-    public static ConnectionType getConnectionType(Context context) {
+    public static ConnectionType getCurrentConnectionType(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
         if (activeNetwork == null || !activeNetwork.isConnected()) {

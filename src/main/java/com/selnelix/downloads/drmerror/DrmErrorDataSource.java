@@ -22,7 +22,7 @@ public class DrmErrorDataSource implements DrmErrorContract.DataSource {
     @Override
     public boolean isMobileDataConnection() {
         // Wi-Fi and every other connection type count as not mobile data.
-        return NetworkUtil.getConnectionType(app) == ConnectionType.MOBILE_DATA;
+        return NetworkUtil.getCurrentConnectionType(app) == ConnectionType.MOBILE_DATA;
     }
 
     @Override
