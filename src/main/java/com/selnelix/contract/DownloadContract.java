@@ -2,7 +2,6 @@ package com.selnelix.contract;
 
 import android.content.DialogInterface;
 
-import com.selnelix.domain.download.DownloadActionHandler;
 import com.selnelix.domain.download.DownloadCallback;
 import com.selnelix.downloads.model.DownloadAssetMetadata;
 import com.selnelix.error.DialogAction;
@@ -13,7 +12,7 @@ import com.selnelix.view.model.ErrorModel;
  */
 public interface DownloadContract {
 
-    interface Presenter extends DownloadActionHandler {
+    interface Presenter extends com.selnelix.domain.download.DownloadActionHandler {
         void reportErrorState(DownloadAssetMetadata assetMetadata, DownloadCallback callback);
 
         boolean isEnabled();

@@ -2,11 +2,12 @@ package com.selnelix.downloads;
 
 import android.content.DialogInterface;
 
-import com.selnelix.analytics.events.DownloadAnalytics;
+import com.selnelix.analytics.downloads.DownloadsAnalytics;
 import com.selnelix.common.DisposableWrapper;
 import com.selnelix.contract.DownloadContract;
 import com.selnelix.contract.error.ErrorCallback;
 import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen;
+import com.selnelix.domain.download.DownloadCallback;
 import com.selnelix.downloads.model.DownloadAssetMetadata;
 import com.selnelix.downloads.model.DownloadContentInfo;
 import com.selnelix.downloads.model.DownloadState;
@@ -33,7 +34,7 @@ import java.util.List;
 public abstract class AbstractDownloadPresenter implements DownloadContract.Presenter {
     private io.reactivex.Observable<DownloadsController> repositorySource;
     private final DownloadTask completionListener;
-    private final DownloadAnalytics analytics;
+    private final DownloadsAnalytics analytics;
     private final DownloadDependencies dependencies;
     private final DownloadContract.ErrorView view;
     protected final DisposableWrapper disposables;
@@ -66,7 +67,7 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
     }
 
     @Override
-    public void resumeDownload(final DownloadAssetMetadata assetMetadata, final DownloadContract.DownloadCallback callback, int position) {
+    public void onDownloadPaused(final DownloadAssetMetadata assetMetadata, final DownloadCallback callback, int position) {
         // Tracking and hiding the loading state happen at once, without waiting for the repository
         // call. The subscription is held in disposables, so disposeAll cancels it.
         getDownloadManager().trackResume(assetMetadata, position);
@@ -90,7 +91,7 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
     }
 
     @Override
-    public void pauseDownload(final DownloadAssetMetadata downloadAssetMetadata, final DownloadContract.DownloadCallback callback, int position) {
+    public void onDownloadInProgress(final DownloadAssetMetadata downloadAssetMetadata, final DownloadCallback callback, int position) {
         // Here loading is hidden before tracking. Pause errors are only logged and never reach the
         // callback.
         callback.hideLoading();
@@ -127,7 +128,7 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
      * Goes through startDownload again, so the title is added to queuedIds again. The list can
      * then hold duplicates.
      */
-    private void retryDownload(DownloadAssetMetadata assetMetadata, DownloadContract.DownloadCallback callback) {
+    private void retryDownload(DownloadAssetMetadata assetMetadata, DownloadCallback callback) {
         callback.hideLoading();
         startDownload(assetMetadata, callback);
     }
@@ -140,11 +141,11 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
      * @param callback      the callback that must handle updates
      */
     @Override
-    public void subscribeUpdates(DownloadAssetMetadata assetMetadata, DownloadContract.DownloadCallback callback) {
+    public void observeDownloadState(DownloadAssetMetadata assetMetadata, DownloadCallback callback) {
         // Uses the repositorySource field rather than getRepositoryStream(). The disposable is
         // handed to the list item's callback, so disposeSubscription can cancel updates for that
         // item alone.
-        callback.setDisposable(repositorySource.observeOn(io.reactivex.schedulers.Schedulers.io())
+        callback.setStateSubscription(repositorySource.observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap((Function) ((Function<DownloadsController, io.reactivex.ObservableSource>) ownerDisposableSubscriber -> observeDownload(assetMetadata, ownerDisposableSubscriber)))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((Consumer<DownloadContentInfo>) getDownloadInfo -> applyUpdate(callback, getDownloadInfo),
@@ -152,17 +153,17 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
     }
 
     private static io.reactivex.ObservableSource observeDownload(DownloadAssetMetadata assetMetadata, DownloadsController ownerDisposableSubscriber) throws Exception {
-        return ownerDisposableSubscriber.observeDownload(assetMetadata.getTitle());
+        return ownerDisposableSubscriber.getDownloadInfo(assetMetadata.getTitle());
     }
 
     /**
      * Only logs when DRM info is present. handleDownloadInfo returns early anyway when it is
      * missing.
      */
-    private void applyUpdate(DownloadContract.DownloadCallback callback, DownloadContentInfo getDownloadInfo) throws Exception {
+    private void applyUpdate(DownloadCallback callback, DownloadContentInfo getDownloadInfo) throws Exception {
         DrmContentInfo drmContentInfo = getDownloadInfo.getDrmContentInfo();
         if (drmContentInfo != null) {
-            timber.log.Timber.d("Some updates for %s  - %s", getDownloadInfo.getAssetMetadata().getContentId(), drmContentInfo.getState());
+            timber.log.Timber.d("Some updates for %s  - %s", getDownloadInfo.getAssetMetadata().getContentId(), drmContentInfo.getDownloadState());
         }
         handleDownloadInfo(callback, getDownloadInfo);
     }
@@ -171,17 +172,17 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
      * The stored error replaces any earlier one for the title, so retryWithStoredError shows the
      * latest failure.
      */
-    private void onUpdateError(DownloadAssetMetadata assetMetadata, DownloadContract.DownloadCallback callback, Throwable error) throws Exception {
+    private void onUpdateError(DownloadAssetMetadata assetMetadata, DownloadCallback callback, Throwable error) throws Exception {
         timber.log.Timber.e(error, "Error occurred on subscribeUpdates : %s", error.getMessage());
         storeError(assetMetadata.getTitle(), error);
-        callback.onFailed(false, error);
+        callback.onDownloadFailed(false, error);
     }
 
     /**
      * @param callback      This callback is associated to the list item that has been created.
      */
     @Override
-    public void retryWithStoredError(DownloadAssetMetadata assetMetadata, DownloadContract.DownloadCallback callback) {
+    public void onOtherDownloadState(DownloadAssetMetadata assetMetadata, DownloadCallback callback) {
         // Shows nothing if no error was stored for the title. A title stored with a null throwable
         // still counts, and is shown like reportErrorState.
         if (errorsByAsset.containsKey(assetMetadata.getTitle())) {
@@ -193,7 +194,7 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
      * @param callback      This callback is associated to the list item that has been created.
      */
     @Override
-    public void reportErrorState(DownloadAssetMetadata assetMetadata, DownloadContract.DownloadCallback callback) {
+    public void reportErrorState(DownloadAssetMetadata assetMetadata, DownloadCallback callback) {
         showError(assetMetadata, callback, null);
     }
 
@@ -201,7 +202,7 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
      * Tracks the error with false when the dialog is shown. dispatchErrorAction tracks it again
      * with true once the user picks an action.
      */
-    private void showError(DownloadAssetMetadata assetMetadata, DownloadContract.DownloadCallback callback, Throwable error) {
+    private void showError(DownloadAssetMetadata assetMetadata, DownloadCallback callback, Throwable error) {
         final ServiceResponse response = ErrorMapper.toServiceResponse(error,
                 PassLabels.getPassNameLabel(assetMetadata.getSeriesId()));
 
@@ -212,11 +213,11 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
                 handleErrorAction(assetMetadata, callback, response, dialog, which));
     }
 
-    private void handleErrorAction(DownloadAssetMetadata assetMetadata, DownloadContract.DownloadCallback callback, ServiceResponse response, DialogInterface dialog, DialogAction which) {
+    private void handleErrorAction(DownloadAssetMetadata assetMetadata, DownloadCallback callback, ServiceResponse response, DialogInterface dialog, DialogAction which) {
         dispatchErrorAction(which, assetMetadata, callback, response);
     }
 
-    void dispatchErrorAction(DialogAction which, DownloadAssetMetadata assetMetadata, DownloadContract.DownloadCallback callback, ServiceResponse response) {
+    void dispatchErrorAction(DialogAction which, DownloadAssetMetadata assetMetadata, DownloadCallback callback, ServiceResponse response) {
         // On try again, the retry starts before the action is tracked. Any other action neither
         // retries nor tracks.
         switch (which) {
@@ -237,9 +238,9 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
      * @param callback This callback is associated to the list item that has been created.
      */
     @Override
-    public void disposeSubscription(DownloadContract.DownloadCallback callback) {
+    public void removeCallback(DownloadCallback callback) {
         // An item that never subscribed has no disposable and is skipped.
-        io.reactivex.disposables.Disposable subscription = callback.getDisposable();
+        io.reactivex.disposables.Disposable subscription = callback.getStateSubscription();
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
@@ -268,8 +269,8 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
      * @param callback This callback is associated to the list item that has been created.
      */
     @Override
-    public void markNotInitiated(DownloadContract.DownloadCallback callback) {
-        callback.setState(DownloadState.NOT_INITIATED);
+    public void prepareDownload(DownloadCallback callback) {
+        callback.setDownloadState(DownloadState.NOT_INITIATED);
         callback.hideLoading();
     }
 
@@ -321,7 +322,7 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
     }
 
     @Override
-    public void onErrorCleared(String authorId) {
+    public void stopObserving(String authorId) {
         // The id is used as the errorsByAsset key, the same as asset titles elsewhere.
         removeError(authorId);
     }
@@ -333,19 +334,19 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
         disposables.dispose();
     }
 
-    private void handleDownloadInfo(DownloadContract.DownloadCallback downloadCallback, DownloadContentInfo downloadInfo) {
+    private void handleDownloadInfo(DownloadCallback downloadCallback, DownloadContentInfo downloadInfo) {
         final DrmContentInfo state = downloadInfo.getDrmContentInfo();
         // -1 means no progress was computed, either because there is no DRM info or the state is
         // not a downloading one. Only the DOWNLOADING branch passes it on.
         int percentDownloaded = -1;
-        if (state != null && DownloadState.isDownloading(state.getState())) {
+        if (state != null && DownloadState.isDownloading(state.getDownloadState())) {
             percentDownloaded = DownloadUtils.getDownloadProgressPercent(state);
         }
 
         handleDownloadState(downloadCallback, downloadInfo, percentDownloaded);
     }
 
-    private void handleDownloadState(DownloadContract.DownloadCallback downloadCallback, DownloadContentInfo downloadInfo, int percentDownloaded) {
+    private void handleDownloadState(DownloadCallback downloadCallback, DownloadContentInfo downloadInfo, int percentDownloaded) {
         final DrmContentInfo drmContentInfo = downloadInfo.getDrmContentInfo();
 
         // An update without DRM info leaves the callback untouched, not even its state.
@@ -353,32 +354,32 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
             return;
         }
 
-        final DownloadState downloadState = drmContentInfo.getState();
-        final boolean isParental = downloadInfo.isParental();
+        final DownloadState downloadState = drmContentInfo.getDownloadState();
+        final boolean isParental = downloadInfo.getAutoRenew();
 
         timber.log.Timber.d("handleDownloadState for content : %s", downloadState);
 
         // The state is set for every update, including states with no branch below.
-        downloadCallback.setState(downloadState);
+        downloadCallback.setDownloadState(downloadState);
         final DownloadAssetMetadata downloadAssetMetadata = downloadInfo.getAssetMetadata();
         final String assetId = downloadAssetMetadata.getTitle();
         if (downloadState == DownloadState.DOWNLOADING) {
             removeError(assetId);
-            downloadCallback.updateProgress(percentDownloaded, isParental);
+            downloadCallback.showDownloading(percentDownloaded, isParental);
         } else if (downloadState == DownloadState.COMPLETED) {
             if (downloadAssetMetadata.getSeriesId().equals("KIDS")) {
-                connectivity.onKidsDownloadCompleted();
+                connectivity.resetPlayback();
             } else {
-                connectivity.onDownloadCompleted();
+                connectivity.clearCache();
             }
             // Both completion callbacks run, and the stored error is cleared between them.
-            downloadCallback.onComplete(isParental);
+            downloadCallback.showCompleted(isParental);
             removeError(assetId);
-            downloadCallback.onCompleted(downloadInfo, isParental);
+            downloadCallback.showContentInfo(downloadInfo, isParental);
         } else if (downloadState == DownloadState.FAILED) {
             // Stored so retryWithStoredError can show it later. The stored error may be null.
             storeError(assetId, downloadInfo.getError());
-            downloadCallback.showFailure(isParental, downloadInfo.getError());
+            downloadCallback.showError(isParental, downloadInfo.getError());
         } else if (downloadState == DownloadState.BOOKING_FAILED) {
             // A booking failure leaves any stored error in place.
             downloadCallback.onBookingFailed(isParental);
@@ -390,7 +391,7 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
             downloadCallback.onQueued(isParental);
         } else if (downloadState == DownloadState.PAUSED) {
             removeError(assetId);
-            downloadCallback.onPaused(isParental);
+            downloadCallback.showPaused(isParental);
         } else if (downloadState == DownloadState.NOT_INITIATED) {
             // The state was already set above; this only hides the loading indicator.
             downloadCallback.hideLoading();
@@ -450,7 +451,8 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
         };
     }
 
-    void startDownload(DownloadAssetMetadata assetMetadata, DownloadContract.DownloadCallback callback) {
+    @Override
+    public void startDownload(DownloadAssetMetadata assetMetadata, DownloadCallback callback) {
         // The title is recorded before the request, so the first QUEUED update for it re-registers
         // error observing.
         queuedIds.add(assetMetadata.getTitle());
@@ -474,21 +476,21 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
     }
 
     private static io.reactivex.ObservableSource startInRepository(DownloadAssetMetadata assetMetadata, DownloadsController downloadController) throws Exception {
-        return downloadController.download(assetMetadata)
+        return downloadController.startDownload(assetMetadata)
                 .onErrorResumeNext(io.reactivex.Observable.just(false));
     }
 
     private void notifyCompleted() throws Exception {
         // A missing DownloadTask is skipped.
         if (completionListener != null) {
-            completionListener.run();
+            completionListener.execute();
         }
     }
 
     /**
      * Loading is hidden on the first result, whatever its value.
      */
-    private static void logSubscribed(DownloadContract.DownloadCallback callback, Boolean subscribed) throws Exception {
+    private static void logSubscribed(DownloadCallback callback, Boolean subscribed) throws Exception {
         timber.log.Timber.d("download subscribe");
         callback.hideLoading();
     }

@@ -1,11 +1,11 @@
 package com.selnelix.downloads;
 
-import com.selnelix.analytics.events.DownloadAnalytics;
+import com.selnelix.analytics.downloads.DownloadsAnalytics;
 import com.selnelix.common.CommonHelper;
 import com.selnelix.common.DisposableWrapper;
 import com.selnelix.contract.error.ErrorRegistry;
 import com.selnelix.provider.ReactServices;
-import com.selnelix.react.ConfigLoaderHolder;
+import com.selnelix.react.ConfigLoader;
 import com.selnelix.util.ClassificationWhitelists;
 import com.selnelix.util.UserSettings;
 
@@ -22,7 +22,7 @@ public class DownloadDependencies {
     private final io.reactivex.Observable<DownloadsController> repositoryStream;
     private final UserSettings connectivity;
     private final DownloadTask listener;
-    private final DownloadAnalytics analytics;
+    private final DownloadsAnalytics analytics;
     /**
      * The only field that is not final.
      */
@@ -31,7 +31,7 @@ public class DownloadDependencies {
     public DownloadDependencies(io.reactivex.Observable<DownloadsController> repositoryStream,
                                 UserSettings connectivity,
                                 DownloadTask listener,
-                                DownloadAnalytics analytics,
+                                DownloadsAnalytics analytics,
                                 ErrorRegistry errorHandler) {
         this.repositoryStream = repositoryStream;
         this.connectivity = connectivity;
@@ -52,7 +52,7 @@ public class DownloadDependencies {
         return listener;
     }
 
-    public DownloadAnalytics getAnalytics() {
+    public DownloadsAnalytics getAnalytics() {
         return analytics;
     }
 
@@ -73,7 +73,7 @@ public class DownloadDependencies {
     /**
      * Read from ReactServices on every call, not stored.
      */
-    public ConfigLoaderHolder getConfigLoaderHolder() {
+    public ConfigLoader getConfigLoaderHolder() {
         return ReactServices.getErrorReporter();
     }
 

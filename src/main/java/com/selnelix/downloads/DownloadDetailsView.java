@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen;
 import com.selnelix.contract.DownloadContract;
+import com.selnelix.domain.download.DownloadCallback;
 import com.selnelix.downloads.model.DownloadAssetMetadata;
 import com.selnelix.error.DialogAction;
 import com.selnelix.error.message.ErrorMessage;
@@ -28,12 +29,12 @@ public class DownloadDetailsView extends AbstractDownloadPresenter implements Do
      * A retry is simply a fresh startDownload with the same metadata and callback.
      */
     @Override
-    public void retryDownload(DownloadAssetMetadata assetMetadata, DownloadContract.DownloadCallback downloadCallback) {
+    public void retryDownload(DownloadAssetMetadata assetMetadata, DownloadCallback downloadCallback) {
         startDownload(assetMetadata, downloadCallback);
     }
 
     @Override
-    public void showUnavailableError(DownloadContract.DownloadCallback downloadCallback) {
+    public void showUnavailableError(DownloadCallback downloadCallback) {
         ErrorModel model = ErrorMessage.UNAVAILABLE_DOWNLOAD_MESSAGE.toErrorModel();
         getView().showErrorWithHandler(model, (dialog, action) -> onErrorDismissed(downloadCallback, dialog, action));
     }
@@ -42,7 +43,7 @@ public class DownloadDetailsView extends AbstractDownloadPresenter implements Do
      * The dialog is unused. Only the chosen action is dispatched, with null as the second argument
      * and the message that was shown.
      */
-    private void onErrorDismissed(DownloadContract.DownloadCallback downloadCallback, DialogInterface dialog, DialogAction action) {
+    private void onErrorDismissed(DownloadCallback downloadCallback, DialogInterface dialog, DialogAction action) {
         dispatchErrorAction(action, null, downloadCallback, ErrorMessage.UNAVAILABLE_DOWNLOAD_MESSAGE);
     }
 
