@@ -10,6 +10,7 @@ import com.selnelix.app_init.StartupSteps;
 import com.selnelix.provider.PlayerFactory;
 import com.selnelix.provider.SessionProvider2;
 import com.selnelix.data.listener.JSRequestDispatchManager;
+import com.selnelix.notifications.NotificationComponent;
 import com.selnelix.react.NowTvReactPackage;
 import com.selnelix.react.Releasable;
 import com.selnelix.react.ReleasableRegistry;
@@ -33,6 +34,7 @@ public class NowTVApp extends Application implements ReactApplication {
     private SessionProvider2 settingsComponent;
     private JSRequestDispatchManager jsRequestDispatchManager;
     private UserSettings appPreferenceManager;
+    private NotificationComponent notificationComponent;
 
     private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
         @Override
@@ -126,5 +128,14 @@ public class NowTVApp extends Application implements ReactApplication {
         servicesReady = true;
         appState.setInitialised(true);
         releasableRegistry.releaseAll();
+        getNotificationComponent().registerPushNotifications();
+    }
+
+    /** Push registration and delivery, for the signed-in session's device token. */
+    public synchronized NotificationComponent getNotificationComponent() {
+        if (notificationComponent == null) {
+            notificationComponent = new NotificationComponent(this, getSettingsComponent().getSkyIdSession());
+        }
+        return notificationComponent;
     }
 }

@@ -8,4 +8,6 @@ import android.content.Context;
 public interface Feature {
 
     boolean isSupported(Context context);
+
+    boolean isEnabled(Context context);
 }

@@ -1,10 +1,17 @@
 package com.selnelix.start;
 
 import android.app.Activity;
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +21,9 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.google.firebase.messaging.RemoteMessage;
 import com.selnelix.NowTVApp;
+import com.selnelix.notifications.fcm.PushMessagingService;
 import com.selnelix.startup.StartupActivity;
 
 import org.json.JSONArray;
@@ -24,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -42,7 +52,19 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = StartCommand.DeviceApp.class)
 public class StartCommand {
+
+    /** The app on a host device that has Google Play services, as the app's push and Cast parts expect. */
+    public static class DeviceApp extends NowTVApp {
+        @Override
+        public void onCreate() {
+            PackageInfo playServices = new PackageInfo();
+            playServices.packageName = "com.google.android.gms";
+            shadowOf(getPackageManager()).installPackage(playServices);
+            super.onCreate();
+        }
+    }
 
     private final List<Activity> stack = new ArrayList<>();
     private int shot;
@@ -78,6 +100,14 @@ public class StartCommand {
                     call(target, new JSONArray(json));
                     settle("call " + target);
                     break;
+                case "push":
+                    push(new JSONObject(words.get(++i)));
+                    settle("push");
+                    break;
+                case "notification":
+                    openNotification();
+                    settle("notification");
+                    break;
                 case "back":
                     foreground().onBackPressed();
                     settle("back");
@@ -105,6 +135,7 @@ public class StartCommand {
     /** Runs the main looper and opens each activity that was started, then prints the screen. */
     private void settle(String step) {
         shadowOf(Looper.getMainLooper()).idle();
+        runStartedServices();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
@@ -161,6 +192,62 @@ public class StartCommand {
         } catch (Exception e) {
             System.out.println("  screen not saved: " + e);
         }
+    }
+
+    /** Runs each service the app started; an IntentService handles its intent as its worker would. */
+    private static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<?> type = Class.forName(intent.getComponent().getClassName());
+                @SuppressWarnings("unchecked")
+                Service service = Robolectric.buildService((Class<? extends Service>) type, intent).create().get();
+                if (service instanceof IntentService) {
+                    Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+                    handle.setAccessible(true);
+                    handle.invoke(service, intent);
+                }
+                System.out.println("service ran: " + type.getSimpleName() + " " + intent.getExtras());
+            } catch (Exception e) {
+                System.out.println("service failed: " + intent + ": " + e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Delivers a push message (its data, as JSON) to the app's FCM service and prints the notifications shown. */
+    private static void push(JSONObject data) throws Exception {
+        Bundle bundle = new Bundle();
+        for (java.util.Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            bundle.putString(key, data.getString(key));
+        }
+        Robolectric.buildService(PushMessagingService.class).create().get().onMessageReceived(new RemoteMessage(bundle));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Notification notification : notifications()) {
+            System.out.println("notification on channel " + notification.getChannelId() + ": \""
+                    + notification.extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \""
+                    + notification.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
+        }
+    }
+
+    /** Opens the last notification shown, as a tap on it would. */
+    private static void openNotification() throws Exception {
+        List<Notification> shown = notifications();
+        if (shown.isEmpty()) {
+            System.out.println("notification: none shown");
+            return;
+        }
+        Notification notification = shown.get(shown.size() - 1);
+        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        System.out.println("notification opens: " + opened + " extras " + opened.getExtras());
+        notification.contentIntent.send();
+    }
+
+    private static List<Notification> notifications() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
     }
 
     /** Calls a native module's @ReactMethod as the JS side would, printing the answer and events. */
