@@ -12,6 +12,7 @@ import com.selnelix.provider.SessionProvider2;
 import com.selnelix.data.listener.JSRequestDispatchManager;
 import com.selnelix.provider.ReactHolder;
 import com.selnelix.react.LabelLocaliser;
+import com.selnelix.notifications.NotificationComponent;
 import com.selnelix.react.NowTvReactPackage;
 import com.selnelix.react.Releasable;
 import com.selnelix.react.ReleasableRegistry;
@@ -37,6 +38,7 @@ public class NowTVApp extends Application implements ReactApplication {
     private SessionProvider2 settingsComponent;
     private JSRequestDispatchManager jsRequestDispatchManager;
     private UserSettings appPreferenceManager;
+    private NotificationComponent notificationComponent;
 
     private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
         @Override
@@ -141,5 +143,14 @@ public class NowTVApp extends Application implements ReactApplication {
 
     private void onServicesReady() {
         appState.setInitialised(true);
+        getNotificationComponent().registerPushNotifications();
+    }
+
+    /** Push registration and delivery, for the signed-in session's device token. */
+    public synchronized NotificationComponent getNotificationComponent() {
+        if (notificationComponent == null) {
+            notificationComponent = new NotificationComponent(this, getSettingsComponent().getSkyIdSession());
+        }
+        return notificationComponent;
     }
 }
