@@ -4,10 +4,12 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.selnelix.react.rnModule.RNAppRestartModule;
+import com.selnelix.player.PlayerParentalPinModule;
 import com.selnelix.react.rnModule.RNConfigModule;
 import com.selnelix.react.rnModule.RNParentalPinModule;
 import com.selnelix.react.rnModule.RNReduxModule;
 import com.selnelix.react.rnModule.RNNavigationModule;
+import com.selnelix.react.rnModule.RNPcmsLanguageModule;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
 import com.selnelix.react.rnModule.RNUpdateCacheStreamPositionModule;
 
@@ -29,6 +31,8 @@ public class NowTvReactPackage implements ReactPackage {
         modules.add(new RNReduxModule(reactContext));
         modules.add(new RNUpdateCacheStreamPositionModule(reactContext));
         modules.add(new RNNavigationModule(reactContext));
+        modules.add(new RNPcmsLanguageModule(reactContext));
+        modules.add(new PlayerParentalPinModule(reactContext));
         return modules;
     }
 }
