@@ -165,6 +165,24 @@ public class DataBindingTest {
     }
 
     @Test
+    public void channelListShowsOneRowPerChannel() {
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(parent.getContext());
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(parent.getContext()));
+        com.selnelix.view.adapter.ChannelAdapter adapter = new com.selnelix.view.adapter.ChannelAdapter(parent.getContext(), "/live", null, null);
+        list.setAdapter(adapter);
+        parent.addView(list);
+        adapter.setChannels(java.util.Arrays.asList(
+                new Channel("c1", null, WatchLiveItem.builder().title("News").now(true).build(), null),
+                new Channel("c2", null, WatchLiveItem.builder().title("Sport").now(true).build(), null)));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        idle();
+        assertEquals(2, list.getChildCount());
+        WatchLiveMoviesBinding second = DataBindingUtil.getBinding(list.getChildAt(1));
+        assertEquals("Sport", second.secondItem.titleText.getText().toString());
+    }
+
+    @Test
     public void recentlyWatchedItemShowsItsTitleAndATapReachesThePresenter() throws Exception {
         RecentlyWatchedBindingImpl binding = inflate(R.layout.recently_watched_item);
         MyTvItem item = Values.blank(MyTvItem.builder()).setTitle("Succession").build();
