@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.media.R;
 
 import com.facebook.react.ReactRootView;
 import com.selnelix.data.model.MenuItemModel;
@@ -22,11 +21,10 @@ public class ToolbarController {
     private MenuItemModel menuItem;
 
     /**
-     * Must run before any other method. Only the leaving-soon view is null-checked later. The
-     * title id comes from androidx.media.R, and the other ids come from the app's R.
+     * Must run before any other method. Only the leaving-soon view is null-checked later.
      */
     public void bindViews(Activity activity) {
-        title = activity.findViewById(R.id.title);
+        title = activity.findViewById(eu.sky.atlas.prod.es.R.id.title);
         toolbar = activity.findViewById(eu.sky.atlas.prod.es.R.id.toolbar);
         drawerLayout = activity.findViewById(eu.sky.atlas.prod.es.R.id.drawer_layout);
         leavingSoonView = activity.findViewById(eu.sky.atlas.prod.es.R.id.rct_leaving_soon);

@@ -11,6 +11,8 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.selnelix.NowTVApp;
+import com.selnelix.data.model.MenuItemModel;
+import com.selnelix.navigation.ToolbarController;
 
 import eu.sky.atlas.prod.es.R;
 
@@ -19,6 +21,8 @@ import eu.sky.atlas.prod.es.R;
  */
 public class MainActivity extends AppCompatActivity {
 
+    private final ToolbarController toolbarController = new ToolbarController();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,7 +30,18 @@ public class MainActivity extends AppCompatActivity {
         ReactRootView rootView = new ReactRootView(this);
         rootView.startReactApplication(NowTVApp.get(this).getReactNativeHost().getReactInstanceManager(), "NowTV", null);
         ((ViewGroup) findViewById(R.id.react_root_container)).addView(rootView);
+        toolbarController.bindViews(this);
         passDeepLinkOn(getIntent());
+    }
+
+    /**
+     * Back closes the open drawer first.
+     */
+    @Override
+    public void onBackPressed() {
+        if (!toolbarController.closeDrawerIfOpen()) {
+            super.onBackPressed();
+        }
     }
 
     @Override
@@ -37,9 +52,13 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * A DEEP_LINK intent's section, end point, asset type and campaign go to the React app, which
-     * shows that section.
+     * shows that section; the toolbar shows the section's title.
      */
     private void passDeepLinkOn(Intent intent) {
+        String section = intent.getStringExtra("SECTION_NAVIGATION");
+        if ("DEEP_LINK".equals(intent.getAction()) && section != null && !section.isEmpty()) {
+            toolbarController.showMenuItem(new MenuItemModel(section, section, null, getResources().getColor(R.color.main_toolbar), true));
+        }
         ReactContext reactContext = NowTVApp.get(this).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
         if ("DEEP_LINK".equals(intent.getAction()) && intent.getExtras() != null && reactContext != null) {
             reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
