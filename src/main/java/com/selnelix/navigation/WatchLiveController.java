@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnelix.data.model.Channel;
 import com.selnelix.libs.widget.ageRatingBadge.AgeRatingModel;
-import com.selnelix.view.adapter.ChannelActionHandler;
+import com.selnelix.view.handler.ChannelActionHandler;
 import com.selnelix.view.adapter.ChannelAdapter;
 
 import eu.sky.atlas.prod.es.R;
