@@ -9,6 +9,7 @@ import com.selnelix.react.rnModule.RNParentalPinModule;
 import com.selnelix.react.rnModule.RNReduxModule;
 import com.selnelix.react.rnModule.RNNavigationModule;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
+import com.selnelix.react.rnModule.RNUpdateCacheStreamPositionModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,7 @@ public class NowTvReactPackage implements ReactPackage {
         modules.add(new RNConfigModule(reactContext));
         modules.add(new RNParentalPinModule(reactContext));
         modules.add(new RNReduxModule(reactContext));
+        modules.add(new RNUpdateCacheStreamPositionModule(reactContext));
         modules.add(new RNNavigationModule(reactContext));
         modules.add(new PlayerParentalPinModule(reactContext));
         return modules;

@@ -22,9 +22,13 @@ public class LinearViewModel {
     private final long durationSeconds;
     private final String synopsis;
     private final String programmeUuid;
+    private final String channelName;
+    private final String contentId;
 
     LinearViewModel(Builder builder) {
         this.title = builder.title;
+        this.channelName = builder.channelName;
+        this.contentId = builder.contentId;
         this.subtitle = builder.subtitle;
         this.ageRating = builder.ageRating;
         this.live = builder.live;
@@ -105,7 +109,17 @@ public class LinearViewModel {
         return programmeUuid;
     }
 
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public String getContentId() {
+        return contentId;
+    }
+
     public static class Builder {
+        private String channelName;
+        private String contentId;
         private String title;
         private String subtitle;
         private String ageRating;
@@ -121,6 +135,16 @@ public class LinearViewModel {
         private long durationSeconds;
         private String synopsis;
         private String programmeUuid;
+
+        public Builder channelName(String channelName) {
+            this.channelName = channelName;
+            return this;
+        }
+
+        public Builder contentId(String contentId) {
+            this.contentId = contentId;
+            return this;
+        }
 
         public Builder title(String title) {
             this.title = title;
