@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test set-up of the Robolectric device for Cast: Play services installed, the process-wide Cast
- * singletons cleared between tests, and the receiver's route picked as a user would in the route
+ * and media router singletons cleared between tests, and the receiver's route picked as a user would in the route
  * chooser.
  */
 final class CastTestDevice {
@@ -24,16 +24,21 @@ final class CastTestDevice {
     private CastTestDevice() {}
 
     static void installPlayServices(Context context) {
+        installPlayServices(context, true);
+    }
+
+    static void installPlayServices(Context context, boolean enabled) {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.google.android.gms";
         info.versionCode = 1;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = info.packageName;
-        info.applicationInfo.enabled = true;
+        info.applicationInfo.enabled = enabled;
         shadowOf(context.getPackageManager()).installPackage(info);
     }
 
     static void reset() throws Exception {
+        clear("androidx.mediarouter.media.MediaRouter", "sGlobal", null);
         clear("com.google.android.gms.cast.framework.CastContext", "sharedInstance", null);
         clear("com.selnelix.cast.CastManager", "instance", null);
         clear("com.selnelix.cast.CastHelper", "playServicesErrorShown", false);

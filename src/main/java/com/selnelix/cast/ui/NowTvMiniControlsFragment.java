@@ -28,14 +28,14 @@ import com.google.android.gms.cast.framework.media.uicontroller.UIMediaControlle
 import com.selnelix.cast.CastHelper;
 import com.selnelix.cast.CastManager;
 import com.selnelix.error.DialogAction;
-import com.selnelix.error.types.CastErrorType;
-import com.selnelix.error.types.PinErrorType;
+import com.selnelix.error.type.CastErrorType;
+import com.selnelix.error.type.PinErrorType;
 import com.selnelix.pin.ParentalPinIntentProviderImpl;
 import com.selnelix.provider.ReactServices;
 import com.selnelix.util.DialogHelper;
 import com.selnelix.view.model.ErrorModel;
 import com.selnelix.view.widget.SlideInLayout;
-import com.selnelix.libs.widget.ThemedProgressBar;
+import com.selnelix.view.widget.ThemedProgressBar;
 import com.selnelix.view.widget.dialog.SimpleAlertDialog;
 
 import eu.sky.atlas.prod.es.R;

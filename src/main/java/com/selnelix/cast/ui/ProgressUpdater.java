@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.cast.MediaMetadata;
 import com.selnelix.cast.CastHelper;
 import com.selnelix.corecomponents.view.widget.ScrubbingBar;
-import com.selnelix.libs.widget.ThemedProgressBar;
+import com.selnelix.view.widget.ThemedProgressBar;
 
 /**
  * Periodically sets the percentage of a live programme that has elapsed on whichever single bar it

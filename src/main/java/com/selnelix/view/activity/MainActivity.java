@@ -2,15 +2,19 @@ package com.selnelix.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.selnelix.NowTVApp;
+import com.selnelix.cast.session.CastUiCallbacks;
 
 import eu.sky.atlas.prod.es.R;
 
@@ -19,14 +23,47 @@ import eu.sky.atlas.prod.es.R;
  */
 public class MainActivity extends AppCompatActivity {
 
+    /** The Cast button, intro overlay and mini controller visibility. */
+    private CastUiCallbacks castUiCallbacks = CastUiCallbacks.NO_OP;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ReactRootView rootView = new ReactRootView(this);
         rootView.startReactApplication(NowTVApp.get(this).getReactNativeHost().getReactInstanceManager(), "NowTV", null);
-        ((ViewGroup) findViewById(R.id.react_root_container)).addView(rootView);
+        ((ViewGroup) findViewById(R.id.react_root_container)).addView(rootView, 0);
+        castUiCallbacks.onActivityAttached(this);
         passDeepLinkOn(getIntent());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.cast_menu, menu);
+        return castUiCallbacks.onMenuCreated(menu);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        castUiCallbacks.onPrepare();
+    }
+
+    @Override
+    protected void onPause() {
+        castUiCallbacks.onDetach();
+        super.onPause();
+    }
+
+    /** Whether a dialog is showing over the screen (the Cast intro overlay waits for it to close). */
+    public boolean isOverlayShown() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
