@@ -11,11 +11,15 @@ import com.selnelix.provider.PlayerFactory;
 import com.selnelix.provider.SessionProvider2;
 import com.selnelix.data.listener.JSRequestDispatchManager;
 import com.selnelix.notifications.NotificationComponent;
+import com.selnelix.provider.ReactHolder;
+import com.selnelix.react.LabelLocaliser;
 import com.selnelix.react.NowTvReactPackage;
 import com.selnelix.react.Releasable;
 import com.selnelix.react.ReleasableRegistry;
 import com.selnelix.util.AppPreferences;
+import com.selnelix.util.ContextUtils;
 import com.selnelix.util.UserSettings;
+import com.selnelix.view.widget.addToMytv.AddToMyTvButtonView;
 
 import java.util.Collections;
 import java.util.List;
@@ -47,9 +51,15 @@ public class NowTVApp extends Application implements ReactApplication {
         return (NowTVApp) context.getApplicationContext();
     }
 
+    public static NowTVApp from(Context context) {
+        return get(context);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
+        ContextUtils.addReactInstanceListener(ReactHolder.getBridge()::attach, reactNativeHost.getReactInstanceManager());
+        AddToMyTvButtonView.Companion.setLocaliser(id -> new LabelLocaliser().getLabelFromArray(getResources(), id));
         reactNativeHost.getReactInstanceManager().createReactContextInBackground();
         StartupSteps.create(this).subscribe(this::onServicesReady,
                 throwable -> Timber.e(throwable, "Startup failed"));
@@ -122,13 +132,13 @@ public class NowTVApp extends Application implements ReactApplication {
     public void onSpsInitialised() {
         servicesReady = true;
         releasableRegistry.releaseAll();
+        getNotificationComponent().registerPushNotifications();
     }
 
     private void onServicesReady() {
         servicesReady = true;
         appState.setInitialised(true);
         releasableRegistry.releaseAll();
-        getNotificationComponent().registerPushNotifications();
     }
 
     /** Push registration and delivery, for the signed-in session's device token. */
