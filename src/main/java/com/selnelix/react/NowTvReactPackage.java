@@ -3,10 +3,13 @@ package com.selnelix.react;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.selnelix.react.rnModule.RNAppRestartModule;
+import com.selnelix.player.PlayerParentalPinModule;
 import com.selnelix.react.rnModule.RNConfigModule;
 import com.selnelix.react.rnModule.RNParentalPinModule;
 import com.selnelix.react.rnModule.RNReduxModule;
 import com.selnelix.react.rnModule.RNNavigationModule;
+import com.selnelix.react.rnModule.RNPcmsLanguageModule;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
 import com.selnelix.react.rnModule.RNUpdateCacheStreamPositionModule;
 
@@ -23,10 +26,13 @@ public class NowTvReactPackage implements ReactPackage {
         List<NativeModule> modules = new ArrayList<>();
         modules.add(new RNRequestDispatcherModule(reactContext));
         modules.add(new RNConfigModule(reactContext));
+        modules.add(new RNAppRestartModule(reactContext));
         modules.add(new RNParentalPinModule(reactContext));
         modules.add(new RNReduxModule(reactContext));
         modules.add(new RNUpdateCacheStreamPositionModule(reactContext));
         modules.add(new RNNavigationModule(reactContext));
+        modules.add(new RNPcmsLanguageModule(reactContext));
+        modules.add(new PlayerParentalPinModule(reactContext));
         return modules;
     }
 }

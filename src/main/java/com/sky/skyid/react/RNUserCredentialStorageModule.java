@@ -14,8 +14,8 @@ import com.facebook.react.bridge.WritableMap;
 import com.selnelix.NowTVApp;
 import com.selnelix.analytics.AnalyticsTracker;
 import com.selnelix.cast.CastManager;
-import com.selnelix.feature.Feature;
-import com.selnelix.feature.FeatureFlag;
+import com.selnelix.features.Feature;
+import com.selnelix.features.FeatureFlag;
 import com.selnelix.settings.AppSettings;
 import com.selnelix.player.registry.PlayerRegistry;
 import com.selnelix.player.sps.SpsService;
@@ -358,7 +358,7 @@ public class RNUserCredentialStorageModule extends ReactContextBaseJavaModule {
     private void resetUserChoices() {
         // Downloads-on-wifi is reset to false only while the reduced-quality streaming flag is
         // enabled.
-        if (featureReducedQualityStreaming.isEnabled(getReactApplicationContext())) {
+        if (featureReducedQualityStreaming.isSupported(getReactApplicationContext())) {
             AppPreferences appPreferences = new AppPreferences(getReactApplicationContext());
             appPreferences.setDownloadsOnWifi(false);
         }
