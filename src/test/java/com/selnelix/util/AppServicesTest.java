@@ -54,6 +54,8 @@ public class AppServicesTest {
         assertTrue(app().getAppStateProvider().getAppState().isInitialised());
         List<String> released = new ArrayList<>();
         app().registerReleasable(() -> released.add("released"));
+        assertEquals(0, released.size());
+        app().onSpsInitialised();
         assertEquals(1, released.size());
     }
 
