@@ -1,6 +1,6 @@
 package com.selnelix.collection.converters;
 
-import com.selnelix.domain.model.ContentType;
+import com.selnelix.domain.content.ContentType;
 import kotlin.Metadata;
 
 @Metadata(mv = {1, 1, 15})
