@@ -49,12 +49,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppServicesTest {
 
     @Test
-    public void startupStepsSetTheRequestDispatcherAndReleaseDeferredCalls() {
+    public void startupStepsSetTheRequestDispatcherAndDeferredCallsWaitForTheServices() {
         assertNotNull(app().getJsRequestDispatchManager());
         assertTrue(app().getAppStateProvider().getAppState().isInitialised());
         List<String> released = new ArrayList<>();
-        app().registerReleasable(() -> released.add("released"));
-        assertEquals(1, released.size());
+        app().registerReleasable(() -> released.add("first"));
+        assertTrue(released.isEmpty());
+
+        app().onSpsInitialised();
+        app().registerReleasable(() -> released.add("later"));
+        assertEquals("[first, later]", released.toString());
     }
 
     @Test
