@@ -54,6 +54,8 @@ public class AppServicesTest {
         assertTrue(app().getAppStateProvider().getAppState().isInitialised());
         List<String> released = new ArrayList<>();
         app().registerReleasable(() -> released.add("released"));
+        // Deferred calls read the SPS session: they run once it is initialised.
+        app().onSpsInitialised();
         assertEquals(1, released.size());
     }
 
