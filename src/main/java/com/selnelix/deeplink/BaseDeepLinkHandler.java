@@ -26,9 +26,13 @@ public abstract class BaseDeepLinkHandler implements DeepLinkHandler {
 
     protected abstract void openDestination(Context context, DeepLinkData deepLinkData);
 
+    /**
+     * The main screen in a cleared task, so the launching screen does not stay behind it (a
+     * task is only cleared together with NEW_TASK).
+     */
     Intent createMainIntent(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         return intent;
     }

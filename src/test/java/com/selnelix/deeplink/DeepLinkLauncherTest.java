@@ -74,7 +74,10 @@ public class DeepLinkLauncherTest {
         assertEquals(ProgrammeDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("/ep/film1", details.getStringExtra("END_POINT"));
         assertEquals("spring", details.getStringExtra("DEEP_LINK_PARAM_CAMPAIGN"));
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        Intent main = next();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     @Test
