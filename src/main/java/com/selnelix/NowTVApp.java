@@ -139,11 +139,11 @@ public class NowTVApp extends Application implements ReactApplication {
     public void onSpsInitialised() {
         servicesReady = true;
         releasableRegistry.releaseAll();
+        getNotificationComponent().registerPushNotifications();
     }
 
     private void onServicesReady() {
         appState.setInitialised(true);
-        getNotificationComponent().registerPushNotifications();
     }
 
     /** Push registration and delivery, for the signed-in session's device token. */
