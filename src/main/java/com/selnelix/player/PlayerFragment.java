@@ -2,6 +2,7 @@ package com.selnelix.player;
 
 import android.app.AlertDialog;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import com.selnelix.player.legacy.ads.AdSmartConfig;
 import com.selnelix.player.legacy.drm.DrmController;
 import com.selnelix.player.legacy.mapper.OttListenerMapper;
 import com.selnelix.player.legacy.mapper.OttPlayParamsMapper;
+import com.selnelix.player.legacy.util.PlayerConfigUtil;
 import com.selnelix.player.listener.ProxyPlayerListener;
 import com.selnelix.player.model.BoundaryEvent;
 import com.selnelix.player.model.PlayState;
@@ -126,6 +128,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
         FrameLayout root = new FrameLayout(requireContext());
         playerView = new CorePlayerView(requireContext());
         playerView.setId(R.id.player_view);
+        new PlayerConfigUtil().applyPlayerConfig(playerView.getPlayerConfig(), getAppVersionName());
         root.addView(playerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         inflater.inflate(R.layout.view_videoplayer_controls, root, true);
         return root;
@@ -275,6 +278,15 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
 
     public AdSmartConfig getAdSmartConfig() {
         return adSmartConfig;
+    }
+
+    private String getAppVersionName() {
+        try {
+            String versionName = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName;
+            return versionName != null ? versionName : "";
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     private boolean isPinRequired() {

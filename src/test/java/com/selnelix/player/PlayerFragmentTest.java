@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selnelix.domain.video.ContentSources.VideoType;
 import com.selnelix.error.type.ErrorTypes;
+import com.selnelix.player.legacy.util.PlayerConfigUtil;
 import com.selnelix.player.model.PlayState;
 import com.selnelix.player.model.PlayerParams;
 import com.selnelix.player.model.VideoMetaData;
@@ -44,6 +45,7 @@ public class PlayerFragmentTest {
         PlayerFragment fragment = open(VideoType.VOD_OTT, 60);
 
         assertEquals(PlayState.PLAYING, fragment.getPlayState());
+        assertTrue(fragment.getPlayerView().getPlayerConfig().getUserAgent().startsWith(PlayerConfigUtil.NEX_USER_AGENT));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(65_000L, fragment.getPlayerView().getCurrentContentPositionInMilliseconds());
 

@@ -26,6 +26,7 @@ public class CorePlayerView extends FrameLayout implements PlaybackController {
     private static final long TICK_MS = 1000L;
 
     private final NexPlayer engine = new NexPlayer();
+    private final PlayerConfig playerConfig = new PlayerConfig();
     private final List<PlayerListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::onTick;
@@ -35,6 +36,10 @@ public class CorePlayerView extends FrameLayout implements PlaybackController {
     public CorePlayerView(Context context) {
         super(context);
         setBackgroundColor(Color.BLACK);
+    }
+
+    public PlayerConfig getPlayerConfig() {
+        return playerConfig;
     }
 
     public NexPlayer getNativePlayer() {
