@@ -12,6 +12,7 @@ import com.selnelix.provider.SessionProvider2;
 import com.selnelix.data.listener.JSRequestDispatchManager;
 import com.selnelix.provider.ReactHolder;
 import com.selnelix.react.LabelLocaliser;
+import com.selnelix.notifications.NotificationComponent;
 import com.selnelix.react.NowTvReactPackage;
 import com.selnelix.react.Releasable;
 import com.selnelix.react.ReleasableRegistry;
@@ -37,6 +38,7 @@ public class NowTVApp extends Application implements ReactApplication {
     private SessionProvider2 settingsComponent;
     private JSRequestDispatchManager jsRequestDispatchManager;
     private UserSettings appPreferenceManager;
+    private NotificationComponent notificationComponent;
 
     private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
         @Override
@@ -126,6 +128,13 @@ public class NowTVApp extends Application implements ReactApplication {
         return settingsComponent;
     }
 
+    /** JS has sent the app configuration: the SPS session is started from it, once. */
+    public void onConfigLoaded() {
+        if (!getSpsComponent().getSpsService().isInitialised()) {
+            StartupSteps.sps(this).subscribe(() -> { }, throwable -> Timber.e(throwable, "SPS start-up failed"));
+        }
+    }
+
     /** The SPS session is initialised: the calls deferred until then are run. */
     public void onSpsInitialised() {
         servicesReady = true;
@@ -133,8 +142,15 @@ public class NowTVApp extends Application implements ReactApplication {
     }
 
     private void onServicesReady() {
-        servicesReady = true;
         appState.setInitialised(true);
-        releasableRegistry.releaseAll();
+        getNotificationComponent().registerPushNotifications();
+    }
+
+    /** Push registration and delivery, for the signed-in session's device token. */
+    public synchronized NotificationComponent getNotificationComponent() {
+        if (notificationComponent == null) {
+            notificationComponent = new NotificationComponent(this, getSettingsComponent().getSkyIdSession());
+        }
+        return notificationComponent;
     }
 }
