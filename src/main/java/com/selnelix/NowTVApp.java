@@ -13,6 +13,14 @@ import com.selnelix.data.listener.JSRequestDispatchManager;
 import com.selnelix.provider.ReactHolder;
 import com.selnelix.react.LabelLocaliser;
 import com.selnelix.notifications.NotificationComponent;
+import com.selnelix.analytics.downloads.DownloadsAnalytics;
+import com.selnelix.corecomponents.util.image.ImageSaver;
+import com.selnelix.downloads.DownloadsComponent;
+import com.selnelix.downloads.DownloadsController;
+import com.selnelix.downloads.drm2.DrmQueueReceiver;
+import com.selnelix.downloads.drmerror.DrmErrorPresenter;
+import com.selnelix.downloads.gate.DownloadCheckGate;
+import com.selnelix.util.ContextUtils;
 import com.selnelix.react.NowTvReactPackage;
 import com.selnelix.react.Releasable;
 import com.selnelix.react.ReleasableRegistry;
@@ -24,6 +32,9 @@ import com.selnelix.view.widget.addToMytv.AddToMyTvButtonView;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import okhttp3.OkHttpClient;
 import timber.log.Timber;
 
 /**
@@ -46,6 +57,12 @@ public class NowTVApp extends Application implements ReactApplication {
             return Collections.singletonList(new NowTvReactPackage());
         }
     };
+
+    private final BehaviorSubject<DownloadsController> downloadsController = BehaviorSubject.create();
+    private final DownloadCheckGate downloadCheckGate = new DownloadCheckGate();
+    private DownloadsAnalytics downloadsAnalytics;
+    private DrmErrorPresenter drmErrorPresenter;
+    private DrmQueueReceiver drmQueueReceiver;
 
     public static NowTVApp get(Context context) {
         return (NowTVApp) context.getApplicationContext();
@@ -152,5 +169,56 @@ public class NowTVApp extends Application implements ReactApplication {
             notificationComponent = new NotificationComponent(this, getSettingsComponent().getSkyIdSession());
         }
         return notificationComponent;
+    }
+
+    /**
+     * The downloads controller: one controller for the app, built on first use and handed out once
+     * it is built. Completes after the controller, so callers that wait for the end get it too.
+     */
+    public Observable<DownloadsController> observeDownloadsController() {
+        startDownloadListener();
+        return downloadsController.take(1);
+    }
+
+    public Observable<DownloadsController> getDownloadsController() {
+        return observeDownloadsController();
+    }
+
+    public Observable<DownloadsController> getDownloadsControllerStream() {
+        return observeDownloadsController();
+    }
+
+    /**
+     * Builds the downloads controller once the React context it reports to exists, starts its
+     * notifications, analytics and JS events, and runs the startup download checks.
+     */
+    public void startDownloadListener() {
+        ContextUtils.addReactInstanceListener(reactContext -> {
+            synchronized (downloadsController) {
+                if (downloadsController.hasValue()) {
+                    return;
+                }
+                DownloadsController controller = new DownloadsController(this,
+                        new DownloadsComponent(this, new ImageSaver(this, new OkHttpClient())));
+                controller.subscribeNotifications();
+                downloadsController.onNext(controller);
+            }
+            downloadCheckGate.enterCheck("startup", observeDownloadsController());
+        }, reactNativeHost.getReactInstanceManager());
+    }
+
+    public void setDrmErrorPresenter(DrmErrorPresenter drmErrorPresenter) {
+        this.drmErrorPresenter = drmErrorPresenter;
+    }
+
+    public void setDrmQueueReceiver(DrmQueueReceiver drmQueueReceiver) {
+        this.drmQueueReceiver = drmQueueReceiver;
+    }
+
+    public synchronized DownloadsAnalytics getDownloadsAnalytics() {
+        if (downloadsAnalytics == null) {
+            downloadsAnalytics = new DownloadsAnalytics(this);
+        }
+        return downloadsAnalytics;
     }
 }

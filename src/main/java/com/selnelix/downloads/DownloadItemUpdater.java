@@ -1,6 +1,6 @@
 package com.selnelix.downloads;
 
-import com.selnelix.contract.DownloadContract;
+import com.selnelix.contract.DownloadsContract;
 import com.selnelix.downloads.model.DownloadAssetMetadata;
 import com.selnelix.downloads.model.DownloadContentInfo;
 
@@ -30,7 +30,7 @@ class DownloadItemUpdater {
      * remove its DRM download. Any error is shown on the callback and becomes true. onFinished
      * runs at the end in every case.
      */
-    io.reactivex.Observable<Boolean> processUpdate(DownloadAssetMetadata assetMetadata, DownloadContract.DownloadCallback callback,
+    io.reactivex.Observable<Boolean> processUpdate(DownloadAssetMetadata assetMetadata, DownloadsContract.DownloadCallback callback,
                                   int position, int total) {
 
         // A failed list removal is logged and turned into true, so the fetch still runs.
@@ -56,7 +56,7 @@ class DownloadItemUpdater {
      * The error is shown on the item with isParental false. It is then replaced by true, so
      * subscribers get a value instead of an error.
      */
-    private Boolean handleRemovalError(DownloadContract.DownloadCallback callback, Throwable removalError) throws Exception {
+    private Boolean handleRemovalError(DownloadsContract.DownloadCallback callback, Throwable removalError) throws Exception {
         reportRemovalFailure(callback, removalError);
         return true;
     }
@@ -66,7 +66,7 @@ class DownloadItemUpdater {
     }
 
     private static io.reactivex.ObservableSource fetchFromRepository(DownloadAssetMetadata assetMetadata, DownloadsController ownerDisposableSubscriber) throws Exception {
-        return ownerDisposableSubscriber.fetchContent(assetMetadata.getTitle());
+        return ownerDisposableSubscriber.getDownloadByContentId(assetMetadata.getTitle());
     }
 
     /**
@@ -79,16 +79,16 @@ class DownloadItemUpdater {
                         (trackingSuccess, infoUpdated) -> combineResults(trackingSuccess, infoUpdated));
     }
 
-    private void reportRemovalFailure(DownloadContract.DownloadCallback callback, Throwable removalError) {
-        callback.showFailure(false, removalError);
+    private void reportRemovalFailure(DownloadsContract.DownloadCallback callback, Throwable removalError) {
+        callback.showError(false, removalError);
     }
 
-    private io.reactivex.Observable<Boolean> removeFromAdapter(final String assetId, final DownloadContract.DownloadCallback callback) {
+    private io.reactivex.Observable<Boolean> removeFromAdapter(final String assetId, final DownloadsContract.DownloadCallback callback) {
         return io.reactivex.Observable.fromCallable((Callable<Boolean>) () -> removeItem(callback, assetId))
                 .onErrorReturn(removalError -> logRemovalError(removalError));
     }
 
-    private static Boolean removeItem(DownloadContract.DownloadCallback callback, String assetId) throws Exception {
+    private static Boolean removeItem(DownloadsContract.DownloadCallback callback, String assetId) throws Exception {
         callback.removeItem(assetId);
         return true;
     }
@@ -136,7 +136,7 @@ class DownloadItemUpdater {
      */
     private io.reactivex.Observable<Boolean> loadUpdateStatus(DownloadContentInfo downloadInfo, DownloadsController ownerDisposableSubscriber) {
         return downloadInfo.getDrmContentInfo() != null
-                ? ownerDisposableSubscriber.removeDownloads(Collections.singletonList(downloadInfo.getDrmContentInfo().getDownloadId()))
+                ? ownerDisposableSubscriber.deleteByIds(Collections.singletonList(downloadInfo.getDrmContentInfo().getRecordId()))
                 : io.reactivex.Observable.just(false);
     }
 

@@ -248,7 +248,7 @@ public class DownloadsController {
     }
 
     public Observable<Boolean> pauseAllDownloads() {
-        return downloadManager.cancelAllDownloads().toObservable();
+        return downloadManager.cancelAllDownloads().andThen(Observable.just(true));
     }
 
     public Observable<Boolean> resumeAllDownloads() {

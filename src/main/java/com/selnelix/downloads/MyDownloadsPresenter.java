@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen;
 import com.selnelix.contract.DownloadsContract;
-import com.selnelix.dialog.DialogAction;
+import com.selnelix.error.DialogAction;
 import com.selnelix.downloads.model.DownloadAssetMetadata;
 import com.selnelix.downloads.model.DownloadContentInfo;
 
@@ -30,9 +30,9 @@ public class MyDownloadsPresenter extends AbstractDownloadPresenter implements D
      * leaves the screen and the empty state is checked again.
      */
     public void notifyCompleted() {
-        disposables.a(getRepositoryStream()
+        disposables.add(getRepositoryStream()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .flatMap(DownloadsController::observeDownloads)
+                .flatMap(DownloadsController::getAllDownloads)
                 .take(1L)
                 .doOnSubscribe(this::showLoading)
                 .subscribe(this::showOfflineDownloads, MyDownloadsPresenter::logPauseError));
@@ -62,9 +62,9 @@ public class MyDownloadsPresenter extends AbstractDownloadPresenter implements D
      * gives an empty result and the empty state.
      */
     void loadWhitelistedDownloads(final List<Object> whitelist) {
-        disposables.a(getRepositoryStream()
+        disposables.add(getRepositoryStream()
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .flatMap(DownloadsController::observeDownloads)
+                .flatMap(DownloadsController::getAllDownloads)
                 .take(1L)
                 .flatMapIterable(MyDownloadsPresenter::toIterable)
                 .filter(downloadContentInfo -> isWhitelisted(whitelist, downloadContentInfo))
@@ -109,7 +109,7 @@ public class MyDownloadsPresenter extends AbstractDownloadPresenter implements D
         // Any other dialog action leaves the download untouched.
         if (action == DialogAction.ACTION_DELETE_DOWNLOAD) {
             DownloadItemUpdater updater = createItemUpdater();
-            disposables.a(updater.processUpdate(downloadedAsset, downloadCallback, itemPosition, tabPosition)
+            disposables.add(updater.processUpdate(downloadedAsset, downloadCallback, itemPosition, tabPosition)
                     .subscribe(MyDownloadsPresenter::logDeleteSuccess,
                             MyDownloadsPresenter::logStartError,
                             MyDownloadsPresenter::logPauseCompleted));
@@ -133,8 +133,8 @@ public class MyDownloadsPresenter extends AbstractDownloadPresenter implements D
         DownloadDependencies dependencies = getDependencies();
         // Reloads only when the bridge reports initialised; otherwise it only logs and the view
         // keeps its current content.
-        if (dependencies.getReactBridge().isInitialised()) {
-            loadWhitelistedDownloads(dependencies.createEmptyList());
+        if (dependencies.getConfigLoaderHolder().isReady()) {
+            loadWhitelistedDownloads(dependencies.getKidsClassificationWhitelist());
         } else {
             timber.log.Timber.e("ConfigLoader not initialised. Cannot show kids downloads.");
         }
@@ -171,7 +171,7 @@ public class MyDownloadsPresenter extends AbstractDownloadPresenter implements D
     /**
      * Returns the same list typed as Iterable, not a copy.
      */
-    private static Iterable toIterable(List items) throws Exception {
+    private static Iterable<DownloadContentInfo> toIterable(List<DownloadContentInfo> items) throws Exception {
         return items;
     }
 }
