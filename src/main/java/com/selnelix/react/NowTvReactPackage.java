@@ -33,6 +33,7 @@ public class NowTvReactPackage implements ReactPackage {
         modules.add(new RNNavigationModule(reactContext));
         modules.add(new RNPcmsLanguageModule(reactContext));
         modules.add(new PlayerParentalPinModule(reactContext));
+        modules.add(new com.selnelix.react.downloads.RNDownloadsModule(reactContext));
         return modules;
     }
 }
