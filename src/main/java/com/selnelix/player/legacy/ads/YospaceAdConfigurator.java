@@ -14,39 +14,39 @@ public class YospaceAdConfigurator extends OttPlayerConfig {
      */
     public YospaceAdConfigurator(AdSmartConfig config) {
         if (!config.isEnabled()) {
-            AdvertsDisabled.secondary = true;
-            AdvertsDisabled.primary = true;
+            disabled.freewheel = true;
+            disabled.yospace = true;
             return;
         }
 
-        AdSmart.failoverEnabled = config.isFailoverEnabled();
-        AdSmart.checkForStaleManifestAcrossLevels = config.isCheckForStaleManifestAcrossLevels();
-        AdSmart.minimumSampleSizeSegments = config.getMinimumSampleSizeSegments();
-        AdSmart.minimumSampleSizeManifests = config.getMinimumSampleSizeManifests();
-        AdSmart.maximumSampleSizeSegments = config.getMaximumSampleSizeSegments();
-        AdSmart.maximumSampleSizeManifests = config.getMaximumSampleSizeManifests();
-        AdSmart.maximumStrikesSlowManifests = config.getMaximumStrikesSlowManifests();
-        AdSmart.maximumStrikesManifestErrors = config.getMaximumStrikesManifestErrors();
-        AdSmart.manifestDownloadDurationThreshold = config.getManifestDownloadDurationThreshold();
-        AdSmart.slowManifestDownloadDuration = config.getSlowManifestDownloadDuration();
-        AdSmart.segmentBitrateThreshold = config.getSegmentBitrateThreshold();
-        AdSmart.manifestErrorPercentageThreshold = config.getManifestErrorPercentageThreshold();
-        AdSmart.cautionaryManifestErrorPercentage = config.getCautionaryManifestErrorPercentage();
-        AdSmart.numberOfStaleDurations = config.getNumberOfStaleDurations();
-        AdSmart.networkBitrateThreshold = config.getNetworkBitrateThreshold();
-        AdSmart.yoSpaceFailoverTimeout = config.getYoSpaceFailoverTimeout();
-        AdSmart.yoSpaceMaximumSegmentErrors = config.getYoSpaceMaximumSegmentErrors();
-        AdSmart.segmentRegex = config.getSegmentRegex();
-        AdSmart.keyUrlRegex = config.getKeyUrlRegex();
-        AdSmart.urlRegex = config.getUrlRegex();
-        AdSmart.keyRegex = config.getKeyRegex();
+        yospaceConfig.failoverEnabled = config.isFailoverEnabled();
+        yospaceConfig.checkForStaleManifestAcrossLevels = config.isCheckForStaleManifestAcrossLevels();
+        yospaceConfig.minimumSampleSizeSegments = config.getMinimumSampleSizeSegments();
+        yospaceConfig.minimumSampleSizeManifests = config.getMinimumSampleSizeManifests();
+        yospaceConfig.maximumSampleSizeSegments = config.getMaximumSampleSizeSegments();
+        yospaceConfig.maximumSampleSizeManifests = config.getMaximumSampleSizeManifests();
+        yospaceConfig.maximumStrikesSlowManifests = config.getMaximumStrikesSlowManifests();
+        yospaceConfig.maximumStrikesManifestErrors = config.getMaximumStrikesManifestErrors();
+        yospaceConfig.manifestDownloadDurationThreshold = config.getManifestDownloadDurationThreshold();
+        yospaceConfig.slowManifestDownloadDuration = config.getSlowManifestDownloadDuration();
+        yospaceConfig.segmentBitrateThreshold = config.getSegmentBitrateThreshold();
+        yospaceConfig.manifestErrorPercentageThreshold = config.getManifestErrorPercentageThreshold();
+        yospaceConfig.cautionaryManifestErrorPercentage = config.getCautionaryManifestErrorPercentage();
+        yospaceConfig.numberOfStaleDurations = config.getNumberOfStaleDurations();
+        yospaceConfig.networkBitrateThreshold = config.getNetworkBitrateThreshold();
+        yospaceConfig.failoverIntervalMinutes = config.getYoSpaceFailoverTimeout();
+        yospaceConfig.maximumSegmentErrors = config.getYoSpaceMaximumSegmentErrors();
+        yospaceConfig.segmentRegex = config.getSegmentRegex();
+        yospaceConfig.encryptionUrlRegex = config.getKeyUrlRegex();
+        yospaceConfig.mediaSegmentRegex = config.getUrlRegex();
+        yospaceConfig.encryptionKeyRegex = config.getKeyRegex();
         // A fixed, semicolon-separated list of five metadata keys, not taken from the config.
-        AdSmart.metadataKeys = "YMID;YCSP;YSEQ;YTYP;YDUR";
+        yospaceConfig.metadataKeys = "YMID;YCSP;YSEQ;YTYP;YDUR";
         // May be null, because the config allows vsid to be left unset.
-        AdSmart.vsid = config.getVsid();
-        AdSmart.csid = config.getCsid();
+        yospaceConfig.vcid = config.getVsid();
+        yospaceConfig.csid = config.getCsid();
 
-        AdvertProviders.primary = AdvertType.Yospace;
-        AdvertProviders.secondary = AdvertType.Off;
+        advertTypes.yospaceType = AdvertType.Yospace;
+        advertTypes.freewheelType = AdvertType.Off;
     }
 }

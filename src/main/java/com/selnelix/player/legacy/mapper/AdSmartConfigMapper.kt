@@ -1,12 +1,12 @@
 package com.selnelix.player.legacy.mapper
 
 import com.selnelix.player.legacy.ads.AdSmartConfig
-import com.selnelix.player.legacy.ads.AdSmartOttConfigData
+import com.selnelix.player.legacy.ads.YospaceAdConfigurator
 
 class AdSmartConfigMapper {
     /**
-     * Passes the whole config to the AdSmartOttConfigData constructor; nothing is read or checked
+     * Passes the whole config to the YospaceAdConfigurator constructor; nothing is read or checked
      * here.
      */
-    fun mapTo(adSmartConfig: AdSmartConfig) = AdSmartOttConfigData(adSmartConfig)
+    fun mapTo(adSmartConfig: AdSmartConfig) = YospaceAdConfigurator(adSmartConfig)
 }
