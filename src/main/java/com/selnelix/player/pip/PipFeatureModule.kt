@@ -2,7 +2,7 @@ package com.selnelix.player.pip
 
 import android.content.Context
 import android.os.Build
-import com.selnelix.util.FeatureStoreWrapper
+import com.selnelix.util.ContextChecker
 
 object PipFeatureModule {
 
@@ -11,7 +11,7 @@ object PipFeatureModule {
     ): PipActivityLifecycleController = PipActivityLifecycleControllerImpl(pipFeatureSwitch)
 
     fun getPipFeatureSwitch(context: Context): PipFeatureSwitch =
-        PipFeatureSwitchImpl(context, FeatureStoreWrapper(context), Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        PipFeatureSwitchImpl(context, ContextChecker(context), Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 
     fun getPipActionsManager(pipFeatureSwitchEnabled: Boolean, pipActionsHelper: PipActionsHelper): PipActionsManager =
         PipActionsManagerImpl(pipFeatureSwitchEnabled, pipActionsHelper)

@@ -2,12 +2,12 @@ package com.selnelix.player.pip
 
 import android.content.Context
 import android.content.pm.PackageManager
-import com.selnelix.feature.FeatureFlag
-import com.selnelix.util.FeatureStoreWrapper
+import com.selnelix.features.FeatureFlag
+import com.selnelix.util.ContextChecker
 
 class PipFeatureSwitchImpl(
     private val context: Context,
-    private val pipFeatureStoreWrapper: FeatureStoreWrapper,
+    private val pipFeatureStoreWrapper: ContextChecker,
     private val isApiMoreThanOreo: Boolean
 ) : PipFeatureSwitch {
 
