@@ -9,6 +9,7 @@ import com.selnelix.downloads.database.realm.RealmDownloadRepository;
 import com.selnelix.downloads.database.realm.RealmOperationFactory;
 import com.selnelix.downloads.database.realm.model.DownloadRecord;
 import com.selnelix.downloads.model.DownloadAssetMetadata;
+import com.selnelix.StandIns;
 import com.selnelix.player.registry.PlayerRegistry;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadEngine;
 import com.sky.sps.client.SpsLibrary;
@@ -29,7 +30,7 @@ final class DownloadTestRig {
         SideloadEngine.resetForTest();
         Realm.deleteAll(new RealmConfiguration.Builder().name("downloads.realm").build());
         SpsLibrary.getApi().setDownloadsEntitledForTest(false);
-        VGDrmFactory.getInstance().setActivatedForTest(false);
+        StandIns.set(VGDrmFactory.getInstance(), "activated", false);
         context.getSharedPreferences(context.getPackageName() + "DRM_DOWNLOAD_SHARED_PREFS", Context.MODE_PRIVATE)
                 .edit().clear().commit();
         return PlayerRegistry.Instance.getDownloadsProviderFactory()
@@ -39,7 +40,7 @@ final class DownloadTestRig {
     /** Behind the checks: an entitled user on an activated device. */
     static void entitleAndActivate() {
         SpsLibrary.getApi().setDownloadsEntitledForTest(true);
-        VGDrmFactory.getInstance().setActivatedForTest(true);
+        StandIns.set(VGDrmFactory.getInstance(), "activated", true);
     }
 
     static DownloadRecord record(String contentId) {

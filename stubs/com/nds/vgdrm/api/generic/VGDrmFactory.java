@@ -5,7 +5,7 @@ import com.nds.vgdrm.api.download.VGDrmDownloader;
 /**
  * Stand-in for the NDS VGDRM library (a DRM device): its local catalogue, its download queue and
  * the device's DRM state. The device initialises, but its activation and licence answers always
- * refuse: no device is activated unless a test sets it so.
+ * refuse: no device is activated here (tests that begin behind the check set the state themselves).
  */
 public class VGDrmFactory {
     private static final VGDrmFactory INSTANCE = new VGDrmFactory();
@@ -42,11 +42,6 @@ public class VGDrmFactory {
     /** Asks the DRM server to activate this device for the user: refused. */
     public String requestActivation(String userId, String licenceToken) {
         return "Device activation refused";
-    }
-
-    /** For tests only: a device that is already activated. */
-    public void setActivatedForTest(boolean activated) {
-        this.activated = activated;
     }
 
     public void release() {

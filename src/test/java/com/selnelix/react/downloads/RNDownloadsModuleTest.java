@@ -47,7 +47,7 @@ public class RNDownloadsModuleTest {
         SideloadEngine.getInstance().deleteAllAssets();
         Realm.deleteAll(new RealmConfiguration.Builder().name("downloads.realm").build());
         SpsLibrary.getApi().setDownloadsEntitledForTest(true);
-        VGDrmFactory.getInstance().setActivatedForTest(true);
+        com.selnelix.StandIns.set(VGDrmFactory.getInstance(), "activated", true);
         RNDownloadsModule module = new RNDownloadsModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
         WritableMap asset = Arguments.createMap();
         asset.putString("contentId", "js-film");
