@@ -12,12 +12,18 @@ public final class StandIns {
     }
 
     public static void set(Object standIn, String field, Object value) {
-        try {
-            Field target = standIn.getClass().getDeclaredField(field);
-            target.setAccessible(true);
-            target.set(standIn, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        for (Class<?> type = standIn.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field target = type.getDeclaredField(field);
+                target.setAccessible(true);
+                target.set(standIn, value);
+                return;
+            } catch (NoSuchFieldException e) {
+                // declared higher up
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
         }
+        throw new IllegalArgumentException("No field " + field + " in " + standIn.getClass());
     }
 }

@@ -35,8 +35,8 @@ import java.util.Map;
  * Stand-in for the SPS client (the maker's server client). Download calls: a download token books
  * a transaction for the content and answers its DRM credentials and stream end points; cancel and
  * batch update change a booked transaction's status; the list call answers the transactions in a
- * status. The user is not entitled (unpaid): token requests are refused with a 403 unless a test
- * sets the user entitled.
+ * status. The user is not entitled (unpaid): token requests are refused with a 403 (only a test,
+ * from its own code, begins behind that check).
  *
  * Sign-in, playback and heartbeat calls (after SpsLibrary.init and setClientReady): the account's
  * tokens are kept in the vault given to init; a playback token needs a signed-in account and an
@@ -50,11 +50,6 @@ public class SpsClient {
     private final Map<String, Transaction> transactions = new LinkedHashMap<>();
     private boolean downloadsEntitled;
     private int nextTransaction = 1;
-
-    /** For tests only: the user's entitlement to download. */
-    public synchronized void setDownloadsEntitledForTest(boolean entitled) {
-        this.downloadsEntitled = entitled;
-    }
 
     /** The server's side: it deletes a booked download (for example from another device). */
     public synchronized void deleteOnServer(String transactionId) {
@@ -129,11 +124,6 @@ public class SpsClient {
     SpsAccountManager accountManager = new SpsAccountManager(null);
     private volatile boolean entitled;
     private Runnable heartbeat;
-
-    /** For tests only: the user's entitlement to play. */
-    public void setEntitledForTest(boolean isEntitled) {
-        this.entitled = isEntitled;
-    }
 
     public OptionalParams getOptionalParams() {
         return optionalParams;

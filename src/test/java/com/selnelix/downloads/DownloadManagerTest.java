@@ -52,7 +52,7 @@ public class DownloadManagerTest {
 
     @Test
     public void startRefusedWhenDeviceActivationIsRefused() {
-        com.sky.sps.client.SpsLibrary.getApi().setDownloadsEntitledForTest(true);
+        com.selnelix.StandIns.set(com.sky.sps.client.SpsLibrary.getApi(), "downloadsEntitled", true);
 
         TestObserver<Boolean> start = await(manager.startDownload(metadata("c2")).test());
 

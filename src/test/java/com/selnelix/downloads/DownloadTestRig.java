@@ -29,7 +29,7 @@ final class DownloadTestRig {
     static DownloadsProvider freshProvider(Context context) {
         SideloadEngine.resetForTest();
         Realm.deleteAll(new RealmConfiguration.Builder().name("downloads.realm").build());
-        SpsLibrary.getApi().setDownloadsEntitledForTest(false);
+        com.selnelix.StandIns.set(SpsLibrary.getApi(), "downloadsEntitled", false);
         StandIns.set(VGDrmFactory.getInstance(), "activated", false);
         context.getSharedPreferences(context.getPackageName() + "DRM_DOWNLOAD_SHARED_PREFS", Context.MODE_PRIVATE)
                 .edit().clear().commit();
@@ -39,7 +39,7 @@ final class DownloadTestRig {
 
     /** Behind the checks: an entitled user on an activated device. */
     static void entitleAndActivate() {
-        SpsLibrary.getApi().setDownloadsEntitledForTest(true);
+        com.selnelix.StandIns.set(SpsLibrary.getApi(), "downloadsEntitled", true);
         StandIns.set(VGDrmFactory.getInstance(), "activated", true);
     }
 

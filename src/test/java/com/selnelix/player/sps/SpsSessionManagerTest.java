@@ -37,7 +37,7 @@ public class SpsSessionManagerTest {
 
     @After
     public void tearDown() {
-        SpsLibrary.getApi().setEntitledForTest(false);
+        com.selnelix.StandIns.set(SpsLibrary.getApi(), "entitled", false);
     }
 
     @Test
@@ -56,7 +56,7 @@ public class SpsSessionManagerTest {
 
     @Test
     public void tokensAnswerTheRequestedContentWhenEntitled() {
-        SpsLibrary.getApi().setEntitledForTest(true);
+        com.selnelix.StandIns.set(SpsLibrary.getApi(), "entitled", true);
 
         assertEquals("content-1/NOWTV", spsService.getVodToken("content-1", "NOWTV").blockingGet().getProtection().getAssetId());
         assertTrue(spsService.getLiveToken("channel-9", "NOWTV").blockingGet().getEndpoints().get(0).getStreamUrl().contains("/live/channel-9"));
@@ -65,21 +65,21 @@ public class SpsSessionManagerTest {
 
     @Test
     public void heartbeatStopRequestEndsTheStreamWithStreamStoppedException() {
-        SpsLibrary.getApi().setEntitledForTest(true);
+        com.selnelix.StandIns.set(SpsLibrary.getApi(), "entitled", true);
         spsService.getVodToken("content-1", "NOWTV").blockingGet();
         TestSubscriber<Void> heartbeat = spsService.scheduleHeartbeat(() -> 42).test();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         heartbeat.assertNoErrors();
 
-        SpsLibrary.getApi().setEntitledForTest(false);
+        com.selnelix.StandIns.set(SpsLibrary.getApi(), "entitled", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         heartbeat.assertError(StreamStoppedException.class);
     }
 
     @Test
     public void ovpPlayoutDataComesFromTheSpsToken() {
-        SpsLibrary.getApi().setEntitledForTest(true);
+        com.selnelix.StandIns.set(SpsLibrary.getApi(), "entitled", true);
         AtomicReference<VodOVPResponse> answer = new AtomicReference<>();
 
         NowTVApp.get(RuntimeEnvironment.getApplication()).getSpsComponent().getPlaybackCatalog()

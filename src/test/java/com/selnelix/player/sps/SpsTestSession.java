@@ -25,7 +25,7 @@ public final class SpsTestSession {
             field.setAccessible(true);
             field.set(null, null);
         }
-        SpsLibrary.getApi().setEntitledForTest(false);
+        com.selnelix.StandIns.set(SpsLibrary.getApi(), "entitled", false);
     }
 
     public static SpsService start() throws Exception {

@@ -46,7 +46,7 @@ public class RNDownloadsModuleTest {
     public void startedDownloadIsListedToJsWithItsState() throws Exception {
         SideloadEngine.getInstance().deleteAllAssets();
         Realm.deleteAll(new RealmConfiguration.Builder().name("downloads.realm").build());
-        SpsLibrary.getApi().setDownloadsEntitledForTest(true);
+        com.selnelix.StandIns.set(SpsLibrary.getApi(), "downloadsEntitled", true);
         com.selnelix.StandIns.set(VGDrmFactory.getInstance(), "activated", true);
         RNDownloadsModule module = new RNDownloadsModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
         WritableMap asset = Arguments.createMap();

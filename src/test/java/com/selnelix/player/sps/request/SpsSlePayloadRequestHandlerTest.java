@@ -50,12 +50,12 @@ public class SpsSlePayloadRequestHandlerTest {
 
     @After
     public void tearDown() {
-        SpsLibrary.getApi().setEntitledForTest(false);
+        com.selnelix.StandIns.set(SpsLibrary.getApi(), "entitled", false);
     }
 
     @Test
     public void variantRequestIsReportedUnderTheProvider() {
-        SpsLibrary.getApi().setEntitledForTest(true);
+        com.selnelix.StandIns.set(SpsLibrary.getApi(), "entitled", true);
 
         handler.requestPlaybackParams(new SleOvpParams("1234", null, false, "event-3", "variant-1", "v2"), spsService, response);
 
