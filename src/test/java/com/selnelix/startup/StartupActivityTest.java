@@ -3,6 +3,7 @@ package com.selnelix.startup;
 import android.content.Intent;
 
 import com.selnelix.NowTVApp;
+import com.selnelix.react.rnModule.RNConfigModule;
 import com.selnelix.view.activity.MainActivity;
 
 import org.junit.Test;
@@ -26,5 +27,13 @@ public class StartupActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theAppsPackageHandsItsNativeModulesToTheBridge() {
+        NowTVApp app = NowTVApp.get(RuntimeEnvironment.getApplication());
+
+        assertTrue(app.getReactNativeHost().getReactInstanceManager().getCurrentReactContext()
+                .getNativeModule("RNConfigModule") instanceof RNConfigModule);
     }
 }
