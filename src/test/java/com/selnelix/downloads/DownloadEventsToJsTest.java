@@ -37,10 +37,15 @@ public class DownloadEventsToJsTest {
         emitting.dispose();
 
         List<Map.Entry<String, Object>> events = DeviceEventManagerModule.RCTDeviceEventEmitter.getEmittedEvents();
-        Map.Entry<String, Object> first = events.get(0);
-        assertEquals("downloadError", first.getKey());
-        assertEquals("FAILED", ((ReadableMap) first.getValue()).getString("status"));
-        assertTrue(((ReadableMap) first.getValue()).getString("message").contains("403"));
+        ReadableMap error = null;
+        for (Map.Entry<String, Object> event : events) {
+            if (error == null && event.getKey().equals("downloadError")) {
+                error = (ReadableMap) event.getValue();
+            }
+        }
+        assertEquals("refused", error.getString("contentId"));
+        assertEquals("FAILED", error.getString("status"));
+        assertTrue(error.getString("message").contains("403"));
         ReadableMap last = (ReadableMap) events.get(events.size() - 1).getValue();
         assertEquals("downloadUpdate", events.get(events.size() - 1).getKey());
         assertEquals("js1", last.getString("contentId"));
