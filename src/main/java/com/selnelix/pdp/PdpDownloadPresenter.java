@@ -81,6 +81,18 @@ public class PdpDownloadPresenter implements DownloadCallback, DownloadStateHold
         }
     }
 
+    /**
+     * Nothing to hide: the next state shown replaces the processing state.
+     */
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void onQueued(boolean animate) {
+        updateViewState(1, animate);
+    }
+
     @Override
     public void showPaused(boolean animate) {
         timber.log.Timber.d("Download showPaused");
@@ -178,7 +190,7 @@ public class PdpDownloadPresenter implements DownloadCallback, DownloadStateHold
      * is set, the button shows state 0 before the first observed state arrives.
      */
     private void refreshDownloadState(boolean animate) {
-        if (programme == null || !programme.isDownloadable()) {
+        if (programme == null || !programme.getIsDownloadable()) {
             setViewVisibility(View.GONE);
             return;
         }
