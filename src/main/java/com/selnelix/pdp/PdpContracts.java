@@ -11,13 +11,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.selnelix.data.SessionManager;
 import com.selnelix.data.model.Series;
 import com.selnelix.data.model.SeriesItem;
-import com.selnelix.domain.AppSettings;
+import com.selnelix.settings.AppSettings;
 import com.selnelix.domain.action.PlayActionDispatcher;
 import com.selnelix.domain.action.PlayActionHandler;
 import com.selnelix.domain.download.DownloadActionHandler;
 import com.selnelix.downloads.model.DownloadContentInfo;
-import com.selnelix.downloads.progress.DownloadProgress;
-import com.selnelix.presentation.watchlist.observables.IsAddedToWatchListObservables;
+import com.selnelix.downloads.DownloadEventHandler.DownloadProgress;
+import com.selnelix.domain.addToWatchlist.entity.IsAddedToWatchListObservables;
 import com.selnelix.presentation.watchlist.status.WatchListStatusObserver;
 import com.selnelix.view.adapter.episode.EpisodeCallbacks;
 

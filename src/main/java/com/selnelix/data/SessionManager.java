@@ -1,0 +1,7 @@
+package com.selnelix.data;
+
+/**
+ * The signed-in session, handed to the series details page (PdpContracts.PdpDependencies).
+ */
+public interface SessionManager {
+}
