@@ -56,7 +56,7 @@ public class DefaultDependencies implements PdpContract.Dependencies {
 
     @Override
     public DLBitrateRetriever getDLBitrateRetriever() {
-        return DLBitrateModule.instance.getDLBitrateRetriever(context);
+        return DLBitrateModule.INSTANCE.getDLBitrateRetriever(context);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class PdpLayout implements PdpLayoutView, IndexChangeListener {
         int primaryColor = colorPalette.getPrimaryColor();
         // The episode adapter is created here but attached to the list only in applySeries, after
         // the first layout pass.
-        episodeAdapter = new EpisodeAdapter(rootView.getContext(), primaryColor, downloadActionHandler, episodeCallbacks, this, new ContextChecker(context), ageRatingModel, DLBitrateModule.instance.getDLBitrateRetriever(context), createDownloadCallbacks(context, colorPalette));
+        episodeAdapter = new EpisodeAdapter(rootView.getContext(), primaryColor, downloadActionHandler, episodeCallbacks, this, new ContextChecker(context), ageRatingModel, DLBitrateModule.INSTANCE.getDLBitrateRetriever(context), createDownloadCallbacks(context, colorPalette));
         moreLikeThisView.setListContainerBackground(primaryColor);
         // mutate() gives this drawable its own state, so tinting it does not tint other users of
         // the same resource.

@@ -210,7 +210,7 @@ public class PdpScreen implements PdpLayoutView, SeasonAdapter.SeasonSelectListe
                 null,
                 new ContextChecker(context),
                 ageRatingModel,
-                DLBitrateModule.instance.getDLBitrateRetriever(context),
+                DLBitrateModule.INSTANCE.getDLBitrateRetriever(context),
                 createDownloadCallbacks(context, colorPalette));
 
     }
