@@ -2,8 +2,8 @@ package com.selnelix.collection.converters
 
 import com.selnelix.corecomponents.view.collections.CollectionAssetUiModel
 import com.selnelix.domain.common.BaseMapperToPresentation
-import com.selnelix.domain.common.ContentType
-import com.selnelix.domain.player.entity.VideoType
+import com.selnelix.domain.content.ContentType
+import com.selnelix.domain.video.ContentSources.VideoType
 
 internal abstract class BaseCollectionAssetUiModelConverter<T> : BaseMapperToPresentation<T, CollectionAssetUiModel>() {
     /**
@@ -13,7 +13,7 @@ internal abstract class BaseCollectionAssetUiModelConverter<T> : BaseMapperToPre
      */
     protected fun getStreamTypeFromContentType(videoType: String? = null, contentType: ContentType): VideoType {
         return if (!videoType.isNullOrBlank()) {
-            VideoType.valueOf(videoType.toUpperCase())
+            VideoType.valueOf(videoType.uppercase())
         } else {
             when (contentType) {
                 ContentType.TYPE_LINEAR, ContentType.TYPE_LINEAR_EPG, ContentType.TYPE_WATCH_LIVE -> VideoType.LINEAR_OTT

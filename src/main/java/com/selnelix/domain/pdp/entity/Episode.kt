@@ -1,0 +1,7 @@
+package com.selnelix.domain.pdp.entity
+
+/**
+ * An episode item of a details page, as a collection may hold it. Its fields are added with the
+ * converters that read them (collection/converters/EpisodeToCollectionAssetUiModelConverter).
+ */
+class Episode
