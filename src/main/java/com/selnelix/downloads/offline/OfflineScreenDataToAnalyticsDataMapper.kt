@@ -4,11 +4,11 @@ import android.content.Context
 
 import com.selnelix.analytics.AnalyticsPathHelper
 import com.selnelix.analytics.AnalyticsPathKey
-import com.selnelix.domain.analytics.entity.ActionName
-import com.selnelix.domain.analytics.entity.ActionType
-import com.selnelix.domain.analytics.entity.AnalyticsAction
+import com.selnelix.domain.analytics.AnalyticsContract.ActionName
+import com.selnelix.domain.analytics.AnalyticsContract.ActionType
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction
 import com.selnelix.domain.analytics.entity.AnalyticsTrackingAction
-import com.selnelix.domain.analytics.entity.ContextKey
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey as ContextKey
 import com.selnelix.domain.analytics.entity.PageType
 import com.selnelix.domain.analytics.entity.TrackingActionParams
 import com.selnelix.domain.common.BaseMapperToDomainWithoutInput
