@@ -62,9 +62,12 @@ final class DownloadTestRig {
     }
 
     /** Lets the engine run for the given time, then the writes it caused settle. */
+    /** Runs the engine's clock in steps, letting the store's background work catch up after each. */
     static void runEngine(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
-        settle();
+        for (int step = 0; step < 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(duration.dividedBy(10));
+            settle();
+        }
     }
 
     static void settle() {
