@@ -1,3 +1,4 @@
+// Stand-in for Realm (an in-memory store); see README, Stand-ins.
 package io.realm;
 
 import java.util.AbstractList;

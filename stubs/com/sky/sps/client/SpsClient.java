@@ -1,3 +1,4 @@
+// Stand-in for the SPS client (the maker's server client); see README, Stand-ins.
 package com.sky.sps.client;
 
 import android.os.Handler;

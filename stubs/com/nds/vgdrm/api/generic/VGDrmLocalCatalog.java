@@ -1,3 +1,4 @@
+// Stand-in for the NDS VGDRM library (a DRM device); see README, Stand-ins.
 package com.nds.vgdrm.api.generic;
 
 import java.util.Map;

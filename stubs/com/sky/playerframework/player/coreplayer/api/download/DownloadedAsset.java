@@ -1,3 +1,4 @@
+// Stand-in for the player framework's download engine (a device); see README, Stand-ins.
 package com.sky.playerframework.player.coreplayer.api.download;
 
 /**

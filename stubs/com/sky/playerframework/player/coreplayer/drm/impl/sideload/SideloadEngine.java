@@ -1,3 +1,4 @@
+// Stand-in for the player framework's download engine (a device); see README, Stand-ins.
 package com.sky.playerframework.player.coreplayer.drm.impl.sideload;
 
 import android.os.Handler;
