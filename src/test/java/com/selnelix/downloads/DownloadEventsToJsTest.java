@@ -30,7 +30,8 @@ public class DownloadEventsToJsTest {
                 .emitDownloadUpdates(manager.getDownloadStream());
 
         await(manager.startDownload(metadata("refused")).test());
-        DownloadTestRig.settle();
+        DownloadTestRig.settleUntil(() -> DeviceEventManagerModule.RCTDeviceEventEmitter.getEmittedEvents().stream()
+                .anyMatch(event -> event.getKey().equals("downloadError")), 500);
         DownloadTestRig.entitleAndActivate();
         await(manager.startDownload(metadata("js1")).test());
         DownloadTestRig.runEngine(Duration.ofSeconds(5));

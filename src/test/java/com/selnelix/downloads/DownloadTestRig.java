@@ -61,7 +61,6 @@ final class DownloadTestRig {
         return observer;
     }
 
-    /** Lets the engine run for the given time, then the writes it caused settle. */
     /** Runs the engine's clock in steps, letting the store's background work catch up after each. */
     static void runEngine(Duration duration) {
         for (int step = 0; step < 10; step++) {
@@ -71,7 +70,12 @@ final class DownloadTestRig {
     }
 
     static void settle() {
-        for (int i = 0; i < 30; i++) {
+        settleUntil(() -> false, 30);
+    }
+
+    /** Lets background work settle until the condition holds, for at most the given number of 10 ms turns. */
+    static void settleUntil(java.util.function.BooleanSupplier condition, int turns) {
+        for (int i = 0; i < turns && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
