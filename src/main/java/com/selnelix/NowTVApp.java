@@ -1,5 +1,7 @@
 package com.selnelix;
 
+import com.selnelix.player.pip.PipActivityLifecycleCallbacks;
+import com.selnelix.player.pip.PipFeatureModule;
 import android.app.Application;
 import android.content.Context;
 
@@ -78,6 +80,8 @@ public class NowTVApp extends Application implements ReactApplication {
         ContextUtils.addReactInstanceListener(ReactHolder.getBridge()::attach, reactNativeHost.getReactInstanceManager());
         AddToMyTvButtonView.Companion.setLocaliser(id -> new LabelLocaliser().getLabelFromArray(getResources(), id));
         reactNativeHost.getReactInstanceManager().createReactContextInBackground();
+        registerActivityLifecycleCallbacks(new PipActivityLifecycleCallbacks(PipFeatureModule.INSTANCE.getPipActivityLifecycleController(
+                PipFeatureModule.INSTANCE.getPipFeatureSwitch(this))));
         StartupSteps.create(this).subscribe(this::onServicesReady,
                 throwable -> Timber.e(throwable, "Startup failed"));
     }

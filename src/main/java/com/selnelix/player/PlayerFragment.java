@@ -1,8 +1,14 @@
 package com.selnelix.player;
 
 import android.app.AlertDialog;
+import android.app.PictureInPictureParams;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,13 +16,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.selnelix.provider.ReactServices;
 import com.selnelix.player.legacy.ExternalDisplayChecker;
@@ -37,13 +42,21 @@ import com.selnelix.player.model.error.DrmSecureSessionError;
 import com.selnelix.player.model.error.PlayDrmError;
 import com.selnelix.player.model.error.PlayError;
 import com.selnelix.player.model.error.PlayerErrorType;
+import com.selnelix.domain.video.ContentSources.VideoType;
+import com.selnelix.player.pip.PipActionsHelper;
+import com.selnelix.player.pip.PipContract;
+import com.selnelix.player.pip.PipFeatureModule;
+import com.selnelix.player.pip.PipFeatureSwitch;
+import com.selnelix.player.pip.PipPresenter;
+import com.selnelix.player.ui.BaseVideoPlayerControlsView;
+import com.selnelix.player.ui.VideoPlayerControlListener;
+import com.selnelix.player.ui.VideoPlayerControlsView;
 import com.selnelix.view.model.ErrorModel;
 import com.sky.playerframework.player.coreplayer.CorePlayerView;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackState;
 
 import eu.sky.atlas.prod.es.R;
 
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -54,7 +67,7 @@ import timber.log.Timber;
  * legacy player bridge. Content that comes with a parental PIN requirement plays only once the PIN
  * screen has verified the PIN.
  */
-public class PlayerFragment extends Fragment implements ProxyPlayerListener {
+public class PlayerFragment extends Fragment implements ProxyPlayerListener, PipContract.View, VideoPlayerControlListener, PlayerReadyListener {
 
     private static final String ARG_VIDEO_META_DATA = "ARG_VIDEO_META_DATA";
     private static final String ARG_PLAYER_PARAMS = "ARG_PLAYER_PARAMS";
@@ -64,6 +77,10 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
     private static final String ARG_LANDSCAPE_LOCK = "ARG_LANDSCAPE_LOCK";
     static final long SKIP_MILLIS = TimeUnit.SECONDS.toMillis(10);
     private static final long PROGRESS_INTERVAL_MILLIS = 1000L;
+    /**
+     * Local broadcast sent when another screen of the app opens while the player is in PiP.
+     */
+    static final String PIP_CLOSE_REQUEST = "com.selnelix.player.pip";
 
     private final OttPlayParamsMapper playParamsMapper = new OttPlayParamsMapper();
     private PlayerErrorMapper errorMapper;
@@ -83,12 +100,17 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
     private AlertDialog resumeDialog;
     private boolean started;
     private PlayState playState = PlayState.STOPPED;
-    private TextView titleView;
-    private TextView currentTimeView;
-    private TextView remainingTimeView;
+    private VideoPlayerControlsView controlsView;
     private TextView errorView;
-    private ImageView playPauseButton;
-    private SeekBar seekBar;
+    private PipPresenter pipPresenter;
+    private ReactHostLifecycle reactLifecycle;
+    private boolean liveWindowEnded;
+    private final BroadcastReceiver pipCloseReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            pipPresenter.onPipCloseRequestReceived(isInPipMode());
+        }
+    };
 
     public static PlayerFragment newInstance(VideoMetaData videoMetaData,
                                              PlayerParams playerParams,
@@ -120,6 +142,13 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
         errorMapper = new PlayerErrorMapper(requireContext());
         DrmController drmController = new DrmController(requireContext());
         listenerCacheRepo = new OttListenerCacheRepo(proxy -> new OttListenerImpl(proxy, new OttListenerMapper(), drmController));
+        PipFeatureSwitch pipFeatureSwitch = PipFeatureModule.INSTANCE.getPipFeatureSwitch(requireContext());
+        pipPresenter = new PipPresenter(this, pipFeatureSwitch,
+                PipFeatureModule.INSTANCE.getPipActionsManager(pipFeatureSwitch.isEnabled(), new PipActionsHelper(requireContext())));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(pipCloseReceiver, new IntentFilter(PIP_CLOSE_REQUEST));
+        reactLifecycle = new ReactInstanceObserver(requireContext().getApplicationContext(),
+                videoMetaData != null ? videoMetaData.getBrand() : null,
+                videoMetaData != null ? videoMetaData.getPosterUrl() : null);
     }
 
     @Nullable
@@ -130,39 +159,16 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
         playerView.setId(R.id.player_view);
         new PlayerConfigUtil().applyPlayerConfig(playerView.getPlayerConfig(), getAppVersionName());
         root.addView(playerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        inflater.inflate(R.layout.view_videoplayer_controls, root, true);
+        controlsView = new VideoPlayerControlsView(requireContext());
+        root.addView(controlsView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        titleView = view.findViewById(R.id.player_title);
-        currentTimeView = view.findViewById(R.id.player_current_time);
-        remainingTimeView = view.findViewById(R.id.player_time_remaining);
         errorView = view.findViewById(R.id.player_error);
-        playPauseButton = view.findViewById(R.id.player_play_pause_button);
-        seekBar = view.findViewById(R.id.seekbar);
-        playPauseButton.setOnClickListener(v -> togglePlayPause());
-        view.findViewById(R.id.player_play_backward_button).setOnClickListener(v -> skip(-SKIP_MILLIS));
-        view.findViewById(R.id.player_play_forward_button).setOnClickListener(v -> skip(SKIP_MILLIS));
-        view.findViewById(R.id.player_back).setOnClickListener(v -> requireActivity().onBackPressed());
-        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                if (fromUser) {
-                    playerView.seekTo(progress);
-                }
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar bar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar bar) {
-            }
-        });
+        controlsView.setVideoPlayerControlListener(this);
         playerView.addPlayerListener(listenerCacheRepo.addProxyListener(this));
         if (requireArguments().getBoolean(ARG_LANDSCAPE_LOCK)) {
             requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -178,13 +184,44 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        pipPresenter.onResume();
+        if (!isPlayingOffline()) {
+            reactLifecycle.onHostResumed();
+        }
+    }
+
+    /**
+     * Playback pauses with the screen, except in picture-in-picture, where it goes on.
+     */
+    @Override
     public void onPause() {
         super.onPause();
-        playerView.pause();
+        pipPresenter.onActivityPauseCalled();
+        if (!isInPipMode()) {
+            playerView.pause();
+        }
+    }
+
+    @Override
+    public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode);
+        pipPresenter.onPictureInPictureModeChanged(isInPictureInPictureMode);
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(pipCloseReceiver);
+        pipPresenter.onViewDetached();
+        super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
+        if (!isPlayingOffline()) {
+            reactLifecycle.onHostPaused();
+        }
         externalDisplayChecker.release();
         handler.removeCallbacks(progressUpdater);
         playerView.stop();
@@ -201,6 +238,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
     }
 
     public void onActivityFinishing() {
+        pipPresenter.onActivityFinishCalled();
         handler.removeCallbacks(progressUpdater);
         if (playerView != null) {
             playerView.stop();
@@ -262,10 +300,38 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
     }
 
     /**
-     * The user leaves the app: playback pauses.
+     * The user leaves the app: the player goes to picture-in-picture where that is on; otherwise
+     * playback pauses with the screen.
      */
     public void onUserLeaving() {
-        playerView.pause();
+        pipPresenter.onUserLeaveHint();
+    }
+
+    /**
+     * Downloads play without the React host.
+     */
+    private boolean isPlayingOffline() {
+        return videoMetaData != null && videoMetaData.getVideoType() == VideoType.DOWNLOADS;
+    }
+
+    private boolean isLinear() {
+        return videoMetaData != null && videoMetaData.getVideoType() == VideoType.LINEAR_OTT;
+    }
+
+    /**
+     * The programme's slot on the live channel has passed: its live timing stops and the channel
+     * is shown instead.
+     */
+    @Override
+    public void onPlaybackWindowEnded() {
+        if (!liveWindowEnded) {
+            liveWindowEnded = true;
+            controlsView.setVideoTitle(videoMetaData.getChannelName());
+        }
+    }
+
+    private boolean isInPipMode() {
+        return getActivity() != null && requireActivity().isInPictureInPictureMode();
     }
 
     public CorePlayerView getPlayerView() {
@@ -304,6 +370,10 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
         }
         started = true;
         errorView.setVisibility(View.GONE);
+        pipPresenter.resetErrorModel();
+        if (videoMetaData != null && videoMetaData.getVideoType() != null) {
+            pipPresenter.updateAssetItemType(videoMetaData.getVideoType());
+        }
         externalDisplayChecker.checkExternalDisplay();
         if (externalDisplayBlocked) {
             return;
@@ -345,7 +415,13 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
     }
 
     private void showMetadata() {
-        titleView.setText(videoMetaData != null ? videoMetaData.getTitle() : "");
+        controlsView.setVideoTitle(videoMetaData != null ? videoMetaData.getTitle() : "");
+        liveWindowEnded = false;
+        if (isLinear()) {
+            controlsView.setupLiveInfo(videoMetaData.getStartTime(), videoMetaData.getEndTime(), TimeUnit.SECONDS, false, this);
+        } else {
+            controlsView.showVodControls();
+        }
     }
 
     private void togglePlayPause() {
@@ -356,37 +432,195 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
         }
     }
 
-    private void skip(long deltaMillis) {
-        playerView.seekTo(playerView.getCurrentContentPositionInMilliseconds() + deltaMillis);
-        updateProgress();
-    }
-
     private void updateProgress() {
         handler.removeCallbacks(progressUpdater);
         long position = playerView.getCurrentContentPositionInMilliseconds();
         long duration = playerView.getCurrentContentDurationInMilliseconds();
-        seekBar.setMax((int) duration);
-        seekBar.setProgress((int) position);
-        currentTimeView.setText(formatTime(position));
-        remainingTimeView.setText(duration > 0 ? "-" + formatTime(duration - position) : "");
+        if (isLinear()) {
+            if (!liveWindowEnded) {
+                controlsView.updateLiveProgress();
+            }
+        } else {
+            if (controlsView.getSeekBarMaxValue() != (int) duration) {
+                controlsView.setSeekBarMaxValue((int) duration);
+            }
+            controlsView.setSeekBarCurrentValue((int) position);
+        }
         if (playState == PlayState.PLAYING) {
             handler.postDelayed(progressUpdater, PROGRESS_INTERVAL_MILLIS);
         }
     }
 
+    /**
+     * In picture-in-picture the error is also kept for the return to the full screen.
+     */
     private void showError(ErrorModel errorModel) {
-        lastError = errorModel;
-        errorView.setText(ReactServices.getConfig().getLabelFromArray(getResources(), errorModel.getMessageResId()));
-        errorView.setVisibility(View.VISIBLE);
+        if (isInPipMode()) {
+            pipPresenter.cacheErrorModel(errorModel);
+        }
+        pipPresenter.handleError(errorModel, isInPipMode());
     }
 
     public ErrorModel getLastError() {
         return lastError;
     }
 
-    private static String formatTime(long millis) {
-        long seconds = TimeUnit.MILLISECONDS.toSeconds(millis);
-        return String.format(Locale.UK, "%d:%02d:%02d", seconds / 3600, (seconds / 60) % 60, seconds % 60);
+    @Override
+    public void showErrorDialog(@NonNull ErrorModel errorModel, boolean showInPip) {
+        lastError = errorModel;
+        errorView.setText(ReactServices.getConfig().getLabelFromArray(getResources(), errorModel.getMessageResId()));
+        errorView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void enterPipMode(@NonNull PictureInPictureParams params) {
+        requireActivity().enterPictureInPictureMode(params);
+    }
+
+    @Override
+    public void setControlsVisibility(@NonNull BaseVideoPlayerControlsView.ControlsVisibility visibility) {
+        controlsView.setControlsVisibility(visibility, playState == PlayState.PLAYING);
+    }
+
+    @Override
+    public void resumeLinearPlayback() {
+        resumePlayback();
+    }
+
+    @Override
+    public void pausePlayback() {
+        playerView.pause();
+    }
+
+    @Override
+    public void restorePlayerLayout() {
+        restoreSystemUi();
+    }
+
+    /**
+     * The app's own screens were left behind by picture-in-picture: they come back when the
+     * player closes.
+     */
+    @Override
+    public void restoreBackStack() {
+        Intent launch = requireContext().getPackageManager().getLaunchIntentForPackage(requireContext().getPackageName());
+        if (launch != null) {
+            startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+        }
+    }
+
+    @Override
+    public void closePlayer() {
+        requireActivity().finish();
+    }
+
+    @Override
+    public void updatePipActionsForPaused(@NonNull PictureInPictureParams params) {
+        requireActivity().setPictureInPictureParams(params);
+    }
+
+    @Override
+    public void updatePipActionsForPlaying(@NonNull PictureInPictureParams params) {
+        requireActivity().setPictureInPictureParams(params);
+    }
+
+    @Override
+    public void registerPipActionsReceiver(@NonNull BroadcastReceiver receiver, @NonNull String action) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requireContext().registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            requireContext().registerReceiver(receiver, new IntentFilter(action));
+        }
+    }
+
+    @Override
+    public void unregisterPipActionsReceiver(@NonNull BroadcastReceiver receiver) {
+        requireContext().unregisterReceiver(receiver);
+    }
+
+    @Override
+    public void showVodPinPrompt() {
+        ((PlayerCallbacks) requireActivity()).showParentalPinScreen(parentalPin);
+    }
+
+    @Override
+    public void showLinearPinPrompt(@NonNull String ottCertificate) {
+        ((PlayerCallbacks) requireActivity()).showParentalPinScreen(ottCertificate);
+    }
+
+    @Override
+    public void handleNbaEvent() {
+        Timber.i("Next best actions are not offered on this player screen");
+    }
+
+    @Override
+    public void onPlayPauseClicked() {
+        togglePlayPause();
+    }
+
+    /**
+     * A skip moves the stream by SKIP_MILLIS within 0 and the stream's length.
+     */
+    @Override
+    public void onSkip(int currentPosition, int min, int max, boolean isFastForward) {
+        long target = playerView.getCurrentContentPositionInMilliseconds() + (isFastForward ? SKIP_MILLIS : -SKIP_MILLIS);
+        playerView.seekTo(Math.max(min, Math.min(max > 0 ? max : Long.MAX_VALUE, target)));
+        updateProgress();
+    }
+
+    @Override
+    public void onSeekStarted() {
+    }
+
+    @Override
+    public void onSeekFinished(int position) {
+        playerView.seekTo(position);
+        updateProgress();
+    }
+
+    @Override
+    public void onSubtitlesClicked() {
+    }
+
+    @Override
+    public void onChannelsClicked() {
+    }
+
+    @Override
+    public void onBackClicked() {
+        requireActivity().onBackPressed();
+    }
+
+    @Override
+    public void onVolumeClicked() {
+    }
+
+    @Override
+    public void onUserInteraction() {
+    }
+
+    @Override
+    public void onControlsShown() {
+    }
+
+    @Override
+    public void onControlsHidden() {
+    }
+
+    @Override
+    public void onNbaButtonClicked(int selectedNbaButton, int buttonNbaType) {
+    }
+
+    @Override
+    public void onNbaExpandChanged(boolean isNbaExpanded) {
+    }
+
+    @Override
+    public void onNbaAnimationEnd() {
+    }
+
+    @Override
+    public void onNbaOnboardingDismissed() {
     }
 
     @Override
@@ -410,10 +644,16 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
 
     @Override
     public void onPlaybackStateChanged(PlayState playState) {
+        // Once the stream has buffered and plays, a React context built from now on refreshes My TV.
+        if (playState == PlayState.PLAYING && this.playState != PlayState.PLAYING && this.playState != PlayState.PAUSED && !isPlayingOffline()) {
+            reactLifecycle.observeReactInstance();
+        }
         this.playState = playState;
-        boolean playing = playState == PlayState.PLAYING;
-        playPauseButton.setImageResource(playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
-        playPauseButton.setContentDescription(getString(playing ? R.string.pause_button_content_description : R.string.play_button_content_description));
+        if (playState == PlayState.PLAYING) {
+            controlsView.showPauseButton();
+        } else {
+            controlsView.showPlayButton();
+        }
         updateProgress();
     }
 
@@ -439,6 +679,9 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
 
     @Override
     public void onPlaybackComplete(int contentDuration) {
+        if (!isPlayingOffline()) {
+            reactLifecycle.onHostPaused();
+        }
         requireActivity().finish();
     }
 
@@ -460,5 +703,6 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
 
     @Override
     public void onAudioStatusChanged(boolean isAudioMuted) {
+        pipPresenter.reportAudioStatusChanged(isAudioMuted);
     }
 }

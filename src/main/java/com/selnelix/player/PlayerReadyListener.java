@@ -1,8 +1,8 @@
 package com.selnelix.player;
 
 /**
- * Single notification with no arguments that the player is ready.
+ * Single notification with no arguments that the live playback window has ended.
  */
 public interface PlayerReadyListener {
-    void onPlayerReady();
+    void onPlaybackWindowEnded();
 }

@@ -4,6 +4,7 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.selnelix.react.rnModule.RNAppRestartModule;
+import com.selnelix.react.rnModule.RNMyTvModule;
 import com.selnelix.player.PlayerParentalPinModule;
 import com.selnelix.react.rnModule.RNConfigModule;
 import com.selnelix.react.rnModule.RNParentalPinModule;
@@ -32,6 +33,7 @@ public class NowTvReactPackage implements ReactPackage {
         modules.add(new RNUpdateCacheStreamPositionModule(reactContext));
         modules.add(new RNNavigationModule(reactContext));
         modules.add(new RNPcmsLanguageModule(reactContext));
+        modules.add(new RNMyTvModule(reactContext));
         modules.add(new PlayerParentalPinModule(reactContext));
         modules.add(new com.selnelix.react.downloads.RNDownloadsModule(reactContext));
         return modules;

@@ -3,7 +3,11 @@ package com.selnelix.player;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
+
+import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 import com.selnelix.domain.video.ContentSources.VideoType;
 import com.selnelix.error.type.ErrorTypes;
@@ -31,8 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlayerFragmentTest {
 
     private PlayerFragment open(VideoType videoType, long startSeconds) {
+        return open(VideoMetaData.defaultBuilder().setTitle("Film").setVideoType(videoType).setSection("").build(), startSeconds);
+    }
+
+    private PlayerFragment open(VideoMetaData meta, long startSeconds) {
+        VideoType videoType = meta.getVideoType();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VideoMetaData meta = VideoMetaData.defaultBuilder().setTitle("Film").setVideoType(videoType).setSection("").build();
         PlayerParams params = PlayerParams.builder().setUrl("https://cdn.example/film.m3u8").setVideoType(videoType)
                 .setOvpItem(true).setPlayPosition(startSeconds).setContentId("c1").build();
         PlayerFragment fragment = PlayerFragment.newInstance(meta, params, null, null, false, false);
@@ -75,5 +83,37 @@ public class PlayerFragmentTest {
         fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .noneMatch(wrapper -> wrapper.getBroadcastReceiver() instanceof HDMIReceiver));
+    }
+
+    private static long myTvRefreshes() {
+        return DeviceEventManagerModule.RCTDeviceEventEmitter.getEmittedEvents().stream()
+                .filter(event -> event.getKey().equals("RNMyTvRefresh")).count();
+    }
+
+    @Test
+    public void aStreamThatPlaysHasMyTvRefreshedButADownloadDoesNot() {
+        long before = myTvRefreshes();
+        open(VideoType.VOD_OTT, 0);
+        assertEquals(before + 1, myTvRefreshes());
+
+        open(VideoType.DOWNLOADS, 0);
+        assertEquals(before + 1, myTvRefreshes());
+    }
+
+    private static VideoMetaData liveProgramme(long startSeconds, long endSeconds) {
+        return VideoMetaData.defaultBuilder().setTitle("News at Six").setChannelName("Channel One").setVideoType(VideoType.LINEAR_OTT)
+                .setSection("").setStartTime(startSeconds).setEndTime(endSeconds).build();
+    }
+
+    @Test
+    public void aLiveProgrammeKeepsItsTitleWhileOnAirAndGivesWayToTheChannelOnceItsSlotEnds() {
+        long now = System.currentTimeMillis() / 1000;
+        PlayerFragment onAir = open(liveProgramme(now - 600, now + 1200), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("News at Six", ((TextView) onAir.requireView().findViewById(R.id.player_title)).getText().toString());
+
+        PlayerFragment ended = open(liveProgramme(now - 3600, now - 1), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Channel One", ((TextView) ended.requireView().findViewById(R.id.player_title)).getText().toString());
     }
 }

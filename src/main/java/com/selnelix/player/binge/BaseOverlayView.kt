@@ -61,10 +61,10 @@ abstract class BaseOverlayView @JvmOverloads constructor(
                     // The image is requested at the computed width, so the fetched size matches
                     // the displayed size.
                     view.img_episode.setImageURI(
-                        ImageUrlBuilder.buildUrl(
+                        ImageUrlBuilder.buildScaledUri(
                             imageUrl,
                             layoutParams.width
-                        )
+                        ).toString()
                     )
                 }
             }

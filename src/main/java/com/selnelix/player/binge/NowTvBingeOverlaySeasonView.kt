@@ -10,7 +10,7 @@ class NowTvBingeOverlaySeasonView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : NowTVBaseOverlayView(context, attrs, defStyleAttr) {
+) : BaseOverlayView(context, attrs, defStyleAttr) {
 
     init {
         inflate(context, R.layout.player_next_season, this)

@@ -24,8 +24,8 @@ internal class PipActionsReceiver(private val pipCallback: PipContract.PipAction
      */
     private fun handlePipActions(controlType: Int) = with(pipCallback) {
         when (controlType) {
-            CONTROL_TYPE_PLAY -> this?.onPlayClicked()
-            CONTROL_TYPE_PAUSE -> this?.onPauseClicked()
+            CONTROL_TYPE_PLAY -> this?.onPipPlayClicked()
+            CONTROL_TYPE_PAUSE -> this?.onPipPauseClicked()
             else -> {/* do nothing */
             }
         }

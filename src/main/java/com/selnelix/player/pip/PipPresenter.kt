@@ -1,6 +1,6 @@
 package com.selnelix.player.pip
 
-import com.selnelix.domain.player.entity.VideoType
+import com.selnelix.domain.video.ContentSources.VideoType
 import com.selnelix.player.ui.BaseVideoPlayerControlsView
 import com.selnelix.view.model.ErrorModel
 import java.lang.ref.WeakReference
@@ -72,19 +72,19 @@ class PipPresenter constructor(
     override fun onUserLeaveHint() {
         // Nothing in this class clears cachedErrorDialogDisplayed, so once it is set PiP is not
         // entered again for the life of this presenter.
-        if (pipFeatureSwitch.isEnabled && !cachedErrorDialogDisplayed) {
+        if (pipFeatureSwitch.isEnabled() && !cachedErrorDialogDisplayed) {
             view?.enterPipMode(pipActionsManager.createPipParams())
         }
     }
 
     override fun onActivityPauseCalled() {
-        if (pipFeatureSwitch.isEnabled) {
+        if (pipFeatureSwitch.isEnabled()) {
             view?.setControlsVisibility(BaseVideoPlayerControlsView.ControlsVisibility.VISIBILITY_HIDDEN)
         }
     }
 
     override fun onPictureInPictureModeChanged(inPictureInPictureMode: Boolean) {
-        if (pipFeatureSwitch.isEnabled) {
+        if (pipFeatureSwitch.isEnabled()) {
             view?.setControlsVisibility(if (inPictureInPictureMode) BaseVideoPlayerControlsView.ControlsVisibility.VISIBILITY_HIDDEN else BaseVideoPlayerControlsView.ControlsVisibility.VISIBILITY_SHOW_ALL)
             isInPictureInPictureMode = inPictureInPictureMode
 
@@ -114,7 +114,7 @@ class PipPresenter constructor(
     }
 
     override fun onActivityFinishCalled() {
-        if (pipFeatureSwitch.isEnabled && backStackLostDueToPip) {
+        if (pipFeatureSwitch.isEnabled() && backStackLostDueToPip) {
             view?.restoreBackStack()
         }
     }
@@ -133,6 +133,7 @@ class PipPresenter constructor(
     }
 
     override fun onPipPauseClicked() {
+        view?.pausePlayback()
         view?.updatePipActionsForPaused(pipActionsManager.createPausedPipParams())
     }
 
@@ -142,7 +143,7 @@ class PipPresenter constructor(
     }
 
     override fun onPipCloseRequestReceived(inPictureInPictureMode: Boolean) {
-        if (pipFeatureSwitch.isEnabled && inPictureInPictureMode) {
+        if (pipFeatureSwitch.isEnabled() && inPictureInPictureMode) {
             // Leave PiP mode before closing the player
             onPictureInPictureModeChanged(false)
             view?.closePlayer()
@@ -150,7 +151,7 @@ class PipPresenter constructor(
     }
 
     override fun onResume() {
-        if (pipFeatureSwitch.isEnabled) {
+        if (pipFeatureSwitch.isEnabled()) {
             // A cached error takes precedence over any cached event, and at most one event is
             // dispatched per resume: VOD PIN first, then the linear PIN prompt, then NBA. Nothing
             // is cleared here, so the same prompt repeats on every resume until its reset method
@@ -161,6 +162,7 @@ class PipPresenter constructor(
                 cachedPinEvent -> dispatchPipEvent(PipEvent.VodPin())
                 cachedOttCertificate.isNotEmpty() -> dispatchPipEvent(PipEvent.LinearPinPrompt(cachedOttCertificate))
                 cachedNbaEvent -> dispatchPipEvent(PipEvent.NBA())
+                else -> Unit
             }
         }
     }
@@ -178,7 +180,7 @@ class PipPresenter constructor(
     }
 
     override fun handleError(errorModel: ErrorModel, inPictureInPictureMode: Boolean) {
-        if (pipFeatureSwitch.isEnabled && inPictureInPictureMode) {
+        if (pipFeatureSwitch.isEnabled() && inPictureInPictureMode) {
             // The manager decides whether the dialog shows in PiP; outside PiP this flag is always
             // false.
             view?.showErrorDialog(errorModel, pipActionsManager.shouldShowErrorInPip())

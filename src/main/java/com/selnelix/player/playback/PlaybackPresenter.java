@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat;
 
 import com.facebook.react.bridge.ReadableMap;
 import com.google.android.gms.cast.framework.CastSession;
-import com.google.android.gms.cast.framework.Session;
 import com.selnelix.NowTvPlayerPosition;
 import com.selnelix.analytics.PlaybackAnalytics;
 import com.selnelix.cast.CastManager;
@@ -82,7 +81,7 @@ import logging.core.Logger;
  * Presenter that drives the player view from playback, ad, cast and network events.
  */
 public abstract class PlaybackPresenter implements PlayerReadyListener, PositionContract.View, PlayerContract.PlayerEvents, ReactPolicy.Listener, NetworkMonitor.Listener {
-    private static final int COUNT_DOWN_INTERVAL_MILLIS = 1;
+    private static final int COUNT_DOWN_INTERVAL_MILLIS = 1000;
     protected PlaybackAnalytics analytics;
     boolean inAdBreak;
     protected PlayerContract.PlayerControls playerControls;
@@ -855,6 +854,12 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
         if (legacyAdsTracker != null) {
             legacyAdsTracker.onAdBreakEnd(getPlaybackPosition());
         }
+        inAdBreak = false;
+        pendingAdDuration = 0;
+        if (adCountdownTimer != null) {
+            adCountdownTimer.cancel();
+            adCountdownTimer = null;
+        }
         adsController.onAdBreakEnded();
     }
 
@@ -1073,13 +1078,13 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
     protected void initCast() {
         castCallback = new CastSessionListener(getContext()) {
             @Override
-            public void onSessionStartFailed(Session session, int errorCode) {
-                logSessionStartFailed((CastSession) session, errorCode);
+            public void onSessionStartFailed(CastSession session, int errorCode) {
+                logSessionStartFailed(session, errorCode);
             }
 
             @Override
-            public void onSessionStarting(Session session) {
-                logSessionStarting((CastSession) session);
+            public void onSessionStarting(CastSession session) {
+                logSessionStarting(session);
             }
 
             @Override

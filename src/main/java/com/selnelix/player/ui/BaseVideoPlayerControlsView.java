@@ -38,7 +38,7 @@ import com.selnelix.features.FeatureFlag;
 import com.selnelix.libs.player.nba.NextBestActionContract;
 import com.selnelix.libs.player.nba.animation.NbaAnimationBuilder;
 import com.selnelix.libs.player.nba.playbackend.PlaybackEndContract;
-import com.selnelix.libs.util.ViewUtils;
+import com.selnelix.util.ViewUtils;
 import com.selnelix.libs.widget.NextBestActionControls;
 import com.selnelix.libs.widget.NextBestActionMenuControl;
 import com.selnelix.libs.widget.NextBestActionOnBoarding;
@@ -52,6 +52,7 @@ import com.selnelix.react.Localiser;
 import com.selnelix.util.DurationFormatter;
 import com.selnelix.util.ImageUtils;
 import com.selnelix.util.StylesheetUtils;
+import com.selnelix.util.UserSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +114,7 @@ public abstract class BaseVideoPlayerControlsView extends RelativeLayout impleme
     protected NextBestActionControls nbaControls;
     protected int bottomControlHeight;
 
-    protected AppComponent subtitlePreferences;
+    protected UserSettings subtitlePreferences;
     protected View playBackwardButton;
     protected View playForwardButton;
     private PlayerSubtitleButtonView subtitleButton;
@@ -196,8 +197,8 @@ public abstract class BaseVideoPlayerControlsView extends RelativeLayout impleme
         nbaOnboarding.setViewToPointTo(getViewToPointToForNBAOnboarding());
         nbaOnboarding.setOnboardingDimmedColour(getOnboardingDimmedColour());
         nbaOnboarding.setArrowOrientation(arrowOrientation);
-        nbaOnboarding.setTitle(localiser.localise(getContext().getString(R.string.nba_on_boarding_heading)));
-        nbaOnboarding.setSubText(localiser.localise(getContext().getString(R.string.nba_on_boarding_text)));
+        nbaOnboarding.setTitle(localiser.getLabelOrKey(getContext().getString(R.string.nba_on_boarding_heading)));
+        nbaOnboarding.setSubText(localiser.getLabelOrKey(getContext().getString(R.string.nba_on_boarding_text)));
     }
 
     @Override
@@ -551,7 +552,7 @@ public abstract class BaseVideoPlayerControlsView extends RelativeLayout impleme
         isPhone = res.getBoolean(R.bool.is_phone);
         showChannelLogo = res.getBoolean(R.bool.player_ui_display_channel_logo);
 
-        subtitlePreferences = NowTVApp.from(context).getAppComponent();
+        subtitlePreferences = NowTVApp.from(context).getAppPreferenceManager();
 
         if (isPhone) {
             channelSelectionHeight = DisplayUtils.getChannelSelectionHeight(context);
@@ -605,7 +606,7 @@ public abstract class BaseVideoPlayerControlsView extends RelativeLayout impleme
         nextActionArrow = findViewById(R.id.next_action_button_arrow);
         arrowWidth = res.getDimensionPixelSize(R.dimen.nba_arrow_width);
         playbackEndOverlay = (PlaybackEndButtonOverlay) rootView.findViewById(R.id.player_playback_end_button_overlay);
-        playbackEndOverlay.setText(ReactServices.getConfig().getLocalisedStringFromArray(getResources(), R.array.nba_playback_end_watch_something_else));
+        playbackEndOverlay.setText(ReactServices.getConfig().getLabelFromArray(getResources(), R.array.nba_playback_end_watch_something_else));
         languageSelectorView = (LanguageSelectorView) rootView.findViewById(R.id.player_language_selector);
         // Must run after the arrow, fragment and opaque background views and the heights are
         // assigned, because createNbaAnimationBuilder reads them. This runs from the constructor,
@@ -1009,7 +1010,7 @@ public abstract class BaseVideoPlayerControlsView extends RelativeLayout impleme
      */
     public void applyNbaPalette(final int buttonType, final ColorPalette colorData) {
         nbaControls.setButtonVisibility(buttonType, 0);
-        nbaControls.setButtonColors(buttonType, colorData.getPrimaryColor(), ButtonStyler.applyAlpha(colorData.getSecondaryColor(), 0.5f));
+        nbaControls.setButtonColors(buttonType, colorData.primary(), ButtonStyler.applyAlpha(colorData.secondary(), 0.5f));
         detachedExpandButton.setDefaultMenuToOpenOnExpanding(buttonType);
     }
 
@@ -1223,7 +1224,7 @@ public abstract class BaseVideoPlayerControlsView extends RelativeLayout impleme
 
     @Override
     public void showPlaybackEndButton() {
-        ViewUtils.applyButtonColors(playbackEndOverlay, colorPalette.getPrimaryColor(), ButtonStyler.applyAlpha(colorPalette.getSecondaryColor(), 0.5f), getContext());
+        ViewUtils.applyButtonColors(playbackEndOverlay, colorPalette.primary(), ButtonStyler.applyAlpha(colorPalette.secondary(), 0.5f), getContext());
         playbackEndOverlay.show();
         playbackEndOverlay.setSelected(true);
     }

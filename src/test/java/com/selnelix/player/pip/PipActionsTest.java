@@ -35,8 +35,8 @@ public class PipActionsTest {
 
         List<String> clicks = new ArrayList<>();
         context.registerReceiver(new PipActionsReceiver(new PipContract.PipActionListener() {
-            @Override public void onPlayClicked() { clicks.add("play"); }
-            @Override public void onPauseClicked() { clicks.add("pause"); }
+            @Override public void onPipPlayClicked() { clicks.add("play"); }
+            @Override public void onPipPauseClicked() { clicks.add("pause"); }
         }), new IntentFilter(PipActionsReceiver.PIP_ACTIONS), Context.RECEIVER_NOT_EXPORTED);
         actions.get(0).getActionIntent().send();
         ShadowLooper.idleMainLooper();

@@ -1,0 +1,9 @@
+package com.selnelix.localisation
+
+import com.selnelix.provider.ReactServices
+import com.selnelix.react.Localiser
+
+/**
+ * The app's label localiser.
+ */
+fun getLocaliser(): Localiser = ReactServices.getConfig()
