@@ -1,6 +1,9 @@
 package com.selnelix.data.model;
 
 import com.selnelix.corecomponents.data.model.ColorPalette;
+import com.selnelix.domain.content.ContentType;
+
+import java.util.ArrayList;
 
 /**
  * One item of a catalogue (a tile or hero card): what the cards, the kids lists and the details pages
@@ -37,6 +40,19 @@ public final class CatalogItem {
     public int getSeasonNumber() { return b.seasonNumber; }
     public boolean isSubtitlesAvailable() { return b.subtitlesAvailable; }
     public boolean isDownloadable() { return b.downloadable; }
+    public String getServiceKey() { return b.serviceKey; }
+    public String getAiringType() { return b.airingType; }
+    public double getStartTimeInSeconds() { return b.startTimeInSeconds; }
+    public double getDurationInSeconds() { return b.durationInSeconds; }
+    public ContentType getContentType() { return b.contentType; }
+    public String getYearOfRelease() { return b.yearOfRelease; }
+    public String getGenres() { return b.genres; }
+    public String getFilteredRatingPercentage() { return b.filteredRatingPercentage; }
+    public String getRatingIconUrl() { return b.ratingIconUrl; }
+    public String getChannelImageUrl() { return b.channelImageUrl; }
+    public String getSeriesInfo() { return b.seriesInfo; }
+    public ArrayList<String> getContentRestrictions() { return b.contentRestrictions; }
+    public ArrayList<String> getPrivacyRestrictions() { return b.privacyRestrictions; }
 
     public static final class Builder implements Cloneable {
         private String title, description, contentId, imageUrl, heroImageUrl, tileImageUrl, backgroundUrl,
@@ -44,6 +60,19 @@ public final class CatalogItem {
         private ColorPalette colorPalette;
         private int progress, seasonNumber;
         private boolean subtitlesAvailable, downloadable;
+        private String serviceKey;
+        private String airingType;
+        private double startTimeInSeconds;
+        private double durationInSeconds;
+        private ContentType contentType;
+        private String yearOfRelease;
+        private String genres;
+        private String filteredRatingPercentage;
+        private String ratingIconUrl;
+        private String channelImageUrl;
+        private String seriesInfo;
+        private ArrayList<String> contentRestrictions;
+        private ArrayList<String> privacyRestrictions;
 
         public Builder title(String v) { title = v; return this; }
         public Builder description(String v) { description = v; return this; }
@@ -64,6 +93,19 @@ public final class CatalogItem {
         public Builder seasonNumber(int v) { seasonNumber = v; return this; }
         public Builder subtitlesAvailable(boolean v) { subtitlesAvailable = v; return this; }
         public Builder downloadable(boolean v) { downloadable = v; return this; }
+        public Builder serviceKey(String v) { serviceKey = v; return this; }
+        public Builder airingType(String v) { airingType = v; return this; }
+        public Builder startTimeInSeconds(double v) { startTimeInSeconds = v; return this; }
+        public Builder durationInSeconds(double v) { durationInSeconds = v; return this; }
+        public Builder contentType(ContentType v) { contentType = v; return this; }
+        public Builder yearOfRelease(String v) { yearOfRelease = v; return this; }
+        public Builder genres(String v) { genres = v; return this; }
+        public Builder filteredRatingPercentage(String v) { filteredRatingPercentage = v; return this; }
+        public Builder ratingIconUrl(String v) { ratingIconUrl = v; return this; }
+        public Builder channelImageUrl(String v) { channelImageUrl = v; return this; }
+        public Builder seriesInfo(String v) { seriesInfo = v; return this; }
+        public Builder contentRestrictions(ArrayList<String> v) { contentRestrictions = v; return this; }
+        public Builder privacyRestrictions(ArrayList<String> v) { privacyRestrictions = v; return this; }
 
         public CatalogItem build() {
             try {

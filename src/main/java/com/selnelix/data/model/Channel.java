@@ -1,5 +1,7 @@
 package com.selnelix.data.model;
 
+import java.util.ArrayList;
+
 /**
  * A live channel with the programme on now (current) and the one after it (next).
  */
@@ -9,6 +11,9 @@ public class Channel {
     private final String logoUrl;
     private final WatchLiveItem currentItem;
     private final WatchLiveItem nextItem;
+    private String channelName;
+    private String nowAndNextUrl;
+    private ArrayList<String> contentRestrictions;
 
     public Channel(String channelId, String logoUrl, WatchLiveItem currentItem, WatchLiveItem nextItem) {
         this.channelId = channelId;
@@ -31,5 +36,29 @@ public class Channel {
 
     public WatchLiveItem getNextItem() {
         return nextItem;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public String getNowAndNextUrl() {
+        return nowAndNextUrl;
+    }
+
+    public void setNowAndNextUrl(String nowAndNextUrl) {
+        this.nowAndNextUrl = nowAndNextUrl;
+    }
+
+    public ArrayList<String> getContentRestrictions() {
+        return contentRestrictions;
+    }
+
+    public void setContentRestrictions(ArrayList<String> contentRestrictions) {
+        this.contentRestrictions = contentRestrictions;
     }
 }

@@ -68,6 +68,34 @@ public abstract class KidsItem {
         return new $AutoValue_KidsItem.AutoValueKidsItemBuilder();
     }
 
+    /**
+     * Content restrictions don't come with this item from JS: none.
+     */
+    public ArrayList<String> getContentRestrictions() {
+        return new ArrayList<>();
+    }
+
+    /**
+     * The airing type (live or replay) is not part of this item: null.
+     */
+    public String getAiringType() {
+        return null;
+    }
+
+    /**
+     * A kids item carries no channel id (a linear one is keyed by its content id): null.
+     */
+    public String getChannelId() {
+        return null;
+    }
+
+    /**
+     * Whether subtitles are available is not part of a kids item: false.
+     */
+    public boolean hasSubtitles() {
+        return false;
+    }
+
     public abstract static class KidsItemBuilder {
 
         public abstract KidsItemBuilder setEndpoint(String endpoint);

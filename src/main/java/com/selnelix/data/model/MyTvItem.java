@@ -93,6 +93,13 @@ public abstract class MyTvItem {
         return new $AutoValue_MyTvItem.Builder();
     }
 
+    /**
+     * Content restrictions don't come with this item from JS: none.
+     */
+    public ArrayList<String> getContentRestrictions() {
+        return new ArrayList<>();
+    }
+
     public abstract static class Builder {
 
         public abstract Builder setIdentifier(String identifier);

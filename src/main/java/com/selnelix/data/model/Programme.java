@@ -109,6 +109,20 @@ public abstract class Programme {
         return new $AutoValue_Programme.AutoValueBuilder();
     }
 
+    /**
+     * Content restrictions don't come with this item from JS: none.
+     */
+    public ArrayList<String> getContentRestrictions() {
+        return new ArrayList<>();
+    }
+
+    /**
+     * The airing type (live or replay) is not part of this item: null.
+     */
+    public String getAiringType() {
+        return null;
+    }
+
     public abstract static class ProgrammeBuilder {
 
         public abstract ProgrammeBuilder setTitle(String title);

@@ -101,6 +101,13 @@ public abstract class SeriesItem {
         return new $AutoValue_SeriesItem.Builder();
     }
 
+    /**
+     * Content restrictions don't come with this item from JS: none.
+     */
+    public ArrayList<String> getContentRestrictions() {
+        return new ArrayList<>();
+    }
+
     public abstract static class Builder {
 
         public abstract Builder setTitle(String title);

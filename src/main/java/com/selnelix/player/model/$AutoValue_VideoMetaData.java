@@ -6,6 +6,8 @@ import com.selnelix.corecomponents.data.model.HDStreamFormatVod;
 import com.selnelix.domain.content.ContentType;
 import com.selnelix.domain.video.ContentSources.VideoType;
 
+import com.selnelix.downloads.model.DownloadState;
+
 import java.util.ArrayList;
 
 abstract class $AutoValue_VideoMetaData extends VideoMetaData {
@@ -59,6 +61,45 @@ abstract class $AutoValue_VideoMetaData extends VideoMetaData {
     private final String availabilityText;
     private final String availableFrom;
     private final String section;
+    private final String classification;
+    private final ContentType contentType;
+    private final String backgroundUrl;
+    private final String channelImageUrl;
+    private final String channelLogoUrl;
+    private final ArrayList<String> contentRestrictions;
+    private final ArrayList<String> privacyRestrictions;
+    private final String providerVariantId;
+    private final String serviceKey;
+    private final String channelId;
+    private final String nowAndNextUrl;
+    private final String sectionNavigation;
+    private final String endpoint;
+    private final String seriesEndpoint;
+    private final String seriesName;
+    private final String playerTitle;
+    private final double startOfCredits;
+    private final double startTimeInSeconds;
+    private final double durationInSeconds;
+    private final String airingType;
+    private final boolean hasSubtitles;
+    private final boolean doubleTapForwardEnabled;
+    private final boolean skipIntroEnabled;
+    private final boolean kidsContent;
+    private final String synopsisLong;
+    private final String yearOfRelease;
+    private final String genres;
+    private final String genreList;
+    private final String subGenreList;
+    private final String seriesInfo;
+    private final String ratingPercentage;
+    private final String filteredRatingPercentage;
+    private final String ratingIconUrl;
+    private final String channelLogoImageUrlTemplate;
+    private final String accessChannel;
+    private final String localPath;
+    private final String downloadId;
+    private final DownloadState downloadState;
+    private final long downloadExpiryTime;
 
     $AutoValue_VideoMetaData(String contentId,
             String assetId,
@@ -109,7 +150,46 @@ abstract class $AutoValue_VideoMetaData extends VideoMetaData {
             String episodeTitle,
             String availabilityText,
             String availableFrom,
-            String section) {
+            String section,
+            String classification,
+            ContentType contentType,
+            String backgroundUrl,
+            String channelImageUrl,
+            String channelLogoUrl,
+            ArrayList<String> contentRestrictions,
+            ArrayList<String> privacyRestrictions,
+            String providerVariantId,
+            String serviceKey,
+            String channelId,
+            String nowAndNextUrl,
+            String sectionNavigation,
+            String endpoint,
+            String seriesEndpoint,
+            String seriesName,
+            String playerTitle,
+            double startOfCredits,
+            double startTimeInSeconds,
+            double durationInSeconds,
+            String airingType,
+            boolean hasSubtitles,
+            boolean doubleTapForwardEnabled,
+            boolean skipIntroEnabled,
+            boolean kidsContent,
+            String synopsisLong,
+            String yearOfRelease,
+            String genres,
+            String genreList,
+            String subGenreList,
+            String seriesInfo,
+            String ratingPercentage,
+            String filteredRatingPercentage,
+            String ratingIconUrl,
+            String channelLogoImageUrlTemplate,
+            String accessChannel,
+            String localPath,
+            String downloadId,
+            DownloadState downloadState,
+            long downloadExpiryTime) {
         this.contentId = contentId;
         this.assetId = assetId;
         this.url = url;
@@ -160,6 +240,45 @@ abstract class $AutoValue_VideoMetaData extends VideoMetaData {
         this.availabilityText = availabilityText;
         this.availableFrom = availableFrom;
         this.section = section;
+        this.classification = classification;
+        this.contentType = contentType;
+        this.backgroundUrl = backgroundUrl;
+        this.channelImageUrl = channelImageUrl;
+        this.channelLogoUrl = channelLogoUrl;
+        this.contentRestrictions = contentRestrictions;
+        this.privacyRestrictions = privacyRestrictions;
+        this.providerVariantId = providerVariantId;
+        this.serviceKey = serviceKey;
+        this.channelId = channelId;
+        this.nowAndNextUrl = nowAndNextUrl;
+        this.sectionNavigation = sectionNavigation;
+        this.endpoint = endpoint;
+        this.seriesEndpoint = seriesEndpoint;
+        this.seriesName = seriesName;
+        this.playerTitle = playerTitle;
+        this.startOfCredits = startOfCredits;
+        this.startTimeInSeconds = startTimeInSeconds;
+        this.durationInSeconds = durationInSeconds;
+        this.airingType = airingType;
+        this.hasSubtitles = hasSubtitles;
+        this.doubleTapForwardEnabled = doubleTapForwardEnabled;
+        this.skipIntroEnabled = skipIntroEnabled;
+        this.kidsContent = kidsContent;
+        this.synopsisLong = synopsisLong;
+        this.yearOfRelease = yearOfRelease;
+        this.genres = genres;
+        this.genreList = genreList;
+        this.subGenreList = subGenreList;
+        this.seriesInfo = seriesInfo;
+        this.ratingPercentage = ratingPercentage;
+        this.filteredRatingPercentage = filteredRatingPercentage;
+        this.ratingIconUrl = ratingIconUrl;
+        this.channelLogoImageUrlTemplate = channelLogoImageUrlTemplate;
+        this.accessChannel = accessChannel;
+        this.localPath = localPath;
+        this.downloadId = downloadId;
+        this.downloadState = downloadState;
+        this.downloadExpiryTime = downloadExpiryTime;
     }
 
     @Override
@@ -413,6 +532,201 @@ abstract class $AutoValue_VideoMetaData extends VideoMetaData {
     }
 
     @Override
+    public String getClassification() {
+        return classification;
+    }
+
+    @Override
+    public ContentType getContentType() {
+        return contentType;
+    }
+
+    @Override
+    public String getBackgroundUrl() {
+        return backgroundUrl;
+    }
+
+    @Override
+    public String getChannelImageUrl() {
+        return channelImageUrl;
+    }
+
+    @Override
+    public String getChannelLogoUrl() {
+        return channelLogoUrl;
+    }
+
+    @Override
+    public ArrayList<String> getContentRestrictions() {
+        return contentRestrictions;
+    }
+
+    @Override
+    public ArrayList<String> getPrivacyRestrictions() {
+        return privacyRestrictions;
+    }
+
+    @Override
+    public String getProviderVariantId() {
+        return providerVariantId;
+    }
+
+    @Override
+    public String getServiceKey() {
+        return serviceKey;
+    }
+
+    @Override
+    public String getChannelId() {
+        return channelId;
+    }
+
+    @Override
+    public String getNowAndNextUrl() {
+        return nowAndNextUrl;
+    }
+
+    @Override
+    public String getSectionNavigation() {
+        return sectionNavigation;
+    }
+
+    @Override
+    public String getEndpoint() {
+        return endpoint;
+    }
+
+    @Override
+    public String getSeriesEndpoint() {
+        return seriesEndpoint;
+    }
+
+    @Override
+    public String getSeriesName() {
+        return seriesName;
+    }
+
+    @Override
+    public String getPlayerTitle() {
+        return playerTitle;
+    }
+
+    @Override
+    public double getStartOfCredits() {
+        return startOfCredits;
+    }
+
+    @Override
+    public double getStartTimeInSeconds() {
+        return startTimeInSeconds;
+    }
+
+    @Override
+    public double getDurationInSeconds() {
+        return durationInSeconds;
+    }
+
+    @Override
+    public String getAiringType() {
+        return airingType;
+    }
+
+    @Override
+    public boolean hasSubtitles() {
+        return hasSubtitles;
+    }
+
+    @Override
+    public boolean isDoubleTapForwardEnabled() {
+        return doubleTapForwardEnabled;
+    }
+
+    @Override
+    public boolean isSkipIntroEnabled() {
+        return skipIntroEnabled;
+    }
+
+    @Override
+    public boolean isKidsContent() {
+        return kidsContent;
+    }
+
+    @Override
+    public String getSynopsisLong() {
+        return synopsisLong;
+    }
+
+    @Override
+    public String getYearOfRelease() {
+        return yearOfRelease;
+    }
+
+    @Override
+    public String getGenres() {
+        return genres;
+    }
+
+    @Override
+    public String getGenreList() {
+        return genreList;
+    }
+
+    @Override
+    public String getSubGenreList() {
+        return subGenreList;
+    }
+
+    @Override
+    public String getSeriesInfo() {
+        return seriesInfo;
+    }
+
+    @Override
+    public String getRatingPercentage() {
+        return ratingPercentage;
+    }
+
+    @Override
+    public String getFilteredRatingPercentage() {
+        return filteredRatingPercentage;
+    }
+
+    @Override
+    public String getRatingIconUrl() {
+        return ratingIconUrl;
+    }
+
+    @Override
+    public String getChannelLogoImageUrlTemplate() {
+        return channelLogoImageUrlTemplate;
+    }
+
+    @Override
+    public String getAccessChannel() {
+        return accessChannel;
+    }
+
+    @Override
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    @Override
+    public String getDownloadId() {
+        return downloadId;
+    }
+
+    @Override
+    public DownloadState getDownloadState() {
+        return downloadState;
+    }
+
+    @Override
+    public long getDownloadExpiryTime() {
+        return downloadExpiryTime;
+    }
+
+    @Override
     public VideoMetaData.Builder toBuilder() {
         return new Builder(this);
     }
@@ -468,6 +782,45 @@ abstract class $AutoValue_VideoMetaData extends VideoMetaData {
         private String availabilityText;
         private String availableFrom;
         private String section;
+        private String classification;
+        private ContentType contentType;
+        private String backgroundUrl;
+        private String channelImageUrl;
+        private String channelLogoUrl;
+        private ArrayList<String> contentRestrictions;
+        private ArrayList<String> privacyRestrictions;
+        private String providerVariantId;
+        private String serviceKey;
+        private String channelId;
+        private String nowAndNextUrl;
+        private String sectionNavigation;
+        private String endpoint;
+        private String seriesEndpoint;
+        private String seriesName;
+        private String playerTitle;
+        private double startOfCredits;
+        private double startTimeInSeconds;
+        private double durationInSeconds;
+        private String airingType;
+        private boolean hasSubtitles;
+        private boolean doubleTapForwardEnabled;
+        private boolean skipIntroEnabled;
+        private boolean kidsContent;
+        private String synopsisLong;
+        private String yearOfRelease;
+        private String genres;
+        private String genreList;
+        private String subGenreList;
+        private String seriesInfo;
+        private String ratingPercentage;
+        private String filteredRatingPercentage;
+        private String ratingIconUrl;
+        private String channelLogoImageUrlTemplate;
+        private String accessChannel;
+        private String localPath;
+        private String downloadId;
+        private DownloadState downloadState;
+        private long downloadExpiryTime;
 
         Builder() {
         }
@@ -523,6 +876,45 @@ abstract class $AutoValue_VideoMetaData extends VideoMetaData {
             this.availabilityText = source.getAvailabilityText();
             this.availableFrom = source.getAvailableFrom();
             this.section = source.getSection();
+            this.classification = source.getClassification();
+            this.contentType = source.getContentType();
+            this.backgroundUrl = source.getBackgroundUrl();
+            this.channelImageUrl = source.getChannelImageUrl();
+            this.channelLogoUrl = source.getChannelLogoUrl();
+            this.contentRestrictions = source.getContentRestrictions();
+            this.privacyRestrictions = source.getPrivacyRestrictions();
+            this.providerVariantId = source.getProviderVariantId();
+            this.serviceKey = source.getServiceKey();
+            this.channelId = source.getChannelId();
+            this.nowAndNextUrl = source.getNowAndNextUrl();
+            this.sectionNavigation = source.getSectionNavigation();
+            this.endpoint = source.getEndpoint();
+            this.seriesEndpoint = source.getSeriesEndpoint();
+            this.seriesName = source.getSeriesName();
+            this.playerTitle = source.getPlayerTitle();
+            this.startOfCredits = source.getStartOfCredits();
+            this.startTimeInSeconds = source.getStartTimeInSeconds();
+            this.durationInSeconds = source.getDurationInSeconds();
+            this.airingType = source.getAiringType();
+            this.hasSubtitles = source.hasSubtitles();
+            this.doubleTapForwardEnabled = source.isDoubleTapForwardEnabled();
+            this.skipIntroEnabled = source.isSkipIntroEnabled();
+            this.kidsContent = source.isKidsContent();
+            this.synopsisLong = source.getSynopsisLong();
+            this.yearOfRelease = source.getYearOfRelease();
+            this.genres = source.getGenres();
+            this.genreList = source.getGenreList();
+            this.subGenreList = source.getSubGenreList();
+            this.seriesInfo = source.getSeriesInfo();
+            this.ratingPercentage = source.getRatingPercentage();
+            this.filteredRatingPercentage = source.getFilteredRatingPercentage();
+            this.ratingIconUrl = source.getRatingIconUrl();
+            this.channelLogoImageUrlTemplate = source.getChannelLogoImageUrlTemplate();
+            this.accessChannel = source.getAccessChannel();
+            this.localPath = source.getLocalPath();
+            this.downloadId = source.getDownloadId();
+            this.downloadState = source.getDownloadState();
+            this.downloadExpiryTime = source.getDownloadExpiryTime();
         }
 
         @Override
@@ -826,6 +1218,240 @@ abstract class $AutoValue_VideoMetaData extends VideoMetaData {
         }
 
         @Override
+        public VideoMetaData.Builder classification(String classification) {
+            this.classification = classification;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder contentType(ContentType contentType) {
+            this.contentType = contentType;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder backgroundUrl(String backgroundUrl) {
+            this.backgroundUrl = backgroundUrl;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder channelImageUrl(String channelImageUrl) {
+            this.channelImageUrl = channelImageUrl;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder channelLogoUrl(String channelLogoUrl) {
+            this.channelLogoUrl = channelLogoUrl;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder contentRestrictions(ArrayList<String> contentRestrictions) {
+            this.contentRestrictions = contentRestrictions;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder privacyRestrictions(ArrayList<String> privacyRestrictions) {
+            this.privacyRestrictions = privacyRestrictions;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder providerVariantId(String providerVariantId) {
+            this.providerVariantId = providerVariantId;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder serviceKey(String serviceKey) {
+            this.serviceKey = serviceKey;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder channelId(String channelId) {
+            this.channelId = channelId;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder nowAndNextUrl(String nowAndNextUrl) {
+            this.nowAndNextUrl = nowAndNextUrl;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder sectionNavigation(String sectionNavigation) {
+            this.sectionNavigation = sectionNavigation;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder endpoint(String endpoint) {
+            this.endpoint = endpoint;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder seriesEndpoint(String seriesEndpoint) {
+            this.seriesEndpoint = seriesEndpoint;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder seriesName(String seriesName) {
+            this.seriesName = seriesName;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder playerTitle(String playerTitle) {
+            this.playerTitle = playerTitle;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder startOfCredits(double startOfCredits) {
+            this.startOfCredits = startOfCredits;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder startTimeInSeconds(double startTimeInSeconds) {
+            this.startTimeInSeconds = startTimeInSeconds;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder durationInSeconds(double durationInSeconds) {
+            this.durationInSeconds = durationInSeconds;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder airingType(String airingType) {
+            this.airingType = airingType;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder hasSubtitles(boolean hasSubtitles) {
+            this.hasSubtitles = hasSubtitles;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder doubleTapForwardEnabled(boolean doubleTapForwardEnabled) {
+            this.doubleTapForwardEnabled = doubleTapForwardEnabled;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder skipIntroEnabled(boolean skipIntroEnabled) {
+            this.skipIntroEnabled = skipIntroEnabled;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder kidsContent(boolean kidsContent) {
+            this.kidsContent = kidsContent;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder synopsisLong(String synopsisLong) {
+            this.synopsisLong = synopsisLong;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder yearOfRelease(String yearOfRelease) {
+            this.yearOfRelease = yearOfRelease;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder genres(String genres) {
+            this.genres = genres;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder genreList(String genreList) {
+            this.genreList = genreList;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder subGenreList(String subGenreList) {
+            this.subGenreList = subGenreList;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder seriesInfo(String seriesInfo) {
+            this.seriesInfo = seriesInfo;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder ratingPercentage(String ratingPercentage) {
+            this.ratingPercentage = ratingPercentage;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder filteredRatingPercentage(String filteredRatingPercentage) {
+            this.filteredRatingPercentage = filteredRatingPercentage;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder ratingIconUrl(String ratingIconUrl) {
+            this.ratingIconUrl = ratingIconUrl;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder channelLogoImageUrlTemplate(String channelLogoImageUrlTemplate) {
+            this.channelLogoImageUrlTemplate = channelLogoImageUrlTemplate;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder accessChannel(String accessChannel) {
+            this.accessChannel = accessChannel;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder localPath(String localPath) {
+            this.localPath = localPath;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder downloadId(String downloadId) {
+            this.downloadId = downloadId;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder downloadState(DownloadState downloadState) {
+            this.downloadState = downloadState;
+            return this;
+        }
+
+        @Override
+        public VideoMetaData.Builder downloadExpiryTime(long downloadExpiryTime) {
+            this.downloadExpiryTime = downloadExpiryTime;
+            return this;
+        }
+
+        @Override
         public VideoMetaData build() {
             String missing = "";
             if (this.durationMillis == null) {
@@ -895,7 +1521,46 @@ abstract class $AutoValue_VideoMetaData extends VideoMetaData {
                     this.episodeTitle,
                     this.availabilityText,
                     this.availableFrom,
-                    this.section);
+                    this.section,
+                    this.classification,
+                    this.contentType,
+                    this.backgroundUrl,
+                    this.channelImageUrl,
+                    this.channelLogoUrl,
+                    this.contentRestrictions,
+                    this.privacyRestrictions,
+                    this.providerVariantId,
+                    this.serviceKey,
+                    this.channelId,
+                    this.nowAndNextUrl,
+                    this.sectionNavigation,
+                    this.endpoint,
+                    this.seriesEndpoint,
+                    this.seriesName,
+                    this.playerTitle,
+                    this.startOfCredits,
+                    this.startTimeInSeconds,
+                    this.durationInSeconds,
+                    this.airingType,
+                    this.hasSubtitles,
+                    this.doubleTapForwardEnabled,
+                    this.skipIntroEnabled,
+                    this.kidsContent,
+                    this.synopsisLong,
+                    this.yearOfRelease,
+                    this.genres,
+                    this.genreList,
+                    this.subGenreList,
+                    this.seriesInfo,
+                    this.ratingPercentage,
+                    this.filteredRatingPercentage,
+                    this.ratingIconUrl,
+                    this.channelLogoImageUrlTemplate,
+                    this.accessChannel,
+                    this.localPath,
+                    this.downloadId,
+                    this.downloadState,
+                    this.downloadExpiryTime);
         }
     }
 }

@@ -9,6 +9,8 @@ import com.selnelix.corecomponents.data.model.HDStreamFormatVod;
 import com.selnelix.domain.content.ContentType;
 import com.selnelix.domain.video.ContentSources.VideoType;
 
+import com.selnelix.downloads.model.DownloadState;
+
 import java.util.ArrayList;
 
 final class AutoValue_VideoMetaData extends $AutoValue_VideoMetaData {
@@ -68,7 +70,46 @@ final class AutoValue_VideoMetaData extends $AutoValue_VideoMetaData {
                     (String) in.readValue(loader),
                     (String) in.readValue(loader),
                     (String) in.readValue(loader),
-                    (String) in.readValue(loader));
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (ContentType) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (ArrayList<String>) in.readValue(loader),
+                    (ArrayList<String>) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (Double) in.readValue(loader),
+                    (Double) in.readValue(loader),
+                    (Double) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (Boolean) in.readValue(loader),
+                    (Boolean) in.readValue(loader),
+                    (Boolean) in.readValue(loader),
+                    (Boolean) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (String) in.readValue(loader),
+                    (DownloadState) in.readValue(loader),
+                    (Long) in.readValue(loader));
         }
 
         @Override
@@ -126,8 +167,47 @@ final class AutoValue_VideoMetaData extends $AutoValue_VideoMetaData {
             String episodeTitle,
             String availabilityText,
             String availableFrom,
-            String section) {
-        super(contentId, assetId, url, videoType, title, subtitle, seriesTitle, description, synopsis, imageUrl, thumbnailUrl, durationMillis, startTime, live, rating, genre, vodStreamFormat, linearStreamFormat, channelName, seasonNumber, endTime, favourite, providerId, downloadable, tags, ovpItem, drmProtected, colorPalette, brand, subbrand, licenseType, posterUrl, bannerUrl, promoText, advisory, language, country, secondaryTitle, castSummary, directors, writers, certificate, releaseYear, episodeNumber, seriesId, seasonId, episodeTitle, availabilityText, availableFrom, section);
+            String section,
+            String classification,
+            ContentType contentType,
+            String backgroundUrl,
+            String channelImageUrl,
+            String channelLogoUrl,
+            ArrayList<String> contentRestrictions,
+            ArrayList<String> privacyRestrictions,
+            String providerVariantId,
+            String serviceKey,
+            String channelId,
+            String nowAndNextUrl,
+            String sectionNavigation,
+            String endpoint,
+            String seriesEndpoint,
+            String seriesName,
+            String playerTitle,
+            double startOfCredits,
+            double startTimeInSeconds,
+            double durationInSeconds,
+            String airingType,
+            boolean hasSubtitles,
+            boolean doubleTapForwardEnabled,
+            boolean skipIntroEnabled,
+            boolean kidsContent,
+            String synopsisLong,
+            String yearOfRelease,
+            String genres,
+            String genreList,
+            String subGenreList,
+            String seriesInfo,
+            String ratingPercentage,
+            String filteredRatingPercentage,
+            String ratingIconUrl,
+            String channelLogoImageUrlTemplate,
+            String accessChannel,
+            String localPath,
+            String downloadId,
+            DownloadState downloadState,
+            long downloadExpiryTime) {
+        super(contentId, assetId, url, videoType, title, subtitle, seriesTitle, description, synopsis, imageUrl, thumbnailUrl, durationMillis, startTime, live, rating, genre, vodStreamFormat, linearStreamFormat, channelName, seasonNumber, endTime, favourite, providerId, downloadable, tags, ovpItem, drmProtected, colorPalette, brand, subbrand, licenseType, posterUrl, bannerUrl, promoText, advisory, language, country, secondaryTitle, castSummary, directors, writers, certificate, releaseYear, episodeNumber, seriesId, seasonId, episodeTitle, availabilityText, availableFrom, section, classification, contentType, backgroundUrl, channelImageUrl, channelLogoUrl, contentRestrictions, privacyRestrictions, providerVariantId, serviceKey, channelId, nowAndNextUrl, sectionNavigation, endpoint, seriesEndpoint, seriesName, playerTitle, startOfCredits, startTimeInSeconds, durationInSeconds, airingType, hasSubtitles, doubleTapForwardEnabled, skipIntroEnabled, kidsContent, synopsisLong, yearOfRelease, genres, genreList, subGenreList, seriesInfo, ratingPercentage, filteredRatingPercentage, ratingIconUrl, channelLogoImageUrlTemplate, accessChannel, localPath, downloadId, downloadState, downloadExpiryTime);
     }
 
     @Override
@@ -182,6 +262,45 @@ final class AutoValue_VideoMetaData extends $AutoValue_VideoMetaData {
         dest.writeValue(getAvailabilityText());
         dest.writeValue(getAvailableFrom());
         dest.writeValue(getSection());
+        dest.writeValue(getClassification());
+        dest.writeValue(getContentType());
+        dest.writeValue(getBackgroundUrl());
+        dest.writeValue(getChannelImageUrl());
+        dest.writeValue(getChannelLogoUrl());
+        dest.writeValue(getContentRestrictions());
+        dest.writeValue(getPrivacyRestrictions());
+        dest.writeValue(getProviderVariantId());
+        dest.writeValue(getServiceKey());
+        dest.writeValue(getChannelId());
+        dest.writeValue(getNowAndNextUrl());
+        dest.writeValue(getSectionNavigation());
+        dest.writeValue(getEndpoint());
+        dest.writeValue(getSeriesEndpoint());
+        dest.writeValue(getSeriesName());
+        dest.writeValue(getPlayerTitle());
+        dest.writeValue(getStartOfCredits());
+        dest.writeValue(getStartTimeInSeconds());
+        dest.writeValue(getDurationInSeconds());
+        dest.writeValue(getAiringType());
+        dest.writeValue(hasSubtitles());
+        dest.writeValue(isDoubleTapForwardEnabled());
+        dest.writeValue(isSkipIntroEnabled());
+        dest.writeValue(isKidsContent());
+        dest.writeValue(getSynopsisLong());
+        dest.writeValue(getYearOfRelease());
+        dest.writeValue(getGenres());
+        dest.writeValue(getGenreList());
+        dest.writeValue(getSubGenreList());
+        dest.writeValue(getSeriesInfo());
+        dest.writeValue(getRatingPercentage());
+        dest.writeValue(getFilteredRatingPercentage());
+        dest.writeValue(getRatingIconUrl());
+        dest.writeValue(getChannelLogoImageUrlTemplate());
+        dest.writeValue(getAccessChannel());
+        dest.writeValue(getLocalPath());
+        dest.writeValue(getDownloadId());
+        dest.writeValue(getDownloadState());
+        dest.writeValue(getDownloadExpiryTime());
     }
 
     @Override

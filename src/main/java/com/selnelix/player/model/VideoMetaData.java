@@ -8,6 +8,8 @@ import com.selnelix.corecomponents.data.model.HDStreamFormatVod;
 import com.selnelix.domain.content.ContentType;
 import com.selnelix.domain.video.ContentSources.VideoType;
 
+import com.selnelix.downloads.model.DownloadState;
+
 import java.util.ArrayList;
 
 /**
@@ -180,6 +182,84 @@ public abstract class VideoMetaData implements Parcelable {
      */
     public abstract String getSection();
 
+    public abstract String getClassification();
+
+    public abstract ContentType getContentType();
+
+    public abstract String getBackgroundUrl();
+
+    public abstract String getChannelImageUrl();
+
+    public abstract String getChannelLogoUrl();
+
+    public abstract ArrayList<String> getContentRestrictions();
+
+    public abstract ArrayList<String> getPrivacyRestrictions();
+
+    public abstract String getProviderVariantId();
+
+    public abstract String getServiceKey();
+
+    public abstract String getChannelId();
+
+    public abstract String getNowAndNextUrl();
+
+    public abstract String getSectionNavigation();
+
+    public abstract String getEndpoint();
+
+    public abstract String getSeriesEndpoint();
+
+    public abstract String getSeriesName();
+
+    public abstract String getPlayerTitle();
+
+    public abstract double getStartOfCredits();
+
+    public abstract double getStartTimeInSeconds();
+
+    public abstract double getDurationInSeconds();
+
+    public abstract String getAiringType();
+
+    public abstract boolean hasSubtitles();
+
+    public abstract boolean isDoubleTapForwardEnabled();
+
+    public abstract boolean isSkipIntroEnabled();
+
+    public abstract boolean isKidsContent();
+
+    public abstract String getSynopsisLong();
+
+    public abstract String getYearOfRelease();
+
+    public abstract String getGenres();
+
+    public abstract String getGenreList();
+
+    public abstract String getSubGenreList();
+
+    public abstract String getSeriesInfo();
+
+    public abstract String getRatingPercentage();
+
+    public abstract String getFilteredRatingPercentage();
+
+    public abstract String getRatingIconUrl();
+
+    public abstract String getChannelLogoImageUrlTemplate();
+
+    public abstract String getAccessChannel();
+
+    public abstract String getLocalPath();
+
+    public abstract String getDownloadId();
+
+    public abstract DownloadState getDownloadState();
+
+    public abstract long getDownloadExpiryTime();
+
     public abstract Builder toBuilder();
 
     public abstract static class Builder {
@@ -286,5 +366,96 @@ public abstract class VideoMetaData implements Parcelable {
 
         public abstract Builder setSection(String section);
 
+        public abstract Builder classification(String classification);
+
+        public abstract Builder contentType(ContentType contentType);
+
+        public abstract Builder backgroundUrl(String backgroundUrl);
+
+        public abstract Builder channelImageUrl(String channelImageUrl);
+
+        public abstract Builder channelLogoUrl(String channelLogoUrl);
+
+        public abstract Builder contentRestrictions(ArrayList<String> contentRestrictions);
+
+        public abstract Builder privacyRestrictions(ArrayList<String> privacyRestrictions);
+
+        public abstract Builder providerVariantId(String providerVariantId);
+
+        public abstract Builder serviceKey(String serviceKey);
+
+        public abstract Builder channelId(String channelId);
+
+        public abstract Builder nowAndNextUrl(String nowAndNextUrl);
+
+        public abstract Builder sectionNavigation(String sectionNavigation);
+
+        public abstract Builder endpoint(String endpoint);
+
+        public abstract Builder seriesEndpoint(String seriesEndpoint);
+
+        public abstract Builder seriesName(String seriesName);
+
+        public abstract Builder playerTitle(String playerTitle);
+
+        public abstract Builder startOfCredits(double startOfCredits);
+
+        public abstract Builder startTimeInSeconds(double startTimeInSeconds);
+
+        public abstract Builder durationInSeconds(double durationInSeconds);
+
+        public abstract Builder airingType(String airingType);
+
+        public abstract Builder hasSubtitles(boolean hasSubtitles);
+
+        public abstract Builder doubleTapForwardEnabled(boolean doubleTapForwardEnabled);
+
+        public abstract Builder skipIntroEnabled(boolean skipIntroEnabled);
+
+        public abstract Builder kidsContent(boolean kidsContent);
+
+        public abstract Builder synopsisLong(String synopsisLong);
+
+        public abstract Builder yearOfRelease(String yearOfRelease);
+
+        public abstract Builder genres(String genres);
+
+        public abstract Builder genreList(String genreList);
+
+        public abstract Builder subGenreList(String subGenreList);
+
+        public abstract Builder seriesInfo(String seriesInfo);
+
+        public abstract Builder ratingPercentage(String ratingPercentage);
+
+        public abstract Builder filteredRatingPercentage(String filteredRatingPercentage);
+
+        public abstract Builder ratingIconUrl(String ratingIconUrl);
+
+        public abstract Builder channelLogoImageUrlTemplate(String channelLogoImageUrlTemplate);
+
+        public abstract Builder accessChannel(String accessChannel);
+
+        public abstract Builder localPath(String localPath);
+
+        public abstract Builder downloadId(String downloadId);
+
+        public abstract Builder downloadState(DownloadState downloadState);
+
+        public abstract Builder downloadExpiryTime(long downloadExpiryTime);
+
+        /**
+         * The season number as the content maps give it: "" (absent) leaves it unset.
+         */
+        public Builder seasonNumber(String seasonNumber) {
+            return seasonNumber == null || seasonNumber.isEmpty() ? this : setSeasonNumber(Long.valueOf(seasonNumber));
+        }
+
+        /**
+         * The episode number as the content maps give it: "" (absent) leaves it unset.
+         */
+        public Builder episodeNumber(String episodeNumber) {
+            return episodeNumber == null || episodeNumber.isEmpty() ? this : setEpisodeNumber(Integer.parseInt(episodeNumber));
+        }
     }
 }

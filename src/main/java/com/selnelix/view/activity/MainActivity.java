@@ -16,7 +16,9 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.selnelix.NowTVApp;
 import com.selnelix.data.model.MenuItemModel;
 import com.selnelix.navigation.ToolbarController;
+import com.selnelix.cast.NowTvMediaRouteManager;
 import com.selnelix.cast.session.CastUiCallbacks;
+import com.selnelix.cast.ui.NowTvMiniControlsFragment;
 
 import eu.sky.atlas.prod.es.R;
 
@@ -37,7 +39,12 @@ public class MainActivity extends AppCompatActivity {
         rootView.startReactApplication(NowTVApp.get(this).getReactNativeHost().getReactInstanceManager(), "NowTV", null);
         ((ViewGroup) findViewById(R.id.react_root_container)).addView(rootView, 0);
         toolbarController.bindViews(this);
+        castUiCallbacks = new NowTvMediaRouteManager();
         castUiCallbacks.onActivityAttached(this);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.cast_mini_controller, new NowTvMiniControlsFragment()).commitNow();
+        }
         passDeepLinkOn(getIntent());
     }
 

@@ -1,5 +1,8 @@
 package com.selnelix.view.model;
 
+import com.selnelix.corecomponents.data.model.ColorPalette;
+import java.util.ArrayList;
+
 /**
  * What the linear-channel details page shows of one programme: title, day, duration, age rating,
  * live state, progress and whether the user's passes leave it restricted (shown with the "also in
@@ -24,6 +27,14 @@ public class LinearViewModel {
     private final String programmeUuid;
     private final String channelName;
     private final String contentId;
+    private final String serviceKey;
+    private final String channelId;
+    private final String channelImageUrl;
+    private final String classification;
+    private final ColorPalette colorPalette;
+    private final String nowAndNextUrl;
+    private final ArrayList<String> contentRestrictions;
+    private final String airingType;
 
     LinearViewModel(Builder builder) {
         this.title = builder.title;
@@ -43,6 +54,14 @@ public class LinearViewModel {
         this.durationSeconds = builder.durationSeconds;
         this.synopsis = builder.synopsis;
         this.programmeUuid = builder.programmeUuid;
+        this.serviceKey = builder.serviceKey;
+        this.channelId = builder.channelId;
+        this.channelImageUrl = builder.channelImageUrl;
+        this.classification = builder.classification;
+        this.colorPalette = builder.colorPalette;
+        this.nowAndNextUrl = builder.nowAndNextUrl;
+        this.contentRestrictions = builder.contentRestrictions;
+        this.airingType = builder.airingType;
     }
 
     public static Builder builder() {
@@ -117,6 +136,39 @@ public class LinearViewModel {
         return contentId;
     }
 
+    public String getServiceKey() {
+        return serviceKey;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public String getChannelImageUrl() {
+        return channelImageUrl;
+    }
+
+    public String getClassification() {
+        return classification;
+    }
+
+    public ColorPalette getColorPalette() {
+        return colorPalette;
+    }
+
+    public String getNowAndNextUrl() {
+        return nowAndNextUrl;
+    }
+
+    public ArrayList<String> getContentRestrictions() {
+        return contentRestrictions;
+    }
+
+    public String getAiringType() {
+        return airingType;
+    }
+
+
     public static class Builder {
         private String channelName;
         private String contentId;
@@ -135,6 +187,14 @@ public class LinearViewModel {
         private long durationSeconds;
         private String synopsis;
         private String programmeUuid;
+        private String serviceKey;
+        private String channelId;
+        private String channelImageUrl;
+        private String classification;
+        private ColorPalette colorPalette;
+        private String nowAndNextUrl;
+        private ArrayList<String> contentRestrictions;
+        private String airingType;
 
         public Builder channelName(String channelName) {
             this.channelName = channelName;
@@ -218,6 +278,46 @@ public class LinearViewModel {
 
         public Builder programmeUuid(String programmeUuid) {
             this.programmeUuid = programmeUuid;
+            return this;
+        }
+
+        public Builder serviceKey(String serviceKey) {
+            this.serviceKey = serviceKey;
+            return this;
+        }
+
+        public Builder channelId(String channelId) {
+            this.channelId = channelId;
+            return this;
+        }
+
+        public Builder channelImageUrl(String channelImageUrl) {
+            this.channelImageUrl = channelImageUrl;
+            return this;
+        }
+
+        public Builder classification(String classification) {
+            this.classification = classification;
+            return this;
+        }
+
+        public Builder colorPalette(ColorPalette colorPalette) {
+            this.colorPalette = colorPalette;
+            return this;
+        }
+
+        public Builder nowAndNextUrl(String nowAndNextUrl) {
+            this.nowAndNextUrl = nowAndNextUrl;
+            return this;
+        }
+
+        public Builder contentRestrictions(ArrayList<String> contentRestrictions) {
+            this.contentRestrictions = contentRestrictions;
+            return this;
+        }
+
+        public Builder airingType(String airingType) {
+            this.airingType = airingType;
             return this;
         }
 

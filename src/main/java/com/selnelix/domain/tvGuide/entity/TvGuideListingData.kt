@@ -38,6 +38,7 @@ data class TvGuideListingData(
     val dateString: String
 ) {
     var channel: TvGuideChannelData? = null
+    var contentRestrictions: ArrayList<String>? = null
 
     override fun toString() = "TvGuideListingData(title=$title, isNow=$isNow, startTimeString=$startTimeString, channel=${channel?.channelName})"
 }
