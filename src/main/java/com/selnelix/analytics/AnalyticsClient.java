@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction;
 import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey;
 import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen;
+import com.selnelix.player.model.VideoMetaData;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,6 +56,26 @@ public class AnalyticsClient {
     public void trackAction(AnalyticsAction action, AnalyticsPathHelper path, String section, AnalyticsScreen screen,
                             Map<AnalyticsKey, String> contextData) {
         Map<String, Object> data = pageData(section, path.toString(), screen);
+        putAll(data, contextData);
+        AnalyticsService.getInstance().trackAction(action.getValue(), data);
+    }
+
+    /** Reports an action taken on a page given by its path, name and type. */
+    public void trackAction(AnalyticsAction action, String pagePath, String pageName, String pageType,
+                            Map<AnalyticsKey, String> contextData) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("page path", pagePath);
+        data.put("page name", pageName);
+        data.put("page type", pageType);
+        putAll(data, contextData);
+        AnalyticsService.getInstance().trackAction(action.getValue(), data);
+    }
+
+    /** Reports an action taken on the playing item. */
+    public void trackAction(AnalyticsAction action, VideoMetaData videoMetaData, Map<AnalyticsKey, String> contextData) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("content id", videoMetaData.getContentId());
+        data.put("video title", formatValue(videoMetaData.getTitle()));
         putAll(data, contextData);
         AnalyticsService.getInstance().trackAction(action.getValue(), data);
     }

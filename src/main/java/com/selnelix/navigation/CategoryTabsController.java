@@ -104,7 +104,7 @@ public class CategoryTabsController implements TabLayout.OnTabSelectedListener {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
                     final String fontPath = viewPager.getContext().getString(R.string.font_regular);
-                    final Typeface font = FontLoader.getInstance().getTypeface(fontPath, viewPager.getContext());
+                    final Typeface font = FontLoader.getInstance().loadFont(fontPath, viewPager.getContext());
                     ((TextView) tabViewChild).setTypeface(font, Typeface.NORMAL);
                 }
             }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.selnelix.analytics.AnalyticsClient;
 import com.selnelix.analytics.AnalyticsPathHelper;
-import com.selnelix.common.analytics.constants.AnalyticsAction;
-import com.selnelix.common.analytics.constants.AnalyticsKey;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey;
 import com.selnelix.common.analytics.constants.AnalyticsPathItem;
 import com.selnelix.common.analytics.constants.AnalyticsSection;
 import com.selnelix.provider.AnalyticsHolder;

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 
 import com.selnelix.analytics.tracking.AnalyticsTracker;
+import com.selnelix.data.model.MenuItemModel;
 import com.selnelix.view.model.LinearViewModel;
 
 import org.junit.Test;
@@ -65,6 +66,8 @@ public class CalendarReminderManagerTest {
         AnalyticsTracker tracker = new AnalyticsTracker() {
             @Override public void trackCalendarEventAdded(Context c) { tracked.add("added"); }
             @Override public void trackCalendarEventError(Context c, String message) { tracked.add(message); }
+            @Override public void trackPageView(Context c, MenuItemModel m, String tab) { }
+            @Override public void trackTabSelection(Context c, MenuItemModel m, String tab) { }
         };
         LinearViewModel event = LinearViewModel.builder().title("Final").synopsis("Live match")
                 .playUrl("app://play/1").startTimeSeconds(3600).durationSeconds(1800).programmeUuid("uuid-1").build();

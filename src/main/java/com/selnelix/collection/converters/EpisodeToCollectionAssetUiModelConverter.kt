@@ -1,7 +1,7 @@
 package com.selnelix.collection.converters
 
 import com.selnelix.corecomponents.view.collections.CollectionAssetUiModel
-import com.selnelix.domain.common.ContentType
+import com.selnelix.domain.content.ContentType
 import com.selnelix.domain.pdp.entity.Episode
 import com.selnelix.pdp.model.mapper.SeasonNameFormatter
 
@@ -14,7 +14,7 @@ internal class EpisodeToCollectionAssetUiModelConverter : BaseCollectionAssetUiM
     override fun mapToPresentation(toBeTransformed: Episode): CollectionAssetUiModel {
         with(toBeTransformed) {
             // Parsed once, so the model's contentType and the derived streamType always agree.
-            val contentType = ContentType.fromString(this.type)
+            val contentType = ContentType.fromValue(this.type)
 
             // seasonName is built from season by SeasonNameFormatter rather than copied.
             // runTimeSeconds is widened to Long for the model.

@@ -1,7 +1,7 @@
 package com.selnelix.collection.converters
 
 import com.selnelix.corecomponents.view.collections.CollectionAssetUiModel
-import com.selnelix.domain.common.ContentType
+import com.selnelix.domain.content.ContentType
 import com.selnelix.domain.pdp.entity.Recommendation
 import com.selnelix.pdp.util.provider.RawProvider
 
@@ -9,7 +9,7 @@ import com.selnelix.pdp.util.provider.RawProvider
  * Maps a Recommendation. Title, subtitle, description, duration and progress are omitted, so they
  * take the model's defaults.
  */
-class RecommendationToCollectionAssetUiModelConverter : BaseCollectionAssetUiModelConverter<Recommendation>() {
+internal class RecommendationToCollectionAssetUiModelConverter : BaseCollectionAssetUiModelConverter<Recommendation>() {
 
     override fun mapToPresentation(toBeTransformed: Recommendation): CollectionAssetUiModel {
 

@@ -1,7 +1,7 @@
 package com.selnelix.collection.converters
 
 import com.selnelix.corecomponents.view.collections.CollectionAssetUiModel
-import com.selnelix.domain.common.ContentType
+import com.selnelix.domain.content.ContentType
 import com.selnelix.domain.pdp.entity.Shortform
 import com.selnelix.pdp.util.provider.RawProvider
 
@@ -9,7 +9,7 @@ import com.selnelix.pdp.util.provider.RawProvider
  * Maps a Shortform. It maps no poster or backdrop URLs and no titles, so those take the model's
  * defaults. Only this converter and the MyTvItem one set category.
  */
-class ShortformToCollectionAssetUiModelConverter : BaseCollectionAssetUiModelConverter<Shortform>() {
+internal class ShortformToCollectionAssetUiModelConverter : BaseCollectionAssetUiModelConverter<Shortform>() {
 
     override fun mapToPresentation(toBeTransformed: Shortform): CollectionAssetUiModel {
 

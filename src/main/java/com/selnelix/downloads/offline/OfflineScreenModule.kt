@@ -17,7 +17,7 @@ import com.selnelix.util.AnalyticsHelper
 internal class OfflineScreenModule(private val context: Context) {
 
     fun provideIsFeatureEnabledUseCase() = IsFeatureEnabledUseCase(
-        accountRepository = ApplicationModule.getAccountRepository(context)
+        featureSwitchRepository = ApplicationModule.getFeatureSwitchRepository(context)
     )
 
     fun provideIsLoggedInUseCase() = IsLoggedInUseCase(
@@ -26,7 +26,7 @@ internal class OfflineScreenModule(private val context: Context) {
 
     fun provideGetConnectivityUseCase(): GetConnectivityUseCase {
         return GetConnectivityUseCaseImpl(
-            ApplicationModule.getFeatureSwitchRepository(context)
+            ApplicationModule.getNetworkInfoRepository(context)
         )
     }
 

@@ -75,5 +75,6 @@ data class CollectionAssetUiModel(
     val subTitle: String? = null,
     val posterUrl: String? = null,
     val backdropUrl: String? = null,
-    val videoType: String? = null
+    val videoType: String? = null,
+    val template: String? = null
 )

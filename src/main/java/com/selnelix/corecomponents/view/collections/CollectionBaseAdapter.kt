@@ -16,7 +16,7 @@ import com.selnelix.corecomponents.view.collections.rail.cell.vod.HighlightTile
 import com.selnelix.corecomponents.view.collections.rail.cell.vod.LargeTile
 import com.selnelix.corecomponents.view.collections.rail.cell.vod.MediumTile
 import com.selnelix.corecomponents.view.presenter.CoreComponentsPresenterFactory
-import com.selnelix.domain.common.ContentType
+import com.selnelix.domain.content.ContentType
 
 /**
  * Maps collection items to tile view types and creates the matching tile views; subclasses supply

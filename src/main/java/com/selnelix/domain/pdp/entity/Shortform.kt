@@ -1,7 +1,34 @@
 package com.selnelix.domain.pdp.entity
 
+import com.selnelix.domain.common.entity.ColorPalette
+
 /**
- * A shortform item of a details page, as a collection may hold it. Its fields are added with the
- * converters that read them (collection/converters/ShortformToCollectionAssetUiModelConverter).
+ * A shortform item of a details page, as a collection may hold it: the fields that
+ * collection/converters/ShortformToCollectionAssetUiModelConverter reads. releaseDate is in
+ * milliseconds since the epoch.
  */
-class Shortform
+data class Shortform(
+    val id: String? = null,
+    val contentType: String? = null,
+    val imageUrl: String? = null,
+    val imageUrlLarge: String? = null,
+    val imageUrlSmall: String? = null,
+    val imageUrlAlt: String? = null,
+    val artworkUrl: String? = null,
+    val badge: String? = null,
+    val label: String? = null,
+    val genre: String? = null,
+    val rating: String? = null,
+    val colorPalette: ColorPalette? = null,
+    val videoFormat: String? = null,
+    val episodeTitle: String? = null,
+    val episodeSubtitle: String? = null,
+    val episodeDescription: String? = null,
+    val category: String? = null,
+    val provider: String? = null,
+    val playDuration: Long? = null,
+    val airTime: String? = null,
+    val version: String? = null,
+    val isLive: Boolean = false,
+    val releaseDate: Long? = null
+)

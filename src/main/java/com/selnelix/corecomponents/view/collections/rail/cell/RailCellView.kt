@@ -1,0 +1,51 @@
+package com.selnelix.corecomponents.view.collections.rail.cell
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import com.selnelix.corecomponents.R
+import com.selnelix.corecomponents.data.model.AssetCellLocation
+import com.selnelix.corecomponents.view.collections.CollectionAssetUiModel
+import com.selnelix.corecomponents.view.presenter.CoreComponentsPresenterFactory
+import com.selnelix.view.activity.BindingAdapterActivity
+
+/**
+ * One tile of a collection rail or grid: the asset's image, title and, for live assets, the live
+ * label. Each tile kind gives its width and image height in dp.
+ */
+open class RailCellView(context: Context, private val widthDp: Int, private val imageHeightDp: Int) : FrameLayout(context) {
+
+    var presenterFactory: CoreComponentsPresenterFactory? = null
+
+    private val image: ImageView
+    private val title: TextView
+    private val live: TextView
+
+    init {
+        id = R.id.collection_group_rail_item_cell
+        LayoutInflater.from(context).inflate(R.layout.rail_cell, this, true)
+        image = findViewById(R.id.rail_cell_image)
+        title = findViewById(R.id.rail_cell_title)
+        live = findViewById(R.id.rail_cell_live)
+    }
+
+    /** ALL redraws the whole tile. */
+    enum class UpdateType {
+        ALL
+    }
+
+    fun bind(model: CollectionAssetUiModel, location: AssetCellLocation, updateType: UpdateType) {
+        val density = resources.displayMetrics.density
+        layoutParams = ViewGroup.LayoutParams(
+            if (location == AssetCellLocation.GRID) ViewGroup.LayoutParams.MATCH_PARENT else (widthDp * density).toInt(),
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        image.layoutParams.height = (imageHeightDp * density).toInt()
+        title.text = model.title ?: model.episodeTitle
+        live.visibility = if (model.isLive) VISIBLE else GONE
+        BindingAdapterActivity.loadImage(image, model.imageUrl, 0, 0f, 0f)
+    }
+}

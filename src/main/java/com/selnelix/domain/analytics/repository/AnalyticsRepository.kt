@@ -1,0 +1,11 @@
+package com.selnelix.domain.analytics.repository
+
+import com.selnelix.domain.analytics.entity.TrackingActionParams
+import io.reactivex.Completable
+
+/**
+ * Where the domain layer reports tracked actions.
+ */
+interface AnalyticsRepository {
+    fun trackAction(params: TrackingActionParams): Completable
+}
