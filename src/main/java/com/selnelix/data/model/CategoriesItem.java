@@ -34,5 +34,15 @@ public class CategoriesItem {
         public CategoriesItem build() {
             return new CategoriesItem(this);
         }
+ * One category tab of a menu section: its name, and whether the tabs open past it.
+    private final String name;
+    private final boolean skip;
+    public CategoriesItem(String name, boolean skip) {
+        this.name = name;
+        this.skip = skip;
+    public String getName() {
+        return name;
+    public boolean shouldSkip() {
+        return skip;
     }
 }
