@@ -1,24 +1,38 @@
 package com.selnelix.data.model;
 
 /**
- * One category of a menu section as JS sends it: a title, and for a live channel its service key.
+ * One category of a menu section as JS sends it: its name (its title), whether the tabs open past it,
+ * and for a live channel its service key.
  */
 public class CategoriesItem {
 
-    private final Builder b;
+    private final String name;
+    private final boolean skip;
+    private String serviceKey;
+    private String classification;
+    private String assetType;
 
-    private CategoriesItem(Builder b) {
-        this.b = b;
+    public CategoriesItem(String name, boolean skip) {
+        this.name = name;
+        this.skip = skip;
     }
 
     public static Builder builder() {
         return new Builder();
     }
 
-    public String getTitle() { return b.title; }
-    public String getServiceKey() { return b.serviceKey; }
-    public String getClassification() { return b.classification; }
-    public String getAssetType() { return b.assetType; }
+    public String getName() {
+        return name;
+    }
+
+    public boolean shouldSkip() {
+        return skip;
+    }
+
+    public String getTitle() { return name; }
+    public String getServiceKey() { return serviceKey; }
+    public String getClassification() { return classification; }
+    public String getAssetType() { return assetType; }
 
     public static final class Builder {
         private String title;
@@ -32,17 +46,11 @@ public class CategoriesItem {
         public Builder assetType(String v) { assetType = v; return this; }
 
         public CategoriesItem build() {
-            return new CategoriesItem(this);
+            CategoriesItem item = new CategoriesItem(title, false);
+            item.serviceKey = serviceKey;
+            item.classification = classification;
+            item.assetType = assetType;
+            return item;
         }
- * One category tab of a menu section: its name, and whether the tabs open past it.
-    private final String name;
-    private final boolean skip;
-    public CategoriesItem(String name, boolean skip) {
-        this.name = name;
-        this.skip = skip;
-    public String getName() {
-        return name;
-    public boolean shouldSkip() {
-        return skip;
     }
 }
