@@ -1,6 +1,7 @@
 // Stand-in for the NexPlayer SDK engine (com.nexstreaming.nexplayerengine): a renderer without media;
 // it keeps the opened stream, its state and a play-head clock. It decodes nothing, so it takes every VOD
-// stream to last DEFAULT_VOD_DURATION_MS; a live stream has no end.
+// stream to last DEFAULT_VOD_DURATION_MS, or the seconds its URL states in a duration= query parameter
+// (as the ad server's advert files do); a live stream has no end.
 package com.nexstreaming.nexplayerengine;
 
 import android.os.SystemClock;
@@ -17,6 +18,7 @@ public class NexPlayer {
 
     private String url;
     private boolean live;
+    private long durationMs = DEFAULT_VOD_DURATION_MS;
     private int state = NEXPLAYER_STATE_NONE;
     private long positionMs;
     private long playStartedAt;
@@ -28,6 +30,8 @@ public class NexPlayer {
         }
         this.url = url;
         this.live = live;
+        java.util.regex.Matcher duration = java.util.regex.Pattern.compile("[?&]duration=(\\d+)").matcher(url);
+        durationMs = duration.find() ? Long.parseLong(duration.group(1)) * 1000L : DEFAULT_VOD_DURATION_MS;
         positionMs = 0;
         state = NEXPLAYER_STATE_STOP;
         return 0;
@@ -101,7 +105,7 @@ public class NexPlayer {
 
     /** 0 for a live stream. */
     public long getDuration() {
-        return live ? 0 : DEFAULT_VOD_DURATION_MS;
+        return live ? 0 : durationMs;
     }
 
     private long clamp(long ms) {

@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction;
 import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey;
 import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen;
+import com.selnelix.player.model.VideoMetaData;
+import com.selnelix.util.AnalyticsHelper;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -112,5 +114,30 @@ public class AnalyticsClient {
     /** Where playback was started from: the section, then the page section. */
     public static String buildPlayOrigin(String section, AnalyticsConstants.AnalyticsPageSection pageSection) {
         return new AnalyticsPathHelper(false).addSegment(formatValue(section)).addSegment(pageSection.getValue()).toString();
+    }
+
+    /** "online" while a network is connected, else "offline". */
+    public String onlineStatus() {
+        return new AnalyticsHelper().getOnlineOrOffline(context);
+    }
+
+    /** Where a downloaded item is played from: its section, then its title. */
+    public String downloadPath(VideoMetaData videoMetaData) {
+        return new AnalyticsPathHelper(false).append(formatValue(videoMetaData.getSubbrand()))
+                .append(formatValue(videoMetaData.getPosterUrl())).toString();
+    }
+
+    /** The link of a cue-up shown in the player: the cue-up section, the player, the item's title. */
+    public String cueUpLink(VideoMetaData videoMetaData) {
+        return new AnalyticsPathHelper(false).append(AnalyticsConstants.AnalyticsPageSection.CUE_UP.getValue()).addSeparator()
+                .appendValue(AnalyticsScreen.PLAYER.getValue()).addSeparator().addSeparator()
+                .appendValue(formatValue(videoMetaData.getPosterUrl())).toString();
+    }
+
+    /** The item cued up: its content id (or channel url) and title. */
+    public String cueUpDetails(VideoMetaData videoMetaData) {
+        String id = videoMetaData.getContentId() != null && !videoMetaData.getContentId().isEmpty()
+                ? videoMetaData.getContentId() : videoMetaData.getUrl();
+        return new AnalyticsPathHelper(false).append(id).append(formatValue(videoMetaData.getPosterUrl())).toString();
     }
 }

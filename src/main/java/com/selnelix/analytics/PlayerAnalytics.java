@@ -2,21 +2,18 @@ package com.selnelix.analytics;
 
 import android.text.TextUtils;
 
-import com.selnelix.analytics.AnalyticsPageSection;
-import com.selnelix.analytics.AnalyticsPathKey;
-import com.selnelix.analytics.AnalyticsProgramType;
-import com.selnelix.analytics.AnalyticsWatchMode;
-import com.selnelix.analytics.NbaEvent;
-import com.selnelix.analytics.NextBestActionType;
+import com.selnelix.analytics.AnalyticsConstants.AnalyticsPageSection;
+import com.selnelix.analytics.AnalyticsConstants.AnalyticsProgramType;
+import com.selnelix.analytics.AnalyticsConstants.AnalyticsWatchMode;
 import com.selnelix.data.model.Channel;
 import com.selnelix.domain.analytics.AnalyticsProducts;
-import com.selnelix.domain.analytics.contract.ActionType;
-import com.selnelix.domain.analytics.contract.AnalyticsAction;
-import com.selnelix.domain.analytics.contract.AnalyticsKey;
-import com.selnelix.domain.analytics.contract.AnalyticsScreen;
-import com.selnelix.domain.analytics.contract.AnalyticsSegment;
+import com.selnelix.domain.analytics.AnalyticsContract.ActionType;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsSegment;
 import com.selnelix.domain.content.ContentType;
-import com.selnelix.domain.video.source.VideoType;
+import com.selnelix.domain.video.ContentSources.VideoType;
 import com.selnelix.player.model.VideoMetaData;
 
 import java.text.DecimalFormat;
@@ -24,33 +21,33 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.selnelix.domain.analytics.contract.AnalyticsAction.CUE_UP_AUTOPLAY;
-import static com.selnelix.domain.analytics.contract.AnalyticsAction.CUE_UP_CLICK;
-import static com.selnelix.domain.analytics.contract.AnalyticsAction.CUE_UP_SHOWN;
-import static com.selnelix.domain.analytics.contract.AnalyticsAction.KEEP_ALIVE;
-import static com.selnelix.domain.analytics.contract.AnalyticsAction.LIVE_PLAYER_CHANGE_CHANNEL;
-import static com.selnelix.domain.analytics.contract.AnalyticsAction.LIVE_PLAYER_CHANGE_CHANNEL_DISPLAYED;
-import static com.selnelix.domain.analytics.contract.AnalyticsAction.MY_DOWNLOADS_PLAYBACK;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_BROADCAST_INFO;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_CHANNEL_NAME;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_CONTENT_ID;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_CUE_UP;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_DOWNLOAD_FEATURE;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_LINK_DETAILS;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_NBA_CONTENT_CLICK;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_NBA_SELECT;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_ONLINE_STATUS;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_PLAYBACK_OPTION;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_PLAY_DURATION;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_PLAY_ORIGIN;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_PRODUCTS;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_PROGRAM_TYPE;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_SHORTFORM_ID;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_SHOW_TITLE;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_TILE_CLICKED;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_TILE_LOADED;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_TRANSACTION_ID;
-import static com.selnelix.domain.analytics.contract.AnalyticsKey.KEY_VIDEO_TITLE;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction.CUE_UP_AUTOPLAY;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction.CUE_UP_CLICK;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction.CUE_UP_SHOWN;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction.KEEP_ALIVE;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction.LIVE_PLAYER_CHANGE_CHANNEL;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction.LIVE_PLAYER_CHANGE_CHANNEL_DISPLAYED;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction.MY_DOWNLOADS_PLAYBACK;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_BROADCAST_INFO;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_CHANNEL_NAME;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_CONTENT_ID;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_CUE_UP;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_DOWNLOAD_FEATURE;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_LINK_DETAILS;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_NBA_CONTENT_CLICK;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_NBA_SELECT;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_ONLINE_STATUS;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_PLAYBACK_OPTION;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_PLAY_DURATION;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_PLAY_ORIGIN;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_PRODUCTS;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_PROGRAM_TYPE;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_SHORTFORM_ID;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_SHOW_TITLE;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_TILE_CLICKED;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_TILE_LOADED;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_TRANSACTION_ID;
+import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_VIDEO_TITLE;
 
 /**
  * Builds the parameter and object maps for player analytics events and hands them to the
@@ -173,7 +170,7 @@ public class PlayerAnalytics {
         // Java evaluates arguments left to right, so the second argument is the page path before
         // "player" is appended and the third is the path after it. Reordering these arguments
         // would change both names.
-        dispatcher.trackView(playerPageView, playerPageView.toString(), playerPageView.append("player").toString(),
+        dispatcher.trackScreen(playerPageView, playerPageView.toString(), playerPageView.append("player").toString(),
                 AnalyticsScreen.PLAYER, parameters, objects);
     }
 
@@ -187,7 +184,7 @@ public class PlayerAnalytics {
         }
 
         if (videoMetaData.getLicenseType() == ContentType.TYPE_ASSET_SHORTFORM) {
-            final String shortformId = videoMetaData.getShortformId();
+            final String shortformId = videoMetaData.getAssetId();
             // Id precedence is the shortform id, then a non-empty content id, then a non-empty
             // url. The chosen value is written to both KEY_SHORTFORM_ID and KEY_CONTENT_ID.
             if (shortformId != null) {
@@ -403,7 +400,7 @@ public class PlayerAnalytics {
         customParam.put(KEY_SHOW_TITLE, AnalyticsClient.formatValue(currentShowTitle));
         customParam.put(KEY_VIDEO_TITLE, AnalyticsClient.formatValue(currentShowTitle));
         customParam.put(KEY_LINK_DETAILS, linkDetailsHelper.toString());
-        customParam.put(KEY_TILE_LOADED, AnalyticsClient.channelTiles(channels));
+        customParam.put(KEY_TILE_LOADED, AnalyticsClient.formatTilesLoaded(channels));
         customParam.put(KEY_BROADCAST_INFO, currentSeriesTitle);
 
         final String epgPageName = AnalyticsClient.buildPath(currentSubbrand).toString();

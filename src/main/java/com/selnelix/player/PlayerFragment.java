@@ -1,11 +1,13 @@
 package com.selnelix.player;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import com.selnelix.player.legacy.OttListenerCacheRepo;
 import com.selnelix.player.legacy.OttListenerImpl;
 import com.selnelix.player.legacy.ads.AdSmartConfig;
 import com.selnelix.player.legacy.drm.DrmController;
+import com.selnelix.player.legacy.mapper.AdSmartConfigMapper;
 import com.selnelix.player.legacy.mapper.OttListenerMapper;
 import com.selnelix.player.legacy.mapper.OttPlayParamsMapper;
 import com.selnelix.player.legacy.util.PlayerConfigUtil;
@@ -38,8 +41,11 @@ import com.selnelix.player.model.error.PlayDrmError;
 import com.selnelix.player.model.error.PlayError;
 import com.selnelix.player.model.error.PlayerErrorType;
 import com.selnelix.view.model.ErrorModel;
+import com.sky.playerframework.player.addons.adverts.core.OttPlaybackParams;
 import com.sky.playerframework.player.coreplayer.CorePlayerView;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackState;
+import com.sky.playerframework.player.ottplayer.OttPlayerConfig;
+import com.sky.playerframework.player.ottplayer.advert.AdvertSession;
 
 import eu.sky.atlas.prod.es.R;
 
@@ -72,6 +78,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
     private OttListenerCacheRepo listenerCacheRepo;
     private ExternalDisplayChecker externalDisplayChecker;
     private CorePlayerView playerView;
+    private AdvertSession advertSession;
     private VideoMetaData videoMetaData;
     private PlayerParams playerParams;
     private AdSmartConfig adSmartConfig;
@@ -186,6 +193,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
     @Override
     public void onDestroyView() {
         externalDisplayChecker.release();
+        releaseAdverts();
         handler.removeCallbacks(progressUpdater);
         playerView.stop();
         playerView.removePlayerListener(listenerCacheRepo.removeProxyListener(this));
@@ -309,11 +317,48 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
             return;
         }
         try {
-            playerView.play(playParamsMapper.mapToOttPlaybackParams(playerParams));
+            OttPlaybackParams params = playParamsMapper.mapToOttPlaybackParams(playerParams);
+            startAdverts(params);
+            advertSession.play(params);
         } catch (IllegalArgumentException e) {
             Timber.e(e, "Stream not supported by the player");
             showError(errorMapper.errorModelForName(PlayerErrorType.PLAYBACK_INITIALIZATION_ERROR));
         }
+    }
+
+    /**
+     * The adverts of this playback, from its AdSmart config: a live stream runs its ad session on
+     * the stream's URL, with the Yospace failover URL as the plain stream; their overlay goes over
+     * the player.
+     */
+    private void startAdverts(OttPlaybackParams params) {
+        releaseAdverts();
+        OttPlayerConfig config = adSmartConfig != null ? new AdSmartConfigMapper().mapTo(adSmartConfig) : new OttPlayerConfig();
+        config.yospaceConfig.sessionUrl = playerParams.getUrl();
+        params.setStreamUrl(playerParams.getYospaceFailoverUrl());
+        params.setCacheKey(playerParams.getContentId());
+        params.setChannel(videoMetaData != null ? videoMetaData.getChannelName() : null);
+        advertSession = new AdvertSession(requireContext(), !params.getItemType().isLinear(), config, playerView,
+                TimeUnit.SECONDS.toMillis(params.getStartPointInSecs()), playerParams.getContentId(),
+                url -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))),
+                () -> requireActivity().finish());
+        if (advertSession.getOverlayView() != null) {
+            ((ViewGroup) playerView.getParent()).addView((View) advertSession.getOverlayView());
+        }
+    }
+
+    private void releaseAdverts() {
+        if (advertSession != null) {
+            advertSession.release();
+            if (advertSession.getOverlayView() != null) {
+                ((ViewGroup) playerView.getParent()).removeView((View) advertSession.getOverlayView());
+            }
+            advertSession = null;
+        }
+    }
+
+    public AdvertSession getAdvertSession() {
+        return advertSession;
     }
 
     /**
@@ -439,6 +484,10 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener {
 
     @Override
     public void onPlaybackComplete(int contentDuration) {
+        // Completed content goes on to its post-roll adverts first.
+        if (advertSession != null && advertSession.isPlayingAds()) {
+            return;
+        }
         requireActivity().finish();
     }
 

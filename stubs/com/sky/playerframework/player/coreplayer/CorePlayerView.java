@@ -20,6 +20,7 @@ import com.sky.playerframework.player.coreplayer.api.player.StreamInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class CorePlayerView extends FrameLayout implements PlaybackController {
 
@@ -28,6 +29,7 @@ public class CorePlayerView extends FrameLayout implements PlaybackController {
     private final NexPlayer engine = new NexPlayer();
     private final PlayerConfig playerConfig = new PlayerConfig();
     private final List<PlayerListener> listeners = new ArrayList<>();
+    private final List<PlayerEventListener> eventListeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::onTick;
     private PlaybackState state = PlaybackState.CLOSED;
@@ -54,6 +56,9 @@ public class CorePlayerView extends FrameLayout implements PlaybackController {
         if (engine.open(playbackParams.getMediaLocator(), live) != 0) {
             for (PlayerListener l : copy()) {
                 l.onPlaybackError(PlaybackErrorCode.PLAYBACK_MEDIA_NOT_FOUND, 0);
+            }
+            for (PlayerEventListener l : new ArrayList<>(eventListeners)) {
+                l.onError(PlaybackErrorCode.PLAYBACK_MEDIA_NOT_FOUND, 0);
             }
             setState(PlaybackState.CLOSED);
             return;
@@ -136,6 +141,25 @@ public class CorePlayerView extends FrameLayout implements PlaybackController {
     @Override
     public void removePlayerListener(PlayerListener listener) {
         listeners.remove(listener);
+    }
+
+    @Override
+    public void reportEvent(Map<String, Object> eventData) {
+        for (PlayerEventListener l : new ArrayList<>(eventListeners)) {
+            l.onFailover(eventData);
+        }
+    }
+
+    @Override
+    public void addEventListener(PlayerEventListener listener) {
+        if (!eventListeners.contains(listener)) {
+            eventListeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removeEventListener(PlayerEventListener listener) {
+        eventListeners.remove(listener);
     }
 
     private void onTick() {

@@ -1,6 +1,6 @@
 package com.selnelix.player.legacy.mapper
 
-import com.selnelix.domain.player.entity.VideoType
+import com.selnelix.domain.video.ContentSources.VideoType
 import com.selnelix.player.model.VideoMetaData
 import com.selnelix.player.util.SubBrandMapper
 import com.sky.playerframework.player.addons.analytics.conviva.ConvivaAnalyticsData
@@ -10,21 +10,21 @@ class ConvivaAnalyticsDataMapperImpl : ConvivaAnalyticsDataMapper {
     override fun convert(analyticsId: String?, videoMetaData: VideoMetaData): ConvivaAnalyticsData {
         // Only LINEAR_OTT counts as live; every other type, including downloads and clips, is
         // reported as VOD.
-        val isLinear = videoMetaData.videoType() == VideoType.LINEAR_OTT
+        val isLinear = videoMetaData.videoType == VideoType.LINEAR_OTT
 
         // Linear streams are named by URL and titled by channel. VOD uses the content id under the
         // fixed channel "VOD". toInt wraps durations above Int.MAX_VALUE ms (about 24.8 days).
         val data = ConvivaAnalyticsData.builder()
-            .assetName(if (isLinear) videoMetaData.url() else videoMetaData.contentId())
+            .assetName(if (isLinear) videoMetaData.url else videoMetaData.contentId)
             .live(isLinear)
-            .castSummary(videoMetaData.castSummary())
-            .brand(SubBrandMapper.map(videoMetaData.subbrand()))
-            .analyticsId(analyticsId)
-            .channel(if (isLinear) videoMetaData.secondaryTitle() else "VOD")
-            .duration(videoMetaData.durationMillis().toInt())
+            .seriesName(videoMetaData.castSummary)
+            .provider(SubBrandMapper.map(videoMetaData.subbrand))
+            .viewerId(analyticsId)
+            .channelName(if (isLinear) videoMetaData.secondaryTitle else "VOD")
+            .duration(videoMetaData.durationMillis.toInt())
 
         // VOD-only metadata
-        if (!isLinear) data.posterUrl(videoMetaData.posterUrl()).directors(videoMetaData.directors()).writers(videoMetaData.writers())
+        if (!isLinear) data.contentName(videoMetaData.posterUrl).season(videoMetaData.directors).episode(videoMetaData.writers)
 
         return data.build()
     }

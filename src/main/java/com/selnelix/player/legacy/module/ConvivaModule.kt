@@ -4,7 +4,7 @@ import android.content.Context
 import com.selnelix.player.model.ConvivaConfig
 import com.selnelix.player.model.PlayerTrackingConfig
 import com.sky.playerframework.player.addons.analytics.conviva.ConvivaConfigBuilder
-import com.sky.playerframework.player.addons.analytics.conviva.ConvivaManager
+import com.sky.playerframework.player.addons.analytics.conviva.ConvivaAnalytics
 import com.sky.playerframework.player.addons.analytics.conviva.ConvivaProvider
 
 object ConvivaModule {
@@ -14,23 +14,23 @@ object ConvivaModule {
     /**
      * The provider's instance is fetched on first use and then reused on every call.
      */
-    private val convivaManager: ConvivaManager by lazy { ConvivaProvider.getInstance() }
+    private val convivaManager: ConvivaAnalytics by lazy { ConvivaProvider.getInstance() }
 
     /**
      * Returns the shared manager, configured with the stored tracking config if one has been set.
      */
     @Synchronized
-    fun getConvivaManager(appContext: Context): ConvivaManager? {
+    fun getConvivaManager(appContext: Context): ConvivaAnalytics? {
         val convivaAnalytics = convivaManager
         // Runs on every call while a config is stored, so the manager is reconfigured each time.
         playerTrackingConfig?.let { playerTrackingConfig ->
-            convivaAnalytics.configure(
+            convivaAnalytics.initialize(
                 ConvivaConfigBuilder.builder()
-                    .gatewayUrl(playerTrackingConfig.gatewayUrl())
-                    .playerName(playerTrackingConfig.playerName())
-                    .applicationName(playerTrackingConfig.applicationName())
-                    .uniqueDeviceId(playerTrackingConfig.uniqueDeviceId())
-                    .customerKey(playerTrackingConfig.customerKey())
+                    .gatewayUrl(playerTrackingConfig.gatewayUrl)
+                    .playerName(playerTrackingConfig.playerName)
+                    .appVersion(playerTrackingConfig.appVersionName)
+                    .deviceId(playerTrackingConfig.uniqueDeviceIdentifier)
+                    .clientKey(playerTrackingConfig.clientKey)
                     .build(),
                 appContext
             )
@@ -43,10 +43,10 @@ object ConvivaModule {
      */
     fun setPlayerTrackingConfig(convivaConfig: ConvivaConfig, uniqueDeviceId: String) {
         playerTrackingConfig = PlayerTrackingConfig.create(
-            convivaConfig.customerKey(),
-            convivaConfig.gatewayUrl(),
-            convivaConfig.playerName(),
-            convivaConfig.applicationName(),
+            convivaConfig.clientKey,
+            convivaConfig.gatewayUrl,
+            convivaConfig.playerName,
+            convivaConfig.appVersionName,
             uniqueDeviceId
         )
     }

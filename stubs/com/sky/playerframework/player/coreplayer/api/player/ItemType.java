@@ -2,5 +2,14 @@
 package com.sky.playerframework.player.coreplayer.api.player;
 
 public enum ItemType {
-    VOD_OTT, LINEAR_OTT, LOCAL_OTT_DOWNLOAD_FILE
+    VOD_OTT, LINEAR_OTT, LOCAL_OTT_DOWNLOAD_FILE;
+
+    public boolean isLinear() {
+        return this == LINEAR_OTT;
+    }
+
+    /** A stream that can be watched again (not a live channel). */
+    public boolean isPersistent() {
+        return this != LINEAR_OTT;
+    }
 }

@@ -14,6 +14,7 @@ public class PlaybackParams {
     private String customerId;
     private long downloadAssetId = -1L;
     private String drmToken;
+    private boolean advertsEnabled = true;
 
     public String getMediaLocator() { return mediaLocator; }
     public void setMediaLocator(String mediaLocator) { this.mediaLocator = mediaLocator; }
@@ -37,5 +38,7 @@ public class PlaybackParams {
     public void setDownloadAssetId(long downloadAssetId) { this.downloadAssetId = downloadAssetId; }
     public String getDrmToken() { return drmToken; }
     public void setDrmToken(String drmToken) { this.drmToken = drmToken; }
+    public boolean isAdvertsEnabled() { return advertsEnabled; }
+    public void setAdvertsEnabled(boolean advertsEnabled) { this.advertsEnabled = advertsEnabled; }
     public boolean isLive() { return itemType == ItemType.LINEAR_OTT; }
 }

@@ -25,8 +25,8 @@ public class AdvertAddOnFactory {
     private static final String logTag = "SPF_PLAYER_" + AdvertAddOnFactory.class.getSimpleName();
 
     /**
-     * VOD playback uses the configured Yospace type and other playback uses the Freewheel type.
-     * Either may be Off, which yields the no-op add-on.
+     * VOD playback uses the configured Freewheel type (client-side breaks in the content) and other
+     * playback the Yospace type (a live ad session). Either may be Off, which yields the no-op add-on.
      */
     public AdvertAddOn createAdvertAddOn(final Executor callbackExecutor,
                                       final boolean isPlayingVod,
@@ -37,13 +37,13 @@ public class AdvertAddOnFactory {
                                       final String assetId,
                                       final Context context)
     {
-        return createAdvertAddOnForType(isPlayingVod ? ottPlayerConfig.advertTypes.yospaceType : ottPlayerConfig.advertTypes.freewheelType,
+        return createAdvertAddOnForType(isPlayingVod ? ottPlayerConfig.advertTypes.freewheelType : ottPlayerConfig.advertTypes.yospaceType,
                 playbackController, overlayView, ottPlayerConfig, callbackExecutor, currentYoSpacePosition, assetId, context);
     }
 
     /**
-     * Only reached after isYospaceConfigured passed. If FailoverStreamManager still rejects the
-     * config, an uninitialised YospaceParamsHandler is returned instead of a controller.
+     * Only reached after isYospaceConfigured passed. Within the failover interval after a stream
+     * failover, an uninitialised YospaceParamsHandler is returned instead of a controller.
      */
     private AdvertAddOn createYospaceAddOn(final Executor callbackExecutor,
                                            final PlaybackController playbackController,
@@ -54,8 +54,8 @@ public class AdvertAddOnFactory {
     {
         final AdvertAddOn advertAddOn;
 
-        if (!FailoverStreamManager.isConfigured(ottPlayerConfig.yospaceConfig)) {
-            advertAddOn = new YospaceParamsHandler(); // Yospace is not configured
+        if (!FailoverStreamManager.isFailoverDue(ottPlayerConfig.yospaceConfig)) {
+            advertAddOn = new YospaceParamsHandler(); // failed over recently: the plain stream plays
         } else {
             advertAddOn = new YospaceAdvertController(callbackExecutor);
             // The start position here is always 0. The caller's position is forwarded only on the
@@ -95,14 +95,14 @@ public class AdvertAddOnFactory {
     }
 
     /**
-     * True only when Yospace is not disabled and has a non-empty url. A null yospaceConfig yields
+     * True only when Yospace is not disabled and has a non-empty session url. A null yospaceConfig yields
      * false rather than throwing.
      */
     boolean isYospaceConfigured(final OttPlayerConfig ottPlayerConfig) {
         return !ottPlayerConfig.disabled.yospace &&
                 ottPlayerConfig.yospaceConfig != null &&
-                ottPlayerConfig.yospaceConfig.url != null &&
-                ottPlayerConfig.yospaceConfig.url.length() > 0;
+                ottPlayerConfig.yospaceConfig.sessionUrl != null &&
+                ottPlayerConfig.yospaceConfig.sessionUrl.length() > 0;
     }
 
     /**
@@ -117,14 +117,14 @@ public class AdvertAddOnFactory {
                 ottPlayerConfig.freewheelConfig.serverUrl.length() > 0 &&
                 ottPlayerConfig.freewheelConfig.networkId != null &&
                 ottPlayerConfig.freewheelConfig.networkId.length() > 0 &&
-                ottPlayerConfig.freewheelConfig.profileName != null &&
-                ottPlayerConfig.freewheelConfig.profileName.length() > 0 &&
-                ottPlayerConfig.freewheelConfig.siteSection != null &&
-                ottPlayerConfig.freewheelConfig.siteSection.length() > 0 &&
-                ottPlayerConfig.freewheelConfig.videoAssetId != null &&
-                ottPlayerConfig.freewheelConfig.videoAssetId.length() > 0 &&
-                ottPlayerConfig.freewheelConfig.customAssetId != null &&
-                ottPlayerConfig.freewheelConfig.customAssetId.length() > 0 &&
+                ottPlayerConfig.freewheelConfig.profileId != null &&
+                ottPlayerConfig.freewheelConfig.profileId.length() > 0 &&
+                ottPlayerConfig.freewheelConfig.sectionId != null &&
+                ottPlayerConfig.freewheelConfig.sectionId.length() > 0 &&
+                ottPlayerConfig.freewheelConfig.videoId != null &&
+                ottPlayerConfig.freewheelConfig.videoId.length() > 0 &&
+                ottPlayerConfig.freewheelConfig.assetId != null &&
+                ottPlayerConfig.freewheelConfig.assetId.length() > 0 &&
                 ottPlayerConfig.freewheelConfig.fallbackUrl != null &&
                 ottPlayerConfig.freewheelConfig.fallbackUrl.length() > 0 &&
                 ottPlayerConfig.freewheelConfig.keyValues != null &&

@@ -30,7 +30,7 @@ public class AdvertOverlayViewFactory {
     {
         // Same VOD/other selection as AdvertAddOnFactory.createAdvertAddOn. Keep the two in step
         // so the view matches the add-on.
-        return createOverlayViewForType(isPlayingVod ? ottPlayerConfig.advertTypes.yospaceType : ottPlayerConfig.advertTypes.freewheelType,
+        return createOverlayViewForType(isPlayingVod ? ottPlayerConfig.advertTypes.freewheelType : ottPlayerConfig.advertTypes.yospaceType,
                 ottPlayerConfig, context, timelineTypeFace, overlayListener, overlayCallback);
     }
 
@@ -39,9 +39,9 @@ public class AdvertOverlayViewFactory {
                                              final Typeface timelineTypeFace,
                                              final OverlayListener overlayListener)
     {
-        // This gate uses FailoverStreamManager.isConfigured, while the add-on side also requires
+        // This gate uses FailoverStreamManager.isFailoverDue, while the add-on side also requires
         // isYospaceConfigured. Mirror changes to either gate in the other.
-        return !ottPlayerConfig.disabled.yospace && FailoverStreamManager.isConfigured(ottPlayerConfig.yospaceConfig)
+        return !ottPlayerConfig.disabled.yospace && FailoverStreamManager.isFailoverDue(ottPlayerConfig.yospaceConfig)
                 ? new YospaceOverlayView(context, timelineTypeFace, overlayListener)
                 : null;
     }

@@ -17,12 +17,12 @@ import com.sky.playerframework.player.addons.adverts.freewheel.lib.model.AdEvent
 import com.sky.playerframework.player.addons.adverts.freewheel.lib.model.AdRequest;
 import com.sky.playerframework.player.addons.adverts.freewheel.lib.model.Advert;
 import com.sky.playerframework.player.addons.adverts.freewheel.lib.model.AdvertBreak;
+import com.sky.playerframework.player.coreplayer.api.player.ItemType;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackController;
+import com.sky.playerframework.player.coreplayer.api.player.PlaybackErrorCode;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackParams;
-import com.sky.playerframework.player.coreplayer.api.player.PlayerError;
 import com.sky.playerframework.player.coreplayer.api.player.PlayerEvent;
-import com.sky.playerframework.player.coreplayer.api.player.PlayerState;
-import com.sky.playerframework.player.coreplayer.api.player.StreamType;
+import com.sky.playerframework.player.coreplayer.api.player.PlaybackState;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -143,7 +143,7 @@ public class FreewheelAdvertAddOn implements AdvertAddOn<FreewheelConfig>, Adver
 	}
 
 	@Override
-	public void requestAdvertBreak(final OttPlaybackParams playbackParams, final AdvertCallback
+	public void prepareAdvert(final OttPlaybackParams playbackParams, final AdvertCallback
 			advertCallback) {
 		// Resolves at once without a new request while a break is active, when this URL is the one
 		// already playing (as after resumeContent) or when adverts are to be skipped.
@@ -189,7 +189,7 @@ public class FreewheelAdvertAddOn implements AdvertAddOn<FreewheelConfig>, Adver
 	private boolean isAlreadyPlaying(OttPlaybackParams playbackParams) {
 
 		return isPlayingAds() || (playbackParams != null && currentPlaybackParams != null //NOPMD
-				&& currentPlaybackParams.getPlaybackUrl().equals(playbackParams.getPlaybackUrl())) //NOPMD
+				&& currentPlaybackParams.getMediaLocator().equals(playbackParams.getMediaLocator())) //NOPMD
 				|| (playbackParams != null && playbackParams.shouldSkipAdverts());
 	}
 
@@ -228,7 +228,7 @@ public class FreewheelAdvertAddOn implements AdvertAddOn<FreewheelConfig>, Adver
 	}
 
 	@Override
-	public void onPlaybackStateChanged(PlayerState playerState) {
+	public void onPlaybackStateChanged(PlaybackState playerState) {
 
 		Log.d(TAG, "PlaybackStateChanged -> " + playerState.name());
 
@@ -278,7 +278,7 @@ public class FreewheelAdvertAddOn implements AdvertAddOn<FreewheelConfig>, Adver
 	}
 
 	@Override
-	public void onPlayerError(PlayerError playerError) {
+	public void onPlayerError(PlaybackErrorCode playerError) {
 		Log.e(TAG, "AddOn Received an error for " + currentPlaybackParams);
 		// Only reports the failure against the current advert; it does not advance the break.
 		if (isPlayingAds() && getCurrentAdvert() != null) {
@@ -456,47 +456,40 @@ public class FreewheelAdvertAddOn implements AdvertAddOn<FreewheelConfig>, Adver
 		return currentPlaybackParams;
 	}
 
-	@Override
 	public int getAdBreakCount() {
 		return adBreakCount;
 	}
 
-	@Override
 	public int getAdBreakIndex() {
 		return adBreakIndex;
 	}
 
-	@Override
 	public int getNextSlotTime() {
 		return slotCalculator.getNextSlotTime(slotTimes, currentPosition);
 	}
 
-	@Override
 	public int getSlotEndTime() {
 		return isPlayingAds() ? slotCalculator
 				.getBreakEndTime(slotTimes, currentBreak) : slotCalculator
 				.getSlotEndTime(slotTimes, currentPosition);
 	}
 
-	@Override
 	public int getCurrentBreakDuration() {
 		int slotDuration;
 		if (isPlayingAds()) {
 			slotDuration = slotCalculator.getBreakDuration(currentBreak);
 		} else {
-			int currentContentDuration = playerRef.get() == null ? 0 : playerRef.get()
+			int currentContentDuration = playerRef.get() == null ? 0 : (int) playerRef.get()
 					.getCurrentContentDurationInMilliseconds();
 			slotDuration = slotCalculator.getSlotDuration(slotTimes, currentPosition, currentContentDuration);
 		}
 		return slotDuration;
 	}
 
-	@Override
 	public long getBreakDuration() {
 		return currentBreak.getStartTime();
 	}
 
-	@Override
 	public int getBreakLength() {
 		return currentBreak.getDuration();
 	}
@@ -514,7 +507,7 @@ public class FreewheelAdvertAddOn implements AdvertAddOn<FreewheelConfig>, Adver
 		if (isPlayingAds()) {
 			// Only persistent streams record the break, in memory and in advertStore.
 			// Non-persistent streams can replay it.
-			if (ottPlaybackParams.getStreamType().isPersistent()) {
+			if (ottPlaybackParams.getItemType().isPersistent()) {
 				// Save slot as played
 				Set<Long> playedSlotsForURL = playedSlots.get(ottPlaybackParams.getCacheKey());
 				if (playedSlotsForURL != null) {
@@ -626,6 +619,8 @@ public class FreewheelAdvertAddOn implements AdvertAddOn<FreewheelConfig>, Adver
 		playedOffset = 0;
 		currentBreak = adBreak;
 		currentBreak.setStartTime(new Date().getTime());
+		// Content resumes after the break from where it was stopped for it.
+		ottPlaybackParams.setStartPointInSecs(TimeUnit.MILLISECONDS.toSeconds(currentPosition));
 		advertView.setRemainingTime(currentBreak.getDuration() / 1000);
 		Log.d(TAG, "Playing advertBreak at position " + currentBreak.getPosition());
 		adManager.trackBreakEvent(AdEventType.BREAK_START, currentBreak);
@@ -639,8 +634,8 @@ public class FreewheelAdvertAddOn implements AdvertAddOn<FreewheelConfig>, Adver
 				configData.getKeyValues()) : null;
 		if (selectedAdvertUrl != null) {
 			Log.d(TAG, "Playing advert " + selectedAdvertUrl);
-			advertPlaybackParams.setPlaybackUrl(selectedAdvertUrl);
-			advertPlaybackParams.setStreamType(StreamType.VOD_OTT);
+			advertPlaybackParams.setMediaLocator(selectedAdvertUrl);
+			advertPlaybackParams.setItemType(ItemType.VOD_OTT);
 			advertPlaybackParams.setAdvertsEnabled(false);
 			currentPlaybackParams = advertPlaybackParams;
 			if (playerRef.get() != null) {

@@ -22,6 +22,9 @@ public class FreewheelConfig implements AdvertConfig {
 	public String contentName;
 	public String contentType;
 	public String contentStream;
+	public String fallbackUrl;
+	/** Kindle devices take their own advert overlay. */
+	public boolean kindle;
 
 	private String sessionToken;
 	private AdProvider adProvider = AdProvider.FREEWHEEL;

@@ -4,7 +4,7 @@ import com.sky.playerframework.player.addons.adverts.core.OttPlaybackParams;
 import com.sky.playerframework.player.addons.adverts.freewheel.lib.model.AdagioRequest;
 import com.sky.playerframework.player.addons.adverts.freewheel.lib.model.AdRequest;
 import com.sky.playerframework.player.addons.adverts.freewheel.lib.model.DefaultAdRequest;
-import com.sky.playerframework.player.coreplayer.api.player.StreamType;
+import com.sky.playerframework.player.coreplayer.api.player.ItemType;
 
 public class FreewheelRequestFactory {
 
@@ -16,7 +16,7 @@ public class FreewheelRequestFactory {
 		if (config.getAdProvider() == AdProvider.ADAGIO) {
 			AdagioRequest adagioRequest = new AdagioRequest();
 			adagioRequest.networkType = networkName(config.getAdType());
-			adagioRequest.streamType = streamTypeName(params.getStreamType());
+			adagioRequest.streamType = streamTypeName(params.getItemType());
 			adagioRequest.contentId = contentId;
 			request = adagioRequest;
 
@@ -52,7 +52,7 @@ public class FreewheelRequestFactory {
 		return request;
 	}
 
-	private static String streamTypeName(StreamType streamType) {
+	private static String streamTypeName(ItemType streamType) {
 		return streamType.isLinear() ? "LINEAR" : "VOD";
 	}
 

@@ -18,7 +18,7 @@ public class SkipOffsetParser {
 			try {
 				SimpleDateFormat simpleDateFormat = new
 						SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
-				simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GTM"));
+				simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 				Date date = simpleDateFormat.parse(skipOffset);
 				skipOffsetInMillis = date.getTime();
 			} catch (ParseException e) {

@@ -1,11 +1,13 @@
 package com.sky.playerframework.player.addons.adverts.yospace;
 
+import com.sky.playerframework.player.addons.adverts.yospace.session.SessionListener;
+
 /**
  * The Yospace session and stream failover settings, read by YospaceAdvertController and
  * FailoverStreamManager.
  */
 public class YospaceAdvertConfig {
-    public String url;
+    public SessionListener advertListener;
     public String sessionUrl;
     public String csid;
     public String vcid;

@@ -13,10 +13,10 @@ import com.sky.playerframework.player.addons.adverts.yospace.session.SessionList
 import com.sky.playerframework.player.addons.adverts.yospace.session.SessionRequester;
 import com.sky.playerframework.player.addons.adverts.yospace.session.SessionTracker;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackController;
+import com.sky.playerframework.player.coreplayer.api.player.PlaybackErrorCode;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackParams;
-import com.sky.playerframework.player.coreplayer.api.player.PlayerError;
+import com.sky.playerframework.player.coreplayer.api.player.PlaybackState;
 import com.sky.playerframework.player.coreplayer.api.player.PlayerEvent;
-import com.sky.playerframework.player.coreplayer.api.player.PlayerState;
 import com.yospace.android.hls.analytic.SessionLive;
 import com.yospace.android.hls.analytic.advert.Advert;
 
@@ -40,7 +40,7 @@ public class YospaceAdvertController implements AdvertAddOn<YospaceAdvertConfig>
     private boolean advertPlaying;
 
     /**
-     * Every callback reads advertConfig without a null check, so attachView must have run before
+     * Every callback reads advertConfig without a null check, so initialise must have run before
      * the session starts sending events.
      */
     SessionListener listener = new SessionListener() {
@@ -101,7 +101,7 @@ public class YospaceAdvertController implements AdvertAddOn<YospaceAdvertConfig>
 
     /**
      * This constructor leaves executor null, so onAdvertEnd skips its view updates. A null
-     * failover manager lets attachView build one from the config and controller.
+     * failover manager lets initialise build one from the config and controller.
      */
     YospaceAdvertController(SessionRequester sessionRequester,
                             SessionFactory sessionFactory,
@@ -117,7 +117,7 @@ public class YospaceAdvertController implements AdvertAddOn<YospaceAdvertConfig>
     }
 
     @Override
-    public void attachView(YospaceAdvertConfig addOn,
+    public void initialise(YospaceAdvertConfig addOn,
                            PlaybackController controller,
                            AdvertView view,
                            long maxDuration,
@@ -126,7 +126,7 @@ public class YospaceAdvertController implements AdvertAddOn<YospaceAdvertConfig>
         advertConfig = addOn;
         adView = view;
         adView.setOnClickAdvertListener(this);
-        // An injected or earlier manager is kept, so later attachView calls reuse it with its
+        // An injected or earlier manager is kept, so later initialise calls reuse it with its
         // first config and controller.
         if (failoverManager == null) {
             failoverManager = new FailoverStreamManager(advertConfig, controller);
@@ -150,7 +150,7 @@ public class YospaceAdvertController implements AdvertAddOn<YospaceAdvertConfig>
                 // A new session clears the pause flag, so adverts can become clickable again.
                 paused = false;
                 startSession(session, params);
-                callback.onParamsReady(params);
+                callback.onAdvertsResolved(params);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class YospaceAdvertController implements AdvertAddOn<YospaceAdvertConfig>
                 startSession(sessionRequester.getSession(), params);
                 // Params are handed back on failure as well, so playback preparation never waits
                 // on a successful session.
-                callback.onParamsReady(params);
+                callback.onAdvertsResolved(params);
             }
 
         };
@@ -207,7 +207,7 @@ public class YospaceAdvertController implements AdvertAddOn<YospaceAdvertConfig>
             failoverManager.startFailover(sessionLive.getPlayerUrl(), params, this);
             // With failover disabled this is the session's player URL itself; with it enabled, the
             // primary URL reported by StreamSwitch.
-            params.setPlaybackUrl(failoverManager.getStreamUrl());
+            params.setMediaLocator(failoverManager.getStreamUrl());
         }
     }
 
@@ -221,12 +221,12 @@ public class YospaceAdvertController implements AdvertAddOn<YospaceAdvertConfig>
     }
 
     @Override
-    public void onAdvertEnd() {
+    public void onPlaybackClosed() {
         release();
     }
 
     @Override
-    public void onPlayerStateChanged(PlayerState newState) {
+    public void onPlaybackStateChanged(PlaybackState newState) {
         // State changes before the first session are ignored. PAUSED keeps the view unclickable
         // until a new session is created.
         if (session != null) {
@@ -244,7 +244,7 @@ public class YospaceAdvertController implements AdvertAddOn<YospaceAdvertConfig>
     }
 
     @Override
-    public void onPlayerError(PlayerError error) {
+    public void onPlayerError(PlaybackErrorCode error) {
 
     }
 
@@ -255,29 +255,33 @@ public class YospaceAdvertController implements AdvertAddOn<YospaceAdvertConfig>
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void onPlaybackPosition(int position) {
 
     }
 
     @Override
-    public void onStop() {
+    public void clear() {
 
     }
 
     @Override
-    public boolean isAdvertPlaying() {
+    public void onAdvertClicked() {
+        // The view opens the click-through link it was given at the advert's start.
+    }
+
+    @Override
+    public boolean isPlayingAds() {
         return advertPlaying;
     }
 
     /**
-     * Needs attachView to have run, so that failoverManager exists.
+     * Needs initialise to have run, so that failoverManager exists.
      */
     private void release() {
         sessionRequester.stop();
         failoverManager.stop();
     }
 
-    @Override
     public void onPause() {
         sessionRequester.pause();
     }
@@ -301,42 +305,35 @@ public class YospaceAdvertController implements AdvertAddOn<YospaceAdvertConfig>
         return null;
     }
 
-    @Override
     public int getMediaType() {
         // not implemented for adverts
         return 1;
     }
 
-    @Override
     public int getVolume() {
         // not implemented for adverts
         return 0;
     }
 
-    @Override
     public int getBufferLevel() {
         // not implemented for adverts
         return 0;
     }
 
-    @Override
     public int getRepeatMode() {
         return 1;
     }
 
-    @Override
     public int getQuality() {
         // not implemented for adverts
         return 0;
     }
 
-    @Override
     public long getDuration() {
         // not implemented for adverts
         return 0;
     }
 
-    @Override
     public int getPosition() {
         // not implemented for adverts
         return 0;

@@ -10,7 +10,7 @@ public class YospaceParamsHandler extends BaseAdvertLoader {
     public void prepareAdvert(OttPlaybackParams params, AdvertCallback callback) {
         // The stream URL must be copied into the playback URL before it is cleared, and both steps
         // must come before the base loader runs.
-        params.setPlaybackUrl(params.getStreamUrl());
+        params.setMediaLocator(params.getStreamUrl());
         params.setStreamUrl((String) null);
         super.prepareAdvert(params, callback);
     }

@@ -19,7 +19,7 @@ import com.sky.playerframework.player.coreplayer.PlayerEventListener;
 import com.sky.playerframework.player.coreplayer.api.error.ErrorCategory;
 import com.sky.playerframework.player.coreplayer.api.error.ErrorCode;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackController;
-import com.sky.playerframework.player.coreplayer.api.player.PlayerError;
+import com.sky.playerframework.player.coreplayer.api.player.PlaybackErrorCode;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class ConvivaTracker extends BasePlayerAddon implements ConvivaAnalytics 
 	 */
 	private PlayerEventListener playerListener = new PlayerEventListener(){
         @Override
-		public void onError(PlayerError playerError, int errorCode){
+		public void onError(PlaybackErrorCode playerError, int errorCode){
 			reportEvent(playerError.name(),errorCode);
 		}
         @Override

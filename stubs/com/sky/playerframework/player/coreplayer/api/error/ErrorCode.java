@@ -1,0 +1,6 @@
+// Stand-in for the player framework's core player (com.sky.playerframework.player.coreplayer): a renderer; plain Java, no media decoding.
+package com.sky.playerframework.player.coreplayer.api.error;
+
+public enum ErrorCode {
+    UNKNOWN, TIMEOUT, HTTP
+}

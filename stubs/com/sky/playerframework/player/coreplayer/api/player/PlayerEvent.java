@@ -1,0 +1,24 @@
+// Stand-in for the player framework's core player (com.sky.playerframework.player.coreplayer): a renderer; plain Java, no media decoding.
+package com.sky.playerframework.player.coreplayer.api.player;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** A stream event that is not a state change: the timed (ID3) metadata read at the play head. */
+public class PlayerEvent {
+    private final long positionMillis;
+    private final Map<String, String> timedMetadata = new HashMap<>();
+
+    public PlayerEvent(long positionMillis, Map<String, String> timedMetadata) {
+        this.positionMillis = positionMillis;
+        this.timedMetadata.putAll(timedMetadata);
+    }
+
+    public long getPositionMillis() {
+        return positionMillis;
+    }
+
+    public Map<String, String> getTimedMetadata() {
+        return timedMetadata;
+    }
+}
