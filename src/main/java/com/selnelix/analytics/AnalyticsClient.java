@@ -61,6 +61,26 @@ public class AnalyticsClient {
         AnalyticsService.getInstance().trackAction(action.getValue(), data);
     }
 
+    /** Reports an action taken on a page given by its path, name and type. */
+    public void trackAction(AnalyticsAction action, String pagePath, String pageName, String pageType,
+                            Map<AnalyticsKey, String> contextData) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("page path", pagePath);
+        data.put("page name", pageName);
+        data.put("page type", pageType);
+        putAll(data, contextData);
+        AnalyticsService.getInstance().trackAction(action.getValue(), data);
+    }
+
+    /** Reports an action taken on the playing item. */
+    public void trackAction(AnalyticsAction action, VideoMetaData videoMetaData, Map<AnalyticsKey, String> contextData) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("content id", videoMetaData.getContentId());
+        data.put("video title", formatValue(videoMetaData.getTitle()));
+        putAll(data, contextData);
+        AnalyticsService.getInstance().trackAction(action.getValue(), data);
+    }
+
     /** Reports the campaign a deep link came from. */
     public void trackCampaign(Map<AnalyticsKey, String> campaignData) {
         Map<String, Object> data = new LinkedHashMap<>();
