@@ -1,0 +1,81 @@
+package com.selnelix.analytics;
+
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction;
+import com.selnelix.domain.content.ContentType;
+import com.selnelix.domain.video.ContentSources.VideoType;
+import com.selnelix.player.model.VideoMetaData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import analytics.service.AnalyticsService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerAnalyticsTest {
+
+    private final PlayerAnalytics analytics = new PlayerAnalytics(new AnalyticsClient(RuntimeEnvironment.getApplication()));
+
+    @Before
+    public void clear() {
+        AnalyticsService.getInstance().clear();
+    }
+
+    private static VideoMetaData.Builder episode() {
+        return VideoMetaData.defaultBuilder().setTitle("Pilot").setSection("TV").setVideoType(VideoType.LINEAR_OTT)
+                .setLicenseType(ContentType.TYPE_ASSET_EPISODE).setPosterUrl("The Show").setDirectors("2").setWriters("5")
+                .setSecondaryTitle("Channel 1").setContentId("").setUrl("ch1").setSubbrand("ENTERTAINMENT");
+    }
+
+    private static AnalyticsService.Hit hit(int index) {
+        return AnalyticsService.getInstance().getHits().get(index);
+    }
+
+    @Test
+    public void playStartCueUpChannelChangeNextBestActionAndSkipAreReported() {
+        VideoMetaData playing = episode().build();
+        analytics.trackPlayStart(playing, 0L, false, null);
+        analytics.trackCueUp(AnalyticsAction.CUE_UP_SHOWN, playing, null);
+        analytics.trackChannelChange(playing, 5);
+        analytics.trackNextBestAction(playing, NextBestActionType.CHANNELS);
+        analytics.trackSkip(playing, 600, 45.5, true);
+
+        List<AnalyticsService.Hit> hits = AnalyticsService.getInstance().getHits();
+        assertEquals("state", hits.get(0).kind);
+        assertEquals("the show:season2:episode5", hits.get(0).data.get("video title"));
+        assertEquals("linear", hits.get(0).data.get("program type"));
+        assertEquals("play new", hits.get(0).data.get("playback option"));
+        assertEquals("cue up shown", hits.get(1).name);
+        assertEquals("live player change channel", hits.get(2).name);
+        assertEquals("1x5:hud-channel-selector:channel 1:ch1 null:linear", hits.get(2).data.get("tile clicked"));
+        assertEquals("click", hits.get(3).name);
+        assertEquals("skip forward click", hits.get(4).name);
+        assertEquals("45:600:7.6", hits.get(4).data.get("play duration"));
+    }
+
+    @Test
+    public void playbackOptionIsPlayAgainForAutoplayAndResumeOnlyForVodWithAPosition() {
+        analytics.trackPlayStart(episode().setUrl(null).setContentId("ep1").build(), 120L, true, null);
+        analytics.trackPlayStart(episode().setUrl(null).setContentId("ep1").build(), 120L, false, null);
+        analytics.trackPlayStart(episode().build(), 120L, false, null);
+
+        assertEquals("play again", hit(0).data.get("playback option"));
+        assertEquals("play resume", hit(1).data.get("playback option"));
+        assertEquals("play new", hit(2).data.get("playback option"));
+    }
+
+    @Test
+    public void skipWithoutADurationLeavesThePlayDurationOut() {
+        analytics.trackSkip(episode().build(), 0, 10, false);
+
+        assertEquals("skip backward click", hit(0).name);
+        assertFalse(hit(0).data.containsKey("play duration"));
+    }
+}
