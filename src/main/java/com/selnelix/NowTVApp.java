@@ -15,6 +15,8 @@ import com.selnelix.react.LabelLocaliser;
 import com.selnelix.notifications.NotificationComponent;
 import com.selnelix.analytics.downloads.DownloadsAnalytics;
 import com.selnelix.corecomponents.util.image.ImageSaver;
+import com.selnelix.data.DataRepository;
+import com.selnelix.data.ReactDataRepository;
 import com.selnelix.downloads.DownloadsComponent;
 import com.selnelix.downloads.DownloadsController;
 import com.selnelix.downloads.drm2.DrmQueueReceiver;
@@ -63,6 +65,8 @@ public class NowTVApp extends Application implements ReactApplication {
     private DownloadsAnalytics downloadsAnalytics;
     private DrmErrorPresenter drmErrorPresenter;
     private DrmQueueReceiver drmQueueReceiver;
+    private ConfigProvider configProvider;
+    private DataRepository dataRepository;
 
     public static NowTVApp get(Context context) {
         return (NowTVApp) context.getApplicationContext();
@@ -213,6 +217,22 @@ public class NowTVApp extends Application implements ReactApplication {
 
     public void setDrmQueueReceiver(DrmQueueReceiver drmQueueReceiver) {
         this.drmQueueReceiver = drmQueueReceiver;
+    }
+
+    /** The app configuration's settings (playback allowed, region). */
+    public synchronized ConfigProvider getConfigProvider() {
+        if (configProvider == null) {
+            configProvider = new ConfigProvider(this);
+        }
+        return configProvider;
+    }
+
+    /** The data the details pages ask JS for. */
+    public synchronized DataRepository getDataRepository() {
+        if (dataRepository == null) {
+            dataRepository = new ReactDataRepository(this);
+        }
+        return dataRepository;
     }
 
     public synchronized DownloadsAnalytics getDownloadsAnalytics() {

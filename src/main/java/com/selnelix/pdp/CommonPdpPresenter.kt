@@ -1,10 +1,10 @@
 package com.selnelix.pdp
 
 import com.selnelix.analytics.mapper.AnalyticsActionMapper
-import com.selnelix.common.DisposableWrapperImpl
+import com.selnelix.common.CommonHelper
 import com.selnelix.corecomponents.data.model.ContentType
 import com.selnelix.corecomponents.data.model.EventStatus
-import com.selnelix.domain.analytics.entity.AnalyticsKey
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey
 import com.selnelix.domain.analytics.entity.AnalyticsTrackingAction
 import com.selnelix.domain.analytics.usecase.AnalyticsTrackUseCase
 import com.selnelix.domain.common.BaseMapperToPresentation
@@ -26,7 +26,7 @@ open class CommonPdpPresenter(
     private val analyticsTrackUseCase: UseCase<Completable,
             AnalyticsTrackUseCase.Params>) : BasePdpContract.Presenter {
 
-    private val disposableWrapper = DisposableWrapperImpl()
+    private val disposableWrapper = CommonHelper()
     private var basePdpUiModel: BasePdpUiModel? = null
 
     override fun onViewStart() {
@@ -41,7 +41,7 @@ open class CommonPdpPresenter(
     private fun listenForPdpAsset() {
         // Each emitted asset replaces the cached model, is redrawn and is tracked again.
         disposableWrapper.add(pdpAssetObservable.subscribe { asset ->
-            basePdpUiModel = anyAssetToBasePdpUiModelConverter.map(asset)
+            basePdpUiModel = anyAssetToBasePdpUiModelConverter.mapToPresentation(asset)
             displayBasePdpUiModel(basePdpUiModel)
             doAnalytics(asset)
         })
@@ -57,7 +57,7 @@ open class CommonPdpPresenter(
         if (analyticsData != null && analyticsData[AnalyticsKey.KEY_SHOW_TITLE] != null) {
             // Tracking goes into the same wrapper, so onViewStop also cancels a pending tracking
             // call.
-            disposableWrapper.add(analyticsTrackUseCase.execute(AnalyticsTrackUseCase.Params(analyticsPageType))
+            disposableWrapper.add(analyticsTrackUseCase.buildUseCase(AnalyticsTrackUseCase.Params(analyticsPageType))
                 .subscribeOn(Schedulers.io())
                 .subscribe())
         }
@@ -195,7 +195,7 @@ open class CommonPdpPresenter(
                     // When no status matches and z() is null, nothing more is drawn in this
                     // branch.
                     pdpUiModel.z() != null -> when {
-                        pdpUiModel.y() == EventStatus.DELAYED.name -> view.b(pdpUiModel.z(), pdpUiModel.A()
+                        pdpUiModel.y() == EventStatus.DELAYED.value -> view.b(pdpUiModel.z(), pdpUiModel.A()
                             ?: "")
                         pdpUiModel.y() == EventStatus.CANCELLED.value -> view.b(pdpUiModel.z(), "")
                         else -> view.a(pdpUiModel.z(), pdpUiModel.A() ?: "")

@@ -45,7 +45,7 @@ public class DefaultDependencies implements PdpContract.Dependencies {
 
     @Override
     public AppSettings getAppSettings() {
-        return NowTVApp.from(context).getAppComponent().getAppSettings();
+        return NowTVApp.from(context).getConfigProvider().getAppSettings();
     }
 
     @Override

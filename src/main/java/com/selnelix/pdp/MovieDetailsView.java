@@ -28,12 +28,12 @@ import com.selnelix.view.widget.MoreLikeThisView;
 import com.selnelix.view.widget.ThemedProgressBar;
 import com.selnelix.view.widget.download.DownloadColors;
 import com.selnelix.view.widget.download.DownloadProgressView;
-import com.sky.sps.utils.TextUtils;
+import android.text.TextUtils;
 
 import eu.sky.atlas.prod.es.R;
 
 /**
- * Movie variant of the programme details screen. It binds the layout's views in setupViews, which
+ * Movie variant of the programme details screen. It binds the layout's views in bind, which
  * must run before any other method. It forwards taps to the presenter and dims the details while
  * the More Like This panel is open.
  */
@@ -89,7 +89,7 @@ public class MovieDetailsView implements PdpView {
 
     private DownloadProgressView downloadProgress;
 
-    private PdpContract.Presenter listener;
+    private PdpContract.PdpListener listener;
 
     private LinearLayout metadataLayout;
 
@@ -122,7 +122,7 @@ public class MovieDetailsView implements PdpView {
     private CustomTextView genresList;
 
     /**
-     * Each click listener calls the presenter saved in setupViews, so no click may reach these
+     * Each click listener calls the presenter saved in bind, so no click may reach these
      * views before that call.
      */
     private final View.OnClickListener onButtonsContainerClick = new View.OnClickListener() {
@@ -135,14 +135,14 @@ public class MovieDetailsView implements PdpView {
     private View.OnClickListener onHeroPlayClick = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            listener.onPlayClicked();
+            listener.onHeroPlayClicked();
         }
     };
 
     private View.OnClickListener onOverlayClick = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            listener.onOverlayClicked();
+            listener.onContentClicked();
         }
     };
 
@@ -154,14 +154,14 @@ public class MovieDetailsView implements PdpView {
     };
 
     @Override
-    public void setupViews(Context context,
+    public void bind(Context context,
                            View rootView,
                            ColorPalette colorPalette,
                            MoreLikeThisView.MoreLikeThisListener moreLikeThisListener,
-                           PdpContract.Presenter presenter,
+                           PdpContract.PdpListener presenter,
                            PdpColorProvider provider) {
 
-        // Kept for later resource lookups in setLiveMetadata, scalePackshot and setProgramme.
+        // Kept for later resource lookups in setLiveMetadata, loadPackshot and showProgramme.
         this.context = context;
         this.listener = presenter;
 
@@ -209,7 +209,7 @@ public class MovieDetailsView implements PdpView {
         moreLikeThisView.setOnMoreLikeThisSelectedListener(moreLikeThisListener);
         buttonsContainer.setOnClickListener(onButtonsContainerClick);
 
-        final int backgroundColor = colorPalette.getBackgroundColor();
+        final int backgroundColor = colorPalette.primary();
         moreLikeThisView.setListContainerBackground(backgroundColor);
 
         downloadProgress = (DownloadProgressView) rootView.findViewById(R.id.icon_download_progress);
@@ -229,15 +229,13 @@ public class MovieDetailsView implements PdpView {
         ageRatingBadge = (AgeRatingBadge) rootView.findViewById(R.id.age_rating);
         subtitlesAvailableIcon = rootView.findViewById(R.id.img_subtitles_available);
 
-        // Both buttons take the toolbar colour, while the toolbar below takes the buttons colour,
-        // as the provider returns them.
-        ButtonStyler.applyColor(addToMyTvButton, provider.getToolbarColor());
-        ButtonStyler.applyColor(moreLikeThisButton, provider.getToolbarColor());
+        ButtonStyler.applyColor(addToMyTvButton, provider.getButtonsColor());
+        ButtonStyler.applyColor(moreLikeThisButton, provider.getButtonsColor());
 
         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        toolbar.setBackgroundColor(provider.getButtonsColor());
+        toolbar.setBackgroundColor(provider.getToolbarColor());
 
-        progressBar.setColors(
+        progressBar.applyBarColors(
                 ContextCompat.getColor(context, R.color.progressbar_empty),
                 provider.getProgressBarColor()
         );
@@ -259,7 +257,7 @@ public class MovieDetailsView implements PdpView {
     }
 
     @Override
-    public void setProgramme(Programme movie, boolean shouldDimContent) {
+    public void showProgramme(Programme movie, boolean shouldDimContent) {
         // The movie is handed to the panel before loading views are hidden and the panel is told
         // it has loaded.
         moreLikeThisView.setMovie(movie);
@@ -270,7 +268,7 @@ public class MovieDetailsView implements PdpView {
         // When content should start dimmed, the panel opens collapsed and the arrow is placed
         // after the next layout, once the button has a size.
         if (shouldDimContent) {
-            setMoreLikeThisExpanded(false, false);
+            expandMoreLikeThis(false, false);
             positionArrowOnLayout();
         }
 
@@ -278,7 +276,7 @@ public class MovieDetailsView implements PdpView {
         if (downloadProgress != null) {
             downloadProgress.setColorStrategy(
                     DownloadColors.ColorStrategyFactory
-                            .create(context, movie.getColorScheme().getValue()));
+                            .create(context, movie.getColorPalette().primary()));
         }
     }
 
@@ -297,7 +295,7 @@ public class MovieDetailsView implements PdpView {
     }
 
     @Override
-    public void setMoreLikeThisExpanded(boolean show, boolean showArrow) {
+    public void expandMoreLikeThis(boolean show, boolean showArrow) {
         dimContent();
         moreLikeThisView.expand(show);
         if (showArrow) {
@@ -306,7 +304,7 @@ public class MovieDetailsView implements PdpView {
         // The hero image fades and slides down by the panel's height, making room for it.
         pdpImage.animate()
                 .alpha(0.3f)
-                .translationY(moreLikeThisView.getMoreLikeThisHeight())
+                .translationY(moreLikeThisView.getMoreLikeThisViewHeight())
                 .setDuration(animationDuration)
                 .start();
         // Applies the scroll state captured by restoreState. This is null until a state has been
@@ -330,8 +328,8 @@ public class MovieDetailsView implements PdpView {
     }
 
     @Override
-    public void showDetails() {
-        // Reverses setMoreLikeThisExpanded: content is undimmed, the panel collapses and the hero
+    public void collapseMoreLikeThis() {
+        // Reverses expandMoreLikeThis: content is undimmed, the panel collapses and the hero
         // image returns to full alpha at its original position.
         undimContent();
         moreLikeThisView.collapse();
@@ -385,12 +383,12 @@ public class MovieDetailsView implements PdpView {
     }
 
     @Override
-    public void scalePackshot() {
+    public void loadPackshot() {
         // The packshot is resized using the single-episodic dimensions.
         int packshotWidth = context.getResources().getDimensionPixelSize(R.dimen.pdp_single_episodic_packshot_width);
         int packshotHeight = context.getResources().getDimensionPixelSize(R.dimen.pdp_single_episodic_packshot_height);
 
-        ImageUtils.resizeView(packshotWidth, packshotHeight, packshot);
+        ImageUtils.resize(packshotWidth, packshotHeight, packshot);
     }
 
     @Override
@@ -581,7 +579,7 @@ public class MovieDetailsView implements PdpView {
     }
 
     @Override
-    public void setDuration2(String textString) {
+    public void setDuration3(String textString) {
         if (TextUtils.isEmpty(textString)) {
             duration.setVisibility(View.GONE);
         } else {

@@ -58,7 +58,7 @@ public interface PdpContract {
      * Lifecycle and user actions forwarded by the screen. saveState and restoreState round-trip
      * the presenter state through a Bundle.
      */
-    interface Presenter {
+    interface Presenter extends PdpListener {
         void start();
 
         void onActivityResult(int i, int i1, Intent intent);
@@ -92,6 +92,19 @@ public interface PdpContract {
         void onDownloadClicked();
 
         void onWatchlistClicked();
+    }
+
+    /**
+     * Taps on the page: its content, the more-like-this button, the button row and the hero play.
+     */
+    interface PdpListener {
+        void onContentClicked();
+
+        void onMoreLikeThisClicked();
+
+        void onButtonsContainerClicked();
+
+        void onHeroPlayClicked();
     }
 
     /**
@@ -174,5 +187,10 @@ public interface PdpContract {
         void showAgeRating(String str);
 
         void showDuration(String str);
+
+        /**
+         * Opens (true) or closes the more-like-this panel.
+         */
+        void showMoreLikeThis(boolean expanded);
     }
 }

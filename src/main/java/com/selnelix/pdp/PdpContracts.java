@@ -38,10 +38,10 @@ public interface PdpContracts {
         void onCreateView();
 
         /**
-         * Restores the page from saved state, the list layout state and the selected season and
-         * episode.
+         * Saves the page into the outgoing state: the list layout state and the selected season
+         * and episode.
          */
-        void initialise(Bundle savedInstanceState,
+        void saveState(Bundle savedInstanceState,
                         Parcelable recyclerViewLayoutState,
                         int selectedSeasonIndex,
                         int selectedEpisodeIndex,
@@ -75,6 +75,10 @@ public interface PdpContracts {
         void onDestroy();
 
         void onStop();
+
+        void onContentClicked();
+
+        void onMoreLikeThisClicked();
 
         EpisodeCallbacks getTrackingContext();
 

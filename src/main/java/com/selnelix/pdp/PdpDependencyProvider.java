@@ -5,14 +5,14 @@ import android.os.Handler;
 
 import com.selnelix.NowTVApp;
 import com.selnelix.analytics.downloads.DownloadsAnalytics;
-import com.selnelix.data.DownloadStorage;
 import com.selnelix.data.SessionManager;
 import com.selnelix.data.model.SeriesItem;
-import com.selnelix.domain.AppSettings;
+import com.selnelix.settings.AppSettings;
 import com.selnelix.domain.action.PlayActionHandler;
 import com.selnelix.domain.download.DownloadActionHandler;
 import com.selnelix.domain.download.DownloadStatusRepository;
-import com.selnelix.domain.playback.PlaybackStore;
+import com.selnelix.contract.error.ErrorRegistry;
+import com.selnelix.downloads.DownloadTask;
 import com.selnelix.downloads.DownloadDependencies;
 import com.selnelix.downloads.DownloadDetailsView;
 import com.selnelix.downloads.DownloadsController;
@@ -60,14 +60,14 @@ public class PdpDependencyProvider implements PdpDependencies {
         return new DownloadDependencies(
                 getDownloadEvents(),
                 createDeviceInfo(),
-                createDownloadStorage(),
+                createDownloadTask(),
                 createAnalytics(),
-                getPlaybackStore());
+                getErrorRegistry());
     }
 
     @Override
     public SessionManager getSessionManager() {
-        return NowTVApp.get(context).getSessionManager();
+        return NowTVApp.get(context).getSettingsComponent();
     }
 
     /**
@@ -80,7 +80,7 @@ public class PdpDependencyProvider implements PdpDependencies {
 
     @Override
     public AppSettings getNetworkState() {
-        return NowTVApp.get(context).getAppComponent().getAppSettings();
+        return NowTVApp.get(context).getSettingsComponent().getSkyIdSession();
     }
 
     @Override
@@ -128,15 +128,21 @@ public class PdpDependencyProvider implements PdpDependencies {
         return new AppPreferences(context);
     }
 
-    public DownloadStorage createDownloadStorage() {
-        return new DownloadStorage(context);
+    /**
+     * Nothing runs when a download of this page completes.
+     */
+    public DownloadTask createDownloadTask() {
+        return null;
     }
 
     public io.reactivex.Observable<DownloadsController> getDownloadEvents() {
         return NowTVApp.get(context).getDownloadsControllerStream();
     }
 
-    public PlaybackStore getPlaybackStore() {
-        return NowTVApp.get(context).getPlaybackStore();
+    /**
+     * The page's screen is shown the download errors reported while it is up.
+     */
+    public ErrorRegistry getErrorRegistry() {
+        return screen instanceof ErrorRegistry ? (ErrorRegistry) screen : null;
     }
 }

@@ -32,7 +32,7 @@ import com.selnelix.data.model.Series;
 import com.selnelix.data.model.SeriesItem;
 import com.selnelix.domain.download.DownloadActionHandler;
 import com.selnelix.downloads.quality.DLBitrateModule;
-import com.selnelix.downloads.progress.DownloadProgress;
+import com.selnelix.downloads.DownloadEventHandler.DownloadProgress;
 import com.selnelix.libs.widget.ageRatingBadge.AgeRatingBadge;
 import com.selnelix.libs.widget.ageRatingBadge.AgeRatingModel;
 import com.selnelix.navigation.IndexChangeListener;
@@ -42,6 +42,7 @@ import com.selnelix.util.NowTvSpinner;
 import com.selnelix.util.PdpColorProvider;
 import com.selnelix.util.ViewUtils;
 import com.selnelix.view.adapter.EpisodeAdapter;
+import com.selnelix.view.adapter.episode.EpisodeCallbacks;
 import com.selnelix.view.widget.ExpandableTextView;
 import com.selnelix.view.widget.MoreLikeThisView;
 import com.selnelix.view.widget.download.DownloadColors;
@@ -95,11 +96,11 @@ public class PdpLayout implements PdpLayoutView, IndexChangeListener {
     @Override
     public void bind(Context context,
                      View rootView,
-                     MoreLikeThisView.OnMoreLikeThisSelectedListener moreLikeThisSelectedListener,
+                     MoreLikeThisView.MoreLikeThisListener moreLikeThisSelectedListener,
                      ColorPalette colorPalette,
                      PdpContracts.PdpView presenter,
                      DownloadActionHandler downloadActionHandler,
-                     EpisodeAdapter.EpisodeCallbacks episodeCallbacks,
+                     EpisodeCallbacks episodeCallbacks,
                      int animationDuration,
                      AgeRatingModel ageRatingModel,
                      PdpColorProvider pdpColorProvider) {
@@ -141,7 +142,7 @@ public class PdpLayout implements PdpLayoutView, IndexChangeListener {
         descriptionView = rootView.findViewById(R.id.expandableContainer);
         descriptionView.reset();
         episodeList.addOnScrollListener(scrollListener);
-        int primaryColor = colorPalette.getPrimaryColor();
+        int primaryColor = colorPalette.primary();
         // The episode adapter is created here but attached to the list only in applySeries, after
         // the first layout pass.
         episodeAdapter = new EpisodeAdapter(rootView.getContext(), primaryColor, downloadActionHandler, episodeCallbacks, this, new ContextChecker(context), ageRatingModel, DLBitrateModule.INSTANCE.getDLBitrateRetriever(context), createDownloadCallbacks(context, colorPalette));
@@ -151,8 +152,8 @@ public class PdpLayout implements PdpLayoutView, IndexChangeListener {
         Drawable arrowDrawable = DrawableCompat.wrap(rootView.getContext().getResources().getDrawable(R.drawable.more_like_this_arrow_dark_orange)).mutate();
         DrawableCompat.setTint(arrowDrawable, primaryColor);
         arrowView.setImageDrawable(arrowDrawable);
-        ButtonStyler.applyColor(this.moreLikeThisButton, pdpColorProvider.getButtonColor());
-        ButtonStyler.applyColor(this.addToMyTvButton, pdpColorProvider.getButtonColor());
+        ButtonStyler.applyColor(this.moreLikeThisButton, pdpColorProvider.getButtonsColor());
+        ButtonStyler.applyColor(this.addToMyTvButton, pdpColorProvider.getButtonsColor());
         toolbar.setBackgroundColor(pdpColorProvider.getToolbarColor());
         imgContainer.setBackgroundColor(primaryColor);
         seasonSelector.setTag(0);
@@ -187,7 +188,7 @@ public class PdpLayout implements PdpLayoutView, IndexChangeListener {
     }
 
     private DownloadButtonCallbacks createDownloadCallbacks(Context context, ColorPalette colorPalette) {
-        return DownloadColors.ColorStrategyFactory.create(context, colorPalette.getPrimaryColor(), false);
+        return DownloadColors.ColorStrategyFactory.create(context, colorPalette.primary(), false);
     }
 
     /**
@@ -434,7 +435,7 @@ public class PdpLayout implements PdpLayoutView, IndexChangeListener {
     @Override
     public void saveState(Bundle bundle) {
         // Saves the panel layout state, the selected season and the row under the active line.
-        presenter.initialise(bundle, getLayoutState(), episodeAdapter.getSelectedSeason().get(), firstVisiblePosition(episodeList), 1);
+        presenter.saveState(bundle, getLayoutState(), episodeAdapter.getSelectedSeason().get(), firstVisiblePosition(episodeList), 1);
     }
 
     @Override
@@ -447,7 +448,7 @@ public class PdpLayout implements PdpLayoutView, IndexChangeListener {
         @Override
         public void onClick(View v) {
             // refreshLayout reaches the presenter through this same click.
-            presenter.onResume();
+            presenter.onMoreLikeThisClicked();
         }
     };
 

@@ -11,7 +11,7 @@ import com.selnelix.corecomponents.data.model.ColorPalette;
 import com.selnelix.data.model.Series;
 import com.selnelix.data.model.SeriesItem;
 import com.selnelix.domain.download.DownloadActionHandler;
-import com.selnelix.downloads.progress.DownloadProgress;
+import com.selnelix.downloads.DownloadEventHandler.DownloadProgress;
 import com.selnelix.libs.widget.ageRatingBadge.AgeRatingModel;
 import com.selnelix.pdp.PdpContracts.PdpView;
 import com.selnelix.util.PdpColorProvider;

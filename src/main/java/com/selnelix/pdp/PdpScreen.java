@@ -26,8 +26,8 @@ import com.selnelix.corecomponents.view.widget.NowTvImageView;
 import com.selnelix.data.model.Series;
 import com.selnelix.data.model.SeriesItem;
 import com.selnelix.downloads.quality.DLBitrateModule;
-import com.selnelix.downloads.progress.DownloadProgress;
-import com.selnelix.handlers.download.DownloadActionHandler;
+import com.selnelix.downloads.DownloadEventHandler.DownloadProgress;
+import com.selnelix.domain.download.DownloadActionHandler;
 import com.selnelix.libs.widget.ageRatingBadge.AgeRatingBadge;
 import com.selnelix.libs.widget.ageRatingBadge.AgeRatingModel;
 import com.selnelix.util.ContextChecker;
@@ -35,6 +35,7 @@ import com.selnelix.util.DeviceFeatures;
 import com.selnelix.util.PdpColorProvider;
 import com.selnelix.view.adapter.EpisodeAdapter;
 import com.selnelix.view.adapter.SeasonAdapter;
+import com.selnelix.view.adapter.episode.EpisodeCallbacks;
 import com.selnelix.view.widget.MoreLikeThisView;
 import com.selnelix.view.widget.download.DownloadColors;
 import com.selnelix.view.widget.download.button.DownloadButtonCallbacks;
@@ -72,7 +73,7 @@ public class PdpScreen implements PdpLayoutView, SeasonAdapter.SeasonSelectListe
     private View loadingSpinner;
     private LinearLayout moreLayout;
     private int animationDuration;
-    private PdpPresenter presenter;
+    private PdpContracts.PdpView presenter;
     private AgeRatingBadge ageRatingBadge;
     private TextView episodeCountText;
     private TextView seasonCountText;
@@ -107,7 +108,7 @@ public class PdpScreen implements PdpLayoutView, SeasonAdapter.SeasonSelectListe
                 lastVisiblePosition += 2;
             }
             if (lastVisiblePosition != RecyclerView.NO_POSITION) {
-                SeriesItem seriesItem = episodeAdapter.getSeriesItem(lastVisiblePosition);
+                SeriesItem seriesItem = episodeAdapter.getItem(lastVisiblePosition);
                 // Only rows of item type 0 carry the season used to sync the selector. Scrolling
                 // past other rows leaves the selection unchanged.
                 if (seriesItem.getItemType() == 0) {
@@ -126,10 +127,10 @@ public class PdpScreen implements PdpLayoutView, SeasonAdapter.SeasonSelectListe
 
     @Override
     public void bind(final Context context, final View view,
-                     MoreLikeThisView.OnMoreLikeThisSelectedListener onMoreLikeThisClickListener,
-                     ColorPalette colorPalette, PdpPresenter presenter,
+                     MoreLikeThisView.MoreLikeThisListener onMoreLikeThisClickListener,
+                     ColorPalette colorPalette, PdpContracts.PdpView presenter,
                      DownloadActionHandler downloadActionHandler,
-                     EpisodeAdapter.EpisodeCallbacks episodeCallbacks,
+                     EpisodeCallbacks episodeCallbacks,
                      int animationDuration, AgeRatingModel ageRatingModel,
                      PdpColorProvider pdpColorProvider) {
         this.context = context;
@@ -154,7 +155,7 @@ public class PdpScreen implements PdpLayoutView, SeasonAdapter.SeasonSelectListe
 
         // The spinner and error text are looked up inside whichever loading view is chosen, so
         // both layouts must contain them.
-        int pdpLoadingViewId = new DeviceFeatures().useFullscreenLoadingView() ? R.id.fullscreen_pdp_loading_view : R.id.pdp_loading_view;
+        int pdpLoadingViewId = new DeviceFeatures().isFullscreen() ? R.id.fullscreen_pdp_loading_view : R.id.pdp_loading_view;
         loadingView = view.findViewById(pdpLoadingViewId);
         loadingSpinner = loadingView.findViewById(R.id.loading_spinner);
         errorText = (TextView) loadingView.findViewById(R.id.txt_pdp_error);
@@ -190,17 +191,17 @@ public class PdpScreen implements PdpLayoutView, SeasonAdapter.SeasonSelectListe
         // mutate() gives the arrow its own drawable state, so the tint does not spread to other
         // users of the same resource.
         Drawable drawable = DrawableCompat.wrap(view.getContext().getResources().getDrawable(R.drawable.more_like_this_arrow_dark_orange)).mutate();
-        DrawableCompat.setTint(drawable, colorPalette.getAccentColor());
+        DrawableCompat.setTint(drawable, colorPalette.secondary());
         arrow.setImageDrawable(drawable);
 
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(pdpColorProvider.getToolbarColor());
 
-        moreLikeThis.setListContainerBackground(colorPalette.getAccentColor());
-        ButtonStyler.apply(moreLikeThisButton, pdpColorProvider.getButtonColor());
-        ButtonStyler.apply(addToMyTvButton, pdpColorProvider.getButtonColor());
+        moreLikeThis.setListContainerBackground(colorPalette.secondary());
+        ButtonStyler.applyColor(moreLikeThisButton, pdpColorProvider.getButtonsColor());
+        ButtonStyler.applyColor(addToMyTvButton, pdpColorProvider.getButtonsColor());
 
-        int spinnerColor = colorPalette.getAccentColor();
+        int spinnerColor = colorPalette.secondary();
         // The adapter exists only after bind; hideProgress checks for null because it may be
         // called before then.
         episodeAdapter = new EpisodeAdapter(view.getContext(),
@@ -216,14 +217,14 @@ public class PdpScreen implements PdpLayoutView, SeasonAdapter.SeasonSelectListe
     }
 
     private DownloadButtonCallbacks createDownloadCallbacks(Context context, ColorPalette colorPalette) {
-        return DownloadColors.ColorStrategyFactory.create(context, colorPalette.getAccentColor(), true);
+        return DownloadColors.ColorStrategyFactory.create(context, colorPalette.secondary(), true);
     }
 
     @Override
     public void restoreState(boolean loading, Parcelable layoutState) {
         positionArrow(arrow, moreLikeThisButton);
         animateContentOut();
-        moreLikeThis.show(loading);
+        moreLikeThis.expand(loading);
         seasonSelectorOverlay.setVisibility(View.VISIBLE);
         episodeListOverlay.setVisibility(View.VISIBLE);
         if(layoutState != null) {
@@ -234,7 +235,7 @@ public class PdpScreen implements PdpLayoutView, SeasonAdapter.SeasonSelectListe
 
     @Override
     public void unbind() {
-        moreLikeThis.hide();
+        moreLikeThis.collapse();
         animateContentIn();
         seasonSelectorOverlay.setVisibility(View.GONE);
         episodeListOverlay.setVisibility(View.GONE);
@@ -276,7 +277,7 @@ public class PdpScreen implements PdpLayoutView, SeasonAdapter.SeasonSelectListe
         episodeList.addOnScrollListener(scrollListener);
 
         moreLikeThis.setSeries(series);
-        moreLikeThis.load();
+        moreLikeThis.loadContent();
 
         // Reopens the panel with whatever layout state it currently holds.
         if (reloadMoreLikeThis) {
@@ -393,13 +394,13 @@ public class PdpScreen implements PdpLayoutView, SeasonAdapter.SeasonSelectListe
     @Override
     public void hideProgress() {
         if (episodeAdapter != null) {
-            episodeAdapter.reset();
+            episodeAdapter.release();
         }
     }
 
     @Override
     public void showDownloadStatus(DownloadProgress downloadProgress, SeriesItem seriesItem, int position) {
-        episodeAdapter.updateDownloadProgress(downloadProgress, seriesItem, position);
+        episodeAdapter.updateDownload(downloadProgress, seriesItem, position);
     }
 
     private Parcelable saveLayoutState() {
@@ -424,7 +425,7 @@ public class PdpScreen implements PdpLayoutView, SeasonAdapter.SeasonSelectListe
     }
 
     @Override
-    public void setMoreLikeThisButtonVisible(boolean visible) {
+    public void setDownloadEnabled(boolean visible) {
         if (visible) {
             moreLikeThisButton.setVisibility(View.VISIBLE);
         } else {

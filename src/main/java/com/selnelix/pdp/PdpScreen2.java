@@ -14,7 +14,7 @@ import com.selnelix.view.widget.MoreLikeThisView;
  * palette.
  */
 public interface PdpScreen2 {
-    void bind(Context context, View rootView, ColorPalette colorPalette, MoreLikeThisView.OnMoreLikeThisSelectedListener mltListener, PdpContract.Presenter presenter, PdpColorProvider pdpColorProvider);
+    void bind(Context context, View rootView, ColorPalette colorPalette, MoreLikeThisView.MoreLikeThisListener mltListener, PdpContract.Presenter presenter, PdpColorProvider pdpColorProvider);
 
     /**
      * Undoes bind.

@@ -32,7 +32,7 @@ import com.selnelix.view.widget.MoreLikeThisView;
 import com.selnelix.view.widget.ThemedProgressBar;
 import com.selnelix.view.widget.download.DownloadColors;
 import com.selnelix.view.widget.download.DownloadProgressView;
-import com.sky.sps.utils.TextUtils;
+import android.text.TextUtils;
 
 import eu.sky.atlas.prod.es.R;
 
@@ -173,18 +173,18 @@ public class PdpViewImpl implements PdpView {
         buttonsContainer.setOnClickListener(clickedView -> onButtonsClicked(listener, clickedView));
 
         loadingSpinner.setVisibility(View.VISIBLE);
-        moreLikeThisView.setListContainerBackground(colorPalette.getPrimaryColor());
-        ButtonStyler.applyColor(moreLikeThisButton, colorProvider.getButtonColor());
-        ButtonStyler.applyColor(addToMyTvButton, colorProvider.getButtonColor());
-        heroPlayContainer.setBackgroundColor(colorPalette.getPrimaryColor());
+        moreLikeThisView.setListContainerBackground(colorPalette.primary());
+        ButtonStyler.applyColor(moreLikeThisButton, colorProvider.getButtonsColor());
+        ButtonStyler.applyColor(addToMyTvButton, colorProvider.getButtonsColor());
+        heroPlayContainer.setBackgroundColor(colorPalette.primary());
         toolbar.setBackgroundColor(colorProvider.getToolbarColor());
-        progressBar.setColors(ContextCompat.getColor(context, R.color.progressbar_empty), colorProvider.getProgressColor());
+        progressBar.applyBarColors(ContextCompat.getColor(context, R.color.progressbar_empty), colorProvider.getProgressBarColor());
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.more_like_this_arrow_dark_orange);
         if (drawable != null) {
             // Drawables loaded from the same resource share state, so mutate() keeps this tint
             // from spreading to other users of the arrow image.
             Drawable wrappedDrawable = DrawableCompat.wrap(drawable).mutate();
-            DrawableCompat.setTint(wrappedDrawable, colorPalette.getPrimaryColor());
+            DrawableCompat.setTint(wrappedDrawable, colorPalette.primary());
             arrow.setImageDrawable(wrappedDrawable);
         }
         // Below API 23 no scroll listener is registered, so the image and toolbar-title fades stay
@@ -257,7 +257,7 @@ public class PdpViewImpl implements PdpView {
             addLayoutListener();
         }
         if (downloadProgressView != null) {
-            downloadProgressView.setColorStrategy(DownloadColors.ColorStrategyFactory.create(context, programme.getColorPalette().getPrimaryColor()));
+            downloadProgressView.setColorStrategy(DownloadColors.ColorStrategyFactory.create(context, programme.getColorPalette().primary()));
         }
     }
 

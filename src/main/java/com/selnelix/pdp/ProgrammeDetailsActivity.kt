@@ -1,11 +1,279 @@
 package com.selnelix.pdp
 
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.selnelix.NowTVApp
+import com.selnelix.contract.DownloadContract
+import com.selnelix.corecomponents.data.model.ColorPalette
+import com.selnelix.corecomponents.data.model.Recommendation
+import com.selnelix.corecomponents.util.NetworkUtil
+import com.selnelix.data.model.Programme
+import com.selnelix.domain.analytics.usecase.AnalyticsTrackUseCase
+import com.selnelix.analytics.AnalyticsClient
+import com.selnelix.downloads.DownloadDependencies
+import com.selnelix.downloads.DownloadDetailsView
+import com.selnelix.downloads.model.DownloadContentInfo
+import com.selnelix.error.DialogAction
+import com.selnelix.player.model.VideoMetaData
+import com.selnelix.provider.ReactServices
+import com.selnelix.util.AppPreferences
+import com.selnelix.util.DialogHelper
+import com.selnelix.util.PdpColorProvider
+import com.selnelix.view.model.ErrorModel
+import com.selnelix.view.model.NowTvDialogLocalisedPickerModel
+import com.selnelix.view.widget.MoreLikeThisView
+import com.selnelix.view.widget.dialog.NowTvPickerDialog
+import com.selnelix.view.widget.download.DownloadProgressView
 import eu.sky.atlas.prod.es.R
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 
 /**
- * The details page of a programme (a movie).
+ * The details page of a programme (a movie): PdpViewImpl binds the page, ProgrammePdpPresenter
+ * loads and plays the programme, PdpDownloadPresenter drives the download button through the
+ * details download presenter, and CommonPdpPresenter fills the header and reports the page view.
  */
-class ProgrammeDetailsActivity : BasePdpActivity() {
+class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, PdpContract.Navigator,
+    MoreLikeThisView.MoreLikeThisListener, PdpColorProvider, DownloadContract.DownloadView {
 
-    override val layoutId: Int get() = R.layout.activity_programme_details
+    override val layoutId: Int get() = R.layout.activity_pdp_programme
+
+    private val pdpView: PdpView = PdpViewImpl()
+    private val shownAsset: BehaviorSubject<Any> = BehaviorSubject.create()
+    lateinit var presenter: ProgrammePdpPresenter
+        private set
+    lateinit var downloadPresenter: PdpDownloadPresenter
+        private set
+    private lateinit var headerPresenter: CommonPdpPresenter
+    private var palette: ColorPalette = ColorPalette.builder().setPrimary(0xFF1F6FB2.toInt())
+        .setSecondary(0xFF0B2A4A.toInt()).build()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = findViewById<View>(R.id.outer_container)
+        val dependencies = DefaultDependencies(this, Handler(Looper.getMainLooper()), this, this)
+        presenter = ProgrammePdpPresenter(dependencies, endpoint)
+        pdpView.bind(this, root, palette, this, presenter, this)
+        val app = NowTVApp.get(this)
+        val downloadManager = DownloadDetailsView(this, DownloadDependencies(app.downloadsControllerStream,
+            AppPreferences(this), null, app.downloadsAnalytics, null))
+        val downloadButton = findViewById<DownloadProgressView>(R.id.icon_download_progress)
+        downloadPresenter = PdpDownloadPresenter(downloadButton, downloadManager, dependencies.dlBitrateRetriever, null)
+        downloadButton.setOnClickListener { presenter.onDownloadClicked() }
+        presenter.setDownloadPresenter(downloadPresenter)
+        presenter.initialise(null, null, sectionNavigation, null, downloadManager, palette,
+            intent.getStringExtra(EXTRA_TITLE), intent.getBooleanExtra("WATCH_LIST_ADD", false), null, null, null)
+        headerPresenter = CommonPdpPresenter(PdpHeaderView(root), shownAsset, false,
+            AnyAssetToBasePdpUiModelConverter(), AnalyticsTrackUseCase(AnalyticsClient(this)))
+        savedInstanceState?.let {
+            presenter.restoreState(it)
+            pdpView.restoreState(it)
+        }
+        presenter.start()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        headerPresenter.onViewStart()
+    }
+
+    override fun onStop() {
+        headerPresenter.onViewStop()
+        super.onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        presenter.saveState(outState)
+        pdpView.saveState(outState)
+    }
+
+    override fun onDestroy() {
+        presenter.destroy()
+        super.onDestroy()
+    }
+
+    // PdpContract.PresenterView
+
+    override fun showLoading() {
+        findViewById<View>(R.id.pdp_loading_view).visibility = View.VISIBLE
+        findViewById<View>(R.id.loading_spinner).visibility = View.VISIBLE
+    }
+
+    override fun hideLoading() {
+        findViewById<View>(R.id.pdp_loading_view).visibility = View.GONE
+    }
+
+    override fun showProgramme(programme: Programme, expandMoreLikeThis: Boolean) {
+        programme.colorPalette?.let { palette = it }
+        pdpView.showProgramme(programme, expandMoreLikeThis)
+        pdpView.setDirectors(programme.directors)
+        pdpView.setStarring(programme.cast)
+        pdpView.setGenres(programme.genres)
+        pdpView.setRating(programme.rating)
+        pdpView.setDuration3(programme.duration)
+        pdpView.setYearOfRelease(programme.yearOfRelease)
+        pdpView.setAgeRating(programme.certification)
+        pdpView.setSubtitlesAvailable(programme.subtitlesAvailable)
+        pdpView.setMoreLikeThisButtonVisibility(programme.recommendations.isNullOrEmpty())
+        pdpView.setAddToMyTvVisibility(true)
+        pdpView.setButtonsVisibility(true, true, true, false)
+        pdpView.setDownloadVisibility(true, programme.isDownloadable)
+        downloadPresenter.bindProgramme(programme, false)
+        shownAsset.onNext(programme)
+    }
+
+    override fun showMoreLikeThis(expanded: Boolean) {
+        if (expanded) pdpView.expandMoreLikeThis(true, true) else pdpView.collapseMoreLikeThis()
+    }
+
+    override fun setPlayButtonVisible(visible: Boolean) =
+        pdpView.setPlayIconVisibility(if (visible) View.VISIBLE else View.GONE)
+
+    override fun setDownloadButtonState(downloadable: Boolean, enabled: Boolean) =
+        pdpView.setDownloadVisibility(enabled, downloadable)
+
+    override fun showWatchProgress(streamPosition: Int, durationSeconds: Int) {
+        if (streamPosition > 0 && durationSeconds > 0) {
+            pdpView.setProgress(streamPosition * 100 / durationSeconds, View.VISIBLE)
+        } else {
+            pdpView.setProgress(0, View.GONE)
+        }
+    }
+
+    override fun setProgress(progress: Float?) = pdpView.setProgress(progress?.toInt() ?: 0, View.VISIBLE)
+
+    override fun showAvailability(showAgeRating: Boolean, showRating: Boolean, season: String?, episode: String?,
+                                  show: String?) = pdpView.setLiveMetadata(showAgeRating, showRating, season, episode, show)
+
+    override fun setButtonsState(showMovie: Boolean, showButtons: Boolean, hasMovie: Boolean, showMoreLikeThis: Boolean) =
+        pdpView.setButtonsVisibility(showMovie, showButtons, hasMovie, showMoreLikeThis)
+
+    override fun setAddedToWatchList(added: Boolean?) = pdpView.setAddToMyTvVisibility(true)
+
+    override fun setWatchListEnabled(enabled: Boolean) = pdpView.setAddToMyTvVisibility(enabled)
+
+    override fun setWatchListState(enabled: Boolean, added: Boolean) = pdpView.setAddToMyTvVisibility(enabled)
+
+    override fun showDownloadState(state: Int) =
+        findViewById<DownloadProgressView>(R.id.icon_download_progress).setState(state, false)
+
+    override fun showDownloadProgress(progress: Int) = pdpView.setDownloadProgress(progress)
+
+    override fun showError(messageId: Int) =
+        pdpView.showError(ReactServices.getConfig().getLabelFromArray(resources, R.array.label_key_no_data))
+
+    override fun showNoNetwork() = showError(0)
+
+    override fun showTitle(title: String?) {
+        findViewById<TextView>(R.id.txt_toolbar_title).text = title
+    }
+
+    override fun showSynopsis(synopsis: String?) {
+        findViewById<TextView>(R.id.txt_synopsis).text = synopsis
+    }
+
+    override fun showGenre(genre: String?) = pdpView.setGenres(genre)
+
+    override fun showImage(url: String?) {
+        findViewById<com.selnelix.corecomponents.view.widget.NowTvImageView>(R.id.img_pdp).setImageURI(url)
+    }
+
+    override fun showChannelLogo(url: String?) {
+        findViewById<com.selnelix.corecomponents.view.widget.NowTvImageView>(R.id.img_channel_logo).setImageURI(url)
+    }
+
+    override fun showAgeRating(rating: String?) = pdpView.setAgeRating(rating)
+
+    override fun showDuration(duration: String?) = pdpView.setDuration3(duration)
+
+    override fun close() = finish()
+
+    override fun showPickerDialog(programme: Programme, listener: NowTvPickerDialog.PickerDialogListener) {
+        showPlayOptions(listener)
+    }
+
+    override fun startPlayback(programme: Programme, videoMetaData: VideoMetaData?, position: Int) = openPlayer(programme)
+
+    override fun startDownloadPlayback(videoMetaData: VideoMetaData?, programme: Programme, position: Int) =
+        openPlayer(programme)
+
+    // PlayActionDispatcher
+
+    override fun canStream(): Boolean = NetworkUtil.isConnected(this)
+
+    override fun showPlayOptions(listener: NowTvPickerDialog.PickerDialogListener) {
+        DialogHelper.showPickerDialog(supportFragmentManager, NowTvDialogLocalisedPickerModel(
+            presenter.programme?.title, listOf(getString(R.string.pdp_watch), getString(R.string.pdp_watch_download)),
+            listOf(DialogAction.ACTION_PLAY_STREAM, DialogAction.ACTION_PLAY_FROM_DOWNLOAD)), listener)
+    }
+
+    override fun playDownload(downloadContentInfo: DownloadContentInfo?, content: Programme) = openDownloads(content, true)
+
+    override fun playStream(content: Programme) = openPlayer(content)
+
+    // PdpContract.Navigator
+
+    /**
+     * Playback preparation (playback/PlayerFactory) takes the programme from here once it is in
+     * the build.
+     */
+    override fun openPlayer(programme: Programme) {
+        Timber.i("Play %s", programme.contentId)
+        lastPlayRequest = programme
+    }
+
+    override fun openLivePlayer(programme: Programme, fromStart: Boolean) = openPlayer(programme)
+
+    override fun openDownloads(programme: Programme, play: Boolean) {
+        lastPlayRequest = programme
+    }
+
+    override fun openDetails(programme: Programme) {
+        startActivity(createIntent(this, ProgrammeDetailsActivity::class.java, sectionNavigation, null,
+            programme.endpoint, programme.contentId, null, null).putExtra(EXTRA_TITLE, programme.title))
+    }
+
+    override fun openLink(url: String?, title: String?, section: String?, external: Boolean) {
+        startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+    }
+
+    override fun openPurchase(offerId: String?, title: String?, section: String?, url: String?, external: Boolean) =
+        openLink(url, title, section, external)
+
+    /** The programme last asked to play (stream or download). */
+    var lastPlayRequest: Programme? = null
+        private set
+
+    // MoreLikeThisView.MoreLikeThisListener
+
+    override fun onMoreLikeThisSelected(recommendation: Recommendation) {
+        startActivity(createIntent(this, ProgrammeDetailsActivity::class.java, sectionNavigation, null,
+            null, recommendation.contentId, null, null).putExtra(EXTRA_TITLE, recommendation.title))
+    }
+
+    // PdpColorProvider
+
+    override fun getToolbarColor(): Int = palette.secondary()
+
+    override fun getButtonsColor(): Int = palette.primary()
+
+    override fun getProgressBarColor(): Int = palette.primary()
+
+    override fun isDarkChannelLogo(): Boolean = false
+
+    // DownloadContract.DownloadView
+
+    override fun showErrorDialog(error: ErrorModel, handler: DownloadContract.ClickHandler) =
+        DialogHelper.showErrorDialog(supportFragmentManager, resources, error) { dialog, action -> handler.onClick(dialog, action) }
+
+    override fun showErrorWithHandler(error: ErrorModel, handler: DownloadContract.ClickHandler) = showErrorDialog(error, handler)
+
+    override fun refresh() {
+        presenter.programme?.let { downloadPresenter.bindProgramme(it, false) }
+    }
 }

@@ -11,7 +11,7 @@ import com.sky.skyid.SkyIdCredentialManager;
  * Both getters hand out one lazily created SkyIdCredentialManager, typed as AppSettings or
  * AccountManagerProxy.
  */
-public class SessionProvider2 {
+public class SessionProvider2 implements com.selnelix.data.SessionManager {
 
     private volatile AppSettings skyIdSession;
     private final PlayerFactory playerFactory;

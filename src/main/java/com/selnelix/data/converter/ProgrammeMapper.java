@@ -1,9 +1,14 @@
 package com.selnelix.data.converter;
 
+import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.selnelix.corecomponents.data.model.Recommendation;
 import com.selnelix.data.error.ConverterException;
 import com.selnelix.data.model.Programme;
 import com.selnelix.util.ReadableMapUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Maps the programme that JS opens a details page with. Its title is mandatory. A VOD programme is
@@ -41,6 +46,23 @@ public final class ProgrammeMapper {
                 .setIsDownloadable(ReadableMapUtils.getBoolean(map, "isDownloadable"))
                 .setSubtitlesAvailable(ReadableMapUtils.getBoolean(map, "subtitlesAvailable"))
                 .setProviderVariantId(ReadableMapUtils.getString(map, "providerVariantId"))
+                .setRecommendations(toRecommendations(ReadableMapUtils.getArray3(map, "recommendations")))
                 .build();
+    }
+
+    /**
+     * The programme's "more like this" list: each entry's title, content id and channel.
+     */
+    private static List<Recommendation> toRecommendations(ReadableArray array) throws ConverterException {
+        List<Recommendation> recommendations = new ArrayList<>();
+        for (int i = 0; array != null && i < array.size(); i++) {
+            ReadableMap map = array.getMap(i);
+            recommendations.add(Recommendation.builder()
+                    .title(ReadableMapUtils.getString(map, "title", true))
+                    .contentId(ReadableMapUtils.getString(map, "contentId"))
+                    .channelName(ReadableMapUtils.getString(map, "channelName"))
+                    .build());
+        }
+        return recommendations;
     }
 }

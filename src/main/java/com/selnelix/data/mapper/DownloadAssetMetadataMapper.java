@@ -1,6 +1,7 @@
 package com.selnelix.data.mapper;
 
 import com.selnelix.data.model.Programme;
+import com.selnelix.data.model.SeriesItem;
 import com.selnelix.downloads.model.DownloadAssetMetadata;
 import com.selnelix.downloads.quality.DLBitrateRetriever;
 
@@ -38,6 +39,37 @@ public final class DownloadAssetMetadataMapper {
                 .genre(orEmpty(programme.getGenres()))
                 .synopsis(orEmpty(programme.getDescription()))
                 .durationSeconds((int) programme.getDurationSeconds())
+                .build();
+    }
+
+    /**
+     * The download metadata of an episode of a series, with the download bitrate the user chose.
+     */
+    public static DownloadAssetMetadata map(SeriesItem episode, DLBitrateRetriever bitrateRetriever) {
+        return DownloadAssetMetadata.builder()
+                .title(orEmpty(episode.getTitle()))
+                .subtitle(orEmpty(episode.getSeriesName()))
+                .thumbnailUrl(orEmpty(episode.getImageUri()))
+                .posterUrl(orEmpty(episode.getImageUri()))
+                .imageUrl(orEmpty(episode.getImageUri()))
+                .contentId(orEmpty(episode.getContentId()))
+                .seriesId(orEmpty(episode.getSeriesName()))
+                .seasonName(orEmpty(episode.getSeasonAsString()))
+                .seasonNumber(episode.getSeasonNumber())
+                .episodeNumber(episode.getEpisodeNumber())
+                .maxBitrate(bitrateRetriever.getDLBitrate())
+                .width(0)
+                .createdAt(System.currentTimeMillis())
+                .ratingCode(orEmpty(episode.getClassification()))
+                .certificate(orEmpty(episode.getCertificate()))
+                .cast("")
+                .director("")
+                .releaseDate(orEmpty(episode.getYear()))
+                .providerName(orEmpty(episode.getChannelName()))
+                .rating(0f)
+                .genre(orEmpty(episode.getGenres()))
+                .synopsis(orEmpty(episode.getDescription()))
+                .durationSeconds(episode.getDurationSeconds())
                 .build();
     }
 

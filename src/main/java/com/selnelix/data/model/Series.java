@@ -51,6 +51,17 @@ public class Series implements Serializable {
         return channelName;
     }
 
+    /** The number of seasons that have episodes. */
+    public int getSeasonCount() {
+        int count = 0;
+        for (Season season : seasons) {
+            if (!season.getEpisodes().isEmpty()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     public List<Season> getSeasons() {
         return seasons;
     }

@@ -46,6 +46,14 @@ public class RNRequestDispatcherModule extends ReactContextBaseJavaModule {
         dispatch(listener, true, "getShortformVideoPlayoutDetails", params("contentId", contentId));
     }
 
+    /**
+     * Asks JS for what a details page shows ("getProgrammeDetails", "getSeriesDetails") at that
+     * end point.
+     */
+    public void getDetails(OnDataLoadedListener<?> listener, String request, String endpoint) {
+        dispatch(listener, true, request, params("endpoint", endpoint));
+    }
+
     public void getItemsFromCategories(OnDataLoadedListener<?> listener, String endpoint) {
         dispatch(listener, false, "getItemsFromCategories", params("endpoint", endpoint));
     }

@@ -1,0 +1,34 @@
+package com.selnelix.corecomponents.util;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.view.ViewCompat;
+
+/**
+ * Colours a page button (more like this, add to My TV) with the page's button colour.
+ */
+public final class ButtonStyler {
+
+    private ButtonStyler() {
+    }
+
+    /**
+     * A button with a background is tinted; one without gets the colour as its background. A text
+     * button keeps its text readable in white.
+     */
+    public static void applyColor(View button, int color) {
+        if (button == null) {
+            return;
+        }
+        if (button.getBackground() != null) {
+            ViewCompat.setBackgroundTintList(button, ColorStateList.valueOf(color));
+        } else {
+            button.setBackgroundColor(color);
+        }
+        if (button instanceof TextView) {
+            ((TextView) button).setTextColor(0xFFFFFFFF);
+        }
+    }
+}
