@@ -55,6 +55,10 @@ public class CategoryTabsControllerTest {
         AnalyticsService.getInstance().clear();
     }
 
+    private static CategoriesItem category(String title, boolean skip) {
+        return CategoriesItem.builder().title(title).skip(skip).build();
+    }
+
     private void show(CategoriesItem... categories) {
         controller.showSpinner();
         controller.show(screen, screen.getSupportFragmentManager(), movies, new CategoriesData(Arrays.asList(categories)));
@@ -63,7 +67,7 @@ public class CategoryTabsControllerTest {
 
     @Test
     public void aSectionShowsOneTabPerCategoryAndReportsThePageAndTabChoices() {
-        show(new CategoriesItem("Featured", false), new CategoriesItem("Comedy", false), new CategoriesItem("Drama", false));
+        show(category("Featured", false), category("Comedy", false), category("Drama", false));
 
         assertEquals(View.GONE, spinner.getVisibility());
         assertEquals(View.VISIBLE, tabs.getVisibility());
@@ -85,7 +89,7 @@ public class CategoryTabsControllerTest {
 
     @Test
     public void aFirstCategoryThatAsksToBeSkippedOpensOnTheSecond() {
-        show(new CategoriesItem("Highlights", true), new CategoriesItem("Comedy", false));
+        show(category("Highlights", true), category("Comedy", false));
 
         assertEquals("Comedy", controller.getSelectedTab());
         assertEquals(1, pager.getCurrentItem());
@@ -94,7 +98,7 @@ public class CategoryTabsControllerTest {
 
     @Test
     public void aLoneCategoryIsShownEvenWhenItAsksToBeSkipped() {
-        show(new CategoriesItem("Highlights", true));
+        show(category("Highlights", true));
 
         assertEquals("Highlights", controller.getSelectedTab());
         assertEquals(0, pager.getCurrentItem());

@@ -13,11 +13,10 @@ import java.util.List;
 
 /**
  * One page per category of a menu section, titled with the category's name: the catalogue grid of
- * that category within the section.
+ * that category within the section. The grid pages take no analytics path of their own.
  */
 public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
-    private final AnalyticsPathHelper analyticsPath;
     private final List<CategoriesItem> categories;
     private final String section;
     private final String sectionId;
@@ -26,7 +25,6 @@ public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     public CategoryPagerAdapter(FragmentManager fragmentManager, AnalyticsPathHelper analyticsPath, List<CategoriesItem> categories,
                                 String section, String sectionId, int color) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.analyticsPath = analyticsPath;
         this.categories = categories;
         this.section = section;
         this.sectionId = sectionId;
@@ -35,7 +33,7 @@ public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return PagingGridFragment.newInstance(new MenuItemModel(categories.get(position).getName(), section, sectionId, color, false));
+        return PagingGridFragment.newInstance(new MenuItemModel(categories.get(position).getTitle(), section, sectionId, color, false));
     }
 
     @Override
@@ -45,6 +43,6 @@ public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return categories.get(position).getName();
+        return categories.get(position).getTitle();
     }
 }

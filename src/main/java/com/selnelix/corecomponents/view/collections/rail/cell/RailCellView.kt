@@ -39,10 +39,8 @@ open class RailCellView(context: Context, private val widthDp: Int, private val 
 
     fun bind(model: CollectionAssetUiModel, location: AssetCellLocation, updateType: UpdateType) {
         val density = resources.displayMetrics.density
-        layoutParams = ViewGroup.LayoutParams(
-            if (location == AssetCellLocation.GRID) ViewGroup.LayoutParams.MATCH_PARENT else (widthDp * density).toInt(),
-            ViewGroup.LayoutParams.WRAP_CONTENT
-        )
+        val width = if (location == AssetCellLocation.GRID) ViewGroup.LayoutParams.MATCH_PARENT else (widthDp * density).toInt()
+        layoutParams = (layoutParams ?: ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)).also { it.width = width }
         image.layoutParams.height = (imageHeightDp * density).toInt()
         title.text = model.title ?: model.episodeTitle
         live.visibility = if (model.isLive) VISIBLE else GONE
