@@ -11,6 +11,7 @@ import com.selnelix.corecomponents.data.model.ColorPalette
 import com.selnelix.corecomponents.data.model.Recommendation
 import com.selnelix.corecomponents.util.NetworkUtil
 import com.selnelix.data.model.Programme
+import com.selnelix.data.analytics.AnalyticsRepositoryImpl
 import com.selnelix.domain.analytics.usecase.AnalyticsTrackUseCase
 import com.selnelix.analytics.AnalyticsClient
 import com.selnelix.downloads.DownloadDependencies
@@ -68,7 +69,7 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
         presenter.initialise(null, null, sectionNavigation, null, downloadManager, palette,
             intent.getStringExtra(EXTRA_TITLE), intent.getBooleanExtra("WATCH_LIST_ADD", false), null, null, null)
         headerPresenter = CommonPdpPresenter(PdpHeaderView(root), shownAsset, false,
-            AnyAssetToBasePdpUiModelConverter(), AnalyticsTrackUseCase(AnalyticsClient(this)))
+            AnyAssetToBasePdpUiModelConverter(), AnalyticsTrackUseCase(AnalyticsRepositoryImpl(AnalyticsClient(this))))
         savedInstanceState?.let {
             presenter.restoreState(it)
             pdpView.restoreState(it)

@@ -723,11 +723,12 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
 
     @Override
     public void onPlaybackComplete(int contentDuration) {
-        if (!isPlayingOffline()) {
-            reactLifecycle.onHostPaused();
         // Completed content goes on to its post-roll adverts first.
         if (advertSession != null && advertSession.isPlayingAds()) {
             return;
+        }
+        if (!isPlayingOffline()) {
+            reactLifecycle.onHostPaused();
         }
         requireActivity().finish();
     }

@@ -1,12 +1,12 @@
 package com.selnelix.util;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.selnelix.corecomponents.view.widget.NowTvImageView;
 
 /**
- * Image loading for the player's views.
-import android.view.View;
-import android.view.ViewGroup;
- * Image view helpers.
+ * Image view helpers: loading for the player's views, sizing for the page's views.
  */
 public final class ImageUtils {
 
@@ -19,8 +19,12 @@ public final class ImageUtils {
     public static void loadImage(NowTvImageView view, String url) {
         view.setVisibility(url == null || url.trim().isEmpty() ? android.view.View.INVISIBLE : android.view.View.VISIBLE);
         view.setImageURI(url);
+    }
+
+    /**
      * Gives the view the target size in pixels; a view not laid out yet keeps it for its first
      * layout.
+     */
     public static void resize(int width, int height, View view) {
         if (view == null) {
             return;

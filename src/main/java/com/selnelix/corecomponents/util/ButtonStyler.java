@@ -1,14 +1,14 @@
 package com.selnelix.corecomponents.util;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.view.ViewCompat;
 
 /**
  * Colour helpers for the themed buttons.
-import android.content.res.ColorStateList;
-import android.view.View;
-import android.widget.TextView;
-import androidx.core.view.ViewCompat;
- * Colours a page button (more like this, add to My TV) with the page's button colour.
  */
 public final class ButtonStyler {
 
@@ -20,8 +20,13 @@ public final class ButtonStyler {
      */
     public static int applyAlpha(int color, float alpha) {
         return Color.argb(Math.round(alpha * 255), Color.red(color), Color.green(color), Color.blue(color));
-     * A button with a background is tinted; one without gets the colour as its background. A text
-     * button keeps its text readable in white.
+    }
+
+    /**
+     * Colours a page button (more like this, add to My TV) with the page's button colour. A button with
+     * a background is tinted; one without gets the colour as its background. A text button keeps its
+     * text readable in white.
+     */
     public static void applyColor(View button, int color) {
         if (button == null) {
             return;

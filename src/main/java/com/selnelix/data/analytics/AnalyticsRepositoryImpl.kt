@@ -1,6 +1,9 @@
 package com.selnelix.data.analytics
 
 import com.selnelix.analytics.AnalyticsClient
+import com.selnelix.analytics.AnalyticsPathHelper
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen
+import com.selnelix.domain.analytics.entity.AnalyticsTrackingAction
 import com.selnelix.domain.analytics.entity.TrackingActionParams
 import com.selnelix.domain.analytics.repository.AnalyticsRepository
 import io.reactivex.Completable
@@ -14,5 +17,12 @@ class AnalyticsRepositoryImpl(private val analyticsClient: AnalyticsClient) : An
         analyticsClient.handler.post {
             analyticsClient.trackAction(params.action, params.pagePath.joinToString(":"), params.pageName, params.pageType.value, params.contextData)
         }
+    }
+
+    /** A details page view: its path is "details:<page name>". */
+    override fun trackPage(page: AnalyticsTrackingAction.TrackPage): Completable = Completable.fromAction {
+        val path = AnalyticsPathHelper(true).append(AnalyticsScreen.DETAILS.value).append(page.pageName)
+        analyticsClient.trackScreen(path, AnalyticsScreen.DETAILS.value, page.pageName, AnalyticsScreen.DETAILS,
+            null, page.analyticsData.analyticsDataMap)
     }
 }

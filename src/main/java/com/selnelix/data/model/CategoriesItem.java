@@ -1,40 +1,21 @@
 package com.selnelix.data.model;
 
 /**
- * One category of a menu section as JS sends it: its name (its title), whether the tabs open past it,
- * and for a live channel its service key.
  * One category of a menu section as JS sends it: a title, and for a live channel its service key;
  * whether the category tabs open past it.
  */
 public class CategoriesItem {
 
-    private final String name;
-    private final boolean skip;
-    private String serviceKey;
-    private String classification;
-    private String assetType;
+    private final Builder b;
 
-    public CategoriesItem(String name, boolean skip) {
-        this.name = name;
-        this.skip = skip;
+    private CategoriesItem(Builder b) {
+        this.b = b;
     }
 
     public static Builder builder() {
         return new Builder();
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public boolean shouldSkip() {
-        return skip;
-    }
-
-    public String getTitle() { return name; }
-    public String getServiceKey() { return serviceKey; }
-    public String getClassification() { return classification; }
-    public String getAssetType() { return assetType; }
     public String getTitle() { return b.title; }
     public String getServiceKey() { return b.serviceKey; }
     public String getClassification() { return b.classification; }
@@ -55,11 +36,7 @@ public class CategoriesItem {
         public Builder skip(boolean v) { skip = v; return this; }
 
         public CategoriesItem build() {
-            CategoriesItem item = new CategoriesItem(title, false);
-            item.serviceKey = serviceKey;
-            item.classification = classification;
-            item.assetType = assetType;
-            return item;
+            return new CategoriesItem(this);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.selnelix.domain.analytics.repository
 
+import com.selnelix.domain.analytics.entity.AnalyticsTrackingAction
 import com.selnelix.domain.analytics.entity.TrackingActionParams
 import io.reactivex.Completable
 
@@ -8,4 +9,5 @@ import io.reactivex.Completable
  */
 interface AnalyticsRepository {
     fun trackAction(params: TrackingActionParams): Completable
+    fun trackPage(page: AnalyticsTrackingAction.TrackPage): Completable
 }
