@@ -34,6 +34,7 @@ public class NowTvReactPackage implements ReactPackage {
         modules.add(new RNPcmsLanguageModule(reactContext));
         modules.add(new PlayerParentalPinModule(reactContext));
         modules.add(new com.selnelix.react.downloads.RNDownloadsModule(reactContext));
+        modules.add(new com.sky.skyid.react.RNUserCredentialStorageModule(reactContext));
         return modules;
     }
 }

@@ -26,6 +26,13 @@ public final class SpsTestSession {
             field.set(null, null);
         }
         com.selnelix.StandIns.set(SpsLibrary.getApi(), "entitled", false);
+        // The app's session was built on the service of the test before: built anew too.
+        NowTVApp app = NowTVApp.get(RuntimeEnvironment.getApplication());
+        for (String name : new String[]{"spsComponent", "settingsComponent"}) {
+            Field field = NowTVApp.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(app, null);
+        }
     }
 
     public static SpsService start() throws Exception {
