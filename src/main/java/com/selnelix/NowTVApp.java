@@ -22,6 +22,8 @@ import com.selnelix.downloads.drmerror.DrmErrorPresenter;
 import com.selnelix.downloads.gate.DownloadCheckGate;
 import com.selnelix.util.ContextUtils;
 import com.selnelix.react.NowTvReactPackage;
+import com.selnelix.react.ConfigAppSettings;
+import com.selnelix.domain.AppSettings;
 import com.selnelix.react.Releasable;
 import com.selnelix.react.ReleasableRegistry;
 import com.selnelix.util.AppPreferences;
@@ -43,6 +45,7 @@ import timber.log.Timber;
 public class NowTVApp extends Application implements ReactApplication {
 
     private final AppState appState = new AppState();
+    private final AppSettings appSettings = new ConfigAppSettings();
     private final ReleasableRegistry releasableRegistry = new ReleasableRegistry();
     private boolean servicesReady;
     private PlayerFactory spsComponent;
@@ -103,6 +106,16 @@ public class NowTVApp extends Application implements ReactApplication {
 
     public AppState getAppState() {
         return appState;
+    }
+
+    /** The app configuration (what JS sent). */
+    public NowTVApp getConfigProvider() {
+        return this;
+    }
+
+    /** The configuration's playback settings. */
+    public AppSettings getAppSettings() {
+        return appSettings;
     }
 
     public JSRequestDispatchManager getJsRequestDispatchManager() {

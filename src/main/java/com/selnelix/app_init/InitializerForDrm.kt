@@ -2,7 +2,7 @@ package com.selnelix.app_init
 
 import timber.log.Timber
 import com.selnelix.NowTVApp
-import com.selnelix.error.CastException
+import com.selnelix.error.AppException
 import com.selnelix.error.type.CastErrorType
 import io.reactivex.Completable
 
@@ -13,7 +13,7 @@ class InitializerForDrm(
 
     /**
      * Completes only when the player facade is ready. If the initialise callback reports failure,
-     * it errors with a CastException of type APP_INITIALISATION_ERROR.
+     * it errors with an AppException of type APP_INITIALISATION_ERROR.
      */
     override fun init() = Completable.create { emitter ->
         Timber.d("onDrmInitializationStart")
@@ -27,14 +27,14 @@ class InitializerForDrm(
             facade.initialise(
                 nowTVApp,
                 facadeProvider.createFacadeConfig(nowTVApp),
-                nowTVApp.spsProvider().ovpApi
+                nowTVApp.spsComponent.playbackCatalog
             ) { result ->
-                if (result.isSuccess) {
+                if (result.isSuccessful) {
                     Timber.d("onDrmInitializationSuccess")
                     emitter.onComplete()
                 } else {
                     Timber.d("onDrmInitializationError")
-                    emitter.onError(CastException(CastErrorType.APP_INITIALISATION_ERROR))
+                    emitter.onError(AppException(CastErrorType.APP_INITIALISATION_ERROR))
                 }
             }
         }

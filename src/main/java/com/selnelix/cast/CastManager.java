@@ -39,6 +39,7 @@ public class CastManager {
     protected static volatile CastManager instance;
 
     private boolean autoplayEnabled = true;
+    private boolean loading;
     private boolean resumePending;
     private boolean sessionReady;
     private PendingResult<RemoteMediaClient.MediaChannelResult> pendingLoadResult;
@@ -324,6 +325,13 @@ public class CastManager {
      */
     public boolean isCasting() {
         return getCastState() != CastState.NO_DEVICES_AVAILABLE;
+    }
+
+    /**
+     * Whether media for the receiver is being prepared (the loading-media screen is up).
+     */
+    public void setLoading(boolean loading) {
+        this.loading = loading;
     }
 
     public boolean getAutoplayEnabled() {

@@ -2,8 +2,8 @@ package com.selnelix.playback;
 
 import com.selnelix.ads.config.AdConfigProvider;
 import com.selnelix.common.DisposableWrapper;
-import com.selnelix.core.content.ContentType;
-import com.selnelix.core.stream.ContentSources.VideoType;
+import com.selnelix.domain.content.ContentType;
+import com.selnelix.domain.video.ContentSources.VideoType;
 import com.selnelix.data.model.ContentModel;
 import com.selnelix.domain.AppSettings;
 import com.selnelix.player.legacy.ads.AdSmartConfig;
@@ -20,7 +20,8 @@ import com.selnelix.player.sps.SpsService;
 import com.selnelix.player.sps.request.OvpParams;
 import com.selnelix.player.sps.request.SleOvpParams;
 import com.selnelix.player.sps.request.SpsLinearRequest;
-import com.selnelix.player.sps.request.SpsPlaybackLoader;
+import com.selnelix.player.sps.request.SpsBasePayloadRequestHandler;
+import com.selnelix.player.sps.request.SpsVideoPayloadRequestHandler;
 import com.selnelix.player.sps.request.SpsVodRequest;
 import com.selnelix.player.sps.request.mapper.StreamRequestMapper;
 import com.selnelix.player.starter.PlaybackStarter;
@@ -46,7 +47,7 @@ public abstract class BasePlaybackPresenter extends ParentalPinHandler implement
     protected final OvpPayloadManager spsService;
     protected final RNRequestDispatcherModule requestDispatcher;
     protected final StreamRequestMapper streamRequestMapper;
-    private final SpsPlaybackLoader loader;
+    private final SpsBasePayloadRequestHandler loader;
     private final AdConfigProvider adConfigProvider;
     protected PlayerHandle playerHandle;
     protected PlaybackStarter playbackStarter;
@@ -58,7 +59,7 @@ public abstract class BasePlaybackPresenter extends ParentalPinHandler implement
 
     public BasePlaybackPresenter(SpsService userService,
                                  OvpPayloadManager spsService,
-                                 SpsPlaybackLoader loader,
+                                 SpsBasePayloadRequestHandler loader,
                                  RNRequestDispatcherModule requestDispatcher,
                                  PlaybackCallbacks playbackCallbacks,
                                  AdConfigProvider adConfigProvider,
@@ -108,8 +109,8 @@ public abstract class BasePlaybackPresenter extends ParentalPinHandler implement
         // Both the top-level bookmark and the session metadata bookmark are zeroed so they stay in
         // agreement. This does nothing before params exist.
         if (this.playerParams != null) {
-            PlayerSessionMetadata sessionMetadata = this.playerParams.getSessionMetadata().withBookmark(0L);
-            this.playerParams = this.playerParams.toBuilder().bookmark(0L).sessionMetadata(sessionMetadata).build();
+            PlayerSessionMetadata sessionMetadata = this.playerParams.getPlayerSessionMetadata().withBookmark(0L);
+            this.playerParams = this.playerParams.toBuilder().setPlayPosition(0L).setPlayerSessionMetadata(sessionMetadata).build();
         }
     }
 
@@ -127,9 +128,9 @@ public abstract class BasePlaybackPresenter extends ParentalPinHandler implement
         } else {
             // The accessToken argument is not read here. Stream requests use playbackToken, which
             // startPlayback stores.
-            String accessTokenFromLogin = userService.getAccessToken();
+            String accessTokenFromLogin = userService.getWebOAuthToken();
             if (accessTokenFromLogin != null) {
-                userService.checkToken(accessTokenFromLogin);
+                userService.saveWebOAuthToken(accessTokenFromLogin);
             }
             startStreaming();
         }
@@ -137,21 +138,19 @@ public abstract class BasePlaybackPresenter extends ParentalPinHandler implement
 
     private PlayerParams buildPlayerParams(final VideoMetaData videoMetaData, final IdType idType) {
         return PlayerParams.builder()
-                .contentId(videoMetaData.getContentId())
-                .title(videoMetaData.getTitle())
-                .imageUrl(videoMetaData.getImageUrl())
-                .videoType(videoMetaData.getVideoType())
-                .bookmark(TimeUnit.SECONDS.toMillis(playbackPrepModel.getBookmark()))
-                .streaming(false)
-                .downloaded(true)
-                .idType(idType)
-                .sessionMetadata(buildSessionMetadata(videoMetaData))
+                .setContentId(videoMetaData.getContentId())
+                .setUrl(videoMetaData.getLocalPath())
+                .setVideoType(videoMetaData.getVideoType())
+                .setPlayPosition(TimeUnit.SECONDS.toMillis(playbackPrepModel.getBookmark()))
+                .setOvpItem(false)
+                .setOvpType(idType)
+                .setPlayerSessionMetadata(buildSessionMetadata(videoMetaData))
                 .build();
     }
 
     private PlayerSessionMetadata buildSessionMetadata(final VideoMetaData videoMetaData) {
         return new PlayerSessionMetadata(videoMetaData.getChannelName(),
-                                         videoMetaData.getDuration(),
+                                         videoMetaData.getDurationMillis(),
                                          TimeUnit.SECONDS.toMillis(playbackPrepModel.getBookmark()),
                                          videoMetaData.getContentType(),
                                          videoMetaData.getSeriesTitle(),
@@ -159,7 +158,7 @@ public abstract class BasePlaybackPresenter extends ParentalPinHandler implement
                                          videoMetaData.getSeasonNumber(),
                                          videoMetaData.getEpisodeNumber(),
                                          videoMetaData.getGenre(),
-                                         videoMetaData.getProgrammeId(),
+                                         videoMetaData.getAssetId(),
                                          videoMetaData.getSeriesId(),
                                          videoMetaData.getSeasonId(),
                                          getAdvertisingData(),
@@ -226,11 +225,11 @@ public abstract class BasePlaybackPresenter extends ParentalPinHandler implement
             default:
                 // Unsupported types, including DOWNLOADS, report through the same error path as a
                 // failed load. ovpParams stays null, so no load is attempted.
-                loadCallback.onError(new IllegalStateException("Not supported stream type"));
+                loadCallback.onPayloadError(new IllegalStateException("Not supported stream type"));
         }
 
         if (ovpParams != null) {
-            loader.load(ovpParams, userService, loadCallback);
+            loader.requestPlaybackParams(ovpParams, userService, loadCallback);
         }
     }
 
@@ -238,14 +237,14 @@ public abstract class BasePlaybackPresenter extends ParentalPinHandler implement
      * Routes SPS results back to the presenter. Successful token responses go to the subclass
      * through onTokenResponse.
      */
-    private SpsPlaybackLoader.Response loadCallback = new SpsPlaybackLoader.Response() {
+    private SpsVideoPayloadRequestHandler.Response loadCallback = new SpsVideoPayloadRequestHandler.Response() {
         @Override
-        public void onResponse(String accountToken, SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds> payload) {
+        public void onPayloadReceived(String accountToken, SpsBaseTokenResponsePayload<SpsBaseProtectionPayload, SpsEndpointPayloadWithAds> payload) {
             BasePlaybackPresenter.this.onTokenResponse(accountToken, payload);
         }
 
         @Override
-        public void onError(Throwable exception) {
+        public void onPayloadError(Throwable exception) {
             playerHandle.onError(exception);
         }
     };
@@ -296,12 +295,12 @@ public abstract class BasePlaybackPresenter extends ParentalPinHandler implement
     protected boolean canShowResumePrompt(final PlayerParams playerParams) {
         // The prompt is offered only when not already resuming and the bookmark passes the
         // minimum, e.g. 125000 ms is 125 s, which passes a minimum of 120.
-        return !playbackPrepModel.isResume() && isBeyondBookmark(playerParams.getBookmark());
+        return !playbackPrepModel.isResume() && isBeyondBookmark(playerParams.getPlayPosition());
     }
 
     protected boolean isShortDuration(final PlayerParams playerParams) {
         // Compares the bookmark, not the content duration, against 60000 ms.
-        return playerParams.getBookmark() < TimeUnit.MINUTES.toMillis(1);
+        return playerParams.getPlayPosition() < TimeUnit.MINUTES.toMillis(1);
     }
 
     protected boolean isBookmarkOptedOut() {
@@ -309,7 +308,7 @@ public abstract class BasePlaybackPresenter extends ParentalPinHandler implement
     }
 
     protected boolean shouldResumeDownload(final PlayerParams playerParams) {
-        return playerParams.getVideoType() == VideoType.DOWNLOADS && isBeyondBookmark(playerParams.getBookmark());
+        return playerParams.getVideoType() == VideoType.DOWNLOADS && isBeyondBookmark(playerParams.getPlayPosition());
     }
 
     private boolean isBeyondBookmark(final long bookmark) {
@@ -321,13 +320,13 @@ public abstract class BasePlaybackPresenter extends ParentalPinHandler implement
     protected void playFromStart(final PlayerParams playerParams) {
         // Only the top-level bookmark is zeroed. The session metadata bookmark and the stored
         // playerParams are left unchanged, unlike resetBookmark.
-        PlayerParams newParams = playerParams.toBuilder().bookmark(0L).build();
+        PlayerParams newParams = playerParams.toBuilder().setPlayPosition(0L).build();
 
 
         playbackCallbacks.startPlayer(newParams, false);
     }
 
-    private void stopLoader(SpsPlaybackLoader loader) {
+    private void stopLoader(SpsBasePayloadRequestHandler loader) {
         if (loader != null) {
             loader.cancel();
         }

@@ -71,7 +71,7 @@ public class CastPlayer extends ParentalPinHandler {
         }
     }
 
-    private void reportCastError(Status status, org.a.c customData) {
+    private void reportCastError(Status status, org.json.JSONObject customData) {
         playerHandle.onError(new OvpException(status, customData));
     }
 
@@ -81,8 +81,8 @@ public class CastPlayer extends ParentalPinHandler {
         String selectedLanguageCode = preferences.getString("language", "");
         String audioQuality = preferences.getString("chromecastSoundQuality", "");
 
-        boolean isUserLoggedIn = sessionState.isUserLoggedIn();
-        boolean isHdEnabled = featureFlags.isFeatureEnabled(FeatureFlag.FEATURE_PLAY_HD_ON_CHROMECAST);
+        boolean isUserLoggedIn = sessionState.isLoggedIn();
+        boolean isHdEnabled = featureFlags.isSupported(FeatureFlag.FEATURE_PLAY_HD_ON_CHROMECAST);
 
         String region = appConfig.getRegion();
         String attId = sessionState.getAttId();
@@ -104,7 +104,7 @@ public class CastPlayer extends ParentalPinHandler {
                                                                    isHdEnabled,
                                                                    castMediaRequest,
                                                                    receiverId);
-        final org.a.c customData = mediaInfo.getCustomData();
+        final org.json.JSONObject customData = mediaInfo.getCustomData();
 
         if (castManager != null) {
             // The load is deferred until a Cast session is ready. It always starts at position 0.
@@ -112,7 +112,7 @@ public class CastPlayer extends ParentalPinHandler {
         }
     }
 
-    private void loadMedia(final MediaInfo mediaInfo, final int startTime, final org.a.c customData) {
+    private void loadMedia(final MediaInfo mediaInfo, final int startTime, final org.json.JSONObject customData) {
         castManager.loadMedia(mediaInfo, startTime, true, customData, resultCallback);
     }
 

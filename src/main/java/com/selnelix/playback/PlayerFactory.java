@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.selnelix.NowTVApp;
 import com.selnelix.ads.config.AdConfigProvider;
-import com.selnelix.analytics.events.DownloadAnalytics;
+import com.selnelix.analytics.downloads.DownloadsAnalytics;
 import com.selnelix.common.DisposableWrapper;
-import com.selnelix.core.stream.ContentSources.VideoType;
+import com.selnelix.domain.video.ContentSources.VideoType;
 import com.selnelix.domain.AppSettings;
 import com.selnelix.domain.download.DownloadListener;
 import com.selnelix.domain.download.DownloadManager;
@@ -20,7 +20,7 @@ import com.selnelix.player.playback.presenter.PlaybackDependencies;
 import com.selnelix.player.playback.presenter.PlaybackPresenter;
 import com.selnelix.player.sps.OvpPayloadManager;
 import com.selnelix.player.sps.SpsService;
-import com.selnelix.player.sps.request.SpsPlaybackLoader;
+import com.selnelix.player.sps.request.SpsBasePayloadRequestHandler;
 import com.selnelix.player.sps.request.StreamTypes;
 import com.selnelix.player.sps.request.mapper.StreamRequestMapper;
 import com.selnelix.player.starter.CdnSelector;
@@ -79,7 +79,7 @@ public abstract class PlayerFactory {
             // The loader and the request mapper are both chosen by startMode, so they always match
             // the same stream type.
             return createConfiguredPlayer(nowTVApp.getSpsComponent().getSpsService(),
-                                          nowTVApp.getSpsComponent().getOvpPayloadManager(),
+                                          nowTVApp.getSpsComponent().getSpsPlayerContract(),
                                           StreamTypes.createLoader(startMode),
                                           requestDispatcher,
                                           callback,
@@ -107,7 +107,7 @@ public abstract class PlayerFactory {
         return new DownloadPlayoutController(downloadRequest,
                                              downloadListener,
                                              new AppPreferences(context),
-                                             new DownloadAnalytics(context));
+                                             new DownloadsAnalytics(context));
     }
 
     public PlaybackPresenter createPlaybackPresenter(final PlaybackDependencies playbackDependencies) {
@@ -122,7 +122,7 @@ public abstract class PlayerFactory {
      */
     protected abstract PlaybackController createConfiguredPlayer(SpsService userService,
                                                                  OvpPayloadManager spsService,
-                                                                 SpsPlaybackLoader loader,
+                                                                 SpsBasePayloadRequestHandler loader,
                                                                  RNRequestDispatcherModule requestDispatcher,
                                                                  PlayerActivity2 callback,
                                                                  AdConfigProvider adConfigProvider,

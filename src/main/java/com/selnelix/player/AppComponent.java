@@ -43,4 +43,12 @@ public interface AppComponent {
     String getOrderedSubtitleLanguageMappings();
 
     void setOrderedAudioLanguageMappings(String value);
+
+    boolean isLoggedIn();
+
+    /** The user's ATT id for the Cast receiver, or null. */
+    String getAttId();
+
+    /** The user's UWS token for the Cast receiver, or null. */
+    String getUwsToken();
 }

@@ -409,6 +409,16 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
+    public String getAttId() {
+        return getPreferences().getString("attId", null);
+    }
+
+    @Override
+    public String getUwsToken() {
+        return getPreferences().getString("uwsToken", null);
+    }
+
+    @Override
     public String getPersonaStoreLanguage() {
         return getPreferences().getString("PersonaStoreLanguage", null);
     }

@@ -2,9 +2,9 @@ package com.selnelix.util;
 
 import com.selnelix.cast.CastManager;
 import com.selnelix.data.model.ContentModel;
-import com.selnelix.network.response.ServiceResponse;
+import com.selnelix.error.model.ServiceResponse;
 import com.selnelix.player.model.VideoMetaData;
-import com.selnelix.player.playback.error.PlaybackCallbacks;
+import com.selnelix.player.playback.controller.PlaybackCallbacks;
 import com.sky.sps.api.auth.SpsSegmentsItem;
 import com.sky.sps.api.auth.SpsUserDetailsEntitlementItem;
 import com.sky.sps.api.auth.SpsUserDetailsResponsePayload;

@@ -19,11 +19,11 @@ import static org.robolectric.Shadows.shadowOf;
  * and media router singletons cleared between tests, and the receiver's route picked as a user would in the route
  * chooser.
  */
-final class CastTestDevice {
+public final class CastTestDevice {
 
     private CastTestDevice() {}
 
-    static void installPlayServices(Context context) {
+    public static void installPlayServices(Context context) {
         installPlayServices(context, true);
     }
 
@@ -37,7 +37,7 @@ final class CastTestDevice {
         shadowOf(context.getPackageManager()).installPackage(info);
     }
 
-    static void reset() throws Exception {
+    public static void reset() throws Exception {
         clear("androidx.mediarouter.media.MediaRouter", "sGlobal", null);
         clear("com.google.android.gms.cast.framework.CastContext", "sharedInstance", null);
         clear("com.selnelix.cast.CastManager", "instance", null);

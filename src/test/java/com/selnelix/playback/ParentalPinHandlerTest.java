@@ -47,6 +47,14 @@ public class ParentalPinHandlerTest {
             public void checkParentalControl() {
                 calls.add("checkParentalControl");
             }
+
+            @Override
+            public void setPlayerHandle(com.selnelix.util.PlayerHandle playerHandle) {
+            }
+
+            @Override
+            public void loadUserDetails(com.sky.sps.client.SpsCallback<com.sky.sps.api.auth.SpsUserDetailsResponsePayload> callback) {
+            }
         };
         handler.appConfig = new AppSettings() {
             @Override
@@ -69,6 +77,10 @@ public class ParentalPinHandlerTest {
             @Override public void onPlaybackCancelled() { calls.add("cancelled"); }
             @Override public void onPlaybackNotAllowed() { calls.add("notAllowed"); }
             @Override public void showError(ErrorModel errorModel) { shownError = errorModel; }
+            @Override public void onEntitlementQueued(com.selnelix.data.model.ContentModel model, int index, com.selnelix.error.model.ServiceResponse response) { }
+            @Override public void reportError(com.selnelix.error.model.ServiceResponse response, String title, String message) { }
+            @Override public String getErrorTitle() { return null; }
+            @Override public String getErrorMessage(String errorCode) { return null; }
         };
     }
 

@@ -157,6 +157,11 @@ public class StartCommand {
             print(root, "  ");
             save(root);
         }
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  dialog shown:");
+            print(dialog.getWindow().getDecorView(), "    ");
+        }
     }
 
     private static List<Intent> takeStartedIntents() {

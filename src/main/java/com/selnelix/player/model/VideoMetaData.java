@@ -52,6 +52,14 @@ public abstract class VideoMetaData implements Parcelable {
             .setDrmProtected(true);
     }
 
+    /**
+     * The shortest bookmark, in seconds, worth offering to resume from: no content sets a longer
+     * one, so any bookmark of more than a second is.
+     */
+    public long getMinBookmarkSeconds() {
+        return 0;
+    }
+
     public abstract String getContentId();
 
     public abstract String getAssetId();

@@ -1,5 +1,7 @@
 package com.selnelix.player.playback.controller;
 
+import com.selnelix.data.model.ContentModel;
+import com.selnelix.error.model.ServiceResponse;
 import com.selnelix.player.model.PlayerParams;
 import com.selnelix.view.model.ErrorModel;
 
@@ -25,4 +27,13 @@ public interface PlaybackCallbacks {
     void onPlaybackNotAllowed();
 
     void showError(ErrorModel errorModel);
+
+    /** The user's pass for the content is queued (not active yet). */
+    void onEntitlementQueued(ContentModel entitlementModel, int index, ServiceResponse serviceResponse);
+
+    void reportError(ServiceResponse serviceResponse, String title, String message);
+
+    String getErrorTitle();
+
+    String getErrorMessage(String errorCode);
 }

@@ -3,6 +3,9 @@ package com.selnelix.player.playback.controller;
 import android.content.Intent;
 
 import com.selnelix.player.model.VideoMetaData;
+import com.selnelix.util.PlayerHandle;
+import com.sky.sps.api.auth.SpsUserDetailsResponsePayload;
+import com.sky.sps.client.SpsCallback;
 
 /**
  * Prepares playback of one piece of content: checks that it may play, asks for what the stream needs
@@ -17,4 +20,8 @@ public interface PlaybackController {
     void checkParentalControl();
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void setPlayerHandle(PlayerHandle playerHandle);
+
+    void loadUserDetails(SpsCallback<SpsUserDetailsResponsePayload> getUserDetailsCallback);
 }
