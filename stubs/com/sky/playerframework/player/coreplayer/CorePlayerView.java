@@ -1,6 +1,7 @@
 // Stand-in for the player framework's core player (com.sky.playerframework.player.coreplayer): a renderer;
 // plain Java over the NexPlayer stand-in. It takes play, pause, resume, seek and stop, and reports state,
-// position and events to its listeners on the main thread, once a second while playing.
+// position and events to its listeners on the main thread: the position at the start and then once a second
+// while playing.
 package com.sky.playerframework.player.coreplayer;
 
 import android.content.Context;
@@ -72,7 +73,10 @@ public class CorePlayerView extends FrameLayout implements PlaybackController {
         for (PlayerListener l : copy()) {
             l.onPlaybackStarted();
         }
-        scheduleTick();
+        reportPosition();
+        if (state == PlaybackState.PLAYING) {
+            scheduleTick();
+        }
     }
 
     @Override

@@ -91,10 +91,8 @@ public class FreewheelAdvertsTest {
     @Test
     public void preMidAndPostRollsPlayAroundTheFilmWithASkipCountdown() {
         startFilm("600");
-        assertEquals(FILM, playing());
 
-        // Pre-roll: two 15-second adverts, skippable after 5 seconds.
-        advance(1);
+        // Pre-roll before the film: two 15-second adverts, skippable after 5 seconds.
         assertTrue(playing().startsWith("https://ads.example/ad/film1-0-0.mp4"));
         assertEquals("Ad 1 of 2", overlayText(R.id.advert_position));
         assertEquals("Skip in 5", overlayText(R.id.advert_skip));
@@ -105,6 +103,7 @@ public class FreewheelAdvertsTest {
         assertEquals("Ad 2 of 2", overlayText(R.id.advert_position));
         ((View) session.getOverlayView()).findViewById(R.id.advert_skip).performClick();
         assertEquals(FILM, playing());
+        assertTrue(tracked().contains("ADVERT_START film1-0-0"));
         assertTrue(tracked().contains("ADVERT_SKIPPED film1-0-1"));
         assertTrue(tracked().contains("BREAK_END 0"));
 
@@ -124,5 +123,25 @@ public class FreewheelAdvertsTest {
         assertFalse(session.isPlayingAds());
         assertEquals(PlaybackState.COMPLETE, player.getPlaybackState());
         assertTrue(playing().startsWith("https://ads.example/ad/film1-2-1.mp4"));
+    }
+
+    @Test
+    public void advertsCannotBeSkippedBeforeTheirSkipOffsetAndPlayedBreaksDoNotPlayAgain() {
+        startFilm("600");
+        View skip = ((View) session.getOverlayView()).findViewById(R.id.advert_skip);
+        advance(3);
+        skip.performClick();
+        assertTrue(playing().startsWith("https://ads.example/ad/film1-0-0.mp4"));
+        advance(2);
+        skip.performClick();
+        assertEquals(FILM, playing());
+
+        player.seekTo(600_000L);
+        advance(5);
+        skip.performClick();
+        player.seekTo(599_000L);
+        advance(2);
+        assertEquals(FILM, playing());
+        assertEquals(1, java.util.Collections.frequency(tracked(), "BREAK_START 600000"));
     }
 }
