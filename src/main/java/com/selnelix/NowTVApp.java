@@ -24,6 +24,8 @@ import com.selnelix.downloads.drmerror.DrmErrorPresenter;
 import com.selnelix.downloads.gate.DownloadCheckGate;
 import com.selnelix.util.ContextUtils;
 import com.selnelix.react.NowTvReactPackage;
+import com.selnelix.react.ConfigAppSettings;
+import com.selnelix.domain.AppSettings;
 import com.selnelix.react.Releasable;
 import com.selnelix.react.ReleasableRegistry;
 import com.selnelix.util.AppPreferences;
@@ -45,6 +47,7 @@ import timber.log.Timber;
 public class NowTVApp extends Application implements ReactApplication {
 
     private final AppState appState = new AppState();
+    private final AppSettings appSettings = new ConfigAppSettings();
     private final ReleasableRegistry releasableRegistry = new ReleasableRegistry();
     private boolean servicesReady;
     private PlayerFactory spsComponent;
@@ -65,7 +68,6 @@ public class NowTVApp extends Application implements ReactApplication {
     private DownloadsAnalytics downloadsAnalytics;
     private DrmErrorPresenter drmErrorPresenter;
     private DrmQueueReceiver drmQueueReceiver;
-    private ConfigProvider configProvider;
     private DataRepository dataRepository;
 
     public static NowTVApp get(Context context) {
@@ -107,6 +109,16 @@ public class NowTVApp extends Application implements ReactApplication {
 
     public AppState getAppState() {
         return appState;
+    }
+
+    /** The app configuration (what JS sent). */
+    public NowTVApp getConfigProvider() {
+        return this;
+    }
+
+    /** The configuration's playback settings. */
+    public AppSettings getAppSettings() {
+        return appSettings;
     }
 
     public JSRequestDispatchManager getJsRequestDispatchManager() {
@@ -217,14 +229,6 @@ public class NowTVApp extends Application implements ReactApplication {
 
     public void setDrmQueueReceiver(DrmQueueReceiver drmQueueReceiver) {
         this.drmQueueReceiver = drmQueueReceiver;
-    }
-
-    /** The app configuration's settings (playback allowed, region). */
-    public synchronized ConfigProvider getConfigProvider() {
-        if (configProvider == null) {
-            configProvider = new ConfigProvider(this);
-        }
-        return configProvider;
     }
 
     /** The data the details pages ask JS for. */

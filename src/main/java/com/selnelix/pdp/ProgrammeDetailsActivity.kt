@@ -7,6 +7,9 @@ import android.view.View
 import android.widget.TextView
 import com.selnelix.NowTVApp
 import com.selnelix.contract.DownloadContract
+import com.selnelix.contract.error.ErrorCallback
+import com.selnelix.contract.error.ErrorRegistry
+import com.selnelix.domain.analytics.AnalyticsContract
 import com.selnelix.corecomponents.data.model.ColorPalette
 import com.selnelix.corecomponents.data.model.Recommendation
 import com.selnelix.corecomponents.util.NetworkUtil
@@ -38,7 +41,7 @@ import timber.log.Timber
  * details download presenter, and CommonPdpPresenter fills the header and reports the page view.
  */
 class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, PdpContract.Navigator,
-    MoreLikeThisView.MoreLikeThisListener, PdpColorProvider, DownloadContract.DownloadView {
+    MoreLikeThisView.MoreLikeThisListener, PdpColorProvider, DownloadContract.DownloadView, ErrorRegistry {
 
     override val layoutId: Int get() = R.layout.activity_pdp_programme
 
@@ -49,6 +52,7 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
     lateinit var downloadPresenter: PdpDownloadPresenter
         private set
     private lateinit var headerPresenter: CommonPdpPresenter
+    private var errorCallback: ErrorCallback? = null
     private var palette: ColorPalette = ColorPalette.builder().setPrimary(0xFF1F6FB2.toInt())
         .setSecondary(0xFF0B2A4A.toInt()).build()
 
@@ -60,7 +64,7 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
         pdpView.bind(this, root, palette, this, presenter, this)
         val app = NowTVApp.get(this)
         val downloadManager = DownloadDetailsView(this, DownloadDependencies(app.downloadsControllerStream,
-            AppPreferences(this), null, app.downloadsAnalytics, null))
+            AppPreferences(this), null, app.downloadsAnalytics, this))
         val downloadButton = findViewById<DownloadProgressView>(R.id.icon_download_progress)
         downloadPresenter = PdpDownloadPresenter(downloadButton, downloadManager, dependencies.dlBitrateRetriever, null)
         downloadButton.setOnClickListener { presenter.onDownloadClicked() }
@@ -272,6 +276,11 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
         DialogHelper.showErrorDialog(supportFragmentManager, resources, error) { dialog, action -> handler.onClick(dialog, action) }
 
     override fun showErrorWithHandler(error: ErrorModel, handler: DownloadContract.ClickHandler) = showErrorDialog(error, handler)
+
+    /** The details screen is shown the download errors reported while it is up. */
+    override fun register(callback: ErrorCallback, screen: AnalyticsContract.AnalyticsScreen) {
+        errorCallback = callback
+    }
 
     override fun refresh() {
         presenter.programme?.let { downloadPresenter.bindProgramme(it, false) }

@@ -26,6 +26,7 @@ import com.selnelix.domain.download.DownloadCallback;
 import com.selnelix.domain.download.DownloadStateHolder;
 import com.selnelix.domain.download.DownloadStatusRepository;
 import com.selnelix.downloads.DownloadEventHandler.DownloadProgress;
+import com.selnelix.downloads.model.DownloadAssetMetadata;
 import com.selnelix.downloads.model.DownloadContentInfo;
 import com.selnelix.downloads.model.DownloadState;
 import com.selnelix.downloads.quality.DLBitrateModule;
@@ -233,8 +234,11 @@ public class SeriesPdpPresenter implements PdpContracts.PdpView, PdpGateContract
         if (item == null) {
             return;
         }
-        getDownloadManager().startDownload(DownloadAssetMetadataMapper.map(item,
-                DLBitrateModule.INSTANCE.getDLBitrateRetriever(context)), new EpisodeDownload(item.getContentId()));
+        DownloadAssetMetadata metadata = DownloadAssetMetadataMapper.map(item,
+                DLBitrateModule.INSTANCE.getDLBitrateRetriever(context));
+        EpisodeDownload download = new EpisodeDownload(item.getContentId());
+        getDownloadManager().observeDownloadState(metadata, download);
+        getDownloadManager().startDownload(metadata, download);
     }
 
     /** A sign-in that succeeded replays the action held for it. */

@@ -1,0 +1,150 @@
+package com.selnelix.pdp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nds.vgdrm.api.generic.VGDrmFactory;
+import com.selnelix.DownloadStatus;
+import com.selnelix.JsSide;
+import com.selnelix.StandIns;
+import com.selnelix.downloads.model.DownloadState;
+import com.sky.sps.client.SpsLibrary;
+import com.selnelix.NowTVApp;
+import com.selnelix.data.model.SeriesItem;
+import com.selnelix.player.sps.SpsTestSession;
+import com.selnelix.settings.AppSettings;
+import com.selnelix.util.NowTvSpinner;
+import com.selnelix.view.activity.RNActivity;
+import com.selnelix.view.adapter.EpisodeAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import eu.sky.atlas.prod.es.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SeriesDetailsActivityTest {
+
+    static final String SHOW = "{\"title\":\"The Show\",\"channelName\":\"Sky One\",\"seasons\":["
+            + "{\"title\":\"Season 1\",\"episodes\":[{\"title\":\"Pilot\",\"contentId\":\"s1e1\",\"number\":1,"
+            + "\"synopsisLong\":\"It begins.\",\"isDownloadable\":true},{\"title\":\"Second\",\"contentId\":\"s1e2\",\"number\":2}]},"
+            + "{\"title\":\"Season 2\",\"episodes\":[{\"title\":\"Return\",\"contentId\":\"s2e1\",\"number\":1}]},"
+            + "{\"title\":\"Specials\",\"episodes\":[]}]}";
+
+    private SeriesDetailsActivity activity;
+    private AppSettings session;
+
+    @Before
+    public void setUp() throws Exception {
+        JsSide.forgetSharedRepositories();
+        SpsTestSession.start();
+        session = NowTVApp.get(JsSide.app()).getSettingsComponent().getSkyIdSession();
+        session.signOut();
+        activity = Robolectric.buildActivity(SeriesDetailsActivity.class,
+                SeriesDetailsActivity.createIntent(JsSide.app(), "ENTERTAINMENT", null, "/ep/show1", null, 0, 0, null,
+                        null, null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private EpisodeAdapter episodes() {
+        return (EpisodeAdapter) ((RecyclerView) activity.findViewById(R.id.episode_list)).getAdapter();
+    }
+
+    private int rowOf(String title) {
+        for (int i = 0; i < episodes().getItemCount(); i++) {
+            if (episodes().getItem(i).getTitle().equals(title)) {
+                return i;
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    @Test
+    public void theSeriesShowsItsSeasonsAndEpisodes() throws Exception {
+        ProgrammeDetailsActivityTest.jsAnswersDetails("getSeriesDetails", SHOW);
+
+        assertEquals("The Show", ((TextView) activity.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("2 seasons", ((TextView) activity.findViewById(R.id.txt_season_count)).getText().toString());
+        assertEquals("3 episodes", ((TextView) activity.findViewById(R.id.txt_episode_count)).getText().toString());
+        NowTvSpinner seasons = activity.findViewById(R.id.pdp_season_selector);
+        assertEquals(2, seasons.getAdapter().getCount());
+        assertEquals("Season 2", seasons.getAdapter().getItem(1));
+        SeriesItem returnEpisode = episodes().getItem(rowOf("Return"));
+        assertEquals(EpisodeAdapter.TYPE_EPISODE, returnEpisode.getItemType());
+        assertEquals(1, returnEpisode.getSeasonIndex());
+        assertEquals(rowOf("Season 2"), episodes().getSeasonStartPosition(1));
+        assertEquals(View.GONE, activity.findViewById(R.id.pdp_loading_view).getVisibility());
+    }
+
+    @Test
+    public void anEpisodeAskedForWhileSignedOutPlaysAfterSignIn() throws Exception {
+        ProgrammeDetailsActivityTest.jsAnswersDetails("getSeriesDetails", SHOW);
+        SeriesItem pilot = episodes().getItem(rowOf("Pilot"));
+
+        activity.getPresenter().getTrackingContext().requestItemAction(pilot, null);
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(RNActivity.class.getName(), signIn.intent.getComponent().getClassName());
+        assertNull(activity.getLastPlayRequest());
+
+        session.setOAuthToken("token");
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+
+        assertEquals("s1e1", activity.getLastPlayRequest().getContentId());
+    }
+
+    @Test
+    public void aCancelledSignInPlaysNothing() throws Exception {
+        ProgrammeDetailsActivityTest.jsAnswersDetails("getSeriesDetails", SHOW);
+
+        activity.getPresenter().getTrackingContext().requestItemAction(episodes().getItem(rowOf("Pilot")), null);
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, new Intent());
+
+        assertNull(activity.getLastPlayRequest());
+    }
+
+    @Test
+    public void anEpisodesDownloadStatusIsShownOnItsRow() throws Exception {
+        ProgrammeDetailsActivityTest.jsAnswersDetails("getSeriesDetails", SHOW);
+        session.setOAuthToken("token");
+        StandIns.set(SpsLibrary.getApi(), "downloadsEntitled", true);
+        StandIns.set(VGDrmFactory.getInstance(), "activated", true);
+
+        activity.getPresenter().getTrackingContext().requestDownload(null, episodes().getItem(rowOf("Pilot")), 1);
+        for (int i = 0; i < 200 && episodeState("s1e1") != DownloadState.COMPLETED; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+
+        assertEquals(DownloadState.COMPLETED, episodeState("s1e1"));
+        assertEquals(100, episodes().getDownloadStatus("s1e1").getProgress());
+        assertNull(episodes().getDownloadStatus("s1e2"));
+    }
+
+    private DownloadState episodeState(String contentId) {
+        DownloadStatus status = episodes().getDownloadStatus(contentId);
+        return status == null ? null : status.getState();
+    }
+
+    @Test
+    public void aSeriesWithNoEpisodesShowsTheEmptyState() throws Exception {
+        ProgrammeDetailsActivityTest.jsAnswersDetails("getSeriesDetails",
+                "{\"title\":\"Nothing\",\"seasons\":[{\"title\":\"Season 1\",\"episodes\":[]}]}");
+
+        assertEquals("There are no episodes to show.",
+                ((TextView) activity.findViewById(R.id.txt_pdp_error)).getText().toString());
+    }
+}
