@@ -84,9 +84,9 @@ public class CategoryTabsController implements TabLayout.OnTabSelectedListener {
             CategoriesItem item = categories.get(0);
             if (categories.size() > 1 && item.shouldSkip()) {
                 viewPager.setCurrentItem(1, true);
-                setSelectedTab(categories.get(1).getName());
+                setSelectedTab(categories.get(1).getTitle());
             } else {
-                setSelectedTab(categories.get(0).getName());
+                setSelectedTab(categories.get(0).getTitle());
             }
         }
     }
@@ -104,7 +104,7 @@ public class CategoryTabsController implements TabLayout.OnTabSelectedListener {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
                     final String fontPath = viewPager.getContext().getString(R.string.font_regular);
-                    final Typeface font = FontLoader.getInstance().getTypeface(fontPath, viewPager.getContext());
+                    final Typeface font = FontLoader.getInstance().loadFont(fontPath, viewPager.getContext());
                     ((TextView) tabViewChild).setTypeface(font, Typeface.NORMAL);
                 }
             }

@@ -3,12 +3,22 @@ package com.selnelix.util;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.selnelix.corecomponents.view.widget.NowTvImageView;
+
 /**
- * Image view helpers.
+ * Image view helpers: loading for the player's views, sizing for the page's views.
  */
 public final class ImageUtils {
 
     private ImageUtils() {
+    }
+
+    /**
+     * Loads the image at that URL into the view; a blank URL clears it.
+     */
+    public static void loadImage(NowTvImageView view, String url) {
+        view.setVisibility(url == null || url.trim().isEmpty() ? android.view.View.INVISIBLE : android.view.View.VISIBLE);
+        view.setImageURI(url);
     }
 
     /**
