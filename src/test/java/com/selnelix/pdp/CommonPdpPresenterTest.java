@@ -1,6 +1,7 @@
 package com.selnelix.pdp;
 
 import com.selnelix.analytics.AnalyticsClient;
+import com.selnelix.data.analytics.AnalyticsRepositoryImpl;
 import com.selnelix.domain.analytics.usecase.AnalyticsTrackUseCase;
 import com.selnelix.domain.common.BaseMapperToPresentation;
 
@@ -50,7 +51,7 @@ public class CommonPdpPresenterTest {
             }
         };
         new CommonPdpPresenter(view, Observable.just(asset), false, mapper,
-                new AnalyticsTrackUseCase(new AnalyticsClient(RuntimeEnvironment.getApplication()))).onViewStart();
+                new AnalyticsTrackUseCase(new AnalyticsRepositoryImpl(new AnalyticsClient(RuntimeEnvironment.getApplication())))).onViewStart();
     }
 
     private static BasePdpUiModel sportsEvent(String status) {
