@@ -70,7 +70,6 @@ public class NowTVApp extends Application implements ReactApplication {
     private DownloadsAnalytics downloadsAnalytics;
     private DrmErrorPresenter drmErrorPresenter;
     private DrmQueueReceiver drmQueueReceiver;
-    private ConfigProvider configProvider;
     private DataRepository dataRepository;
 
     public static NowTVApp get(Context context) {
@@ -234,14 +233,6 @@ public class NowTVApp extends Application implements ReactApplication {
 
     public void setDrmQueueReceiver(DrmQueueReceiver drmQueueReceiver) {
         this.drmQueueReceiver = drmQueueReceiver;
-    }
-
-    /** The app configuration's settings (playback allowed, region). */
-    public synchronized ConfigProvider getConfigProvider() {
-        if (configProvider == null) {
-            configProvider = new ConfigProvider(this);
-        }
-        return configProvider;
     }
 
     /** The data the details pages ask JS for. */
