@@ -1,42 +1,56 @@
 package com.selnelix.data.model;
 
 /**
- * One category of a menu section as JS sends it: a title, and for a live channel its service key;
- * whether the category tabs open past it.
+ * One category of a menu section as JS sends it: its name (its title), whether the tabs open past it,
+ * and for a live channel its service key.
  */
 public class CategoriesItem {
 
-    private final Builder b;
+    private final String name;
+    private final boolean skip;
+    private String serviceKey;
+    private String classification;
+    private String assetType;
 
-    private CategoriesItem(Builder b) {
-        this.b = b;
+    public CategoriesItem(String name, boolean skip) {
+        this.name = name;
+        this.skip = skip;
     }
 
     public static Builder builder() {
         return new Builder();
     }
 
-    public String getTitle() { return b.title; }
-    public String getServiceKey() { return b.serviceKey; }
-    public String getClassification() { return b.classification; }
-    public String getAssetType() { return b.assetType; }
-    public boolean shouldSkip() { return b.skip; }
+    public String getName() {
+        return name;
+    }
+
+    public boolean shouldSkip() {
+        return skip;
+    }
+
+    public String getTitle() { return name; }
+    public String getServiceKey() { return serviceKey; }
+    public String getClassification() { return classification; }
+    public String getAssetType() { return assetType; }
 
     public static final class Builder {
         private String title;
         private String serviceKey;
         private String classification;
         private String assetType;
-        private boolean skip;
 
         public Builder title(String v) { title = v; return this; }
         public Builder serviceKey(String v) { serviceKey = v; return this; }
         public Builder classification(String v) { classification = v; return this; }
         public Builder assetType(String v) { assetType = v; return this; }
-        public Builder skip(boolean v) { skip = v; return this; }
 
         public CategoriesItem build() {
-            return new CategoriesItem(this);
+            CategoriesItem item = new CategoriesItem(title, false);
+            item.serviceKey = serviceKey;
+            item.classification = classification;
+            item.assetType = assetType;
+            return item;
         }
     }
 }
