@@ -84,9 +84,9 @@ public class CategoryTabsController implements TabLayout.OnTabSelectedListener {
             CategoriesItem item = categories.get(0);
             if (categories.size() > 1 && item.shouldSkip()) {
                 viewPager.setCurrentItem(1, true);
-                setSelectedTab(categories.get(1).getName());
+                setSelectedTab(categories.get(1).getTitle());
             } else {
-                setSelectedTab(categories.get(0).getName());
+                setSelectedTab(categories.get(0).getTitle());
             }
         }
     }

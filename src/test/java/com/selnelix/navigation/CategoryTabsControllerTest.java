@@ -56,7 +56,7 @@ public class CategoryTabsControllerTest {
     }
 
     private static CategoriesItem category(String title, boolean skip) {
-        return new CategoriesItem(title, skip);
+        return CategoriesItem.builder().title(title).skip(skip).build();
     }
 
     private void show(CategoriesItem... categories) {

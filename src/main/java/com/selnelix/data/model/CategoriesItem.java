@@ -1,13 +1,8 @@
 package com.selnelix.data.model;
 
 /**
-<<<<<<< HEAD
- * One category of a menu section as JS sends it: its name (its title), whether the tabs open past it,
- * and for a live channel its service key.
-=======
  * One category of a menu section as JS sends it: a title, and for a live channel its service key;
  * whether the category tabs open past it.
->>>>>>> main
  */
 public class CategoriesItem {
 
@@ -21,37 +16,24 @@ public class CategoriesItem {
         return new Builder();
     }
 
-<<<<<<< HEAD
-    public String getName() {
-        return name;
-    }
-
-    public boolean shouldSkip() {
-        return skip;
-    }
-
-    public String getTitle() { return name; }
-    public String getServiceKey() { return serviceKey; }
-    public String getClassification() { return classification; }
-    public String getAssetType() { return assetType; }
-=======
     public String getTitle() { return b.title; }
     public String getServiceKey() { return b.serviceKey; }
     public String getClassification() { return b.classification; }
     public String getAssetType() { return b.assetType; }
     public boolean shouldSkip() { return b.skip; }
->>>>>>> main
 
     public static final class Builder {
         private String title;
         private String serviceKey;
         private String classification;
         private String assetType;
+        private boolean skip;
 
         public Builder title(String v) { title = v; return this; }
         public Builder serviceKey(String v) { serviceKey = v; return this; }
         public Builder classification(String v) { classification = v; return this; }
         public Builder assetType(String v) { assetType = v; return this; }
+        public Builder skip(boolean v) { skip = v; return this; }
 
         public CategoriesItem build() {
             return new CategoriesItem(this);

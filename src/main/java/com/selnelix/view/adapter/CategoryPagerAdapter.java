@@ -33,7 +33,7 @@ public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return PagingGridFragment.newInstance(new MenuItemModel(categories.get(position).getName(), section, sectionId, color, false));
+        return PagingGridFragment.newInstance(new MenuItemModel(categories.get(position).getTitle(), section, sectionId, color, false));
     }
 
     @Override
@@ -43,6 +43,6 @@ public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return categories.get(position).getName();
+        return categories.get(position).getTitle();
     }
 }
