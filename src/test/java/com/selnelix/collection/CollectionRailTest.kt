@@ -7,7 +7,12 @@ import androidx.appcompat.app.AppCompatActivity
 import com.selnelix.JsSide.array
 import com.selnelix.JsSide.lastEvent
 import com.selnelix.JsSide.module
+import com.selnelix.collection.converters.AnyToCollectionAssetUiModelConverter
+import com.selnelix.collection.converters.CollectionItemToCollectionAssetUiModelConverter
+import com.selnelix.collection.converters.EpisodeToCollectionAssetUiModelConverter
 import com.selnelix.collection.converters.MyTvItemToCollectionAssetUiModelConverter
+import com.selnelix.collection.converters.RecommendationToCollectionAssetUiModelConverter
+import com.selnelix.collection.converters.ShortformToCollectionAssetUiModelConverter
 import com.selnelix.corecomponents.data.model.AssetCellLocation
 import com.selnelix.corecomponents.view.collections.CollectionAssetUiModel
 import com.selnelix.corecomponents.view.collections.CollectionBaseAdapter
@@ -19,6 +24,10 @@ import com.selnelix.datalayer.mapper.HDStreamFormatVodConverter
 import com.selnelix.datalayer.myTv.ReadableMapToMyTvItemConverter
 import com.selnelix.datalayer.pdp.ReadableMapToSingleLiveEventTimeInfoConverter
 import com.selnelix.domain.content.ContentType
+import com.selnelix.domain.pdp.entity.Episode
+import com.selnelix.domain.pdp.entity.Recommendation
+import com.selnelix.domain.pdp.entity.Shortform
+import com.selnelix.domain.video.ContentSources.VideoType
 import com.selnelix.react.rnModule.RNReduxModule
 import com.selnelix.redux.MyTvReduxSubscriber
 import eu.sky.atlas.prod.es.R
@@ -88,5 +97,27 @@ class CollectionRailTest {
 
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         assertTrue(rail.onCreateViewHolder(FrameLayout(screen), CollectionBaseAdapter.ITEM_LIVE).itemView is LinearTile)
+    }
+
+    @Test
+    fun eachDetailsPageItemIsConvertedByItsOwnConverter() {
+        val toCell = AnyToCollectionAssetUiModelConverter(CollectionItemToCollectionAssetUiModelConverter(), EpisodeToCollectionAssetUiModelConverter(),
+            MyTvItemToCollectionAssetUiModelConverter(), RecommendationToCollectionAssetUiModelConverter(), ShortformToCollectionAssetUiModelConverter())
+
+        val episode = toCell.mapToPresentation(Episode(id = "e1", type = "ASSET/SLE", season = 2, runTimeSeconds = 1800))
+        assertEquals(VideoType.SLE_OTT, episode.streamType)
+        assertEquals("Season 2", episode.seasonName)
+        assertEquals(1800L, episode.runTimeSeconds)
+
+        val recommendation = toCell.mapToPresentation(Recommendation(id = "r1", contentType = "LINEAR", releaseDate = 1546300800000L,
+            images = Recommendation.Images(posterUrl = "http://poster")))
+        assertEquals(VideoType.LINEAR_OTT, recommendation.streamType)
+        assertEquals("2019", recommendation.releaseDate)
+        assertEquals("http://poster", recommendation.posterUrl)
+
+        val shortform = toCell.mapToPresentation(Shortform(id = "s1", contentType = "ASSET/SHORTFORM", category = "clips", imageUrlLarge = "http://l"))
+        assertEquals(VideoType.VOD_OTT, shortform.streamType)
+        assertEquals("clips", shortform.category)
+        assertEquals("http://l", shortform.imageUrlWide)
     }
 }
