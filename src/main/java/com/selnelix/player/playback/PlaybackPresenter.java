@@ -485,7 +485,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
     @Override
     public void onBufferingEnded() {
         if (!isPlayingOffline()) {
-            reactLifecycle.onHostDestroyed();
+            reactLifecycle.observeReactInstance();
         }
     }
 
