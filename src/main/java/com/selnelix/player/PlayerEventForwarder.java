@@ -3,9 +3,9 @@ package com.selnelix.player;
 import com.selnelix.player.playback.PlaybackContract.PlaybackEventHandler;
 import com.selnelix.player.model.BoundaryEvent;
 import com.selnelix.player.model.PlayState;
-import com.selnelix.player.model.error.DrmError;
-import com.selnelix.player.model.error.PlaybackErrorCode;
-import com.selnelix.player.model.error.PlaybackErrorName;
+import com.selnelix.player.model.error.DrmSecureSessionError;
+import com.selnelix.player.model.error.PlayError;
+import com.selnelix.player.model.error.PlayerErrorType;
 import com.selnelix.view.model.ErrorModel;
 
 import java.util.Map;
@@ -62,19 +62,19 @@ public class PlayerEventForwarder extends com.selnelix.player.events.PlayerEvent
      * error only through the ErrorModel. bingeError is not passed on.
      */
     @Override
-    public void onPlaybackError(PlaybackErrorCode errorCode, int bingeError) {
+    public void onPlaybackError(PlayError errorCode, int bingeError) {
         ErrorModel errorModel = errorMapper.errorModelForCode(errorCode);
         presenter.onPlaybackError(errorModel);
     }
 
     @Override
-    public void onPlaybackErrorByName(PlaybackErrorName error, int bingeError) {
+    public void onPlaybackErrorByName(PlayerErrorType error, int bingeError) {
         ErrorModel errorModel = errorMapper.errorModelForName(error);
         presenter.onPlaybackError(errorModel);
     }
 
     @Override
-    public void onDrmError(DrmError error, int bingeError) {
+    public void onDrmError(DrmSecureSessionError error, int bingeError) {
         ErrorModel errorModel = errorMapper.errorModelForModel(error);
         presenter.onPlaybackError(errorModel);
     }
