@@ -1,5 +1,7 @@
 package com.selnelix.pdp
 
+import com.selnelix.player.VideoMetaDataFactory
+import com.selnelix.view.activity.PlayBackPreparationActivity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -224,12 +226,13 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
     // PdpContract.Navigator
 
     /**
-     * Playback preparation (playback/PlayerFactory) takes the programme from here once it is in
-     * the build.
+     * Playback preparation (PlayBackPreparationActivity) takes the programme from here.
      */
     override fun openPlayer(programme: Programme) {
         Timber.i("Play %s", programme.contentId)
         lastPlayRequest = programme
+        startActivity(PlayBackPreparationActivity.createIntent(this,
+            VideoMetaDataFactory.fromProgramme(programme, palette, programme.classification)))
     }
 
     override fun openLivePlayer(programme: Programme, fromStart: Boolean) = openPlayer(programme)

@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
+import com.selnelix.provider.ReactServices;
+import com.selnelix.react.ReactEventHandler;
 import com.selnelix.domain.content.ContentType;
 import com.selnelix.domain.video.ContentSources.VideoType;
 import com.selnelix.player.PlayerActivity;
@@ -48,6 +52,7 @@ public class PlaybackPreparationTest {
                 .putString("featureToggles", "{\"chromecast\":true}").commit();
         CastTestDevice.installPlayServices(RuntimeEnvironment.getApplication());
         SpsTestSession.start().saveWebOAuthToken("oauth-token");
+        ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(Arguments.createMap());
     }
 
     private static VideoMetaData.Builder film(VideoType type) {
@@ -131,6 +136,35 @@ public class PlaybackPreparationTest {
         PlayerParams params = awaitPlayer().getParcelableExtra("BUNDLE_PLAYBACK_PARAMS");
         assertEquals("https://cdn.example/clip1.m3u8", params.getUrl());
         assertEquals(VideoType.CLIP, params.getVideoType());
+    }
+
+    @Test
+    public void aPinFromThePinScreenAsksForTheChannelAgainWithThePinOverride() throws Exception {
+        com.selnelix.StandIns.set(SpsLibrary.getApi(), "entitled", true);
+        PlayBackPreparationActivity activity = prepare(film(VideoType.LINEAR_OTT).channelId("channel1").build(), false);
+        assertEquals("https://sps.example/live/channel1/NOWTV/manifest.mpd",
+                ((PlayerParams) awaitPlayer().getParcelableExtra("BUNDLE_PLAYBACK_PARAMS")).getUrl());
+
+        activity.getSupportFragmentManager().getFragments().get(0)
+                .onActivityResult(435, android.app.Activity.RESULT_OK, new Intent().putExtra("RESULT_PIN_KEY", "1234"));
+
+        Intent player = awaitPlayer();
+        PlayerParams params = player.getParcelableExtra("BUNDLE_PLAYBACK_PARAMS");
+        assertEquals("https://sps.example/live/channel1/manifest.mpd", params.getUrl());
+        assertTrue(params.isLive());
+        assertEquals("1234", player.getStringExtra("BUNDLE_PARENTAL_PIN"));
+    }
+
+    @Test
+    public void nothingPlaysWhenTheAppConfigDisallowsPlayback() throws Exception {
+        WritableMap config = Arguments.createMap();
+        config.putBoolean("playbackAllowed", false);
+        ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(config);
+        com.selnelix.StandIns.set(SpsLibrary.getApi(), "entitled", true);
+        prepare(film(VideoType.VOD_OTT).build(), false);
+
+        assertNull(awaitPlayer());
+        assertEquals("**Playback isn't available in this app.", shownMessage());
     }
 
     @Test

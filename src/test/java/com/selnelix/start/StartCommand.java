@@ -161,6 +161,7 @@ public class StartCommand {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("  dialog shown:");
             print(dialog.getWindow().getDecorView(), "    ");
+            save(dialog.getWindow().getDecorView());
         }
     }
 
