@@ -229,9 +229,9 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
             reactLifecycle.onHostPaused();
         }
         externalDisplayChecker.release();
-        releaseAdverts();
         handler.removeCallbacks(progressUpdater);
         playerView.stop();
+        releaseAdverts();
         playerView.removePlayerListener(listenerCacheRepo.removeProxyListener(this));
         super.onDestroyView();
     }
