@@ -31,6 +31,8 @@ import com.selnelix.player.legacy.OttListenerImpl;
 import com.selnelix.player.legacy.ads.AdSmartConfig;
 import com.selnelix.player.legacy.drm.DrmController;
 import com.selnelix.player.legacy.mapper.AdSmartConfigMapper;
+import com.selnelix.player.legacy.mapper.ConvivaAnalyticsDataMapperImpl;
+import com.selnelix.player.legacy.module.ConvivaModule;
 import com.selnelix.player.legacy.mapper.OttListenerMapper;
 import com.selnelix.player.legacy.mapper.OttPlayParamsMapper;
 import com.selnelix.player.legacy.util.PlayerConfigUtil;
@@ -55,6 +57,7 @@ import com.selnelix.player.ui.VideoPlayerControlListener;
 import com.selnelix.player.ui.VideoPlayerControlsView;
 import com.selnelix.view.model.ErrorModel;
 import com.sky.playerframework.player.addons.adverts.core.OttPlaybackParams;
+import com.sky.playerframework.player.addons.analytics.conviva.ConvivaAnalytics;
 import com.sky.playerframework.player.coreplayer.CorePlayerView;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackState;
 import com.sky.playerframework.player.ottplayer.OttPlayerConfig;
@@ -95,6 +98,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     private ExternalDisplayChecker externalDisplayChecker;
     private CorePlayerView playerView;
     private AdvertSession advertSession;
+    private ConvivaAnalytics conviva;
     private VideoMetaData videoMetaData;
     private PlayerParams playerParams;
     private AdSmartConfig adSmartConfig;
@@ -231,7 +235,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         externalDisplayChecker.release();
         handler.removeCallbacks(progressUpdater);
         playerView.stop();
-        releaseAdverts();
+        releaseAddOns();
         playerView.removePlayerListener(listenerCacheRepo.removeProxyListener(this));
         super.onDestroyView();
     }
@@ -387,7 +391,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         }
         try {
             OttPlaybackParams params = playParamsMapper.mapToOttPlaybackParams(playerParams);
-            startAdverts(params);
+            startAddOns(params);
             advertSession.play(params);
         } catch (IllegalArgumentException e) {
             Timber.e(e, "Stream not supported by the player");
@@ -396,12 +400,17 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     }
 
     /**
-     * The adverts of this playback, from its AdSmart config: a live stream runs its ad session on
-     * the stream's URL, with the Yospace failover URL as the plain stream; their overlay goes over
-     * the player.
+     * The adverts and the Conviva session of this playback. Adverts come from its AdSmart config: a
+     * live stream runs its ad session on the stream's URL, with the Yospace failover URL as the plain
+     * stream; their overlay goes over the player.
      */
-    private void startAdverts(OttPlaybackParams params) {
-        releaseAdverts();
+    private void startAddOns(OttPlaybackParams params) {
+        releaseAddOns();
+        conviva = ConvivaModule.INSTANCE.getConvivaManager(requireContext().getApplicationContext());
+        if (conviva != null && videoMetaData != null) {
+            conviva.createSession(new ConvivaAnalyticsDataMapperImpl().convert(playerParams.getAnalyticsId(), videoMetaData));
+            conviva.attachStreamer(playerView);
+        }
         OttPlayerConfig config = adSmartConfig != null ? new AdSmartConfigMapper().mapTo(adSmartConfig) : new OttPlayerConfig();
         config.yospaceConfig.sessionUrl = playerParams.getUrl();
         params.setStreamUrl(playerParams.getYospaceFailoverUrl());
@@ -416,7 +425,11 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         }
     }
 
-    private void releaseAdverts() {
+    private void releaseAddOns() {
+        if (conviva != null) {
+            conviva.cleanupSession();
+            conviva = null;
+        }
         if (advertSession != null) {
             advertSession.release();
             if (advertSession.getOverlayView() != null) {

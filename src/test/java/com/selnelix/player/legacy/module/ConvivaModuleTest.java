@@ -54,6 +54,8 @@ public class ConvivaModuleTest {
             }
         }, "device-1");
         conviva = ConvivaModule.INSTANCE.getConvivaManager(RuntimeEnvironment.getApplication());
+        // The tracker is shared by the app: end what an earlier player screen left open.
+        conviva.cleanupSession();
         before = Client.events().size();
     }
 

@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.conviva.api.Client;
 import com.selnelix.domain.video.ContentSources.VideoType;
 import com.selnelix.player.PlayerActivity;
 import com.selnelix.player.PlayerFragment;
 import com.selnelix.player.legacy.ads.AdSmartConfig;
 import com.selnelix.player.legacy.mapper.AdSmartConfigMapper;
+import com.selnelix.player.legacy.module.ConvivaModule;
+import com.selnelix.player.model.ConvivaConfig;
 import com.selnelix.player.model.PlayerParams;
 import com.selnelix.player.model.VideoMetaData;
 import com.sky.playerframework.player.addons.adverts.core.AdvertAddOn;
@@ -73,8 +76,33 @@ public class YospaceLiveAdvertsTest {
         FailoverStreamManager.setLastFailoverTime(0);
     }
 
+    private static ConvivaConfig conviva() {
+        return new ConvivaConfig() {
+            @Override
+            public String getAppVersionName() {
+                return "9.1";
+            }
+
+            @Override
+            public String getPlayerName() {
+                return "Android player";
+            }
+
+            @Override
+            public String getClientKey() {
+                return "key-1";
+            }
+
+            @Override
+            public String getGatewayUrl() {
+                return "https://gateway.example";
+            }
+        };
+    }
+
     @Test
     public void liveChannelPlaysThroughItsAdSessionAndFailsOverToThePlainStream() {
+        ConvivaModule.INSTANCE.setPlayerTrackingConfig(conviva(), "device-1");
         PlayerFragment fragment = openChannel();
         CorePlayerView player = fragment.getPlayerView();
         assertEquals(SESSION, player.getPlaybackParams().getMediaLocator());
@@ -88,6 +116,8 @@ public class YospaceLiveAdvertsTest {
         assertEquals(PLAIN_URL, network.getServedStreamUrl());
         assertEquals("Channel 1", reported.get(0).get("channel"));
         assertEquals("manifest-errors", reported.get(0).get("error-code"));
+        String convivaEvent = Client.events().get(Client.events().size() - 1);
+        assertTrue(convivaEvent, convivaEvent.contains("event DAI-Failover-And") && convivaEvent.contains("channel=Channel 1"));
         // Within the failover interval the channel plays its plain stream, without an ad session.
         fragment.updatePlayback(null, null, null);
         shadowOf(Looper.getMainLooper()).idle();
