@@ -102,10 +102,11 @@ public class PdpScreen implements PdpLayoutView, SeasonAdapter.SeasonSelectListe
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             // Starts from the first visible row. With more than 3 rows it looks two rows further
-            // down, so the season that fills most of the screen is the one selected.
+            // down (not past the last row), so the season that fills most of the screen is the one
+            // selected.
             int lastVisiblePosition = layoutManager.findFirstVisibleItemPosition();
             if (episodeAdapter.getItemCount() > 3) {
-                lastVisiblePosition += 2;
+                lastVisiblePosition = Math.min(lastVisiblePosition + 2, episodeAdapter.getItemCount() - 1);
             }
             if (lastVisiblePosition != RecyclerView.NO_POSITION) {
                 SeriesItem seriesItem = episodeAdapter.getItem(lastVisiblePosition);

@@ -39,7 +39,8 @@ class SeriesDetailsActivity : BasePdpActivity(), PdpContracts.PdpScreen, PdpCont
 
     override val layoutId: Int get() = R.layout.activity_series_details
 
-    private val layout: PdpLayoutView = PdpLayout()
+    /** The phone page (PdpLayout) or, on a wide tablet, the two-pane screen (PdpScreen). */
+    private val layout: PdpLayoutView by lazy { if (resources.getBoolean(R.bool.is_phone)) PdpLayout() else PdpScreen() }
     lateinit var presenter: SeriesPdpPresenter
         private set
     private val palette: ColorPalette = ColorPalette.builder().setPrimary(0xFF1F6FB2.toInt())

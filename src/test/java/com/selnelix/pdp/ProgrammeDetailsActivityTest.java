@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import analytics.service.AnalyticsService;
@@ -123,6 +124,22 @@ public class ProgrammeDetailsActivityTest {
         activity.findViewById(eu.sky.atlas.prod.es.R.id.hero_play_btn_container).performClick();
 
         assertEquals("film1", activity.getLastPlayRequest().getContentId());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void onAWideTabletTheMoreLikeThisPanelDimsTheDetailsInsteadOfTheContent() throws Exception {
+        activity = Robolectric.buildActivity(ProgrammeDetailsActivity.class,
+                BasePdpActivity.Companion.createIntent(JsSide.app(), ProgrammeDetailsActivity.class, "MOVIES", null,
+                        "/ep/film1", null, null, null)).setup().get();
+        idle();
+        jsAnswersDetails("getProgrammeDetails", FILM);
+
+        activity.findViewById(eu.sky.atlas.prod.es.R.id.btn_more_like_this).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        assertEquals(0.3f, activity.findViewById(eu.sky.atlas.prod.es.R.id.detains_inner_container).getAlpha(), 0.01f);
+        assertEquals(1f, activity.findViewById(eu.sky.atlas.prod.es.R.id.content_container).getAlpha(), 0.01f);
     }
 
     @Test

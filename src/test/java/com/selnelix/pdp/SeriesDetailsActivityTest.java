@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import eu.sky.atlas.prod.es.R;
@@ -137,6 +138,27 @@ public class SeriesDetailsActivityTest {
     private DownloadState episodeState(String contentId) {
         DownloadStatus status = episodes().getDownloadStatus(contentId);
         return status == null ? null : status.getState();
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void theTabletScreenListsTheSeasonsAndScrollsTheEpisodesToAPickedSeason() throws Exception {
+        activity = Robolectric.buildActivity(SeriesDetailsActivity.class,
+                SeriesDetailsActivity.createIntent(JsSide.app(), "ENTERTAINMENT", null, "/ep/show1", null, 0, 0, null,
+                        null, null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProgrammeDetailsActivityTest.jsAnswersDetails("getSeriesDetails", SHOW);
+
+        RecyclerView seasons = activity.findViewById(R.id.season_list);
+        assertEquals(2, seasons.getAdapter().getItemCount());
+        RecyclerView episodeList = activity.findViewById(R.id.episode_list);
+        seasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        androidx.recyclerview.widget.LinearLayoutManager manager =
+                (androidx.recyclerview.widget.LinearLayoutManager) episodeList.getLayoutManager();
+        assertEquals(1, ((com.selnelix.view.adapter.SeasonAdapter) seasons.getAdapter()).getSelectedPosition());
+        assertEquals(rowOf("Return"), manager.findLastVisibleItemPosition());
     }
 
     @Test
