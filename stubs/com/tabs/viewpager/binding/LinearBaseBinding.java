@@ -1,4 +1,4 @@
-// Stands in for the tab/view-pager binding library (com.tabs.viewpager, not served): ties a TabLayout to a ViewPager.
+// Stand-in for the tab/view-pager binding library (com.tabs.viewpager, not served): ties a TabLayout to a ViewPager.
 package com.tabs.viewpager.binding;
 
 import androidx.viewpager.widget.ViewPager;

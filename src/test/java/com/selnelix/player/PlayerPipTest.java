@@ -58,7 +58,8 @@ public class PlayerPipTest {
     }
 
     @After
-    public void resetSwitches() {
+    public void closeThePlayer() {
+        controller.destroy();
         FeatureFlag.reset();
     }
 
@@ -99,6 +100,18 @@ public class PlayerPipTest {
         controller.pause();
 
         assertFalse(activity.isInPictureInPictureMode());
+        assertEquals(PlayState.PAUSED, fragment.getPlayState());
+    }
+
+    @Test
+    public void mutingTheSoundOfAFilmInPipPausesIt() {
+        PlayerFragment fragment = open(true);
+        fragment.onAudioStatusChanged(true);
+        assertEquals(PlayState.PLAYING, fragment.getPlayState());
+
+        enterPip(fragment);
+        fragment.onAudioStatusChanged(true);
+
         assertEquals(PlayState.PAUSED, fragment.getPlayState());
     }
 }
