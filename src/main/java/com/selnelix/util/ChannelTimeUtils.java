@@ -17,12 +17,12 @@ public final class ChannelTimeUtils {
         long earliestStartTime = Long.MAX_VALUE;
 
         for (Channel channel : channels) {
-            WatchLiveItem watchLiveItem = channel.getWatchLiveItem();
+            WatchLiveItem watchLiveItem = channel.getCurrentItem();
             long channelStartTime = System.currentTimeMillis();
             if (watchLiveItem != null) {
                 // Despite the name, this sum is in inTimeUnit. The next line converts it to
                 // milliseconds, e.g. 90 in SECONDS gives 90000.
-                long channelStartTimeMillis = (long) (watchLiveItem.getStartTime() + watchLiveItem.getDuration());
+                long channelStartTimeMillis = (long) (watchLiveItem.getStartTimeInSeconds() + watchLiveItem.getDurationInSeconds());
                 channelStartTime = TimeUnit.MILLISECONDS.convert(channelStartTimeMillis, inTimeUnit);
             }
             if (earliestStartTime > channelStartTime) {
