@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.disposables.Disposable;
 
@@ -26,8 +27,11 @@ public class DownloadEventsToJsTest {
     public void engineUpdatesReachJsAsDownloadUpdateEventsAndFailuresAsErrors() {
         DownloadManager manager = DownloadTestRig.freshProvider(RuntimeEnvironment.getApplication()).getDownloadManager();
         DeviceEventManagerModule.RCTDeviceEventEmitter.clearEmittedEvents();
+        AtomicBoolean subscribed = new AtomicBoolean();
         Disposable emitting = new DownloadsReactEventEmitter(new DeviceEventManagerModule.RCTDeviceEventEmitter())
-                .emitDownloadUpdates(manager.getDownloadStream());
+                .emitDownloadUpdates(manager.getDownloadStream().doOnSubscribe(subscription -> subscribed.set(true)));
+        // The emitter subscribes on a background thread: updates published before that are not its to send.
+        DownloadTestRig.settleUntil(subscribed::get, 500);
 
         await(manager.startDownload(metadata("refused")).test());
         DownloadTestRig.settleUntil(() -> DeviceEventManagerModule.RCTDeviceEventEmitter.getEmittedEvents().stream()

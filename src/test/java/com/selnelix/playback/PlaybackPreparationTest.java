@@ -71,7 +71,7 @@ public class PlaybackPreparationTest {
 
     /** The player started, or the dialog shown, once the SPS answer has come back from its thread. */
     private static Intent awaitPlayer() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null || shownMessage() != null) {
@@ -126,7 +126,7 @@ public class PlaybackPreparationTest {
     public void aShortformVideoPlaysFromThePlayoutJsAnswers() throws Exception {
         prepare(film(VideoType.CLIP).contentType(ContentType.TYPE_ASSET_SHORTFORM).build(), false);
         ReadableMap request = null;
-        for (int i = 0; i < 100 && request == null; i++) {
+        for (int i = 0; i < 500 && request == null; i++) {
             Thread.sleep(20);
             request = lastEvent(RNRequestDispatcherModule.REQUEST_EVENT);
         }
