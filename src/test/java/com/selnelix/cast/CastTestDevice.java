@@ -55,7 +55,7 @@ public final class CastTestDevice {
     }
 
     /** Selects the receiver's route (the route chooser's choice) and lets the session connect. */
-    static CastSession connect(Context context) {
+    public static CastSession connect(Context context) {
         CastContext castContext = CastContext.getSharedInstance(context);
         idle();
         for (MediaRouter.RouteInfo route : MediaRouter.getInstance(context).getRoutes()) {
@@ -67,7 +67,7 @@ public final class CastTestDevice {
         return castContext.getSessionManager().getCurrentCastSession();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

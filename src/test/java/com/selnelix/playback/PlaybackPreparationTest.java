@@ -18,10 +18,15 @@ import com.selnelix.player.model.VideoMetaData;
 import com.selnelix.player.sps.SpsTestSession;
 import com.selnelix.react.rnModule.RNParentalPinModule;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
+import com.google.android.gms.cast.framework.CastSession;
+import com.selnelix.cast.CastManager;
 import com.selnelix.cast.CastTestDevice;
+import com.selnelix.corecomponents.data.model.ColorPalette;
 import com.selnelix.features.FeatureFlag;
 import com.selnelix.view.activity.PlayBackPreparationActivity;
 import com.sky.sps.client.SpsLibrary;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -165,6 +170,21 @@ public class PlaybackPreparationTest {
 
         assertNull(awaitPlayer());
         assertEquals("**Playback isn't available in this app.", shownMessage());
+    }
+
+    @Test
+    public void withAReceiverConnectedTheVideoIsCastInsteadOfOpeningThePlayer() throws Exception {
+        com.selnelix.StandIns.set(SpsLibrary.getApi(), "entitled", true);
+        CastManager.getInstance(RuntimeEnvironment.getApplication());
+        CastSession session = CastTestDevice.connect(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        PlayBackPreparationActivity activity = prepare(film(VideoType.VOD_OTT).setColorPalette(
+                ColorPalette.builder().setPrimary(0xFF1F6FB2).setSecondary(0xFF0B2A4A).build()).build(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("film1", session.getRemoteMediaClient().getMediaInfo().getContentId());
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
