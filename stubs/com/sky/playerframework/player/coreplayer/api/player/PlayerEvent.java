@@ -6,16 +6,10 @@ import java.util.Map;
 
 /** A stream event that is not a state change: the timed (ID3) metadata read at the play head. */
 public class PlayerEvent {
-    private final long positionMillis;
     private final Map<String, String> timedMetadata = new HashMap<>();
 
-    public PlayerEvent(long positionMillis, Map<String, String> timedMetadata) {
-        this.positionMillis = positionMillis;
+    public PlayerEvent(Map<String, String> timedMetadata) {
         this.timedMetadata.putAll(timedMetadata);
-    }
-
-    public long getPositionMillis() {
-        return positionMillis;
     }
 
     public Map<String, String> getTimedMetadata() {

@@ -23,7 +23,6 @@ public class BaseAdvertOverlayView extends FrameLayout implements AdvertView {
     private final TextView skipView;
     private final TextView learnMoreView;
     private AdvertLoader advertLoader;
-    private AdvertConfig config;
     private String clickThroughUrl;
 
     public BaseAdvertOverlayView(Context context, Typeface timelineTypeFace, OverlayListener overlayListener) {
@@ -65,10 +64,6 @@ public class BaseAdvertOverlayView extends FrameLayout implements AdvertView {
         return text;
     }
 
-    protected AdvertConfig getConfigData() {
-        return config;
-    }
-
     @Override
     public void setOnClickAdvertListener(AdvertLoader advertLoader) {
         this.advertLoader = advertLoader;
@@ -76,7 +71,7 @@ public class BaseAdvertOverlayView extends FrameLayout implements AdvertView {
 
     @Override
     public void setConfigData(AdvertConfig config) {
-        this.config = config;
+        // The overlay looks the same whatever the provider's settings.
     }
 
     @Override

@@ -40,10 +40,6 @@ public class OttPlaybackParams extends PlaybackParams {
         return skipAdverts;
     }
 
-    public void setSkipAdverts(boolean skipAdverts) {
-        this.skipAdverts = skipAdverts;
-    }
-
     /** The content's advert cue points, in seconds, comma separated. */
     public String getAdvertData() {
         return advertData;
@@ -57,16 +53,8 @@ public class OttPlaybackParams extends PlaybackParams {
         return contentToken;
     }
 
-    public void setContentToken(String contentToken) {
-        this.contentToken = contentToken;
-    }
-
     public String getContentUrl() {
         return contentUrl;
-    }
-
-    public void setContentUrl(String contentUrl) {
-        this.contentUrl = contentUrl;
     }
 
     public String getStreamUrl() {

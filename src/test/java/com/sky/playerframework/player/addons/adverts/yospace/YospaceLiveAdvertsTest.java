@@ -129,7 +129,7 @@ public class YospaceLiveAdvertsTest {
         tags.put("YMID", advertId);
         tags.put("YSEQ", sequence);
         tags.put("YTYP", type);
-        return new PlayerEvent(0L, tags);
+        return new PlayerEvent(tags);
     }
 
     @Test
