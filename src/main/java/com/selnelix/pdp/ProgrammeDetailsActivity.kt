@@ -34,7 +34,8 @@ import com.selnelix.view.widget.download.DownloadProgressView
 import eu.sky.atlas.prod.es.R
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import timber.log.Timber
+import com.selnelix.player.VideoMetaDataFactory
+import com.selnelix.view.activity.PlayBackPreparationActivity
 
 /**
  * The details page of a programme (a movie): PdpViewImpl binds the page, ProgrammePdpPresenter
@@ -217,25 +218,25 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
             listOf(DialogAction.ACTION_PLAY_STREAM, DialogAction.ACTION_PLAY_FROM_DOWNLOAD)), listener)
     }
 
-    override fun playDownload(downloadContentInfo: DownloadContentInfo?, content: Programme) = openDownloads(content, true)
+    override fun playDownload(downloadContentInfo: DownloadContentInfo?, content: Programme) {
+        startActivity(PlayBackPreparationActivity.createIntent(this, VideoMetaDataFactory.fromDownload(downloadContentInfo)))
+    }
 
     override fun playStream(content: Programme) = openPlayer(content)
 
     // PdpContract.Navigator
 
-    /**
-     * Playback preparation (playback/PlayerFactory) takes the programme from here once it is in
-     * the build.
-     */
+    /** Playback preparation takes the programme's stream from here. */
     override fun openPlayer(programme: Programme) {
-        Timber.i("Play %s", programme.contentId)
-        lastPlayRequest = programme
+        startActivity(PlayBackPreparationActivity.createIntent(this,
+            VideoMetaDataFactory.fromProgramme(programme, programme.colorPalette, programme.classification)))
     }
 
     override fun openLivePlayer(programme: Programme, fromStart: Boolean) = openPlayer(programme)
 
     override fun openDownloads(programme: Programme, play: Boolean) {
-        lastPlayRequest = programme
+        startActivity(android.content.Intent(this, com.selnelix.view.activity.MainActivity::class.java)
+            .setAction("DEEP_LINK").putExtra("SECTION_NAVIGATION", "DOWNLOADS"))
     }
 
     override fun openDetails(programme: Programme) {
@@ -249,10 +250,6 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
 
     override fun openPurchase(offerId: String?, title: String?, section: String?, url: String?, external: Boolean) =
         openLink(url, title, section, external)
-
-    /** The programme last asked to play (stream or download). */
-    var lastPlayRequest: Programme? = null
-        private set
 
     // MoreLikeThisView.MoreLikeThisListener
 

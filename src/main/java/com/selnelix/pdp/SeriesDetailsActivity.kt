@@ -26,7 +26,8 @@ import com.selnelix.view.model.ErrorModel
 import com.selnelix.view.widget.MoreLikeThisView
 import com.selnelix.view.widget.dialog.NowTvPickerDialog
 import eu.sky.atlas.prod.es.R
-import timber.log.Timber
+import com.selnelix.player.VideoMetaDataFactory
+import com.selnelix.view.activity.PlayBackPreparationActivity
 import java.util.HashMap
 
 /**
@@ -127,20 +128,15 @@ class SeriesDetailsActivity : BasePdpActivity(), PdpContracts.PdpScreen, PdpCont
 
     override fun showPlayOptions(listener: NowTvPickerDialog.PickerDialogListener) = Unit
 
-    override fun playDownload(downloadContentInfo: DownloadContentInfo?, content: SeriesItem) = playStream(content)
-
-    /**
-     * Playback preparation (playback/PlayerFactory) takes the episode from here once it is in the
-     * build.
-     */
-    override fun playStream(content: SeriesItem) {
-        Timber.i("Play %s", content.contentId)
-        lastPlayRequest = content
+    override fun playDownload(downloadContentInfo: DownloadContentInfo?, content: SeriesItem) {
+        startActivity(PlayBackPreparationActivity.createIntent(this, VideoMetaDataFactory.fromDownload(downloadContentInfo)))
     }
 
-    /** The episode last asked to play. */
-    var lastPlayRequest: SeriesItem? = null
-        private set
+    /** Playback preparation takes the episode's stream from here. */
+    override fun playStream(content: SeriesItem) {
+        startActivity(PlayBackPreparationActivity.createIntent(this, VideoMetaDataFactory.fromSeriesItem(content,
+            content.seriesName, content.imageUri, content.colorPalette, content.classification)))
+    }
 
     // PdpContracts.PdpNavigator
 

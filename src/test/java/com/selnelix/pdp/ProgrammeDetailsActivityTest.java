@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.facebook.react.bridge.ReadableMap;
 import com.selnelix.JsSide;
+import com.selnelix.player.model.VideoMetaData;
+import com.selnelix.view.activity.PlayBackPreparationActivity;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
 import com.selnelix.view.widget.MoreLikeThisView;
 
@@ -118,12 +120,15 @@ public class ProgrammeDetailsActivityTest {
     @Test
     public void heroPlayStreamsTheProgrammeWhenNothingIsDownloaded() throws Exception {
         activity.findViewById(eu.sky.atlas.prod.es.R.id.hero_play_btn_container).performClick();
-        assertNull(activity.getLastPlayRequest());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         jsAnswersDetails("getProgrammeDetails", FILM);
         activity.findViewById(eu.sky.atlas.prod.es.R.id.hero_play_btn_container).performClick();
 
-        assertEquals("film1", activity.getLastPlayRequest().getContentId());
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayBackPreparationActivity.class.getName(), play.getComponent().getClassName());
+        VideoMetaData video = play.getParcelableExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA);
+        assertEquals("film1", video.getContentId());
     }
 
     @Test

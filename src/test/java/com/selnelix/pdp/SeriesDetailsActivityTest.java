@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nds.vgdrm.api.generic.VGDrmFactory;
 import com.selnelix.DownloadStatus;
 import com.selnelix.JsSide;
+import com.selnelix.player.model.VideoMetaData;
+import com.selnelix.view.activity.PlayBackPreparationActivity;
 import com.selnelix.StandIns;
 import com.selnelix.downloads.model.DownloadState;
 import com.sky.sps.client.SpsLibrary;
@@ -98,12 +100,16 @@ public class SeriesDetailsActivityTest {
         activity.getPresenter().getTrackingContext().requestItemAction(pilot, null);
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(RNActivity.class.getName(), signIn.intent.getComponent().getClassName());
-        assertNull(activity.getLastPlayRequest());
+        assertEquals(signIn.intent, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         session.setOAuthToken("token");
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
 
-        assertEquals("s1e1", activity.getLastPlayRequest().getContentId());
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayBackPreparationActivity.class.getName(), play.getComponent().getClassName());
+        VideoMetaData video = play.getParcelableExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA);
+        assertEquals("s1e1", video.getContentId());
     }
 
     @Test
@@ -112,9 +118,10 @@ public class SeriesDetailsActivityTest {
 
         activity.getPresenter().getTrackingContext().requestItemAction(episodes().getItem(rowOf("Pilot")), null);
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(signIn.intent, shadowOf(activity).getNextStartedActivity());
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, new Intent());
 
-        assertNull(activity.getLastPlayRequest());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
