@@ -1,5 +1,7 @@
 package com.selnelix.pdp
 
+import com.selnelix.player.VideoMetaDataFactory
+import com.selnelix.view.activity.PlayBackPreparationActivity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -34,8 +36,6 @@ import com.selnelix.view.widget.download.DownloadProgressView
 import eu.sky.atlas.prod.es.R
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import com.selnelix.player.VideoMetaDataFactory
-import com.selnelix.view.activity.PlayBackPreparationActivity
 
 /**
  * The details page of a programme (a movie): PdpViewImpl binds the page, ProgrammePdpPresenter
