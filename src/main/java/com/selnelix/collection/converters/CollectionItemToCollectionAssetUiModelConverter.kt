@@ -32,7 +32,8 @@ internal class CollectionItemToCollectionAssetUiModelConverter : BaseCollectionA
             channel = toBeTransformed.channelName,
             releaseDate = toBeTransformed.year,
             progress = toBeTransformed.progressPercentage ?: 0.0,
-            videoType = toBeTransformed.videoType
+            videoType = toBeTransformed.videoType,
+            vodStreamFormat = toBeTransformed.hdStreamFormatVod
         )
     }
 }

@@ -2,7 +2,7 @@ package com.selnelix.datalayer.binge
 
 import com.selnelix.data.error.ConverterException
 import com.selnelix.data.model.binge.EpisodeNodeRawData
-import com.selnelix.data.model.binge.NextCuedEpisodeRawData
+import com.selnelix.data.model.binge.NextCuedEpisodeData
 import com.selnelix.data.model.binge.NextEpisodeRawData
 import com.selnelix.domain.common.BaseMapperToDomain
 import com.selnelix.player.model.VideoMetaData
@@ -18,9 +18,8 @@ class NextEpisodeRawDataToVideoMetadataConverter(
      */
     @Throws(ConverterException::class)
     override fun mapToDomain(toBeTransformed: NextEpisodeRawData): VideoMetaData {
-        // The colour palette comes from the current video's metadata, and is passed on alongside
-        // its autoplay and showNba flags.
-        val colorPalette = toBeTransformed.videoMetaData.colorPalette()
+        // The colour palette comes from the current video's metadata.
+        val colorPalette = toBeTransformed.videoMetaData.colorPalette
 
         return episodeNodeRawDataToEpisodeConverter.mapToDomain(
             EpisodeNodeRawData(
@@ -31,11 +30,9 @@ class NextEpisodeRawDataToVideoMetadataConverter(
             )
         ).run {
             episodeDataToVideoMetadataConverter.mapToDomain(
-                NextCuedEpisodeRawData(
+                NextCuedEpisodeData(
                     nextEpisode = this,
-                    colorPalette = colorPalette,
-                    autoPlayOnBinge = toBeTransformed.videoMetaData.autoPlayOnBinge(),
-                    showNba = toBeTransformed.videoMetaData.showNba()
+                    colorPalette = colorPalette
                 )
             )
         }

@@ -4,32 +4,30 @@ import com.selnelix.corecomponents.data.model.ColorPalette
 import com.selnelix.corecomponents.data.model.HDStreamFormatVod
 import com.selnelix.corecomponents.view.collections.CollectionAssetUiModel
 import com.selnelix.domain.common.BaseMapperToPresentation
-import com.selnelix.corecomponents.data.model.ColorPalette as DomainColorPalette
-import com.selnelix.corecomponents.data.model.HDStreamFormatVod as DomainHDStreamFormatVod
+import com.selnelix.domain.common.entity.ColorPalette as DomainColorPalette
+import com.selnelix.domain.common.entity.HDStreamFormatVod as DomainHDStreamFormatVod
 import com.selnelix.player.model.VideoMetaData
-import com.selnelix.player.ui.ScreenSize
 
 class CollectionAssetUiModelToVideoMetadataConverter(
     private val colorPaletteToOldColorPaletteConverter: BaseMapperToPresentation<DomainColorPalette, ColorPalette>,
-    private val hdStreamFormatVodToOldHdStreamFormatVodConverter: BaseMapperToPresentation<DomainHDStreamFormatVod, HDStreamFormatVod>
+    private val hdStreamFormatVodToOldHdStreamFormatVodConverter: BaseMapperToPresentation<DomainHDStreamFormatVod?, HDStreamFormatVod?>
 ) : BaseMapperToPresentation<CollectionAssetUiModel, VideoMetaData>() {
 
     /**
-     * Missing optional values get defaults: a null colour palette becomes a default
+     * Missing optional values get defaults: a null colour palette becomes a black
      * DomainColorPalette, so the palette converter always gets a non-null input, and a null season
-     * number becomes 0. Episode and series numbers become strings and stay null when absent.
-     * Favourite and OVP flags come from the REGULAR screen-size settings, not from the model.
-     * Enabled is the inverse of isDisabled. The stream format goes to its converter unchanged,
-     * including when it is null.
+     * number becomes 0. The episode number stays unset when absent. Favourite and OVP flags keep
+     * the builder's defaults. The stream format goes to its converter unchanged, including when it
+     * is null.
      */
     override fun mapToPresentation(toBeTransformed: CollectionAssetUiModel): VideoMetaData {
-        return VideoMetaData.builder()
-            .setContentId(toBeTransformed.contentId)
+        return VideoMetaData.defaultBuilder()
+            .setContentId(toBeTransformed.id)
             .setTitle(toBeTransformed.title)
             .setBrand(toBeTransformed.brand)
-            .setLicenseType(toBeTransformed.licenseType)
+            .setLicenseType(toBeTransformed.contentType)
             .setPosterUrl(toBeTransformed.posterUrl)
-            .setBannerUrl(toBeTransformed.bannerUrl)
+            .setBannerUrl(toBeTransformed.backdropUrl)
             .setPromoText(toBeTransformed.promoText)
             .setTags(toBeTransformed.tags)
             .setLanguage(toBeTransformed.language)
@@ -43,21 +41,17 @@ class CollectionAssetUiModelToVideoMetadataConverter(
             .setDescription(toBeTransformed.description)
             .setDirectors(toBeTransformed.directors)
             .setWriters(toBeTransformed.writers)
-            .setFavourite(ScreenSize.REGULAR.settings.isFavourite)
-            .setOvpItem(ScreenSize.REGULAR.settings.isOvpItem)
-            .setColorPalette(colorPaletteToOldColorPaletteConverter.mapToPresentation(toBeTransformed.colorPalette ?: DomainColorPalette()))
-            .setSeasonNumber(toBeTransformed.seasonNumber ?: 0L)
+            .setColorPalette(colorPaletteToOldColorPaletteConverter.mapToPresentation(toBeTransformed.colorPalette ?: DomainColorPalette(0, 0, 0, 0)))
+            .setSeasonNumber(toBeTransformed.seasonNumber?.toLong() ?: 0L)
             .setSeriesId(toBeTransformed.seriesId)
             .setVodStreamFormat(hdStreamFormatVodToOldHdStreamFormatVodConverter.mapToPresentation(toBeTransformed.vodStreamFormat))
             .setSubtitle(toBeTransformed.subtitle)
             .setEpisodeTitle(toBeTransformed.episodeTitle)
             .setAvailabilityText(toBeTransformed.availabilityText)
-            .setSeriesTitle(toBeTransformed.seriesTitle)
-            .setEpisodeNumber(toBeTransformed.episodeNumber?.toString())
-            .setSeriesNumber(toBeTransformed.seriesNumber?.toString())
+            .setSeriesTitle(toBeTransformed.showname)
+            .episodeNumber(toBeTransformed.episodeNumber?.toString())
             .setImageUrl(toBeTransformed.imageUrl)
-            .setProviderId(toBeTransformed.providerId)
-            .setEnabled(!toBeTransformed.isDisabled)
+            .setProviderId(toBeTransformed.provider)
             .build()
     }
 }

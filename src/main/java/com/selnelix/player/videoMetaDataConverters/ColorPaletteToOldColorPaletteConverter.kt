@@ -2,7 +2,7 @@ package com.selnelix.player.videoMetaDataConverters
 
 import com.selnelix.corecomponents.data.model.ColorPalette
 import com.selnelix.domain.common.BaseMapperToPresentation
-import com.selnelix.corecomponents.data.model.ColorPalette as DomainColorPalette
+import com.selnelix.domain.common.entity.ColorPalette as DomainColorPalette
 
 class ColorPaletteToOldColorPaletteConverter : BaseMapperToPresentation<DomainColorPalette, ColorPalette>() {
 
@@ -11,10 +11,10 @@ class ColorPaletteToOldColorPaletteConverter : BaseMapperToPresentation<DomainCo
      */
     override fun mapToPresentation(toBeTransformed: DomainColorPalette): ColorPalette {
         return ColorPalette.builder()
-            .setPrimaryColor(toBeTransformed.primaryColor)
-            .setSecondaryColor(toBeTransformed.secondaryColor)
-            .setTertiaryColor(toBeTransformed.tertiaryColor)
-            .setQuaternaryColor(toBeTransformed.quaternaryColor)
+            .setPrimary(toBeTransformed.backgroundColor)
+            .setSecondary(toBeTransformed.default)
+            .setPrimaryForDarkBackground(toBeTransformed.selected)
+            .setTertiary(toBeTransformed.title)
             .build()
     }
 }

@@ -1,16 +1,15 @@
 package com.selnelix.player.videoMetaDataConverters
 
 import com.selnelix.domain.common.BaseMapperToPresentation
-import com.selnelix.corecomponents.data.model.OceanAudioTrack
+import com.selnelix.domain.pdp.entity.OceanAudioTrack
 
-class OceanAudioTrackToOldOceanAudioTrackConverter : BaseMapperToPresentation<OceanAudioTrack, com.selnelix.corecomponents.data.model.OceanAudioTrack>() {
+class OceanAudioTrackToOldOceanAudioTrackConverter : BaseMapperToPresentation<OceanAudioTrack, com.selnelix.corecomponents.data.model.HDStreamFormatVod.AudioTrack>() {
     /**
-     * Source and result are the same class. The copy is built anew with only name and tracks
-     * carried over.
+     * The domain track becomes the content models' audio track: its name is the language code and
+     * its tracks the channel layouts.
      */
-    override fun mapToPresentation(toBeTransformed: OceanAudioTrack): com.selnelix.corecomponents.data.model.OceanAudioTrack =
-            com.selnelix.corecomponents.data.model.OceanAudioTrack.builder()
-                    .setName(toBeTransformed.name())
-                    .setTracks(toBeTransformed.tracks())
-                    .build()
+    override fun mapToPresentation(toBeTransformed: OceanAudioTrack): com.selnelix.corecomponents.data.model.HDStreamFormatVod.AudioTrack =
+            com.selnelix.corecomponents.data.model.HDStreamFormatVod.AudioTrack(
+                    toBeTransformed.name,
+                    toBeTransformed.tracks)
 }

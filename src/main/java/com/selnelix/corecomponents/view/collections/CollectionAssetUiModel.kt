@@ -1,6 +1,7 @@
 package com.selnelix.corecomponents.view.collections
 
 import com.selnelix.domain.common.entity.ColorPalette
+import com.selnelix.domain.common.entity.HDStreamFormatVod
 import com.selnelix.domain.content.ContentType
 import com.selnelix.domain.video.ContentSources.VideoType
 
@@ -76,5 +77,17 @@ data class CollectionAssetUiModel(
     val posterUrl: String? = null,
     val backdropUrl: String? = null,
     val videoType: String? = null,
-    val template: String? = null
+    val template: String? = null,
+    val brand: String? = null,
+    val promoText: String? = null,
+    val tags: ArrayList<String>? = null,
+    val language: String? = null,
+    val advisory: String? = null,
+    val castSummary: String? = null,
+    val country: String? = null,
+    val downloadable: Boolean = true,
+    val directors: String? = null,
+    val writers: String? = null,
+    val vodStreamFormat: HDStreamFormatVod? = null,
+    val availabilityText: String? = null
 )
