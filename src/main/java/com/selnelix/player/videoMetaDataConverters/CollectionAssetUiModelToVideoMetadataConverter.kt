@@ -14,7 +14,7 @@ class CollectionAssetUiModelToVideoMetadataConverter(
 ) : BaseMapperToPresentation<CollectionAssetUiModel, VideoMetaData>() {
 
     /**
-     * Missing optional values get defaults: a null colour palette becomes a black
+     * Missing optional values get defaults: a null colour palette becomes an all-zero
      * DomainColorPalette, so the palette converter always gets a non-null input, and a null season
      * number becomes 0. The episode number stays unset when absent. Favourite and OVP flags keep
      * the builder's defaults. The stream format goes to its converter unchanged, including when it

@@ -54,7 +54,7 @@ public class ContentToVideoMetaDataTest {
     }
 
     @Test
-    public void aTileWithoutPaletteGetsABlackOne() {
+    public void aTileWithoutPaletteGetsAnAllZeroOne() {
         VideoMetaData meta = new CollectionAssetUiModelToVideoMetadataConverter(new ColorPaletteToOldColorPaletteConverter(), hdConverter)
                 .mapToPresentation(new CollectionAssetUiModel());
 
