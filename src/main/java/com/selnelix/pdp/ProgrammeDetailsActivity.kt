@@ -13,6 +13,7 @@ import com.selnelix.contract.error.ErrorCallback
 import com.selnelix.contract.error.ErrorRegistry
 import com.selnelix.domain.analytics.AnalyticsContract
 import com.selnelix.corecomponents.data.model.ColorPalette
+import com.selnelix.analytics.events.ContentEventTracker
 import com.selnelix.corecomponents.data.model.Recommendation
 import com.selnelix.corecomponents.util.NetworkUtil
 import com.selnelix.data.model.Programme
@@ -55,6 +56,7 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
         private set
     private lateinit var headerPresenter: CommonPdpPresenter
     private var errorCallback: ErrorCallback? = null
+    private val contentEventTracker = ContentEventTracker()
     private var palette: ColorPalette = ColorPalette.builder().setPrimary(0xFF1F6FB2.toInt())
         .setSecondary(0xFF0B2A4A.toInt()).build()
 
@@ -135,6 +137,10 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
 
     override fun showMoreLikeThis(expanded: Boolean) {
         if (expanded) pdpView.expandMoreLikeThis(true, true) else pdpView.collapseMoreLikeThis()
+        // The opened panel is reported as a screen of the page's section.
+        presenter.programme?.takeIf { expanded }?.let {
+            contentEventTracker.trackMoreLikeThis(this, sectionNavigation ?: "", it.contentId, it.title, it.channelName, it.recommendations)
+        }
     }
 
     override fun setPlayButtonVisible(visible: Boolean) =
@@ -254,6 +260,8 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
     // MoreLikeThisView.MoreLikeThisListener
 
     override fun onMoreLikeThisSelected(recommendation: Recommendation) {
+        contentEventTracker.trackRecommendationClick(this, recommendation,
+            presenter.programme?.recommendations?.indexOf(recommendation) ?: 0, sectionNavigation ?: "")
         startActivity(createIntent(this, ProgrammeDetailsActivity::class.java, sectionNavigation, null,
             null, recommendation.contentId, null, null).putExtra(EXTRA_TITLE, recommendation.title))
     }

@@ -102,6 +102,8 @@ public class ProgrammeDetailsActivityTest {
         idle();
         assertEquals(View.VISIBLE, moreLikeThis.getVisibility());
         assertEquals("Another Film", moreLikeThis.getRecommendations().get(0).getTitle());
+        assertTrue(AnalyticsService.getInstance().getHits().stream()
+                .anyMatch(h -> "recommended".equals(h.data.get("screen")) && "film1".equals(h.data.get("content id"))));
 
         Bundle saved = new Bundle();
         activity.getPresenter().saveState(saved);
