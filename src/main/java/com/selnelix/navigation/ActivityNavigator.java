@@ -13,6 +13,7 @@ import com.selnelix.data.model.Series;
 import com.selnelix.data.model.WatchLiveItem;
 import com.selnelix.mvp.navigation.NavigationTarget;
 import com.selnelix.pdp.BasePdpActivity;
+import com.selnelix.pdp.LinearDetailsActivity;
 import com.selnelix.pdp.ProgrammeDetailsActivity;
 import com.selnelix.pdp.SeriesDetailsActivity;
 import com.selnelix.view.activity.MainActivity;
@@ -70,7 +71,7 @@ public class ActivityNavigator implements NavigationTarget {
 
     @Override
     public void navigateToLinearPdp(LinearViewModel viewModel, String channelId) {
-        openProgramme(null, null, channelId, viewModel.getTitle());
+        start(LinearDetailsActivity.createIntent(context, viewModel, channelId));
     }
 
     @Override

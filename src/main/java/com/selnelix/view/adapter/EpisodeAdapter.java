@@ -26,6 +26,8 @@ import com.selnelix.view.adapter.episode.EpisodeCallbacks;
 import com.selnelix.view.widget.download.button.DownloadButtonCallbacks;
 import com.selnelix.view.widget.download.button.DownloadButtonView;
 
+import eu.sky.atlas.prod.es.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -179,6 +181,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         title.setTextColor(viewType == TYPE_SEASON ? color : 0xFFFFFFFF);
         row.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         if (viewType == TYPE_EPISODE) {
+            row.setId(R.id.episode_row);
             DownloadButtonView downloadButton = new DownloadButtonView(parent.getContext());
             row.addView(downloadButton, new LinearLayout.LayoutParams(120, ViewGroup.LayoutParams.WRAP_CONTENT));
         }

@@ -1,6 +1,7 @@
 package com.selnelix.view.model;
 
 import com.selnelix.corecomponents.data.model.ColorPalette;
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -8,7 +9,7 @@ import java.util.ArrayList;
  * live state, progress and whether the user's passes leave it restricted (shown with the "also in
  * bundle" badge). Restricted unless the builder is told otherwise.
  */
-public class LinearViewModel {
+public class LinearViewModel implements Serializable {
 
     private final String title;
     private final String subtitle;

@@ -3,7 +3,7 @@ package com.selnelix.corecomponents.data.model;
 /**
  * The value type behind $AutoValue_ColorPalette: its getters, and a builder that refuses unset required values.
  */
-public abstract class ColorPalette {
+public abstract class ColorPalette implements java.io.Serializable {
 
     public abstract int primary();
 

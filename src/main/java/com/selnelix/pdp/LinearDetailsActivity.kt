@@ -1,0 +1,38 @@
+package com.selnelix.pdp
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import com.selnelix.databinding.LinearBaseBinding
+import com.selnelix.view.model.LinearViewModel
+import eu.sky.atlas.prod.es.R
+
+/**
+ * The details page of a linear channel: the programme it shows, bound to activity_pdp_linear by
+ * that layout's binding (LinearViewBinding on a wide tablet in landscape, ActivityPdpLinearBinding
+ * elsewhere; both are LinearBaseBindings).
+ */
+class LinearDetailsActivity : AppCompatActivity() {
+
+    lateinit var binding: LinearBaseBinding
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_pdp_linear)
+        binding.setViewModel(intent.getSerializableExtra(EXTRA_VIEW_MODEL) as LinearViewModel?)
+    }
+
+    companion object {
+        const val EXTRA_VIEW_MODEL = "VIEW_MODEL"
+        const val EXTRA_CHANNEL_ID = "CHANNEL_ID"
+
+        @JvmStatic
+        fun createIntent(context: Context, viewModel: LinearViewModel, channelId: String?): Intent =
+            Intent(context, LinearDetailsActivity::class.java)
+                .putExtra(EXTRA_VIEW_MODEL, viewModel)
+                .putExtra(EXTRA_CHANNEL_ID, channelId)
+    }
+}
