@@ -16,6 +16,7 @@ import com.selnelix.corecomponents.data.model.ColorPalette
 import com.selnelix.corecomponents.data.model.Recommendation
 import com.selnelix.corecomponents.util.NetworkUtil
 import com.selnelix.data.model.Series
+import com.selnelix.analytics.events.ContentEventTracker
 import com.selnelix.data.model.SeriesItem
 import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen
 import com.selnelix.domain.download.DownloadStatusRepository
@@ -93,6 +94,7 @@ class SeriesDetailsActivity : BasePdpActivity(), PdpContracts.PdpScreen, PdpCont
         layout.showSeries(series, 0, selectedSeasonCount, selectedEpisodeIndex, false)
         findViewById<TextView>(R.id.expandableContainer).text = series.seasons.firstOrNull()?.episodes
             ?.firstOrNull()?.synopsisLong
+        ContentEventTracker().trackSeriesDetails(this, series, sectionNavigation ?: "")
     }
 
     override fun showMoreLikeThis(downloadStatuses: HashMap<String, DownloadStatus>) = layout.showMoreLikeThis(downloadStatuses)

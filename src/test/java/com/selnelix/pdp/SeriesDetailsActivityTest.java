@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import eu.sky.atlas.prod.es.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,8 @@ public class SeriesDetailsActivityTest {
         assertEquals(1, returnEpisode.getSeasonIndex());
         assertEquals(rowOf("Season 2"), episodes().getSeasonStartPosition(1));
         assertEquals(View.GONE, activity.findViewById(R.id.pdp_loading_view).getVisibility());
+        assertTrue(analytics.service.AnalyticsService.getInstance().getHits().stream()
+                .anyMatch(h -> h.name.equals("entertainment:the show") && "details".equals(h.data.get("screen"))));
     }
 
     @Test
