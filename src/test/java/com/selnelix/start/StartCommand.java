@@ -74,6 +74,11 @@ public class StartCommand {
         String steps = System.getProperty("start.steps", "");
         List<String> words = new ArrayList<>(Arrays.asList(steps.split("\n")));
         words.removeIf(String::isEmpty);
+        if (words.size() > 1 && words.get(0).equals("qualifiers")) {
+            // A screen for the whole run, e.g. sw600dp-land for a wide tablet.
+            RuntimeEnvironment.setQualifiers(words.remove(1));
+            words.remove(0);
+        }
         if (words.isEmpty() || !words.get(0).equals("link")) {
             launch(new Intent(RuntimeEnvironment.getApplication(), StartupActivity.class)
                     .setAction(Intent.ACTION_MAIN), "start");
