@@ -10,6 +10,7 @@ public enum PlayState {
     PAUSED,
     FINISHED,
     STOPPED,
+    KILLED,
     INVALID_STATE,
     WAITING_FOR_CONTENT,
     SEEKING

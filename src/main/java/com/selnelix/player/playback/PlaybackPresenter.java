@@ -18,14 +18,14 @@ import com.selnelix.corecomponents.data.model.ColorPalette;
 import com.selnelix.corecomponents.data.model.Recommendation;
 import com.selnelix.corecomponents.util.NetworkUtil;
 import com.selnelix.data.model.WatchLiveItem;
-import com.selnelix.domain.asset.ContentType;
-import com.selnelix.domain.content.source.VideoType;
-import com.selnelix.domain.network.model.ConnectionType;
-import com.selnelix.domain.network.repository.NetworkInfoRepository;
-import com.selnelix.error.types.CastErrorType;
+import com.selnelix.domain.content.ContentType;
+import com.selnelix.domain.video.ContentSources.VideoType;
+import com.selnelix.domain.networkinfo.entity.ConnectionType;
+import com.selnelix.domain.networkinfo.repository.NetworkInfoRepository;
+import com.selnelix.error.type.CastErrorType;
 import com.selnelix.features.FeatureFlag;
 import com.selnelix.libs.player.core.DataRepository;
-import com.selnelix.libs.player.core.overlay.PlaybackOverlayContract;
+import com.selnelix.libs.presentation.player.overlay.PlaybackOverlayContract;
 import com.selnelix.player.AppComponent;
 import com.selnelix.player.PlayerComponentFactory;
 import com.selnelix.player.PlayerErrorMapper;
@@ -34,7 +34,7 @@ import com.selnelix.player.PlayerReadyListener;
 import com.selnelix.player.ReactHostLifecycle;
 import com.selnelix.player.VideoMetaDataFactory;
 import com.selnelix.player.ads.AdsContract.AdsController;
-import com.selnelix.player.analytics.PlayerAnalytics;
+import com.selnelix.analytics.PlayerAnalytics;
 import com.selnelix.player.binge.BingeContract.BingeController;
 import com.selnelix.player.binge.BingeContract.BingeSource;
 import com.selnelix.player.extras.RecommendationRequest;
@@ -48,7 +48,7 @@ import com.selnelix.player.model.PlayerParams;
 import com.selnelix.player.model.VideoMetaData;
 import com.selnelix.player.model.error.PlaybackException;
 import com.selnelix.player.model.error.PlayerErrorType;
-import com.selnelix.player.nextplay.model.BingeModel;
+import com.selnelix.player.interaction.binge.BingeModel;
 import com.selnelix.player.session.PlayerReadyEvent;
 import com.selnelix.player.session.TrackingController;
 import com.selnelix.player.sps.ProgressSupplier;
@@ -179,7 +179,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
         resumeStore = componentFactory.getReactBridge();
         reactLifecycle = componentFactory.createPlaybackSource(playbackState);
         subtitleAnalytics = componentFactory.createVideoSession(playbackState.getVideoMetaData());
-        legacyAdsTracker = componentFactory.createLegacyAdsTracker(playbackState.getPlaybackConfig().getAdConfig());
+        legacyAdsTracker = componentFactory.createLegacyAdsTracker(playbackState.getAdSmartConfig());
         boundaryEvents = componentFactory.getBoundaryEvents();
         downloadStore = componentFactory.getDownloadStore();
         // This needs componentFactory (used by getFeatures) and appComponent, both assigned above.
@@ -201,7 +201,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
 
     private BingeController createBingeSession(PlayerModel playerModel, BingeSource bingeSource, PlayerComponentFactory componentFactory) {
-        return componentFactory.createBingeSession(bingeSource, recommendationLoader, playerModel.isShortform());
+        return componentFactory.createBingeSession(bingeSource, recommendationLoader, isShortform());
     }
 
     @Override
@@ -210,7 +210,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
         trackingController = componentFactory.getTrackingController();
 
         if (getPlayerParams() != null && getCurrentVideo() != null) {
-            analyticsTracker.trackVideoLoad(getCurrentVideo(), getPlayerParams().getStartPosition().longValue(), autoPlay);
+            analyticsTracker.trackVideoLoad(getCurrentVideo(), getPlayerParams().getPlayPosition().longValue(), autoPlay);
         }
     }
 
@@ -223,7 +223,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
     public void showLoadingState() {
         playerView.showLoadingIndicator();
 
-        if (playbackState.isShortform()) {
+        if (isShortform()) {
             // For shortform content, the next PLAYING or PAUSED status does not show the controls.
             suppressStateHandling = true;
         }
@@ -236,12 +236,12 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
     @Override
     public void applyPlaybackConfig() {
-        playerView.applyPlaybackConfig(playbackState.getPlaybackConfig());
+        playerView.applyPlaybackConfig(playbackState.getAdSmartConfig());
     }
 
     private void applyReducedQuality(PlayerParams playerParams) {
-        if (getFeatures().isEnabled(FeatureFlag.FEATURE_REDUCED_QUALITY_STREAMING)) {
-            StreamQualityHelper.StreamQuality streamQuality = appComponent.isReducedQuality() ? StreamQualityHelper.StreamQuality.REDUCED
+        if (getFeatures().isSupported(FeatureFlag.FEATURE_REDUCED_QUALITY_STREAMING)) {
+            StreamQualityHelper.StreamQuality streamQuality = appComponent.isReducedQualityStreaming() ? StreamQualityHelper.StreamQuality.REDUCED
                 : StreamQualityHelper.StreamQuality.STANDARD;
 
             String newUrl = StreamQualityHelper.applyQuality(playerParams.getUrl(), streamQuality);
@@ -269,7 +269,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
     @Override
     public void bindControls(VideoPlayerControlsView controlsView) {
-        final ReadableMap playerLanguageDefaults = ReactServices.getErrorReporter().isConfigLoaded() ? (ReadableMap) ReactServices.getErrorReporter().getConfig("playerLanguageDefaults") : null;
+        final ReadableMap playerLanguageDefaults = ReactServices.getErrorReporter().isReady() ? (ReadableMap) ReactServices.getErrorReporter().getValue("playerLanguageDefaults") : null;
 
         if (playerLanguageDefaults != null) {
             subtitleController = componentFactory.createSubtitleController(controlsView, subtitleAnalytics, playerLanguageDefaults.getString("subtitle"));
@@ -278,7 +278,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
     @Override
     public void setAudioSelection(AudioSelection audioSelection) {
-        final ReadableMap playerLanguageDefaults = ReactServices.getErrorReporter().isConfigLoaded() ? (ReadableMap) ReactServices.getErrorReporter().getConfig("playerLanguageDefaults") : null;
+        final ReadableMap playerLanguageDefaults = ReactServices.getErrorReporter().isReady() ? (ReadableMap) ReactServices.getErrorReporter().getValue("playerLanguageDefaults") : null;
         String lastSavedLanguageCode =
             playerLanguageDefaults != null && playerLanguageDefaults.hasKey("audio") ? playerLanguageDefaults.getString("audio") : "";
         audioController = componentFactory.createAudioController(audioSelection, lastSavedLanguageCode);
@@ -340,7 +340,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
     public void onResume() {
         CastManager castManager = CastManager.getInstance(getContext());
         if (castManager != null) {
-            castManager.registerMessageChannel(castCallback);
+            castManager.addSessionManagerListener(castCallback);
         }
 
         // The listener is added and started on each resume and stopped in onPause. castCallback is
@@ -356,7 +356,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
         final CastManager castManager = CastManager.getInstance(getContext());
 
         if (castManager != null) {
-            castManager.unregisterMessageChannel(castCallback);
+            castManager.removeSessionManagerListener(castCallback);
         }
 
         playerView.onViewDetached();
@@ -401,7 +401,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
     @Override
     public void updateColorPalette() {
-        playerView.setPalette(playbackState.getVideoMetaData().getColorPalette().getPrimaryColor());
+        playerView.setPalette(playbackState.getVideoMetaData().getColorPalette().primary());
     }
 
     @Override
@@ -463,8 +463,8 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
             pendingPlay = false;
         }
 
-        if (getFeatures().isEnabled(FeatureFlag.FEATURE_SUBTITLES) && !getFeatures().isEnabled(FeatureFlag.FEATURE_PLAYER_LANGUAGE_SELECTOR)) {
-            subtitleController.selectSubtitle(playbackState.getVideoMetaData().getSubtitleLanguage());
+        if (getFeatures().isSupported(FeatureFlag.FEATURE_SUBTITLES) && !getFeatures().isSupported(FeatureFlag.FEATURE_PLAYER_LANGUAGE_SELECTOR)) {
+            subtitleController.selectSubtitle(playbackState.getVideoMetaData().getLanguage());
         }
 
         audioController.applySavedLanguage();
@@ -506,7 +506,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
             playerView.getControlsView().setVideoTitle(videoMetaData.getTitle());
         }
 
-        if (!playbackState.isShortform()) {
+        if (!isShortform()) {
             playerView.getControlsView().setChannelLogo(videoMetaData.getChannelLogoUrl());
         }
 
@@ -530,7 +530,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
         // After onVideoDataChanged picked another video, playback starts from 0 rather than from
         // the params' own start position.
         if (reloadRequired && hasPlayerParams()) {
-            updatePlayerParams(getPlayerParams().toBuilder().setStartPosition(0L).build());
+            updatePlayerParams(getPlayerParams().toBuilder().setPlayPosition(0L).build());
         }
 
         startPlayback(autoPlay);
@@ -621,7 +621,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
         // Tracking sessions are skipped for shortform content. Every trackingController call in
         // this class carries the same guard.
         if (trackingController != null && !isShortform()) {
-            trackingController.startSession(playbackState.getVideoMetaData(), playbackState.getPlayerParams().getTrackingInfo());
+            trackingController.startSession(playbackState.getVideoMetaData(), playbackState.getPlayerParams().getPlayerSessionMetadata());
         }
 
         updateControlsData();
@@ -654,7 +654,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
                 requestLicense();
             }
         } else {
-            showError(errorMapper.map(PlayerErrorType.PLAYBACK_INITIALIZATION_ERROR));
+            showError(errorMapper.errorModelForName(PlayerErrorType.PLAYBACK_INITIALIZATION_ERROR));
         }
 
         if (legacyAdsTracker != null) {
@@ -704,9 +704,9 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
     private boolean canPlay(VideoMetaData videoMetaData) {
         // The Wi-Fi-only setting blocks streaming off Wi-Fi. Items with download info always pass.
-        return !appComponent.isWifiOnly() ||
-            videoMetaData.getDownloadInfo() != null ||
-            networkInfoRepository.getNetworkInfo().getConnectionType() == ConnectionType.WIFI;
+        return !appComponent.isStreamOverMobileDataRestricted() ||
+            videoMetaData.getDownloadId() != null ||
+            networkInfoRepository.checkConnectivityType().blockingGet() == ConnectionType.WIFI;
     }
 
     private void setSuppressed(boolean value) {
@@ -741,8 +741,8 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
         }
         playbackState = PlayerModel.withPlayerParams(playbackState, getPlayerParams());
 
-        String mediaUrl = getPlayerParams().getMediaUrl() != null ?
-            getPlayerParams().getMediaUrl() :
+        String mediaUrl = getPlayerParams().getUrl() != null ?
+            getPlayerParams().getUrl() :
             "";
 
         setDuration(durationMillis);
@@ -910,7 +910,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
             // context.
             if (!TextUtils.isEmpty(contentId) && applicationContext != null) {
                 // The type is lowercased, and is null when the metadata has none.
-                final String contentType = playbackState.getVideoMetaData().getType() != null ? playbackState.getVideoMetaData().getType().toLowerCase() : null;
+                final String contentType = playbackState.getVideoMetaData().getContentType() != null ? playbackState.getVideoMetaData().getContentType().getValue().toLowerCase() : null;
                 reactPolicy.request(applicationContext, contentId, contentType, this, false);
             }
         }
@@ -938,7 +938,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
         playerView.applyPalette(1, colorPalette);
 
         DataRepository<BingeModel> bingeSession = recommendationLoader.getNextEpisodes(playbackState.getVideoMetaData());
-        bingeSession.load(null);
+        bingeSession.fetchData(null);
         loadBingeContent(colorPalette);
 
         playerView.bindVideo(playbackState.getVideoMetaData(), recommendationLoader, isLinear(), appComponent);
@@ -949,9 +949,9 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
     }
 
     protected void loadRecommendations(ColorPalette colorPalette) {
-        if (playbackState.getVideoMetaData().getRecommendationsId() != null) {
+        if (playbackState.getVideoMetaData().getEndpoint() != null) {
             recommendationRequest = (RecommendationRequest) recommendationLoader.getRecommendations(playbackState.getVideoMetaData());
-            recommendationRequest.load(new DataRepository.RequestListener<Recommendation>() {
+            recommendationRequest.fetchData(new DataRepository.RequestListener<Recommendation>() {
                 @Override
                 public void onSuccess(List<Recommendation> data) {
                     // The palette is applied only when recommendations come back non-empty. Errors
@@ -969,10 +969,10 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
     }
 
     private void loadBingeContent(ColorPalette colorPalette) {
-        if (!TextUtils.isEmpty(playbackState.getVideoMetaData().getBingeId())) {
+        if (!TextUtils.isEmpty(playbackState.getVideoMetaData().getSeriesEndpoint())) {
             playerView.applyPalette(0, colorPalette);
 
-            recommendationLoader.getBingeContent(playbackState.getVideoMetaData()).load(null);
+            recommendationLoader.getBingeContent(playbackState.getVideoMetaData()).fetchData(null);
         }
     }
 
@@ -980,7 +980,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
         // Cancels any request still running and drops it. This is called on pause and before
         // setupPlayback loads again.
         if (recommendationRequest != null) {
-            recommendationRequest.cancel();
+            recommendationRequest.cancelRequests();
             recommendationRequest = null;
         }
     }
@@ -1162,7 +1162,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
         // saves before it clears the params.
         if (playbackState.getPlayerParams() != null) {
             seekPosition = controlsView.getSeekBarCurrentValue();
-            resumeStore.savePosition(playbackState.getVideoMetaData().getAssetId(), getSeekPosition());
+            resumeStore.updatePosition(playbackState.getVideoMetaData().getAssetId(), getSeekPosition());
         }
 
 
@@ -1199,7 +1199,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
     private void saveResumePosition() {
         // Requires non-null player params and a non-null start position.
-        resumeStore.saveStartPosition(playbackState.getVideoMetaData().getAssetId(), playbackState.getPlayerParams().getStartPosition().longValue());
+        resumeStore.updatePosition(playbackState.getVideoMetaData().getAssetId(), playbackState.getPlayerParams().getPlayPosition().longValue());
     }
 
     private void stopProgressUpdates() {
@@ -1230,7 +1230,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
     }
 
     private boolean isPlayingOffline() {
-        return getCurrentVideo().isOffline();
+        return getCurrentVideo().getLocalPath() != null;
     }
 
     protected void initOverlayController() {
@@ -1244,7 +1244,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
     @Override
     public boolean isNbaEnabled() {
         // Both the feature flag and the video's own support are required.
-        return getFeatures().isEnabled(FeatureFlag.FEATURE_PLAYER_NBA) && getCurrentVideo().supportsNba();
+        return getFeatures().isSupported(FeatureFlag.FEATURE_PLAYER_NBA) && !isDownload();
     }
 
     @Override
@@ -1279,7 +1279,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
     @Override
     public void onNetworkChanged(NetworkState networkState) {
         // The Wi-Fi-only check is skipped for downloaded items.
-        if (playbackState.getVideoMetaData().getDownloadInfo() == null) {
+        if (playbackState.getVideoMetaData().getDownloadId() == null) {
             handleNetworkLoss(networkState);
         }
 
@@ -1293,7 +1293,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
     private void handleNetworkLoss(NetworkState networkState) {
         // Blocks on any state other than WIFI, including DISCONNECTED.
-        if (appComponent.isWifiOnly() && networkState != NetworkState.WIFI) {
+        if (appComponent.isStreamOverMobileDataRestricted() && networkState != NetworkState.WIFI) {
             playerView.showBlockedMessage();
         }
     }
@@ -1305,7 +1305,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
             // only the live channel view is shown.
             WatchLiveItem liveItem = pendingLiveItem;
             if (liveItem != null) {
-                displayVideo(VideoMetaDataFactory.fromWatchLiveItem(liveItem, playbackState.getVideoMetaData()));
+                displayVideo(VideoMetaDataFactory.applyWatchLive(liveItem, playbackState.getVideoMetaData()));
                 playerView.getControlsView().setupLiveInfo(playbackState.getVideoMetaData().getStartTime(),
                                                            playbackState.getVideoMetaData().getEndTime(),
                                                            TimeUnit.SECONDS,
@@ -1500,7 +1500,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
     @Override
     public void onPlayerTimeUpdate(int progressPosition, int duration, boolean holdingFastForward) {
         playerView.showControls();
-        if (playbackState.isShortform()) {
+        if (isShortform()) {
             playerView.getControlsView().enterShortformMode();
         }
         playerView.getControlsView().showSeekPreview();
@@ -1517,7 +1517,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
         // Shortform VOD pauses while the seek preview is shown. refreshControls resumes it once
         // the UI is active.
-        if (playbackState.isShortform() && !isLinear()) {
+        if (isShortform() && !isLinear()) {
             playerView.pausePlayer();
         }
     }
@@ -1581,7 +1581,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
     @Override
     public void attachTapController(VideoPlayerControlsView videoPlayerControlsView) {
-        tapController = componentFactory.createTapController(videoPlayerControlsView, playbackState.isShortform());
+        tapController = componentFactory.createTapController(videoPlayerControlsView, isShortform());
         tapController.init();
     }
 
@@ -1629,7 +1629,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
             playerView.showControls();
 
-            if (getFeatures().isEnabled(FeatureFlag.FEATURE_PLAYER_DOUBLE_TAP_FULLSCREEN_TOAST)) {
+            if (getFeatures().isSupported(FeatureFlag.FEATURE_PLAYER_DOUBLE_TAP_FULLSCREEN_TOAST)) {
                 enableFullscreenToast();
             }
         } else {
@@ -1643,8 +1643,8 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
     private void enableFullscreenToast() {
         // The toast flag is set once, and only in fullscreen. After that, this call has no effect.
-        if (!appComponent.isFullscreenToastShown() && playerView.isFullscreen()) {
-            appComponent.setFullscreenToastShown(true);
+        if (!appComponent.isShowDoubleTapToZoomMessage() && playerView.isFullscreen()) {
+            appComponent.setShowDoubleTapToZoomMessage(true);
         }
     }
 
@@ -1664,7 +1664,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
             // Shortform VOD left paused, for example by the seek preview, resumes when the
             // controls refresh.
             if (isPaused() &&
-                playbackState.isShortform() &&
+                isShortform() &&
                 !isLinear()) {
                 onPlaybackRequested();
             }
@@ -1680,7 +1680,6 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
     public void onHeartbeatError() {
         stopPlayback();
         playerView.showHeartbeatError(CastErrorType.HEARTBEAT.toErrorModel());
-        playerView.showHeartbeatError(CastErrorType.HEARTBEAT.toErrorModel());
     }
 
     @Override
@@ -1694,12 +1693,12 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
     @Override
     public boolean isTrailerAutoPlayEnabled() {
-        return getFeatures().isEnabled(FeatureFlag.FEATURE_TRAILER_AUTO_PLAY);
+        return getFeatures().isSupported(FeatureFlag.FEATURE_TRAILER_AUTO_PLAY);
     }
 
     @Override
     public int getBingeDuration() {
-        Object duration = ReactServices.getErrorReporter().getConfig("bingeAutoPlayPopupDuration");
+        Object duration = ReactServices.getErrorReporter().getValue("bingeAutoPlayPopupDuration");
         // The config value is parsed as an int. A missing or non-numeric value falls back to the
         // resource default.
         if (duration != null) {
@@ -1719,7 +1718,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
     private void updatePlaybackSession() {
         if (overlayController != null) {
-            long elapsedMillis = TimeConverter.convert(playbackState.getVideoMetaData().getEndCreditsOffset(),
+            long elapsedMillis = TimeConverter.convert(playbackState.getVideoMetaData().getStartOfCredits(),
                                                        TimeUnit.SECONDS,
                                                        durationMillis,
                                                        TimeUnit.MILLISECONDS,
@@ -1727,7 +1726,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
             // The binge flag reflects whether a next episode exists. The converted end-credits
             // offset is narrowed to int.
-            overlayController.setBinge(playbackState.getVideoMetaData().getNextEpisode() != null, (int) elapsedMillis);
+            overlayController.setBinge(!TextUtils.isEmpty(playbackState.getVideoMetaData().getSeriesEndpoint()), (int) elapsedMillis);
             overlayController.start();
         }
     }
@@ -1741,7 +1740,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
     }
 
     private boolean isShortform() {
-        return ContentType.TYPE_ASSET_SHORTFORM == getCurrentVideo().getAssetType();
+        return ContentType.TYPE_ASSET_SHORTFORM == getCurrentVideo().getContentType();
     }
 
     private boolean isDownload() {

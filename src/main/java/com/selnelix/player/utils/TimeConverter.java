@@ -1,0 +1,26 @@
+package com.selnelix.player.utils;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Turns an offset into the video (such as the start of the end credits) into the time left from
+ * it to the end of the video.
+ */
+public final class TimeConverter {
+
+    private TimeConverter() {
+    }
+
+    /**
+     * The time from offset to the end of duration, in resultUnit. An unset offset (0 or less) or
+     * one at or past the end gives 0.
+     */
+    public static long convert(double offset, TimeUnit offsetUnit, long duration, TimeUnit durationUnit, TimeUnit resultUnit) {
+        long offsetMillis = (long) (offset * offsetUnit.toMillis(1));
+        long durationMillis = durationUnit.toMillis(duration);
+        if (offsetMillis <= 0 || offsetMillis >= durationMillis) {
+            return 0;
+        }
+        return resultUnit.convert(durationMillis - offsetMillis, TimeUnit.MILLISECONDS);
+    }
+}
