@@ -1,5 +1,7 @@
 package com.selnelix.analytics;
 
+import android.content.Context;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.selnelix.analytics.AnalyticsConstants.AnalyticsPageSection;
@@ -57,12 +59,14 @@ import static com.selnelix.domain.analytics.AnalyticsContract.AnalyticsKey.KEY_V
 public class PlayerAnalytics {
 
     private final AnalyticsClient dispatcher;
+    private VideoMetaData startedVideo;
+    private long startedAtMillis;
 
     PlayerAnalytics(final AnalyticsClient dispatcher) {
         this.dispatcher = dispatcher;
     }
 
-    void trackPlayStart(final VideoMetaData videoMetaData, final long resumePosition, final boolean isAutoplayed,
+    public void trackPlayStart(final VideoMetaData videoMetaData, final long resumePosition, final boolean isAutoplayed,
             final Map<AnalyticsKey, String> customParameters) {
 
         // A non-null customParameters map is written into directly, so the caller sees every key
@@ -558,6 +562,49 @@ public class PlayerAnalytics {
         dispatcher.trackAction(isForwardSkip ? AnalyticsAction.SKIP_FORWARD_CLICK : AnalyticsAction.SKIP_BACKWARD_CLICK, videoPlayerViewName, epgPageName,
                 AnalyticsScreen.PLAYER, customParam);
 
+    }
+
+    /**
+     * Playback of the video began: a keep-alive is sent, and the start is kept so that
+     * trackPlaybackStopped can report how long the video played.
+     */
+    public void trackPlaybackStarted(final Context context, final VideoMetaData videoMetaData) {
+        startedVideo = videoMetaData;
+        startedAtMillis = SystemClock.elapsedRealtime();
+        trackCueUpEvent(KEEP_ALIVE, videoMetaData, null);
+    }
+
+    /**
+     * A keep-alive with the whole seconds played since trackPlaybackStarted; nothing when no
+     * playback started since the last stop.
+     */
+    public void trackPlaybackStopped() {
+        if (startedVideo != null) {
+            final Map<AnalyticsKey, String> customParam = new HashMap<>();
+            customParam.put(KEY_PLAY_DURATION, String.valueOf((SystemClock.elapsedRealtime() - startedAtMillis) / 1000));
+            trackCueUpEvent(KEEP_ALIVE, startedVideo, customParam);
+            startedVideo = null;
+        }
+    }
+
+    /**
+     * A binge (cue-up) event of the player: an autoplayed next item reports CUE_UP_AUTOPLAY;
+     * otherwise event 0 is the cue-up shown and any other event a click on it.
+     */
+    public void trackBingeAction(final VideoMetaData videoMetaData, final int durationMillis, final int eventId, final boolean autoplay) {
+        trackCueUpEvent(autoplay ? CUE_UP_AUTOPLAY : eventId == 0 ? CUE_UP_SHOWN : CUE_UP_CLICK, videoMetaData, null);
+    }
+
+    /**
+     * Casting of the video started or stopped: a click whose link details read "chromecast:on" or
+     * "chromecast:off".
+     */
+    public void trackCastStateChanged(final VideoMetaData videoMetaData, final boolean castActive) {
+        final Map<AnalyticsKey, String> customParam = new HashMap<>();
+        addCommonParams(AnalyticsAction.CLICK, videoMetaData, customParam);
+        customParam.put(KEY_LINK_DETAILS, "chromecast:" + (castActive ? "on" : "off"));
+        dispatcher.trackAction(AnalyticsAction.CLICK, AnalyticsClient.buildPath(videoMetaData.getSubbrand(), AnalyticsScreen.PLAYER.getValue()),
+                AnalyticsClient.buildPath(videoMetaData.getSubbrand()).toString(), AnalyticsScreen.PLAYER, customParam);
     }
 
 }

@@ -18,6 +18,7 @@ import com.selnelix.corecomponents.data.model.ColorPalette;
 import com.selnelix.corecomponents.data.model.Recommendation;
 import com.selnelix.corecomponents.util.NetworkUtil;
 import com.selnelix.data.model.WatchLiveItem;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction;
 import com.selnelix.domain.content.ContentType;
 import com.selnelix.domain.video.ContentSources.VideoType;
 import com.selnelix.domain.networkinfo.entity.ConnectionType;
@@ -37,7 +38,6 @@ import com.selnelix.player.ads.AdsContract.AdsController;
 import com.selnelix.analytics.PlayerAnalytics;
 import com.selnelix.player.binge.BingeContract.BingeController;
 import com.selnelix.player.binge.BingeContract.BingeSource;
-import com.selnelix.player.extras.RecommendationRequest;
 import com.selnelix.player.extras.TapController;
 import com.selnelix.player.extras.data.RecommendationLoader;
 import com.selnelix.player.legacy.ads.tracking.LegacyAdsTracker;
@@ -144,7 +144,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
     private WatchLiveItem pendingLiveItem;
     private BoundaryContract.BoundaryEvents boundaryEvents;
     private RecommendationLoader recommendationLoader;
-    private RecommendationRequest recommendationRequest = null;
+    private DataRepository<Recommendation> recommendationRequest = null;
     private SubtitleAnalytics subtitleAnalytics;
     private PlayerAnalytics analyticsTracker;
     private boolean sameVideoLoaded;
@@ -210,7 +210,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
         trackingController = componentFactory.getTrackingController();
 
         if (getPlayerParams() != null && getCurrentVideo() != null) {
-            analyticsTracker.trackVideoLoad(getCurrentVideo(), getPlayerParams().getPlayPosition().longValue(), autoPlay);
+            analyticsTracker.trackPlayStart(getCurrentVideo(), getPlayerParams().getPlayPosition().longValue(), autoPlay, null);
         }
     }
 
@@ -950,7 +950,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
     protected void loadRecommendations(ColorPalette colorPalette) {
         if (playbackState.getVideoMetaData().getEndpoint() != null) {
-            recommendationRequest = (RecommendationRequest) recommendationLoader.getRecommendations(playbackState.getVideoMetaData());
+            recommendationRequest = recommendationLoader.getRecommendations(playbackState.getVideoMetaData());
             recommendationRequest.fetchData(new DataRepository.RequestListener<Recommendation>() {
                 @Override
                 public void onSuccess(List<Recommendation> data) {
@@ -1212,7 +1212,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
     }
 
     private void logVideoMetadata(VideoMetaData videoMetaData) {
-        analyticsTracker.trackNextVideoSelected(playbackState.getVideoMetaData(), videoMetaData);
+        analyticsTracker.trackCueUp(AnalyticsAction.CUE_UP_CLICK, playbackState.getVideoMetaData(), videoMetaData);
     }
 
     private void seekBingeTimer(int remaining) {

@@ -12,15 +12,16 @@ public final class TimeConverter {
     }
 
     /**
-     * The time from offset to the end of duration, in resultUnit. An unset offset (0 or less) or
-     * one at or past the end gives 0.
+     * The time from offset to the end of duration, in milliseconds, cut to whole units of
+     * precision (whole seconds for SECONDS). An unset offset (0 or less) or one at or past the end
+     * gives 0.
      */
-    public static long convert(double offset, TimeUnit offsetUnit, long duration, TimeUnit durationUnit, TimeUnit resultUnit) {
+    public static long convert(double offset, TimeUnit offsetUnit, long duration, TimeUnit durationUnit, TimeUnit precision) {
         long offsetMillis = (long) (offset * offsetUnit.toMillis(1));
         long durationMillis = durationUnit.toMillis(duration);
         if (offsetMillis <= 0 || offsetMillis >= durationMillis) {
             return 0;
         }
-        return resultUnit.convert(durationMillis - offsetMillis, TimeUnit.MILLISECONDS);
+        return precision.toMillis(precision.convert(durationMillis - offsetMillis, TimeUnit.MILLISECONDS));
     }
 }
