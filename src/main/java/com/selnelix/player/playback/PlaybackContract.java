@@ -1,5 +1,6 @@
 package com.selnelix.player.playback;
 
+import com.selnelix.libs.widget.PlaybackEndVideoOverlay;
 import com.selnelix.player.model.BoundaryEvent;
 import com.selnelix.player.model.PlayState;
 import com.selnelix.view.model.ErrorModel;
@@ -38,5 +39,15 @@ public interface PlaybackContract {
         void onBoundaryEvent(BoundaryEvent event);
 
         void onPlaybackFullscreen(boolean isFullscreen);
+    }
+
+    /**
+     * The player screen's presenter, as the end-of-playback overlay sees it.
+     */
+    interface Presenter {
+        /**
+         * Hears the play button of the end-of-playback overlay.
+         */
+        PlaybackEndVideoOverlay.PlayButtonListener getOverlayListener();
     }
 }

@@ -513,7 +513,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
         if (isLinear()) {
             playerView.getControlsView().setupLiveInfo(videoMetaData.getStartTime(), videoMetaData.getEndTime(), TimeUnit.SECONDS, isNbaEnabled(), this);
         } else {
-            playerView.getControlsView().hideLiveInfo();
+            playerView.getControlsView().showVodControls();
         }
     }
 
@@ -572,7 +572,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
             pendingPlay = !pendingPlay;
 
             if (pendingPlay) {
-                playerView.getControlsView().showPausedState();
+                playerView.getControlsView().showPlayButton();
 
                 if (fromUser) {
                     playerView.showEndCard();
@@ -927,7 +927,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
         final ColorPalette colorPalette = playbackState.getVideoMetaData().getColorPalette();
         playerView.getControlsView().setColorPalette(colorPalette);
-        playerView.getControlsView().updateLayout();
+        playerView.getControlsView().updateExpandButtons();
         if (isLinear()) {
             playerView.getControlsView().setupForLinear();
         } else {
@@ -1501,9 +1501,9 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
     public void onPlayerTimeUpdate(int progressPosition, int duration, boolean holdingFastForward) {
         playerView.showControls();
         if (playbackState.isShortform()) {
-            playerView.getControlsView().enterShortformMode();
+            playerView.getControlsView().hidePlaybackControls();
         }
-        playerView.getControlsView().showSeekPreview();
+        playerView.getControlsView().showBottomSeekbar();
 
         // A duration of -1 signals seeking backwards, not a real duration.
         boolean seekingBackwards = duration == -1;

@@ -1,18 +1,22 @@
 package com.selnelix.player.ui;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 
 import com.selnelix.accessibility.AccessibilityHelper;
 import com.selnelix.libs.player.nba.animation.NbaAnimationBuilder;
 import com.selnelix.player.PlayerReadyListener;
+import com.selnelix.player.playback.PlayerContract;
+
+import eu.sky.atlas.prod.es.R;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * The player controls overlay of the player screen.
  */
-public class VideoPlayerControlsView extends BaseVideoPlayerControlsView {
+public class VideoPlayerControlsView extends BaseVideoPlayerControlsView implements PlayerContract.PlayerControls {
 
     public VideoPlayerControlsView(Context context) {
         super(context);
@@ -47,5 +51,73 @@ public class VideoPlayerControlsView extends BaseVideoPlayerControlsView {
 
     public void updateLiveProgress() {
         updateProgress();
+    }
+
+    /**
+     * Live timing: the wall-clock window text instead of elapsed and remaining, and a seek bar
+     * that only the clock moves.
+     */
+    public void showLiveControls() {
+        hasSeekRange = true;
+        findViewById(R.id.player_elapsed_remaining_time_vod).setVisibility(GONE);
+        liveTimeView.setVisibility(VISIBLE);
+        setupSeekBar(true);
+    }
+
+    /**
+     * A live channel offers its channel selector.
+     */
+    public void setupForLinear() {
+        showChannelsButton();
+    }
+
+    public void setupForVod() {
+        hideChannelsButton();
+    }
+
+    /**
+     * The controls as a new video finds them: no NBA button selected, no playback-end button, and
+     * the play button until playback starts.
+     */
+    public void resetControls() {
+        clearNbaSelection();
+        hidePlaybackEndButton();
+        showPlayButton();
+    }
+
+    /**
+     * The background of the controls runs from startColor at the bottom to endColor at the top.
+     */
+    public void setGradientColors(int startColor, int endColor) {
+        bottomOpaqueBackground.setBackground(new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{startColor, endColor}));
+    }
+
+    public void setProgressColors(int remainingProgressColor, int adMarkdownColor) {
+        secondarySeekBar.setColors(remainingProgressColor, adMarkdownColor);
+    }
+
+    public void focusPlayButton() {
+        findViewById(R.id.player_play_pause_button).requestFocus();
+    }
+
+    /**
+     * A seek has landed: the time texts show the position the seek bar holds.
+     */
+    public void onSeekFinished() {
+        setSeekBarCurrentValue(getSeekBarCurrentValue());
+    }
+
+    /**
+     * Once playback stops the next best actions are put away; while it goes on they follow the
+     * layout, with the channel selector kept selected when it is.
+     */
+    @Override
+    public void updateNbaButtons(boolean channelsSelected, boolean stopped) {
+        if (stopped) {
+            hideNbaButtons();
+        } else {
+            updateExpandButtons();
+        }
+        findViewById(R.id.player_channels_button).setSelected(channelsSelected);
     }
 }
