@@ -9,5 +9,7 @@ public interface AudioSelection {
 
     List<String> getAudioLanguages();
 
+    String getSelectedAudioLanguage();
+
     void selectAudioLanguage(String languageCode);
 }
