@@ -890,7 +890,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
             event.setBitrate(playbackVolume);
             event.setPosition(getPlaybackPosition());
             event.setPlayState(PlayState.PLAYING);
-            event.setNetworkType(NetworkUtil.getNetworkType(playerControls.getContext()));
+            event.setNetworkType(NetworkUtil.getCurrentConnectionType(playerControls.getContext()));
 
             legacyAdsTracker.onExternalModuleError(event);
         }
@@ -1305,7 +1305,9 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
             // only the live channel view is shown.
             WatchLiveItem liveItem = pendingLiveItem;
             if (liveItem != null) {
-                displayVideo(VideoMetaDataFactory.applyWatchLive(liveItem, playbackState.getVideoMetaData()));
+                playbackState = PlayerModel.create(playbackState.isPhone(), VideoMetaDataFactory.applyWatchLive(liveItem, playbackState.getVideoMetaData()),
+                                                   playbackState.getPlayerParams(), playbackState.getAdSmartConfig());
+                displayVideo(playbackState.getVideoMetaData());
                 playerView.getControlsView().setupLiveInfo(playbackState.getVideoMetaData().getStartTime(),
                                                            playbackState.getVideoMetaData().getEndTime(),
                                                            TimeUnit.SECONDS,

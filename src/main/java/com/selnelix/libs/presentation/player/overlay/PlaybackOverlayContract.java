@@ -7,6 +7,16 @@ import com.selnelix.libs.widget.ageRatingBadge.AgeRatingModel;
  */
 public interface PlaybackOverlayContract {
 
+    /**
+     * The screen part that holds the overlay: whether it shows, and clearing it back to no overlay.
+     */
+    interface Host {
+
+        void reset();
+
+        boolean isVisible();
+    }
+
     interface OverlayView {
 
         void setImageUrl(String imageUrl);
