@@ -53,7 +53,7 @@ public final class ProgrammeMapper {
     /**
      * The programme's "more like this" list: each entry's title, content id and channel.
      */
-    private static List<Recommendation> toRecommendations(ReadableArray array) throws ConverterException {
+    public static List<Recommendation> toRecommendations(ReadableArray array) throws ConverterException {
         List<Recommendation> recommendations = new ArrayList<>();
         for (int i = 0; array != null && i < array.size(); i++) {
             ReadableMap map = array.getMap(i);

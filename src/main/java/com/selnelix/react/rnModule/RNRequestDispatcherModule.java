@@ -65,6 +65,14 @@ public class RNRequestDispatcherModule extends ReactContextBaseJavaModule {
     }
 
     /**
+     * Asks JS for what the player offers after a video ("getNextEpisode", "getBingeContent",
+     * "getRecommendations"), by the video's content id.
+     */
+    public void getPlayerContent(OnDataLoadedListener<?> listener, String request, String contentId) {
+        dispatch(listener, true, request, params("contentId", contentId));
+    }
+
+    /**
      * Asks JS what a deep link points at; the answer comes back on the UI thread while the asking
      * screen is resumed.
      */

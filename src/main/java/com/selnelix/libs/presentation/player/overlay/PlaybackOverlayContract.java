@@ -1,6 +1,9 @@
 package com.selnelix.libs.presentation.player.overlay;
 
+import com.selnelix.libs.player.core.DataRepository;
 import com.selnelix.libs.widget.ageRatingBadge.AgeRatingModel;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The overlay shown when a video ends: its image, message and age rating.
@@ -16,5 +19,30 @@ public interface PlaybackOverlayContract {
         void hideMessage();
 
         void setAgeRating(AgeRatingModel ageRatingModel, String ageRating);
+    }
+
+    /**
+     * Drives the overlay over one playback: the items it offers come from the attached repository;
+     * it shows when the remaining time reaches the end credits, or when playback completes.
+     */
+    interface Controller<T> {
+
+        void attach(DataRepository<T> repository);
+
+        void setBinge(boolean hasNext, int endCreditsOffsetMillis);
+
+        void start();
+
+        void updateTime(long remaining, TimeUnit timeUnit);
+
+        void showOverlay();
+
+        void resume();
+
+        void complete();
+
+        void dismiss();
+
+        void reset();
     }
 }
