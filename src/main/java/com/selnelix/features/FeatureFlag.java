@@ -15,6 +15,7 @@ public enum FeatureFlag implements Feature, FeatureType {
     FEATURE_CHROMECAST("chromecast"),
     FEATURE_CHROMECAST_ONBOARDING("chromecastOnboarding"),
     FEATURE_DOWNLOADS("downloads"),
+    FEATURE_LINEAR_PIN_PROMPT("linearPinPrompt"),
     FEATURE_PICTURE_IN_PICTURE("pictureInPicture"),
     FEATURE_PLAYER_DOUBLE_TAP_FULLSCREEN_TOAST("playerDoubleTapFullscreenToast"),
     FEATURE_PLAYER_LANGUAGE_SELECTOR("playerLanguageSelector"),

@@ -9,25 +9,24 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selnelix.NowTVApp;
-import com.selnelix.ServiceLocator;
+import com.selnelix.ApplicationModule;
 import com.selnelix.analytics.AnalyticsSession;
 import com.selnelix.analytics.AnalyticsTracker2;
-import com.selnelix.corecomponents.util.NetworkUtil;
 import com.selnelix.corecomponents.util.config.AnalyticsConfig;
 import com.selnelix.datalayer.telephony.TelephoneRepositoryImpl;
-import com.selnelix.domain.parentalpin.usecase.ParentalPinRepositoryAdapter;
-import com.selnelix.domain.parentalpin.usecase.ParentalPinRepositoryImpl;
-import com.selnelix.features.Feature;
+import com.selnelix.domain.parentalPin.usecase.ParentalPinUseCase;
+import com.selnelix.features.FeatureFlag;
 import com.selnelix.libs.widget.PlaybackEndVideoOverlay;
-import com.selnelix.modules.AnalyticsProvider;
-import com.selnelix.modules.FeedbackProvider;
-import com.selnelix.modules.ReactBridgeProvider;
-import com.selnelix.player.binge.BingeContract.BingeSession;
-import com.selnelix.player.binge.BingeContract.BingeSessionConfig;
+import com.selnelix.provider.AnalyticsHolder;
+import com.selnelix.provider.ReactHolder;
+import com.selnelix.provider.ReactServices;
+import com.selnelix.player.binge.BingeContract;
+import com.selnelix.player.binge.BingeContract.BingeSource;
 import com.selnelix.player.binge.BingeController;
 import com.selnelix.player.binge.BingeControllerImpl;
 import com.selnelix.player.binge.BingeSessionImpl;
 import com.selnelix.player.engine.PlayerTrackingController;
+import com.selnelix.player.extras.data.RecommendationLoader;
 import com.selnelix.player.engine.analytics.AnalyticsSessionFactory;
 import com.selnelix.player.overlay.model.BingeModelFactory;
 import com.selnelix.player.playback.LinearPinPresenter;
@@ -38,9 +37,11 @@ import com.selnelix.player.presentation.helper.TelephonyHelper;
 import com.selnelix.player.model.VideoMetaData;
 import com.selnelix.player.sps.SessionStore;
 import com.selnelix.player.ui.VideoPlayerControlsView;
-import com.selnelix.react.ReactBridge;
-import com.selnelix.util.DeviceInfo;
-import com.selnelix.util.VideoSession;
+import com.selnelix.react.ConfigLoader;
+import com.selnelix.react.ReactPolicy;
+import com.selnelix.react.StreamPositionUpdater;
+import com.selnelix.util.ContextChecker;
+import com.selnelix.util.SubtitleAnalytics;
 import com.sky.playerframework.player.addons.networkmonitor.NetworkMonitor;
 import com.sky.playerframework.player.addons.networkmonitor.NetworkMonitorFactory;
 
@@ -56,8 +57,8 @@ public class PlayerComponentFactory {
     protected final FragmentActivity activity;
 
     private final SessionStore sessionStore;
-    private DeviceInfo deviceInfo;
-    private com.selnelix.common.AppConfig appConfig;
+    private ContextChecker deviceInfo;
+    private ConfigLoader appConfig;
     private PlayerErrorMapper cacheStore;
     private final com.selnelix.libs.core.player.overlay.OverlayContract.EventBus eventBus;
     private final com.selnelix.libs.core.player.overlay.OverlayContract.ErrorBus errorBus;
@@ -76,6 +77,9 @@ public class PlayerComponentFactory {
     private final PlayerViewProvider playerProvider;
     private PlayerControlsPresenter playerControlsPresenter;
     private com.selnelix.player.tracking.PlayerTracker playerTracker;
+    private com.selnelix.analytics.PlayerAnalytics playerAnalytics;
+    private com.selnelix.player.playback.BoundaryContract.BoundaryEvents boundaryEvents;
+    private com.selnelix.player.playback.LinearEventsContract.DownloadStore downloadStore;
 
     /**
      * Package-private, so only code in com.selnelix.player can build a factory.
@@ -88,7 +92,7 @@ public class PlayerComponentFactory {
                            com.selnelix.libs.core.player.overlay.OverlayContract.ErrorBus errorBus,
                            com.selnelix.player.engine.PlayerEnvironment playerEnvironment,
                            SessionStore sessionStore,
-                           com.selnelix.common.AppConfig appConfig) {
+                           ConfigLoader appConfig) {
         this.activity = activity;
         this.playerProvider = playerViewProvider;
         this.presenterFactory = presenterFactory;
@@ -134,15 +138,15 @@ public class PlayerComponentFactory {
     /**
      * Brand and poster URL are read from the model's metadata once, when the source is created.
      */
-    public PlaybackSource createPlaybackSource(PlayerModel playerModel) {
+    public ReactHostLifecycle createPlaybackSource(PlayerModel playerModel) {
         return new ReactInstanceObserver(
                 activity.getApplicationContext(),
                 playerModel.getVideoMetaData().getBrand(),
                 playerModel.getVideoMetaData().getPosterUrl());
     }
 
-    public VideoSession createVideoSession(VideoMetaData meta) {
-        return new VideoSession(activity.getApplicationContext(), meta);
+    public SubtitleAnalytics createVideoSession(VideoMetaData meta) {
+        return new SubtitleAnalytics(activity.getApplicationContext(), meta);
     }
 
     public TelephonyHelper getTelephonyHelper() {
@@ -155,26 +159,25 @@ public class PlayerComponentFactory {
     }
 
     /**
-     * Both parental PIN arguments wrap the same repository from ServiceLocator, fetched twice.
-     * tracksOnStart is passed through unchanged.
+     * The parental PIN check wraps the app's shared PIN repository. tracksOnStart is passed
+     * through unchanged.
      */
-    public BingeSession createBingeSession(BingeSessionConfig config, TelephonyHelper telephonyHelper, boolean tracksOnStart) {
+    public BingeContract.BingeController createBingeSession(BingeSource config, RecommendationLoader telephonyHelper, boolean tracksOnStart) {
         return new BingeSessionImpl(
                 config,
                 telephonyHelper,
-                new BingeModelFactory(activity, getAppComponent(), getDeviceInfo()),
+                new BingeModelFactory(getAppComponent()),
                 createBingeController(),
                 appConfig,
-                new ParentalPinRepositoryImpl(ServiceLocator.getParentalPinRepo2()),
-                new ParentalPinRepositoryAdapter(ServiceLocator.getParentalPinRepo2()),
+                new ParentalPinUseCase(ApplicationModule.getParentalPinRepo(activity)),
                 tracksOnStart);
     }
 
     public AppComponent getAppComponent() {
-        return NowTVApp.from(activity).getAppComponent();
+        return NowTVApp.from(activity).getAppPreferenceManager();
     }
 
-    public com.selnelix.player.controls.PlaybackControlsPresenter createPlaybackControlsPresenter(VideoPlayerControlsView view, VideoSession subtitlesTrack, String proposition) {
+    public com.selnelix.player.controls.PlaybackControlsPresenter createSubtitleController(VideoPlayerControlsView view, SubtitleAnalytics subtitlesTrack, String proposition) {
         return new com.selnelix.player.controls.PlaybackControlsPresenter(
                 playerProvider.getPlayer(),
                 view,
@@ -194,12 +197,12 @@ public class PlayerComponentFactory {
      * Returns null when the provider has no end-of-playback overlay, so callers must handle a
      * missing presenter.
      */
-    public com.selnelix.libs.core.player.overlay.OverlayPresenter<com.selnelix.player.overlay.model.BingeItem> createOverlayPresenter(final com.selnelix.player.playback.PlaybackContract.Presenter presenter) {
+    public com.selnelix.libs.core.player.overlay.OverlayPresenter<com.selnelix.player.interaction.binge.BingeModel> createOverlayController(final com.selnelix.player.playback.PlaybackContract.Presenter presenter) {
         PlaybackEndVideoOverlay endOverlay = playerProvider.getPlaybackEndVideoOverlay();
         if (endOverlay != null) {
             com.selnelix.player.presentation.OverlayModel model = new com.selnelix.player.presentation.OverlayModel(
                     activity.getApplicationContext(),
-                    com.selnelix.resources.ResourceProvider.getInstance().get(activity));
+                    activity.getResources());
             return new com.selnelix.libs.core.player.overlay.OverlayPresenter<>(
                     model,
                     endOverlay,
@@ -219,19 +222,19 @@ public class PlayerComponentFactory {
         return networkMonitor;
     }
 
-    public com.selnelix.react.ReactFeedback getReactFeedback() {
-        return FeedbackProvider.get();
+    public ReactPolicy getReactFeedback() {
+        return ReactServices.getPolicy();
     }
 
-    public ReactBridge getReactBridge() {
-        return ReactBridgeProvider.get();
+    public StreamPositionUpdater getReactBridge() {
+        return ReactHolder.getBridge();
     }
 
     /**
      * Despite the name, only the first call builds the presenter. Later calls ignore their view
      * and isDRM and return the cached instance.
      */
-    public PlayerControlsPresenter createPlayerControlsPresenter(VideoPlayerControlsView view, boolean isDRM) {
+    public PlayerControlsPresenter createTapController(VideoPlayerControlsView view, boolean isDRM) {
         synchronized (this) {
             if (playerControlsPresenter == null) {
                 playerControlsPresenter = new PlayerControlsPresenter(
@@ -244,26 +247,26 @@ public class PlayerComponentFactory {
     }
 
     /**
-     * Returns null unless the current player is an OvpPlayer, because only that type can build the
-     * legacy ads manager here.
+     * Returns null unless the current player is an OvpPlayer, because only that type plays the
+     * legacy ads. The tracker starts on the main stream, not the fallback one.
      */
-    public com.selnelix.player.legacy.ads.manager.LegacyAdsManager createLegacyAds(boolean inFallback) {
+    public com.selnelix.player.legacy.ads.manager.LegacyAdsManager createLegacyAdsTracker(com.selnelix.player.legacy.ads.AdSmartConfig adConfig) {
         String deviceId = getDeviceId();
         com.selnelix.player.engine.Player ovpPlayer = getPlayer();
         if (ovpPlayer instanceof com.selnelix.player.engine.OvpPlayer) {
-            return ((com.selnelix.player.engine.OvpPlayer) ovpPlayer).createLegacyAdsManager(new com.selnelix.advertising.config.AdsConfig(activity.getApplicationContext()), inFallback, deviceId);
+            return new com.selnelix.player.legacy.ads.manager.LegacyAdsManager(adConfig, false, deviceId);
         }
         return null;
     }
 
-    public AnalyticsSession createAnalyticsSession(PlayerModel playerModel, boolean offlineMode) {
+    public AnalyticsSession createAnalytics(PlayerModel playerModel, boolean offlineMode) {
         // The device ID, proposition and player name are looked up again on every call, not
         // cached.
-        org.a.c analyticsConfig = AnalyticsConfig.load(activity.getApplicationContext());
+        org.json.JSONObject analyticsConfig = AnalyticsConfig.load(activity.getApplicationContext());
         VideoMetaData meta = playerModel.getVideoMetaData();
-        String deviceName = meta.getDeviceName();
+        String deviceName = android.os.Build.MODEL;
         String deviceId = getDeviceId();
-        String proposition = NetworkUtil.getProposition(activity);
+        String proposition = com.sky.sps.client.SpsProposition.NOWTV.label();
         String playerName = activity.getResources().getString(R.string.conviva_player_name);
 
         return AnalyticsSessionFactory.getInstance().create(analyticsConfig, meta, deviceName, deviceId, playerName, proposition, offlineMode);
@@ -276,8 +279,8 @@ public class PlayerComponentFactory {
     public com.selnelix.player.playback.LinearPinContract.Presenter getLinearPinPresenter() {
         synchronized (this) {
             if (linearPinPresenter == null) {
-                com.selnelix.settings.AppSettings settings = NowTVApp.from(activity.getApplicationContext()).getSettingsComponent().getSettings();
-                boolean isPinPromptFeatureEnabled = new DeviceInfo(activity.getApplicationContext()).isFeatureEnabled(Feature.FEATURE_LINEAR_PIN_PROMPT);
+                com.selnelix.settings.AppSettings settings = NowTVApp.from(activity.getApplicationContext()).getSettingsComponent().getSkyIdSession();
+                boolean isPinPromptFeatureEnabled = new ContextChecker(activity.getApplicationContext()).isSupported(FeatureFlag.FEATURE_LINEAR_PIN_PROMPT);
                 linearPinPresenter = new LinearPinPresenter(pinRepository, settings, isPinPromptFeatureEnabled, activity.getApplicationContext(), getAppComponent());
             }
         }
@@ -291,7 +294,7 @@ public class PlayerComponentFactory {
     public ParentalContract.Presenter getParentalPresenter() {
         synchronized (this) {
             if (parentalPresenter == null) {
-                com.selnelix.util.DeviceChecker checker = new com.selnelix.util.DeviceChecker(activity.getApplicationContext());
+                ContextChecker checker = new ContextChecker(activity.getApplicationContext());
                 parentalPresenter = new ParentalPinPresenter(checker, presenterFactory);
             }
         }
@@ -321,13 +324,50 @@ public class PlayerComponentFactory {
         return adsPresenter;
     }
 
-    public DeviceInfo getDeviceInfo() {
+    public ContextChecker getContextChecker() {
         synchronized (this) {
             if (deviceInfo == null) {
-                deviceInfo = new DeviceInfo(activity.getApplicationContext());
+                deviceInfo = new ContextChecker(activity.getApplicationContext());
             }
         }
         return deviceInfo;
+    }
+
+    public com.selnelix.analytics.PlayerAnalytics getPlayerAnalytics() {
+        synchronized (this) {
+            if (playerAnalytics == null) {
+                playerAnalytics = new com.selnelix.analytics.PlayerAnalytics(new com.selnelix.analytics.AnalyticsClient(activity.getApplicationContext()));
+            }
+        }
+        return playerAnalytics;
+    }
+
+    public com.selnelix.player.playback.BoundaryContract.BoundaryEvents getBoundaryEvents() {
+        synchronized (this) {
+            if (boundaryEvents == null) {
+                boundaryEvents = new com.selnelix.player.playback.ProgrammeBoundaryEvents(activity);
+            }
+        }
+        return boundaryEvents;
+    }
+
+    public com.selnelix.player.playback.LinearEventsContract.DownloadStore getDownloadStore() {
+        synchronized (this) {
+            if (downloadStore == null) {
+                downloadStore = new com.selnelix.player.playback.LinearEventsStore();
+            }
+        }
+        return downloadStore;
+    }
+
+    public com.selnelix.player.playback.AudioController createAudioController(com.selnelix.player.utils.AudioSelection audioSelection, String savedLanguageCode) {
+        return new com.selnelix.player.playback.SavedLanguageAudioController(audioSelection, savedLanguageCode);
+    }
+
+    public com.selnelix.player.playback.PositionContract.PositionTracker createPositionTracker(com.selnelix.player.playback.PositionContract.View view,
+                                                                                              com.selnelix.player.sps.ProgressSupplier progressSupplier,
+                                                                                              boolean reportsPosition) {
+        return new com.selnelix.player.playback.StreamPositionTracker(view, progressSupplier, reportsPosition);
     }
 
     /**
@@ -352,17 +392,17 @@ public class PlayerComponentFactory {
         return new com.selnelix.player.tracking.PlayerTracker() {
             @Override
             public AnalyticsTracker2 getAnalyticsTracker() {
-                return AnalyticsProvider.getAnalytics();
+                return AnalyticsHolder.getAnalytics();
             }
 
             @Override
-            public void bindAnalytics(AnalyticsProvider.Listener listener) {
-                AnalyticsProvider.bindAnalytics(activity, listener);
+            public void bindAnalytics(AnalyticsHolder.AnalyticsConsumer listener) {
+                AnalyticsHolder.bindAnalytics(activity, listener);
             }
 
             @Override
-            public VideoSession createSubtitleAnalytics(VideoMetaData videoMetaData) {
-                return new VideoSession(activity, videoMetaData);
+            public SubtitleAnalytics createSubtitleAnalytics(VideoMetaData videoMetaData) {
+                return new SubtitleAnalytics(activity, videoMetaData);
             }
 
             @Override
@@ -372,7 +412,7 @@ public class PlayerComponentFactory {
         };
     }
 
-    public com.selnelix.domain.telephony.usecase.TelephonyUseCase getTelephoneRepository() {
+    public com.selnelix.domain.telephony.usecase.TelephonyUseCase getInterruptionMonitor() {
         // Returns null while READ_PHONE_STATE is not granted. The repository is built by the first
         // call that finds the permission granted, and is then kept even if the permission is later
         // withdrawn.
