@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,6 +25,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.selnelix.cast.CastManager;
+import com.selnelix.corecomponents.data.model.ColorPalette;
+import com.selnelix.error.type.ErrorTypes;
+import com.selnelix.libs.widget.PlaybackEndVideoOverlay;
+import com.selnelix.player.binge.BingeOverlayHelper;
+import com.selnelix.player.playback.PlayerContract;
 import com.selnelix.provider.ReactServices;
 import com.selnelix.player.legacy.ExternalDisplayChecker;
 import com.selnelix.player.legacy.OttListenerCacheRepo;
@@ -75,7 +82,7 @@ import timber.log.Timber;
  * legacy player bridge. Content that comes with a parental PIN requirement plays only once the PIN
  * screen has verified the PIN.
  */
-public class PlayerFragment extends Fragment implements ProxyPlayerListener, PipContract.View, VideoPlayerControlListener, PlayerReadyListener {
+public class PlayerFragment extends Fragment implements ProxyPlayerListener, PipContract.View, VideoPlayerControlListener, PlayerReadyListener, PlayerContract.PlayerView {
 
     private static final String ARG_VIDEO_META_DATA = "ARG_VIDEO_META_DATA";
     private static final String ARG_PLAYER_PARAMS = "ARG_PLAYER_PARAMS";
@@ -112,6 +119,8 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     private PlayState playState = PlayState.STOPPED;
     private VideoPlayerControlsView controlsView;
     private TextView errorView;
+    private ProgressBar loadingView;
+    private PlaybackEndVideoOverlay endOverlay;
     private PipPresenter pipPresenter;
     private ReactHostLifecycle reactLifecycle;
     private boolean liveWindowEnded;
@@ -171,6 +180,12 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         root.addView(playerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         controlsView = new VideoPlayerControlsView(requireContext());
         root.addView(controlsView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        endOverlay = new PlaybackEndVideoOverlay(requireContext());
+        endOverlay.setVisibility(View.GONE);
+        root.addView(endOverlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        loadingView = new ProgressBar(requireContext());
+        loadingView.setVisibility(View.GONE);
+        root.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
         return root;
     }
 
@@ -511,7 +526,8 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     /**
      * In picture-in-picture the error is also kept for the return to the full screen.
      */
-    private void showError(ErrorModel errorModel) {
+    @Override
+    public void showError(ErrorModel errorModel) {
         if (isInPipMode()) {
             pipPresenter.cacheErrorModel(errorModel);
         }
@@ -765,5 +781,335 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     @Override
     public void onAudioStatusChanged(boolean isAudioMuted) {
         pipPresenter.reportAudioStatusChanged(isAudioMuted);
+    }
+
+    // The player view the presenter drives: each call shows on this screen's core player, controls
+    // and overlays.
+
+    @Override
+    public VideoPlayerControlsView getControlsView() {
+        return controlsView;
+    }
+
+    @Override
+    public void onViewReady() {
+        playerView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onViewDetached() {
+        handler.removeCallbacks(progressUpdater);
+    }
+
+    @Override
+    public void onStopped() {
+        loadingView.setVisibility(View.GONE);
+        controlsView.showPlayButton();
+    }
+
+    @Override
+    public void showPlayerUi() {
+        controlsView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showPlayer() {
+        errorView.setVisibility(View.GONE);
+        playerView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showPreparing() {
+        errorView.setVisibility(View.GONE);
+        showLoadingIndicator();
+    }
+
+    @Override
+    public void showSpinner() {
+        showLoadingIndicator();
+    }
+
+    @Override
+    public void showLoadingIndicator() {
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showVideoMetadata(VideoMetaData videoMetaData) {
+        this.videoMetaData = videoMetaData;
+        showMetadata();
+    }
+
+    /**
+     * Continue watching for the video, from positionSeconds.
+     */
+    @Override
+    public void showResumeDialog(VideoMetaData videoMetaData, int positionSeconds) {
+        this.videoMetaData = videoMetaData;
+        if (playerParams != null) {
+            playerParams = playerParams.toBuilder().setPlayPosition((long) positionSeconds).build();
+        }
+        showResumeDialog();
+    }
+
+    /**
+     * Streaming is set to Wi-Fi only and the device is on another network.
+     */
+    @Override
+    public void showBlockedMessage() {
+        showError(ErrorModel.builder().titleResId(R.array.error_title_network).messageResId(R.array.player_error_wifi_only)
+                .errorCode("WIFI_ONLY").build());
+    }
+
+    @Override
+    public void showOffline() {
+        showError(ErrorTypes.NETWORK_ERROR.toErrorModel());
+    }
+
+    @Override
+    public void showOverlays() {
+        controlsView.setVisibility(View.VISIBLE);
+        if (advertSession != null && advertSession.getOverlayView() != null) {
+            ((View) advertSession.getOverlayView()).setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showHeartbeatError(ErrorModel errorModel) {
+        showError(errorModel);
+    }
+
+    /**
+     * The "watch something else" button over the ended or closing video, in the video's colours.
+     */
+    @Override
+    public void showEndCard() {
+        ColorPalette palette = videoMetaData != null ? videoMetaData.getColorPalette() : null;
+        if (palette != null) {
+            controlsView.setColorPalette(palette);
+            controlsView.showPlaybackEndButton();
+        }
+    }
+
+    /**
+     * The live programme's slot is over or another one began: the channel's live timing shows.
+     */
+    @Override
+    public void showLiveChannel() {
+        controlsView.showLiveControls();
+    }
+
+    /**
+     * The next-item overlay over the controls, inflated the first time it shows.
+     */
+    @Override
+    public void showNextUp() {
+        View overlay = controlsView.findViewById(R.id.binge_overlay);
+        if (overlay == null) {
+            BingeOverlayHelper.INSTANCE.inflateContentOverlayToStub(controlsView, !getResources().getBoolean(R.bool.is_phone));
+            overlay = controlsView.findViewById(R.id.binge_overlay);
+        }
+        if (overlay != null) {
+            overlay.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showBingeInfo() {
+        showNextUp();
+    }
+
+    @Override
+    public void hideNextPlaying() {
+        View overlay = controlsView.findViewById(R.id.binge_overlay);
+        if (overlay != null) {
+            overlay.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void hideChannelsButton() {
+        controlsView.hideChannelsButton();
+    }
+
+    @Override
+    public void hideControlsOverlay() {
+        setControlsVisibility(BaseVideoPlayerControlsView.ControlsVisibility.VISIBILITY_HIDDEN);
+    }
+
+    @Override
+    public void showControls() {
+        setControlsVisibility(BaseVideoPlayerControlsView.ControlsVisibility.VISIBILITY_SHOW_ALL);
+    }
+
+    @Override
+    public void refreshControls() {
+        if (playState == PlayState.PLAYING) {
+            controlsView.showPauseButton();
+        } else {
+            controlsView.showPlayButton();
+        }
+    }
+
+    @Override
+    public void setOverlayVisible(boolean visible) {
+        endOverlay.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public boolean canShowOverlay() {
+        return endOverlay != null;
+    }
+
+    /**
+     * While fast-forwarding past the end of the video the end-of-playback overlay shows.
+     */
+    @Override
+    public void updateOverlayState(int progressPosition, int duration, boolean seekingBackwards) {
+        setOverlayVisible(!seekingBackwards && duration > 0 && progressPosition >= duration);
+    }
+
+    @Override
+    public void setPalette(int color) {
+        controlsView.setTheme(color, color);
+    }
+
+    /**
+     * part is the next-best-action button the palette colours.
+     */
+    @Override
+    public void applyPalette(int part, ColorPalette colorPalette) {
+        controlsView.applyNbaPalette(part, colorPalette);
+    }
+
+    @Override
+    public void setPlaybackInfo(boolean playing, String channelName, String title) {
+        controlsView.setVideoTitle(title != null && !title.isEmpty() ? title : channelName);
+    }
+
+    @Override
+    public void setPlayingState() {
+        loadingView.setVisibility(View.GONE);
+        refreshControls();
+    }
+
+    /**
+     * Picture-in-picture learns whether the video is a download.
+     */
+    @Override
+    public void setDownloaded(boolean downloaded) {
+        if (downloaded) {
+            pipPresenter.updateAssetItemType(VideoType.DOWNLOADS);
+        } else if (videoMetaData != null && videoMetaData.getVideoType() != null) {
+            pipPresenter.updateAssetItemType(videoMetaData.getVideoType());
+        }
+    }
+
+    @Override
+    public void setFullscreen(boolean fullscreen) {
+        if (fullscreen) {
+            restoreSystemUi();
+        } else {
+            requireActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        }
+    }
+
+    @Override
+    public boolean isFullscreen() {
+        return (requireActivity().getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0;
+    }
+
+    @Override
+    public void onFullscreenEnabled() {
+        restoreSystemUi();
+    }
+
+    @Override
+    public void setSeekPosition(int positionMillis) {
+        controlsView.setSeekBarCurrentValue(positionMillis);
+    }
+
+    @Override
+    public void resetSeekBar() {
+        controlsView.setSeekBarMaxValue(0);
+        controlsView.setSeekBarCurrentValue(0);
+    }
+
+    /**
+     * The subtitle button follows the viewer's subtitle setting.
+     */
+    @Override
+    public void updateSubtitleTrack() {
+        if (controlsView.getSubtitleEnabledPreference()) {
+            controlsView.setSubtitleSelected();
+        } else {
+            controlsView.setSubtitleUnselected();
+        }
+    }
+
+    @Override
+    public boolean isCastConnected() {
+        CastManager castManager = CastManager.getInstance(requireContext());
+        return castManager != null && castManager.isCasting();
+    }
+
+    /**
+     * Ready once there are params the core player can take.
+     */
+    @Override
+    public boolean isPlayerReady() {
+        if (playerParams == null) {
+            return false;
+        }
+        try {
+            playParamsMapper.mapToOttPlaybackParams(playerParams);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean isPlayerActive() {
+        PlaybackState state = playerView.getPlaybackState();
+        return state != null && state != PlaybackState.CLOSED && state != PlaybackState.COMPLETE;
+    }
+
+    @Override
+    public void loadPlayerParams(PlayerParams playerParams) {
+        this.playerParams = playerParams;
+        startPlayback();
+    }
+
+    @Override
+    public void startPlaybackNow() {
+        playerView.resume();
+    }
+
+    @Override
+    public void pausePlayer() {
+        playerView.pause();
+    }
+
+    @Override
+    public void seekTo(int positionMillis) {
+        playerView.seekTo(positionMillis);
+        updateProgress();
+    }
+
+    @Override
+    public void resetPlayer() {
+        playerView.stop();
+        releaseAddOns();
+        started = false;
+    }
+
+    @Override
+    public void runOnPlayerReady(boolean fromChannels, Runnable action) {
+        if (isPlayerActive()) {
+            action.run();
+        } else {
+            handler.post(action);
+        }
     }
 }
