@@ -1,7 +1,7 @@
 package com.selnelix.player.sps;
 
 /**
- * The playback position of the video that plays, in milliseconds.
+ * Gives the current playback progress, in milliseconds, each time a position tracker asks.
  */
 public interface ProgressSupplier {
     Integer getProgress();

@@ -3,7 +3,7 @@ package com.selnelix.player.utils;
 import java.util.List;
 
 /**
- * The audio tracks of the stream that plays: their languages and the one chosen.
+ * The audio tracks of the playing stream, by language code, and the choice among them.
  */
 public interface AudioSelection {
 
