@@ -62,7 +62,7 @@ public class PlayerAnalytics {
     private VideoMetaData startedVideo;
     private long startedAtMillis;
 
-    PlayerAnalytics(final AnalyticsClient dispatcher) {
+    public PlayerAnalytics(final AnalyticsClient dispatcher) {
         this.dispatcher = dispatcher;
     }
 

@@ -621,7 +621,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
         // Tracking sessions are skipped for shortform content. Every trackingController call in
         // this class carries the same guard.
         if (trackingController != null && !isShortform()) {
-            trackingController.startSession(playbackState.getVideoMetaData(), playbackState.getPlayerParams().getPlayerSessionMetadata());
+            trackingController.startSession(playbackState.getVideoMetaData(), playbackState.getPlayerParams().getAnalyticsId());
         }
 
         updateControlsData();
