@@ -1,27 +1,29 @@
 package com.selnelix.player.presentation;
 
+import android.view.MotionEvent;
+
+import com.selnelix.libs.player.nba.NextBestActionContract;
 import com.selnelix.player.AppComponent;
 import com.selnelix.player.extras.TapController;
 import com.selnelix.player.ui.BaseVideoPlayerControlsView.ControlsVisibility;
 import com.selnelix.player.ui.VideoPlayerControlsView;
 
 /**
- * Tap to show: the on-video controls start hidden, and a tap on the video shows them.
+ * Tap to show: the on-video controls start hidden, and while they are hidden a tap on the controls
+ * view is taken by this presenter, so it reaches none of the hidden buttons, until the controls
+ * show. Neither the DRM flag nor the app preferences change this.
  */
-public class PlayerControlsPresenter implements TapController {
+public class PlayerControlsPresenter implements TapController, NextBestActionContract.InterceptClickHandler {
 
     private final VideoPlayerControlsView controlsView;
-    private final boolean isDRM;
-    private final AppComponent appComponent;
 
     public PlayerControlsPresenter(VideoPlayerControlsView controlsView, boolean isDRM, AppComponent appComponent) {
         this.controlsView = controlsView;
-        this.isDRM = isDRM;
-        this.appComponent = appComponent;
     }
 
     @Override
     public void init() {
+        controlsView.setOnInterceptClickHandler(this);
         hide();
     }
 
@@ -30,7 +32,9 @@ public class PlayerControlsPresenter implements TapController {
      */
     @Override
     public boolean isActive() {
-        return controlsView.getControlsVisibility() != ControlsVisibility.VISIBILITY_SHOW_ALL;
+        ControlsVisibility visibility = controlsView.getControlsVisibility();
+        return visibility == ControlsVisibility.VISIBILITY_HIDE_ON_VIDEO_CONTROLS
+                || visibility == ControlsVisibility.VISIBILITY_HIDDEN;
     }
 
     @Override
@@ -41,5 +45,10 @@ public class PlayerControlsPresenter implements TapController {
     @Override
     public void hide() {
         controlsView.setControlsVisibility(ControlsVisibility.VISIBILITY_HIDE_ON_VIDEO_CONTROLS, false);
+    }
+
+    @Override
+    public boolean shouldIntercept(MotionEvent event) {
+        return isActive();
     }
 }

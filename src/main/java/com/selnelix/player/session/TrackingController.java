@@ -1,5 +1,6 @@
 package com.selnelix.player.session;
 
+import com.selnelix.player.model.PlayerSessionMetadata;
 import com.selnelix.player.model.VideoMetaData;
 
 /**
@@ -8,10 +9,7 @@ import com.selnelix.player.model.VideoMetaData;
  */
 public interface TrackingController {
 
-    /**
-     * @param analyticsId the viewer's analytics id the session is reported under; may be null
-     */
-    void startSession(VideoMetaData videoMetaData, String analyticsId);
+    void startSession(VideoMetaData videoMetaData, PlayerSessionMetadata sessionMetadata);
 
     void onStreamUrl(String streamUrl);
 

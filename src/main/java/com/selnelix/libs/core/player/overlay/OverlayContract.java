@@ -4,8 +4,8 @@ import com.selnelix.libs.player.core.DataRepository;
 import com.selnelix.libs.widget.ageRatingBadge.AgeRatingModel;
 
 /**
- * The end-of-playback overlay's parts: what it shows of an item, who hears the viewer pick that
- * item, and the buses its events and errors go out on.
+ * The end-of-playback overlay's parts: what it shows of an item, and the buses its events and
+ * errors go out on.
  */
 public interface OverlayContract {
 
@@ -21,14 +21,6 @@ public interface OverlayContract {
         AgeRatingModel getAgeRating(T item);
 
         String getAgeRatingText(T item);
-    }
-
-    /**
-     * Hears the viewer pick the item the overlay offers.
-     */
-    interface Listener<T> {
-
-        void onOverlayItemSelected(T item);
     }
 
     enum OverlayEvent {

@@ -12,14 +12,14 @@ import java.util.concurrent.TimeUnit;
 /**
  * Drives the end-of-playback overlay: it offers the first item the attached repository loads, and
  * shows once the remaining time reaches the end credits (when the video has a next item) or when
- * playback completes. A tap on it hands the item to the listener; once dismissed it stays hidden
- * until the next start or reset.
+ * playback completes. A tap on its play button hides it and reaches the listener; once dismissed
+ * it stays hidden until the next start or reset.
  */
 public class OverlayPresenter<T> implements PlaybackOverlayContract.Controller<T>, PlaybackEndVideoOverlay.PlayButtonListener {
 
     private final OverlayContract.Model<T> model;
     private final PlaybackEndVideoOverlay overlay;
-    private final OverlayContract.Listener<T> listener;
+    private final PlaybackEndVideoOverlay.PlayButtonListener listener;
     private final OverlayContract.EventBus eventBus;
     private final OverlayContract.ErrorBus errorBus;
 
@@ -31,7 +31,7 @@ public class OverlayPresenter<T> implements PlaybackOverlayContract.Controller<T
     private boolean completed;
     private boolean dismissed;
 
-    public OverlayPresenter(OverlayContract.Model<T> model, PlaybackEndVideoOverlay overlay, OverlayContract.Listener<T> listener,
+    public OverlayPresenter(OverlayContract.Model<T> model, PlaybackEndVideoOverlay overlay, PlaybackEndVideoOverlay.PlayButtonListener listener,
                             OverlayContract.EventBus eventBus, OverlayContract.ErrorBus errorBus) {
         this.model = model;
         this.overlay = overlay;
@@ -134,7 +134,7 @@ public class OverlayPresenter<T> implements PlaybackOverlayContract.Controller<T
             overlay.setVisibility(View.GONE);
             shown = false;
             eventBus.post(OverlayContract.OverlayEvent.ITEM_SELECTED);
-            listener.onOverlayItemSelected(item);
+            listener.onPlayButtonClick();
         }
     }
 
