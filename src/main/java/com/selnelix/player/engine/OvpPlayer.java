@@ -2,13 +2,11 @@ package com.selnelix.player.engine;
 
 import android.content.Context;
 
-import com.selnelix.ads.config.AdConfigProvider;
-import com.selnelix.player.legacy.ads.manager.LegacyAdsManager;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackController;
 
 /**
- * The OVP player: the core player that plays OVP streams, with its Conviva tracking, its subtitle
- * choice and the legacy (AdSmart) ads of its streams.
+ * The OVP player: the core player that plays OVP streams, with its Conviva tracking and its
+ * subtitle choice.
  */
 public class OvpPlayer implements Player {
 
@@ -20,10 +18,6 @@ public class OvpPlayer implements Player {
     public OvpPlayer(Context context, PlaybackController playbackController) {
         this.context = context.getApplicationContext();
         this.playbackController = playbackController;
-    }
-
-    public PlaybackController getPlaybackController() {
-        return playbackController;
     }
 
     @Override
@@ -44,14 +38,5 @@ public class OvpPlayer implements Player {
      */
     public String getSubtitleLanguage() {
         return subtitleLanguage;
-    }
-
-    /**
-     * The ads manager of this player's stream, under the AdSmart settings of the given config.
-     *
-     * @param inFallback true while the player plays the fallback stream, which carries no ads
-     */
-    public LegacyAdsManager createLegacyAdsManager(AdConfigProvider adsConfig, boolean inFallback, String deviceId) {
-        return new LegacyAdsManager(adsConfig.getAdSmartConfig(), inFallback, deviceId);
     }
 }

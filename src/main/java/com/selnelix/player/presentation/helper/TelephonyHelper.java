@@ -18,14 +18,17 @@ import com.selnelix.player.model.VideoMetaData;
 import com.selnelix.player.nextbestactions.JSRequestHelper;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
 
-import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Loads from the JS side what the player offers after a video: its next episode, the up-next
- * content (trailers or the next episode) and recommendations. Each request is made when its
- * repository is fetched; clear withdraws every request still waiting.
+ * content (trailers or the next episode) and recommendations. Asking again for the same video
+ * gives the same repository, so what one caller started loading (a fetch without a listener)
+ * reaches the next caller without a second request. clear withdraws every request and forgets
+ * what was loaded.
  */
 public class TelephonyHelper implements RecommendationLoader {
 
@@ -36,7 +39,7 @@ public class TelephonyHelper implements RecommendationLoader {
     private final Context context;
     private final BingeRawDataToBingeModelConverter bingeConverter = new BingeRawDataToBingeModelConverter(
             new NextEpisodeRawDataToVideoMetadataConverter(), new HashMapToTrailerBingeModelConverter());
-    private final List<JsRequest<?>> requests = new ArrayList<>();
+    private final Map<String, JsRequest<?>> requests = new HashMap<>();
 
     public TelephonyHelper(Context context) {
         this.context = context.getApplicationContext();
@@ -44,33 +47,39 @@ public class TelephonyHelper implements RecommendationLoader {
 
     @Override
     public DataRepository<BingeModel> getNextEpisodes(VideoMetaData videoMetaData) {
-        return track(new JsRequest<>(REQUEST_NEXT_EPISODE, videoMetaData.getContentId(),
-                data -> Collections.singletonList(bingeConverter.mapToDomain(new BingeRawData(data, videoMetaData, true)))));
+        return request(REQUEST_NEXT_EPISODE, videoMetaData.getContentId(),
+                data -> Collections.singletonList(bingeConverter.mapToDomain(new BingeRawData(data, videoMetaData, true))));
     }
 
     @Override
     public DataRepository<BingeModel> getBingeContent(VideoMetaData videoMetaData) {
-        return track(new JsRequest<>(REQUEST_BINGE_CONTENT, videoMetaData.getContentId(),
-                data -> Collections.singletonList(bingeConverter.mapToDomain(new BingeRawData(data, videoMetaData, false)))));
+        return request(REQUEST_BINGE_CONTENT, videoMetaData.getContentId(),
+                data -> Collections.singletonList(bingeConverter.mapToDomain(new BingeRawData(data, videoMetaData, false))));
     }
 
     @Override
     public DataRepository<Recommendation> getRecommendations(VideoMetaData videoMetaData) {
-        return track(new JsRequest<>(REQUEST_RECOMMENDATIONS, videoMetaData.getContentId(),
-                data -> ProgrammeMapper.toRecommendations(data.getArray("recommendations"))));
+        return request(REQUEST_RECOMMENDATIONS, videoMetaData.getContentId(),
+                data -> ProgrammeMapper.toRecommendations(data.getArray("recommendations")));
     }
 
     @Override
     public synchronized void clear() {
-        for (JsRequest<?> request : requests) {
+        for (JsRequest<?> request : requests.values()) {
             request.cancelRequests();
         }
         requests.clear();
     }
 
-    private synchronized <T> JsRequest<T> track(JsRequest<T> request) {
-        requests.add(request);
-        return request;
+    @SuppressWarnings("unchecked")
+    private synchronized <T> JsRequest<T> request(String request, String contentId, Converter<T> converter) {
+        String key = request + ":" + contentId;
+        JsRequest<T> jsRequest = (JsRequest<T>) requests.get(key);
+        if (jsRequest == null) {
+            jsRequest = new JsRequest<>(request, contentId, converter);
+            requests.put(key, jsRequest);
+        }
+        return jsRequest;
     }
 
     private interface Converter<T> {
@@ -78,7 +87,9 @@ public class TelephonyHelper implements RecommendationLoader {
     }
 
     /**
-     * One request to the JS side; its answer, converted, goes to the listener of the last fetch.
+     * One request to the JS side, made by the first fetch; its answer, converted, goes to the
+     * listener of the last fetch, and straight to the listener of any later fetch. A failed or
+     * cancelled request is made again by the next fetch.
      */
     private class JsRequest<T> extends JSRequestHelper implements DataRepository<T>, OnDataLoadedListener<List<T>> {
 
@@ -86,6 +97,8 @@ public class TelephonyHelper implements RecommendationLoader {
         private final String contentId;
         private final Converter<T> converter;
         private RequestListener<T> listener;
+        private boolean loading;
+        private List<T> loaded;
 
         JsRequest(String request, String contentId, Converter<T> converter) {
             this.request = request;
@@ -96,17 +109,26 @@ public class TelephonyHelper implements RecommendationLoader {
         @Override
         public void fetchData(RequestListener<T> requestListener) {
             listener = requestListener;
-            loadRequestDispatcher(context);
+            if (loaded != null) {
+                onDataLoaded(loaded);
+            } else if (!loading) {
+                loading = true;
+                loadRequestDispatcher(context);
+            }
         }
 
         @Override
         public void cancelRequests() {
             listener = null;
+            loading = false;
             removeListener(this);
         }
 
         @Override
         public void onRequestDispatcherReady(RNRequestDispatcherModule dispatcherModule) {
+            if (!loading) {
+                return;
+            }
             if (dispatcherModule != null) {
                 dispatcherModule.getPlayerContent(this, request, contentId);
             } else {
@@ -121,6 +143,8 @@ public class TelephonyHelper implements RecommendationLoader {
 
         @Override
         public void onDataLoaded(List<T> data) {
+            loading = false;
+            loaded = data;
             if (listener != null) {
                 listener.onSuccess(data);
             }
@@ -128,6 +152,7 @@ public class TelephonyHelper implements RecommendationLoader {
 
         @Override
         public void onError(ReadableMap errorData) {
+            loading = false;
             if (listener != null) {
                 listener.onError(new RequestError(errorData != null && errorData.hasKey("message")
                         ? errorData.getString("message") : request + " failed"));

@@ -31,7 +31,7 @@ public class LegacyAdsManager implements LegacyAdsTracker {
         this.deviceId = deviceId;
     }
 
-    public boolean isTracking() {
+    private boolean isTracking() {
         return adSmartConfig != null && adSmartConfig.isEnabled() && !inFallback;
     }
 
