@@ -5,7 +5,6 @@ import android.content.Context;
 import com.selnelix.player.legacy.mapper.ConvivaAnalyticsDataMapper;
 import com.selnelix.player.legacy.mapper.ConvivaAnalyticsDataMapperImpl;
 import com.selnelix.player.legacy.module.ConvivaModule;
-import com.selnelix.player.model.PlayerSessionMetadata;
 import com.selnelix.player.model.VideoMetaData;
 import com.selnelix.player.session.TrackingController;
 import com.sky.playerframework.player.addons.analytics.conviva.ConvivaAnalytics;
@@ -31,16 +30,12 @@ public class PlayerTrackingController implements TrackingController {
         this.playbackController = playbackController;
     }
 
-    /**
-     * The session is reported under the viewer id Conviva is configured with; the session metadata
-     * adds nothing Conviva's content data does not already carry.
-     */
     @Override
-    public void startSession(VideoMetaData videoMetaData, PlayerSessionMetadata sessionMetadata) {
+    public void startSession(VideoMetaData videoMetaData, String analyticsId) {
         endSession();
         conviva = ConvivaModule.INSTANCE.getConvivaManager(context);
         if (conviva != null) {
-            conviva.createSession(dataMapper.convert(null, videoMetaData));
+            conviva.createSession(dataMapper.convert(analyticsId, videoMetaData));
             conviva.attachStreamer(playbackController);
         }
     }

@@ -1,6 +1,5 @@
 package com.selnelix.player.session;
 
-import com.selnelix.player.model.PlayerSessionMetadata;
 import com.selnelix.player.model.VideoMetaData;
 
 /**
@@ -9,7 +8,10 @@ import com.selnelix.player.model.VideoMetaData;
  */
 public interface TrackingController {
 
-    void startSession(VideoMetaData videoMetaData, PlayerSessionMetadata sessionMetadata);
+    /**
+     * @param analyticsId the viewer's analytics id the session is reported under; may be null
+     */
+    void startSession(VideoMetaData videoMetaData, String analyticsId);
 
     void onStreamUrl(String streamUrl);
 
