@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * A network monitor on the system's connectivity broadcasts: while started, each change of the
- * connection type reaches the listeners once.
+ * connection type reaches the listeners once. Listeners are added for one run: stop drops them.
  */
 class ConnectivityNetworkMonitor extends BroadcastReceiver implements NetworkMonitor {
 
@@ -40,6 +40,7 @@ class ConnectivityNetworkMonitor extends BroadcastReceiver implements NetworkMon
 
     @Override
     public synchronized void stop() {
+        listeners.clear();
         if (started) {
             started = false;
             context.unregisterReceiver(this);

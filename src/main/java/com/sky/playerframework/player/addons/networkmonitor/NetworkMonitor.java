@@ -15,6 +15,9 @@ public interface NetworkMonitor {
 
     void start();
 
+    /**
+     * Stops watching and forgets the listeners; the next run adds its own.
+     */
     void stop();
 
     interface Listener {
