@@ -42,6 +42,7 @@ public class BingeSessionImpl implements BingeContract.BingeController, BingeCon
     private BingeItem nextItem;
     private long countdownPointMillis;
     private boolean stopped;
+    private boolean countdownShown;
     private Disposable pinCheck;
 
     public BingeSessionImpl(BingeContract.BingeSource source,
@@ -107,6 +108,7 @@ public class BingeSessionImpl implements BingeContract.BingeController, BingeCon
         }
         long countdownMillis = Math.min(getCountdownMillis(), remainingMillis);
         countdown.start(countdownMillis, this);
+        countdownShown = true;
         source.showCountdown(nextItem, TimeUnit.MILLISECONDS.toSeconds(countdownMillis));
     }
 
@@ -117,7 +119,7 @@ public class BingeSessionImpl implements BingeContract.BingeController, BingeCon
 
     @Override
     public void onTick(long remainingMillis) {
-        if (nextItem != null) {
+        if (nextItem != null && countdownShown) {
             source.showCountdown(nextItem, TimeUnit.MILLISECONDS.toSeconds(remainingMillis + 999));
         }
     }
@@ -172,8 +174,9 @@ public class BingeSessionImpl implements BingeContract.BingeController, BingeCon
 
     @Override
     public void cancel() {
-        if (countdown.isRunning()) {
-            countdown.cancel();
+        countdown.cancel();
+        if (countdownShown) {
+            countdownShown = false;
             source.hideCountdown();
         }
     }
