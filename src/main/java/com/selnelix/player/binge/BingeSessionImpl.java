@@ -17,10 +17,12 @@ import io.reactivex.disposables.Disposable;
 import timber.log.Timber;
 
 /**
- * The binge session of one player screen. The next episode is loaded when a video opens; the
- * countdown starts when playback reaches the end credits (or, without them, the countdown's
- * length before the end) and plays the next episode when it runs out. A video opened with a
- * parental PIN hands the next one that PIN only after it is checked again.
+ * The binge session of one player screen. When playback reaches the end credits (or, without
+ * them, the countdown's length before the end) the next episode is asked for and a countdown
+ * starts, which plays it when it runs out. The next-episode repository is shared with the
+ * end-of-playback overlay, so it is fetched only then (its answer is usually loaded by that time)
+ * and never cancelled here. A video opened with a parental PIN hands the next one that PIN only
+ * after it is checked again.
  */
 public class BingeSessionImpl implements BingeContract.BingeController, BingeController.Listener {
 
@@ -39,6 +41,7 @@ public class BingeSessionImpl implements BingeContract.BingeController, BingeCon
     private final boolean shortform;
 
     private DataRepository<BingeModel> nextEpisodes;
+    private boolean nextEpisodesRequested;
     private BingeItem nextItem;
     private long countdownPointMillis;
     private boolean stopped;
@@ -64,7 +67,7 @@ public class BingeSessionImpl implements BingeContract.BingeController, BingeCon
     @Override
     public void start() {
         stop();
-        releaseNextEpisodes();
+        nextEpisodes = null;
         nextItem = null;
         stopped = false;
     }
@@ -77,33 +80,20 @@ public class BingeSessionImpl implements BingeContract.BingeController, BingeCon
                 ? durationMillis - creditsMillis
                 : getCountdownMillis();
 
-        releaseNextEpisodes();
         nextItem = null;
         nextEpisodes = recommendationLoader.getNextEpisodes(videoMetaData);
-        nextEpisodes.fetchData(new DataRepository.RequestListener<BingeModel>() {
-            @Override
-            public void onSuccess(List<BingeModel> data) {
-                for (BingeModel model : data) {
-                    BingeItem item = modelFactory.create(model);
-                    if (item != null) {
-                        nextItem = item;
-                        return;
-                    }
-                }
-            }
-
-            @Override
-            public void onError(DataRepository.RequestError error) {
-                Timber.w(error, "No next episode for binge");
-            }
-        });
+        nextEpisodesRequested = false;
     }
 
     @Override
     public void updateRemaining(int remaining, TimeUnit timeUnit) {
         long remainingMillis = timeUnit.toMillis(remaining);
-        if (stopped || nextItem == null || countdown.isRunning() || remainingMillis <= 0
+        if (stopped || nextEpisodes == null || countdown.isRunning() || remainingMillis <= 0
                 || remainingMillis > countdownPointMillis) {
+            return;
+        }
+        if (nextItem == null) {
+            requestNextItem();
             return;
         }
         long countdownMillis = Math.min(getCountdownMillis(), remainingMillis);
@@ -181,11 +171,32 @@ public class BingeSessionImpl implements BingeContract.BingeController, BingeCon
         }
     }
 
-    private void releaseNextEpisodes() {
-        if (nextEpisodes != null) {
-            nextEpisodes.cancelRequests();
-            nextEpisodes = null;
+    /**
+     * Asks once per video; the countdown starts on the remaining-time update after the answer.
+     */
+    private void requestNextItem() {
+        if (nextEpisodesRequested) {
+            return;
         }
+        nextEpisodesRequested = true;
+        final DataRepository<BingeModel> requested = nextEpisodes;
+        requested.fetchData(new DataRepository.RequestListener<BingeModel>() {
+            @Override
+            public void onSuccess(List<BingeModel> data) {
+                for (BingeModel model : data) {
+                    BingeItem item = modelFactory.create(model);
+                    if (item != null && requested == nextEpisodes) {
+                        nextItem = item;
+                        return;
+                    }
+                }
+            }
+
+            @Override
+            public void onError(DataRepository.RequestError error) {
+                Timber.w(error, "No next episode for binge");
+            }
+        });
     }
 
     private long getCountdownMillis() {
