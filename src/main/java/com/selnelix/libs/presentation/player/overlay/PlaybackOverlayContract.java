@@ -10,6 +10,16 @@ import java.util.concurrent.TimeUnit;
  */
 public interface PlaybackOverlayContract {
 
+    /**
+     * The screen part that holds the overlay: whether it shows, and clearing it back to no overlay.
+     */
+    interface Host {
+
+        void reset();
+
+        boolean isVisible();
+    }
+
     interface OverlayView {
 
         void setImageUrl(String imageUrl);
