@@ -25,6 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.selnelix.NowTvPlayerPosition;
 import com.selnelix.cast.CastManager;
 import com.selnelix.corecomponents.data.model.ColorPalette;
 import com.selnelix.error.type.ErrorTypes;
@@ -46,6 +47,7 @@ import com.selnelix.player.legacy.util.PlayerConfigUtil;
 import com.selnelix.player.listener.ProxyPlayerListener;
 import com.selnelix.player.model.BoundaryEvent;
 import com.selnelix.player.model.PlayState;
+import com.selnelix.player.model.PlaybackEvent;
 import com.selnelix.player.model.PlayerParams;
 import com.selnelix.player.model.VideoInfo;
 import com.selnelix.player.model.VideoMetaData;
@@ -59,6 +61,7 @@ import com.selnelix.player.pip.PipContract;
 import com.selnelix.player.pip.PipFeatureModule;
 import com.selnelix.player.pip.PipFeatureSwitch;
 import com.selnelix.player.pip.PipPresenter;
+import com.selnelix.player.session.PlayerReadyEvent;
 import com.selnelix.player.ui.BaseVideoPlayerControlsView;
 import com.selnelix.player.ui.VideoPlayerControlListener;
 import com.selnelix.player.ui.VideoPlayerControlsView;
@@ -72,6 +75,7 @@ import com.sky.playerframework.player.ottplayer.advert.AdvertSession;
 
 import eu.sky.atlas.prod.es.R;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -789,6 +793,54 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     @Override
     public VideoPlayerControlsView getControlsView() {
         return controlsView;
+    }
+
+    /**
+     * The view the player draws into goes under the controls, unless it is there already.
+     */
+    @Override
+    public void attachPlaybackView(PlayerReadyEvent playerReadyEvent) {
+        View playbackView = playerReadyEvent.getPlaybackView();
+        if (playbackView != null && playbackView.getParent() == null) {
+            ((ViewGroup) requireView()).addView(playbackView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    /**
+     * The adverts of the next playback follow this config.
+     */
+    @Override
+    public void applyPlaybackConfig(AdSmartConfig adSmartConfig) {
+        if (adSmartConfig != null) {
+            this.adSmartConfig = adSmartConfig;
+        }
+    }
+
+    @Override
+    public void handlePlaybackEvent(PlaybackEvent event) {
+        Timber.i("Playback event %s: %s", event.getName(), event.getData());
+    }
+
+    /**
+     * Playing the video again starts where the viewer left it.
+     */
+    @Override
+    public void restorePlaybackState(HashMap<String, NowTvPlayerPosition> positions) {
+        NowTvPlayerPosition position = videoMetaData != null ? positions.get(videoMetaData.getAssetId()) : null;
+        if (position != null && playerParams != null) {
+            playerParams = playerParams.toBuilder().setPlayPosition((long) position.getSeconds()).build();
+        }
+    }
+
+    /**
+     * The play button of the end-of-playback overlay closes it and goes back to the controls.
+     */
+    @Override
+    public PlaybackEndVideoOverlay.PlayButtonListener getOverlayListener() {
+        return () -> {
+            setOverlayVisible(false);
+            showControls();
+        };
     }
 
     @Override

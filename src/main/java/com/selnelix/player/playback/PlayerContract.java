@@ -5,15 +5,20 @@ import android.content.Context;
 
 import com.selnelix.corecomponents.data.model.ColorPalette;
 import com.selnelix.data.model.WatchLiveItem;
+import com.selnelix.NowTvPlayerPosition;
+import com.selnelix.player.legacy.ads.AdSmartConfig;
 import com.selnelix.player.model.BoundaryEvent;
 import com.selnelix.player.model.PlayState;
+import com.selnelix.player.model.PlaybackEvent;
 import com.selnelix.player.model.PlayerParams;
 import com.selnelix.player.model.VideoMetaData;
+import com.selnelix.player.session.PlayerReadyEvent;
 import com.selnelix.player.ui.BaseVideoPlayerControlsView;
 import com.selnelix.player.ui.VideoPlayerControlsView;
 import com.selnelix.player.utils.AudioSelection;
 import com.selnelix.view.model.ErrorModel;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -23,8 +28,22 @@ import java.util.Map;
  */
 public interface PlayerContract {
 
-    interface PlayerView {
+    /**
+     * As the end-of-playback overlay's presenter, the view hands it the listener of its play button.
+     */
+    interface PlayerView extends PlaybackContract.Presenter {
         VideoPlayerControlsView getControlsView();
+
+        void attachPlaybackView(PlayerReadyEvent playerReadyEvent);
+
+        void applyPlaybackConfig(AdSmartConfig adSmartConfig);
+
+        void handlePlaybackEvent(PlaybackEvent event);
+
+        /**
+         * The positions where the viewer left each asset, by asset id.
+         */
+        void restorePlaybackState(HashMap<String, NowTvPlayerPosition> positions);
 
         void onViewReady();
 
@@ -143,6 +162,10 @@ public interface PlayerContract {
         void initTracking(boolean autoPlay);
 
         void onViewCreated();
+
+        void onViewBound(PlayerReadyEvent playerReadyEvent);
+
+        void onPlaybackEvent(PlaybackEvent event);
 
         void bindControls(VideoPlayerControlsView controlsView);
 
