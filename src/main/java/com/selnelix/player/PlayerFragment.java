@@ -29,8 +29,11 @@ import com.selnelix.NowTvPlayerPosition;
 import com.selnelix.cast.CastManager;
 import com.selnelix.corecomponents.data.model.ColorPalette;
 import com.selnelix.error.type.ErrorTypes;
+import com.selnelix.libs.core.player.overlay.OverlayContract;
 import com.selnelix.libs.widget.PlaybackEndVideoOverlay;
 import com.selnelix.player.binge.BingeOverlayHelper;
+import com.selnelix.player.extras.data.RecommendationLoader;
+import com.selnelix.player.interaction.binge.BingeModel;
 import com.selnelix.player.playback.PlayerContract;
 import com.selnelix.provider.ReactServices;
 import com.selnelix.player.legacy.ExternalDisplayChecker;
@@ -833,11 +836,11 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     }
 
     /**
-     * The play button of the end-of-playback overlay closes it and goes back to the controls.
+     * The item picked on the end-of-playback overlay closes it and goes back to the controls.
      */
     @Override
-    public PlaybackEndVideoOverlay.PlayButtonListener getOverlayListener() {
-        return () -> {
+    public OverlayContract.Listener<BingeModel> getOverlayListener() {
+        return item -> {
             setOverlayVisible(false);
             showControls();
         };
@@ -890,6 +893,19 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     public void showVideoMetadata(VideoMetaData videoMetaData) {
         this.videoMetaData = videoMetaData;
         showMetadata();
+    }
+
+    /**
+     * The controls take the video's colours; the next-best-action panels are offered around
+     * on-demand video only.
+     */
+    @Override
+    public void bindVideo(VideoMetaData videoMetaData, RecommendationLoader recommendationLoader, boolean linear, AppComponent appComponent) {
+        this.videoMetaData = videoMetaData;
+        if (videoMetaData.getColorPalette() != null) {
+            controlsView.setColorPalette(videoMetaData.getColorPalette());
+        }
+        controlsView.setupNBA(!linear);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.selnelix.player.playback;
 
-import com.selnelix.libs.widget.PlaybackEndVideoOverlay;
+import com.selnelix.libs.core.player.overlay.OverlayContract;
+import com.selnelix.player.interaction.binge.BingeModel;
 import com.selnelix.player.model.BoundaryEvent;
 import com.selnelix.player.model.PlayState;
 import com.selnelix.view.model.ErrorModel;
@@ -46,8 +47,8 @@ public interface PlaybackContract {
      */
     interface Presenter {
         /**
-         * Hears the play button of the end-of-playback overlay.
+         * Hears the viewer pick what the end-of-playback overlay offers.
          */
-        PlaybackEndVideoOverlay.PlayButtonListener getOverlayListener();
+        OverlayContract.Listener<BingeModel> getOverlayListener();
     }
 }

@@ -7,6 +7,8 @@ import com.selnelix.corecomponents.data.model.ColorPalette;
 import com.selnelix.data.model.WatchLiveItem;
 import com.selnelix.NowTvPlayerPosition;
 import com.selnelix.player.legacy.ads.AdSmartConfig;
+import com.selnelix.player.AppComponent;
+import com.selnelix.player.extras.data.RecommendationLoader;
 import com.selnelix.player.model.BoundaryEvent;
 import com.selnelix.player.model.PlayState;
 import com.selnelix.player.model.PlaybackEvent;
@@ -62,6 +64,12 @@ public interface PlayerContract {
         void showLoadingIndicator();
 
         void showVideoMetadata(VideoMetaData videoMetaData);
+
+        /**
+         * The video the controls and the next-best-action panels offer around, with what loads
+         * its next episodes and recommendations.
+         */
+        void bindVideo(VideoMetaData videoMetaData, RecommendationLoader recommendationLoader, boolean linear, AppComponent appComponent);
 
         void showResumeDialog(VideoMetaData videoMetaData, int positionSeconds);
 

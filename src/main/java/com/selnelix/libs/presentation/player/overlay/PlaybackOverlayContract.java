@@ -10,6 +10,15 @@ import java.util.concurrent.TimeUnit;
  */
 public interface PlaybackOverlayContract {
 
+    /**
+     * The screen the overlay and the player UI show on.
+     */
+    interface Host {
+        boolean isVisible();
+
+        void reset();
+    }
+
     interface OverlayView {
 
         void setImageUrl(String imageUrl);
