@@ -11,12 +11,13 @@ import java.util.concurrent.TimeUnit;
 public interface PlaybackOverlayContract {
 
     /**
-     * The screen the overlay and the player UI show on.
+     * The screen part that holds the overlay: whether it shows, and clearing it back to no overlay.
      */
     interface Host {
-        boolean isVisible();
 
         void reset();
+
+        boolean isVisible();
     }
 
     interface OverlayView {
