@@ -25,15 +25,29 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.selnelix.ApplicationModule;
 import com.selnelix.NowTvPlayerPosition;
 import com.selnelix.cast.CastManager;
+import com.selnelix.common.CommonHelper;
 import com.selnelix.corecomponents.data.model.ColorPalette;
 import com.selnelix.error.type.ErrorTypes;
 import com.selnelix.libs.core.player.overlay.OverlayContract;
+import com.selnelix.libs.player.core.DataRepository;
+import com.selnelix.libs.presentation.player.overlay.PlaybackOverlayContract;
 import com.selnelix.libs.widget.PlaybackEndVideoOverlay;
+import com.selnelix.player.ads.AdsContract;
+import com.selnelix.player.binge.BingeContract;
+import com.selnelix.player.binge.NowTvBingeOverlaySeasonView;
+import com.selnelix.player.engine.OvpPlayer;
+import com.selnelix.player.engine.Player;
+import com.selnelix.player.engine.PlayerEnvironment;
+import com.selnelix.player.overlay.model.BingeItem;
+import com.selnelix.player.playback.LinearPinContract;
+import com.selnelix.player.playback.ParentalContract;
+import com.selnelix.player.playback.PlayerScreenPresenter;
+import com.selnelix.view.activity.PlayBackPreparationActivity;
 import com.selnelix.player.binge.BingeOverlayHelper;
 import com.selnelix.player.extras.data.RecommendationLoader;
-import com.selnelix.player.interaction.binge.BingeModel;
 import com.selnelix.player.playback.PlayerContract;
 import com.selnelix.provider.ReactServices;
 import com.selnelix.player.legacy.ExternalDisplayChecker;
@@ -42,8 +56,6 @@ import com.selnelix.player.legacy.OttListenerImpl;
 import com.selnelix.player.legacy.ads.AdSmartConfig;
 import com.selnelix.player.legacy.drm.DrmController;
 import com.selnelix.player.legacy.mapper.AdSmartConfigMapper;
-import com.selnelix.player.legacy.mapper.ConvivaAnalyticsDataMapperImpl;
-import com.selnelix.player.legacy.module.ConvivaModule;
 import com.selnelix.player.legacy.mapper.OttListenerMapper;
 import com.selnelix.player.legacy.mapper.OttPlayParamsMapper;
 import com.selnelix.player.legacy.util.PlayerConfigUtil;
@@ -65,12 +77,12 @@ import com.selnelix.player.pip.PipFeatureModule;
 import com.selnelix.player.pip.PipFeatureSwitch;
 import com.selnelix.player.pip.PipPresenter;
 import com.selnelix.player.session.PlayerReadyEvent;
+import com.selnelix.player.utils.AudioSelection;
 import com.selnelix.player.ui.BaseVideoPlayerControlsView;
 import com.selnelix.player.ui.VideoPlayerControlListener;
 import com.selnelix.player.ui.VideoPlayerControlsView;
 import com.selnelix.view.model.ErrorModel;
 import com.sky.playerframework.player.addons.adverts.core.OttPlaybackParams;
-import com.sky.playerframework.player.addons.analytics.conviva.ConvivaAnalytics;
 import com.sky.playerframework.player.coreplayer.CorePlayerView;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackState;
 import com.sky.playerframework.player.ottplayer.OttPlayerConfig;
@@ -78,18 +90,24 @@ import com.sky.playerframework.player.ottplayer.advert.AdvertSession;
 
 import eu.sky.atlas.prod.es.R;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import timber.log.Timber;
 
 /**
- * The player screen: the core player with the controls overlay. Player events reach it through the
- * legacy player bridge. Content that comes with a parental PIN requirement plays only once the PIN
- * screen has verified the PIN.
+ * The player screen: the core player with the controls overlay, driven by its presenter
+ * (PlayerScreenPresenter, built with the screen's PlayerComponentFactory). Player events reach it
+ * through the legacy player bridge and go on to the presenter, which decides play, pause, seek,
+ * progress and errors; the screen shows what the presenter asks. Content that comes with a parental
+ * PIN requirement plays only once the PIN screen has verified the PIN.
  */
-public class PlayerFragment extends Fragment implements ProxyPlayerListener, PipContract.View, VideoPlayerControlListener, PlayerReadyListener, PlayerContract.PlayerView {
+public class PlayerFragment extends Fragment implements ProxyPlayerListener, PipContract.View, VideoPlayerControlListener, PlayerContract.PlayerView,
+        PlayerViewProvider, AdsContract.AdsController, PlaybackOverlayContract.Host, BingeContract.BingeSource, ParentalContract.View,
+        LinearPinContract.View, OverlayContract.EventBus, OverlayContract.ErrorBus, AudioSelection {
 
     private static final String ARG_VIDEO_META_DATA = "ARG_VIDEO_META_DATA";
     private static final String ARG_PLAYER_PARAMS = "ARG_PLAYER_PARAMS";
@@ -112,7 +130,6 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     private ExternalDisplayChecker externalDisplayChecker;
     private CorePlayerView playerView;
     private AdvertSession advertSession;
-    private ConvivaAnalytics conviva;
     private VideoMetaData videoMetaData;
     private PlayerParams playerParams;
     private AdSmartConfig adSmartConfig;
@@ -129,8 +146,13 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     private ProgressBar loadingView;
     private PlaybackEndVideoOverlay endOverlay;
     private PipPresenter pipPresenter;
-    private ReactHostLifecycle reactLifecycle;
-    private boolean liveWindowEnded;
+    private OvpPlayer player;
+    private PlayerScreenPresenter presenter;
+    private TextView adCountdownView;
+    /**
+     * Set when the screen stopped playback on leaving the foreground; it starts again on return.
+     */
+    private boolean stoppedInBackground;
     private final BroadcastReceiver pipCloseReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -172,9 +194,6 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         pipPresenter = new PipPresenter(this, pipFeatureSwitch,
                 PipFeatureModule.INSTANCE.getPipActionsManager(pipFeatureSwitch.isEnabled(), new PipActionsHelper(requireContext())));
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(pipCloseReceiver, new IntentFilter(PIP_CLOSE_REQUEST));
-        reactLifecycle = new ReactInstanceObserver(requireContext().getApplicationContext(),
-                videoMetaData != null ? videoMetaData.getBrand() : null,
-                videoMetaData != null ? videoMetaData.getPosterUrl() : null);
     }
 
     @Nullable
@@ -183,6 +202,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         FrameLayout root = new FrameLayout(requireContext());
         playerView = new CorePlayerView(requireContext());
         playerView.setId(R.id.player_view);
+        player = new OvpPlayer(requireContext(), playerView);
         new PlayerConfigUtil().applyPlayerConfig(playerView.getPlayerConfig(), getAppVersionName());
         root.addView(playerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         controlsView = new VideoPlayerControlsView(requireContext());
@@ -190,6 +210,9 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         endOverlay = new PlaybackEndVideoOverlay(requireContext());
         endOverlay.setVisibility(View.GONE);
         root.addView(endOverlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        adCountdownView = new TextView(requireContext());
+        adCountdownView.setVisibility(View.GONE);
+        root.addView(adCountdownView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP | android.view.Gravity.END));
         loadingView = new ProgressBar(requireContext());
         loadingView.setVisibility(View.GONE);
         root.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
@@ -207,7 +230,19 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         }
         externalDisplayChecker = new ExternalDisplayChecker(requireActivity(), true);
         externalDisplayChecker.addListener(this::onExternalDisplayDetected);
-        showMetadata();
+        controlsView.setPlaybackEndButtonListener(() -> requireActivity().finish());
+        boolean isPhone = getResources().getBoolean(R.bool.is_phone);
+        PlayerComponentFactory componentFactory = new PlayerComponentFactory(requireActivity(), this, this, this, this, this,
+                new PlayerEnvironment(adSmartConfig), null, ReactServices.getErrorReporter());
+        presenter = new PlayerScreenPresenter(this, this, this, controlsView,
+                ApplicationModule.getNetworkInfoRepository(requireContext()), new CommonHelper(), !isPhone);
+        presenter.bind(PlayerModel.create(isPhone, videoMetaData, playerParams,
+                adSmartConfig != null ? adSmartConfig : AdSmartConfig.defaultBuilder().build()), this, componentFactory);
+        presenter.onViewCreated();
+        presenter.bindControls(controlsView);
+        presenter.setAudioSelection(this);
+        presenter.initTracking(true);
+        presenter.onViewBound(new PlayerReadyEvent(playerView));
         if (isPinRequired()) {
             ((PlayerCallbacks) requireActivity()).showParentalPinScreen(parentalPin);
         } else {
@@ -219,8 +254,10 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     public void onResume() {
         super.onResume();
         pipPresenter.onResume();
-        if (!isPlayingOffline()) {
-            reactLifecycle.onHostResumed();
+        presenter.onResume();
+        if (stoppedInBackground) {
+            stoppedInBackground = false;
+            resumePlayback();
         }
     }
 
@@ -231,8 +268,23 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     public void onPause() {
         super.onPause();
         pipPresenter.onActivityPauseCalled();
+        presenter.onPause();
         if (!isInPipMode()) {
             playerView.pause();
+        }
+    }
+
+    /**
+     * Out of sight (and not in picture-in-picture) the presenter stops playback; the screen plays
+     * again from where it stopped when it comes back.
+     */
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (started && !isInPipMode() && !requireActivity().isFinishing()) {
+            presenter.onStop();
+            started = false;
+            stoppedInBackground = true;
         }
     }
 
@@ -251,9 +303,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
 
     @Override
     public void onDestroyView() {
-        if (!isPlayingOffline()) {
-            reactLifecycle.onHostPaused();
-        }
+        presenter.onHostDestroy();
         externalDisplayChecker.release();
         handler.removeCallbacks(progressUpdater);
         playerView.stop();
@@ -291,9 +341,8 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         if (adSmartConfig != null) {
             this.adSmartConfig = adSmartConfig;
         }
-        playerView.stop();
-        started = false;
-        showMetadata();
+        presenter.onVideoChanged(this.videoMetaData);
+        resetPlayer();
         resumePlayback();
     }
 
@@ -321,7 +370,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         if (!started) {
             startPlayback();
         } else if (playerView.getPlaybackState() == PlaybackState.PAUSED) {
-            playerView.resume();
+            presenter.onPlaybackRequested();
         }
     }
 
@@ -338,29 +387,6 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
      */
     public void onUserLeaving() {
         pipPresenter.onUserLeaveHint();
-    }
-
-    /**
-     * Downloads play without the React host.
-     */
-    private boolean isPlayingOffline() {
-        return videoMetaData != null && videoMetaData.getVideoType() == VideoType.DOWNLOADS;
-    }
-
-    private boolean isLinear() {
-        return videoMetaData != null && videoMetaData.getVideoType() == VideoType.LINEAR_OTT;
-    }
-
-    /**
-     * The programme's slot on the live channel has passed: its live timing stops and the channel
-     * is shown instead.
-     */
-    @Override
-    public void onPlaybackWindowEnded() {
-        if (!liveWindowEnded) {
-            liveWindowEnded = true;
-            controlsView.setVideoTitle(videoMetaData.getChannelName());
-        }
     }
 
     private boolean isInPipMode() {
@@ -392,6 +418,9 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         return parentalPin != null && !parentalPin.isEmpty() && !pinVerified;
     }
 
+    /**
+     * The presenter takes the params and has them played (loadPlayerParams).
+     */
     private void startPlayback() {
         if (playerParams == null) {
             return;
@@ -402,6 +431,15 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
             return;
         }
         started = true;
+        presenter.onPlayerParamsChanged(playerParams, true);
+        presenter.onPlaybackRequested();
+    }
+
+    /**
+     * The core player plays the params, with their adverts, unless an external
+     * display is attached.
+     */
+    private void playOnCorePlayer() {
         errorView.setVisibility(View.GONE);
         pipPresenter.resetErrorModel();
         if (videoMetaData != null && videoMetaData.getVideoType() != null) {
@@ -422,17 +460,12 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     }
 
     /**
-     * The adverts and the Conviva session of this playback. Adverts come from its AdSmart config: a
-     * live stream runs its ad session on the stream's URL, with the Yospace failover URL as the plain
-     * stream; their overlay goes over the player.
+     * The adverts of this playback (its Conviva session is the presenter's tracking). They come from
+     * its AdSmart config: a live stream runs its ad session on the stream's URL, with the Yospace
+     * failover URL as the plain stream; their overlay goes over the player.
      */
     private void startAddOns(OttPlaybackParams params) {
         releaseAddOns();
-        conviva = ConvivaModule.INSTANCE.getConvivaManager(requireContext().getApplicationContext());
-        if (conviva != null && videoMetaData != null) {
-            conviva.createSession(new ConvivaAnalyticsDataMapperImpl().convert(playerParams.getAnalyticsId(), videoMetaData));
-            conviva.attachStreamer(playerView);
-        }
         OttPlayerConfig config = adSmartConfig != null ? new AdSmartConfigMapper().mapTo(adSmartConfig) : new OttPlayerConfig();
         config.yospaceConfig.sessionUrl = playerParams.getUrl();
         params.setStreamUrl(playerParams.getYospaceFailoverUrl());
@@ -448,10 +481,6 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     }
 
     private void releaseAddOns() {
-        if (conviva != null) {
-            conviva.cleanupSession();
-            conviva = null;
-        }
         if (advertSession != null) {
             advertSession.release();
             if (advertSession.getOverlayView() != null) {
@@ -493,38 +522,12 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         showError(errorMapper.errorModelForName(PlayerErrorType.EXTERNAL_DISPLAY_BLOCKED));
     }
 
-    private void showMetadata() {
-        controlsView.setVideoTitle(videoMetaData != null ? videoMetaData.getTitle() : "");
-        liveWindowEnded = false;
-        if (isLinear()) {
-            controlsView.setupLiveInfo(videoMetaData.getStartTime(), videoMetaData.getEndTime(), TimeUnit.SECONDS, false, this);
-        } else {
-            controlsView.showVodControls();
-        }
-    }
-
-    private void togglePlayPause() {
-        if (playerView.getPlaybackState() == PlaybackState.PLAYING) {
-            playerView.pause();
-        } else {
-            resumePlayback();
-        }
-    }
-
+    /**
+     * The core player's position goes to the presenter, once a second while it plays.
+     */
     private void updateProgress() {
         handler.removeCallbacks(progressUpdater);
-        long position = playerView.getCurrentContentPositionInMilliseconds();
-        long duration = playerView.getCurrentContentDurationInMilliseconds();
-        if (isLinear()) {
-            if (!liveWindowEnded) {
-                controlsView.updateLiveProgress();
-            }
-        } else {
-            if (controlsView.getSeekBarMaxValue() != (int) duration) {
-                controlsView.setSeekBarMaxValue((int) duration);
-            }
-            controlsView.setSeekBarCurrentValue((int) position);
-        }
+        presenter.onProgressChanged((int) playerView.getCurrentContentPositionInMilliseconds());
         if (playState == PlayState.PLAYING) {
             handler.postDelayed(progressUpdater, PROGRESS_INTERVAL_MILLIS);
         }
@@ -635,7 +638,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
 
     @Override
     public void onPlayPauseClicked() {
-        togglePlayPause();
+        presenter.onPlayPauseToggled(true);
     }
 
     /**
@@ -643,19 +646,20 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
      */
     @Override
     public void onSkip(int currentPosition, int min, int max, boolean isFastForward) {
-        long target = playerView.getCurrentContentPositionInMilliseconds() + (isFastForward ? SKIP_MILLIS : -SKIP_MILLIS);
-        playerView.seekTo(Math.max(min, Math.min(max > 0 ? max : Long.MAX_VALUE, target)));
-        updateProgress();
+        long position = playerView.getCurrentContentPositionInMilliseconds();
+        long target = Math.max(min, Math.min(max > 0 ? max : Long.MAX_VALUE, position + (isFastForward ? SKIP_MILLIS : -SKIP_MILLIS)));
+        presenter.onSeekResult((int) position, -1, (int) target, false);
     }
 
     @Override
     public void onSeekStarted() {
+        presenter.onScrubStart();
     }
 
     @Override
     public void onSeekFinished(int position) {
-        playerView.seekTo(position);
-        updateProgress();
+        presenter.onScrubEnd();
+        presenter.onSeekResult((int) playerView.getCurrentContentPositionInMilliseconds(), -1, position, false);
     }
 
     @Override
@@ -705,6 +709,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
 
     @Override
     public void onPlaybackStarted() {
+        presenter.onPlaybackStarted();
         updateProgress();
     }
 
@@ -716,6 +721,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     @Override
     public void onVideoOpened(VideoInfo videoInfo) {
         Timber.i("Video opened: %d s", videoInfo.getContentDuration());
+        presenter.onVideoOpened((int) TimeUnit.SECONDS.toMillis(videoInfo.getContentDuration()));
     }
 
     @Override
@@ -725,36 +731,34 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     @Override
     public void onPlaybackStateChanged(PlayState playState) {
         // Once the stream has buffered and plays, a React context built from now on refreshes My TV.
-        if (playState == PlayState.PLAYING && this.playState != PlayState.PLAYING && this.playState != PlayState.PAUSED && !isPlayingOffline()) {
-            reactLifecycle.observeReactInstance();
-        }
+        boolean bufferingEnded = playState == PlayState.PLAYING && this.playState != PlayState.PLAYING && this.playState != PlayState.PAUSED;
         this.playState = playState;
-        if (playState == PlayState.PLAYING) {
-            controlsView.showPauseButton();
-        } else {
-            controlsView.showPlayButton();
+        if (bufferingEnded) {
+            presenter.onBufferingEnded();
         }
+        presenter.setPlayerStatus(playState);
+        refreshControls();
         updateProgress();
     }
 
     @Override
     public void onPlaybackError(PlayError error, int thirdPartyErrorCode) {
-        showError(errorMapper.errorModelForCode(error));
+        presenter.showError(errorMapper.errorModelForCode(error));
     }
 
     @Override
     public void onPlaybackError(PlayDrmError error, int thirdPartyErrorCode) {
-        showError(errorMapper.generalErrorModel());
+        presenter.showError(errorMapper.generalErrorModel());
     }
 
     @Override
     public void onPlaybackError(DrmSecureSessionError error, int thirdPartyErrorCode) {
-        showError(errorMapper.errorModelForModel(error));
+        presenter.showError(errorMapper.errorModelForModel(error));
     }
 
     @Override
     public void onPlaybackHttpError() {
-        showError(errorMapper.generalErrorModel());
+        presenter.showError(errorMapper.generalErrorModel());
     }
 
     @Override
@@ -763,10 +767,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         if (advertSession != null && advertSession.isPlayingAds()) {
             return;
         }
-        if (!isPlayingOffline()) {
-            reactLifecycle.onHostPaused();
-        }
-        requireActivity().finish();
+        presenter.onPlaybackComplete();
     }
 
     @Override
@@ -775,14 +776,17 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
 
     @Override
     public void onBitrateChanged(int bitrate) {
+        presenter.onBitrateChanged(bitrate);
     }
 
     @Override
     public void onExternalModuleError(Map<String, Object> data) {
+        presenter.onExternalModuleError(data);
     }
 
     @Override
     public void onEventBoundaryChanged(BoundaryEvent boundaryEvent) {
+        presenter.onBoundaryEvent(boundaryEvent);
     }
 
     @Override
@@ -836,14 +840,11 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     }
 
     /**
-     * The item picked on the end-of-playback overlay closes it and goes back to the controls.
+     * The play button of the end-of-playback overlay plays what it offers next.
      */
     @Override
-    public OverlayContract.Listener<BingeModel> getOverlayListener() {
-        return item -> {
-            setOverlayVisible(false);
-            showControls();
-        };
+    public PlaybackEndVideoOverlay.PlayButtonListener getOverlayListener() {
+        return presenter::onBingeStarted;
     }
 
     @Override
@@ -853,7 +854,9 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
 
     @Override
     public void onViewDetached() {
-        handler.removeCallbacks(progressUpdater);
+        if (!isInPipMode()) {
+            handler.removeCallbacks(progressUpdater);
+        }
     }
 
     @Override
@@ -892,7 +895,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     @Override
     public void showVideoMetadata(VideoMetaData videoMetaData) {
         this.videoMetaData = videoMetaData;
-        showMetadata();
+        controlsView.setVideoTitle(videoMetaData.getTitle());
     }
 
     /**
@@ -1146,7 +1149,9 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     @Override
     public void loadPlayerParams(PlayerParams playerParams) {
         this.playerParams = playerParams;
-        startPlayback();
+        if (isPlayerReady()) {
+            playOnCorePlayer();
+        }
     }
 
     @Override
@@ -1179,5 +1184,113 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         } else {
             handler.post(action);
         }
+    }
+
+    // The player and the end-of-playback overlay this screen supplies to its component factory.
+
+    @Override
+    public PlaybackEndVideoOverlay getPlaybackEndVideoOverlay() {
+        return endOverlay;
+    }
+
+    @Override
+    public Player getPlayer() {
+        return player;
+    }
+
+    // The adverts, as the presenter shows them.
+
+    @Override
+    public void setAdBreakMarkers(List<Float> markers) {
+        controlsView.setSeekBarMarkers(markers);
+    }
+
+    @Override
+    public void onAdBreakStarted() {
+        hideControlsOverlay();
+        adCountdownView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAdBreakEnded() {
+        adCountdownView.setVisibility(View.GONE);
+        showControls();
+    }
+
+    @Override
+    public void updateCountdown(float remaining, String label) {
+        adCountdownView.setText(label);
+    }
+
+    /**
+     * No overlay over the player UI.
+     */
+    @Override
+    public void reset() {
+        setOverlayVisible(false);
+    }
+
+    // Binge: the countdown to the next item and playing it.
+
+    @Override
+    public void showCountdown(BingeItem item, long remainingSeconds) {
+        showNextUp();
+        View overlay = controlsView.findViewById(R.id.binge_overlay);
+        if (overlay instanceof NowTvBingeOverlaySeasonView && item.getNextItemModel() != null) {
+            ((NowTvBingeOverlaySeasonView) overlay).prepare(item.getNextItemModel(), !getResources().getBoolean(R.bool.is_phone), item.isAutoplay());
+        }
+    }
+
+    @Override
+    public void hideCountdown() {
+        hideNextPlaying();
+    }
+
+    /**
+     * The next video is prepared (entitlement, parental PIN, stream) like any other and opens its own
+     * player; this one closes.
+     */
+    @Override
+    public void playNext(VideoMetaData videoMetaData, String parentalPin) {
+        startActivity(PlayBackPreparationActivity.createIntent(requireActivity(), videoMetaData));
+        requireActivity().finish();
+    }
+
+    @Override
+    public String getParentalPin() {
+        return parentalPin;
+    }
+
+    // What the end-of-playback overlay reports: while it shows it takes the place of the controls.
+
+    @Override
+    public void post(OverlayContract.OverlayEvent event) {
+        if (event == OverlayContract.OverlayEvent.SHOWN) {
+            hideControlsOverlay();
+        } else if (event == OverlayContract.OverlayEvent.DISMISSED) {
+            showControls();
+        }
+    }
+
+    @Override
+    public void post(DataRepository.RequestError error) {
+        Timber.w("The end-of-playback overlay could not load what it offers: %s", error);
+    }
+
+    // The audio tracks: the core player plays the stream's own audio and offers no other track.
+
+    @Override
+    public List<String> getAudioLanguages() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public String getSelectedAudioLanguage() {
+        return null;
+    }
+
+    @Override
+    public void selectAudioLanguage(String languageCode) {
+        Timber.i("The core player offers no audio track in %s", languageCode);
     }
 }

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -111,5 +113,21 @@ public class PlayerActivityTest {
 
         assertEquals(PlayState.STOPPED, fragment(activity).getPlayState());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePresenterPlaysTheIntentsVideoWithItsProgressAndPausesItFromTheControls() {
+        PlayerFragment fragment = fragment(open(intent(null, false, false)));
+        assertEquals(PlayState.PLAYING, fragment.getPlayState());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(3_600_000, fragment.getControlsView().getSeekBarMaxValue());
+        assertEquals(603, fragment.getControlsView().getSeekBarCurrentValue() / 1000);
+
+        fragment.requireView().findViewById(R.id.player_play_pause_button).performClick();
+        long position = fragment.getPlayerView().getCurrentContentPositionInMilliseconds();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(PlayState.PAUSED, fragment.getPlayState());
+        assertEquals(position, fragment.getPlayerView().getCurrentContentPositionInMilliseconds());
     }
 }

@@ -96,7 +96,8 @@ public class PlayerFragmentTest {
         open(VideoType.VOD_OTT, 0);
         assertEquals(before + 1, myTvRefreshes());
 
-        open(VideoType.DOWNLOADS, 0);
+        open(VideoMetaData.defaultBuilder().setTitle("Film").setVideoType(VideoType.DOWNLOADS).setSection("")
+                .localPath("file:///downloads/film1/manifest.mpd").build(), 0);
         assertEquals(before + 1, myTvRefreshes());
     }
 

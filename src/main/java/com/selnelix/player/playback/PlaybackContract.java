@@ -1,7 +1,6 @@
 package com.selnelix.player.playback;
 
-import com.selnelix.libs.core.player.overlay.OverlayContract;
-import com.selnelix.player.interaction.binge.BingeModel;
+import com.selnelix.libs.widget.PlaybackEndVideoOverlay;
 import com.selnelix.player.model.BoundaryEvent;
 import com.selnelix.player.model.PlayState;
 import com.selnelix.view.model.ErrorModel;
@@ -47,8 +46,8 @@ public interface PlaybackContract {
      */
     interface Presenter {
         /**
-         * Hears the viewer pick what the end-of-playback overlay offers.
+         * Hears the play button of the end-of-playback overlay.
          */
-        OverlayContract.Listener<BingeModel> getOverlayListener();
+        PlaybackEndVideoOverlay.PlayButtonListener getOverlayListener();
     }
 }

@@ -8,6 +8,9 @@ import com.selnelix.data.model.WatchLiveItem;
 import com.selnelix.NowTvPlayerPosition;
 import com.selnelix.player.legacy.ads.AdSmartConfig;
 import com.selnelix.player.AppComponent;
+import com.selnelix.player.PlayerComponentFactory;
+import com.selnelix.player.PlayerModel;
+import com.selnelix.player.binge.BingeContract.BingeSource;
 import com.selnelix.player.extras.data.RecommendationLoader;
 import com.selnelix.player.model.BoundaryEvent;
 import com.selnelix.player.model.PlayState;
@@ -165,6 +168,12 @@ public interface PlayerContract {
     }
 
     interface PlayerEvents {
+        /**
+         * The playback the screen opens, what offers its next videos, and the screen's
+         * collaborators.
+         */
+        void bind(PlayerModel playbackState, BingeSource bingeSource, PlayerComponentFactory componentFactory);
+
         VideoMetaData getCurrentVideo();
 
         void initTracking(boolean autoPlay);

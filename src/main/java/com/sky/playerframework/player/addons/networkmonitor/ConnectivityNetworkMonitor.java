@@ -19,6 +19,7 @@ class ConnectivityNetworkMonitor extends BroadcastReceiver implements NetworkMon
 
     private final Set<Listener> listeners = new CopyOnWriteArraySet<>();
     private Context context;
+    private Context registeredContext;
     private boolean started;
     private NetworkState lastState;
 
@@ -30,12 +31,14 @@ class ConnectivityNetworkMonitor extends BroadcastReceiver implements NetworkMon
 
     @Override
     public synchronized void start() {
-        if (started || context == null) {
+        // Started on another context (one since replaced), it registers on the current one.
+        if (context == null || (started && registeredContext == context)) {
             return;
         }
         started = true;
         lastState = currentState();
-        context.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registeredContext = context;
+        registeredContext.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
@@ -43,7 +46,7 @@ class ConnectivityNetworkMonitor extends BroadcastReceiver implements NetworkMon
         listeners.clear();
         if (started) {
             started = false;
-            context.unregisterReceiver(this);
+            registeredContext.unregisterReceiver(this);
         }
     }
 

@@ -182,6 +182,10 @@ public class ConvivaTracker extends BasePlayerAddon implements ConvivaAnalytics 
 
 	@Override
 	public void updateStreamUrl(String streamUrl) {
+		// Outside a session (sessionId is negative) there is no metadata to update.
+		if (sessionId < 0) {
+			return;
+		}
 		if(streamUrl.contains("localhost")){
 			int index = streamUrl.indexOf("http", 1);
 			streamUrl = streamUrl.substring(index);
@@ -202,6 +206,10 @@ public class ConvivaTracker extends BasePlayerAddon implements ConvivaAnalytics 
 
 	@Override
 	public void setSeekStart(final int seekTimeInMillis) {
+		// No player is attached before attachStreamer.
+		if (playerStateManager == null) {
+			return;
+		}
 		try {
 			playerStateManager.setPlayerSeekStart(seekTimeInMillis);
 			Log.d(TAG, "setPlayerSeekStart: Seeking initiated at: " + seekTimeInMillis);
@@ -212,6 +220,9 @@ public class ConvivaTracker extends BasePlayerAddon implements ConvivaAnalytics 
 
 	@Override
 	public void setSeekEnd() {
+		if (playerStateManager == null) {
+			return;
+		}
 		try {
 			playerStateManager.setPlayerSeekEnd();
 			Log.d(TAG, "setPlayerSeekEnd: Seeking ended");
@@ -223,7 +234,10 @@ public class ConvivaTracker extends BasePlayerAddon implements ConvivaAnalytics 
 	@Override
 	public void addTag(final String tag, final String value) {
 		// The local metadata keeps every tag, while the update below carries only the new tag.
-		// Needs contentMetadata from createSession.
+		// Outside a session (sessionId is negative) there is no metadata to tag.
+		if (sessionId < 0) {
+			return;
+		}
 		contentMetadata.custom.put(tag, value);
 
 		final ContentMetadata contentMetadataNoComputation = new ContentMetadata();
