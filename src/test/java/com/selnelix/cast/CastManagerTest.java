@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
@@ -20,6 +21,8 @@ import com.selnelix.data.chromecast.IsHDReadyChromecastRepositoryImpl;
 import com.selnelix.domain.content.ContentType;
 import com.selnelix.domain.video.ContentSources;
 import com.selnelix.features.FeatureFlag;
+import com.selnelix.JsSide;
+import com.selnelix.player.VideoMetaDataFactory;
 import com.selnelix.player.model.VideoMetaData;
 import com.sky.vault.VaultFactory;
 
@@ -114,6 +117,19 @@ public class CastManagerTest {
 
         assertEquals("content-1", mediaInfo.getContentId());
         assertFalse(mediaInfo.getCustomData().has("drmDeviceId"));
+    }
+
+    @Test
+    public void aProgrammeLoadsWithItsTitleTypeAndProviderVariantId() throws Exception {
+        VideoMetaData video = VideoMetaDataFactory.fromMap(JsSide.map("{\"type\":\"ASSET/PROGRAMME\","
+                + "\"title\":\"The Big Film\",\"contentId\":\"film1\",\"providerVariantId\":\"pv1\"}"));
+
+        MediaInfo mediaInfo = CastMediaInfoFactory.createMediaInfo(app, false,
+                new CastMediaRequest(video, null, null, "es", false, "regular", "es", "en", ""), null);
+
+        assertEquals("The Big Film", mediaInfo.getMetadata().getString(MediaMetadata.KEY_TITLE));
+        assertEquals("program", mediaInfo.getCustomData().getString("streamType"));
+        assertEquals("pv1", mediaInfo.getCustomData().getString("providerVariantId"));
     }
 
     @Test

@@ -15,12 +15,20 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.mediarouter.media.MediaRouter;
 
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
 import com.google.firebase.messaging.RemoteMessage;
 import com.selnelix.NowTVApp;
 import com.selnelix.notifications.fcm.PushMessagingService;
@@ -33,21 +41,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): runs the app under Robolectric and takes the steps given in the
- * system property start.steps (one word a line): link URI, click ID, call Module.method JSON, back.
+ * system property start.steps (one word a line): link URI, click ID, call Module.method JSON, back, and the Cast
+ * receiver's cast, receive MESSAGE, status JSON, receiver.
  * Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +83,13 @@ public class StartCommand {
         }
     }
 
+    /** The command channel between the app and its Cast receiver. */
+    private static final String CAST_CHANNEL = "urn:x-cast:com.selnelix.chromecast.cmdchannel";
+
     private final List<Activity> stack = new ArrayList<>();
+    private final List<Intent> startedForResult = new ArrayList<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    private final Set<Activity> paused = new HashSet<>();
     private int shot;
 
     @Test
@@ -117,6 +140,21 @@ public class StartCommand {
                     foreground().onBackPressed();
                     settle("back");
                     break;
+                case "cast":
+                    pickReceiver();
+                    settle("cast");
+                    break;
+                case "receive":
+                    receive(words.get(++i));
+                    settle("receive");
+                    break;
+                case "receiver":
+                    printReceiver();
+                    break;
+                case "status":
+                    receiverStatus(new JSONObject(words.get(++i)));
+                    settle("status");
+                    break;
                 default:
                     System.out.println("unknown step: " + step);
             }
@@ -124,8 +162,19 @@ public class StartCommand {
     }
 
     private void launch(Intent intent, String step) {
-        stack.add(Robolectric.buildActivity(activityClass(intent), intent).setup().get());
+        open(intent);
         settle(step);
+    }
+
+    /** Opens an activity over the foreground one, which is paused under it until it is on top again. */
+    private void open(Intent intent) {
+        Activity below = foreground();
+        if (below != null && !below.isFinishing() && paused.add(below)) {
+            controllers.get(below).pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        controllers.put(controller.get(), controller);
+        stack.add(controller.get());
     }
 
     @SuppressWarnings("unchecked")
@@ -150,11 +199,16 @@ public class StartCommand {
                     System.out.println("started outside the app: " + next);
                     continue;
                 }
-                stack.add(Robolectric.buildActivity(activityClass(next), next).setup().get());
+                open(next);
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
+        deliverResults();
         stack.removeIf(a -> a.isFinishing() || a.isDestroyed());
+        if (paused.remove(foreground())) {
+            controllers.get(foreground()).resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Activity activity = foreground();
         System.out.println("== after " + step + ": foreground " + (activity == null ? "none" : activity.getClass().getName()));
         if (activity != null) {
@@ -162,7 +216,7 @@ public class StartCommand {
             print(root, "  ");
             save(root);
         }
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("  dialog shown:");
             print(dialog.getWindow().getDecorView(), "    ");
@@ -170,9 +224,13 @@ public class StartCommand {
         }
     }
 
-    private static List<Intent> takeStartedIntents() {
+    private List<Intent> takeStartedIntents() {
         List<Intent> intents = new ArrayList<>();
         Intent next;
+        ShadowActivity.IntentForResult forResult;
+        while (foreground() != null && (forResult = shadowOf(foreground()).getNextStartedActivityForResult()) != null) {
+            startedForResult.add(forResult.intent);
+        }
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             intents.add(0, next);
         }
@@ -187,6 +245,83 @@ public class StartCommand {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result of each finished activity that was started for one to the activity under it, as Android does. */
+    private void deliverResults() {
+        for (int i = stack.size() - 1; i > 0; i--) {
+            Activity done = stack.get(i);
+            if ((done.isFinishing() || done.isDestroyed()) && startedForResult.removeIf(done.getIntent()::filterEquals)) {
+                System.out.println("result of " + done.getClass().getSimpleName() + ": " + shadowOf(done).getResultCode());
+                shadowOf(stack.get(i - 1)).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
+                        shadowOf(done).getResultIntent());
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    /** Taps the receiver's row in the route chooser that is showing, and gives the session time to connect. */
+    private static void pickReceiver() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView routes = dialog == null || !dialog.isShowing() ? null
+                : dialog.findViewById(androidx.mediarouter.R.id.mr_chooser_list);
+        if (routes == null || routes.getChildCount() == 0) {
+            System.out.println("cast: no route chooser with a route showing");
+            return;
+        }
+        System.out.println("cast: " + ((MediaRouter.RouteInfo) routes.getItemAtPosition(0)).getName());
+        routes.performItemClick(routes.getChildAt(0), 0, routes.getItemIdAtPosition(0));
+        // The app counts the session ready 1.5 s after the receiver took its connect command.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static CastSession receiverSession() {
+        CastSession session = CastContext.getSharedInstance(RuntimeEnvironment.getApplication())
+                .getSessionManager().getCurrentCastSession();
+        System.out.println(session == null ? "no receiver connected" : "receiver " + session.getCastDevice().getFriendlyName());
+        return session;
+    }
+
+    /** Prints what the connected receiver has: the app's messages on its channel, and its media and player state. */
+    private static void printReceiver() {
+        CastSession session = receiverSession();
+        if (session != null) {
+            System.out.println("  messages from the app: " + session.getSentMessages(CAST_CHANNEL));
+            MediaStatus status = session.getRemoteMediaClient().getMediaStatus();
+            MediaInfo media = status == null ? null : status.getMediaInfo();
+            System.out.println(media == null ? "  no media" : "  media " + media.getContentId() + " \""
+                    + media.getMetadata().getString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE) + "\" player state "
+                    + status.getPlayerState() + ", custom data " + media.getCustomData());
+        }
+    }
+
+    /** The connected receiver sends a message on the app's command channel. */
+    private static void receive(String message) {
+        CastSession session = receiverSession();
+        if (session != null) {
+            session.receiveMessage(CAST_CHANNEL, message);
+        }
+    }
+
+    /**
+     * The connected receiver reports a status for the media it has loaded: playerState, idleReason, customData, and
+     * that media as the item it is loading or has preloaded (loading, preloaded: the item's custom data).
+     */
+    private static void receiverStatus(JSONObject status) {
+        CastSession session = receiverSession();
+        MediaInfo media = session == null ? null : session.getRemoteMediaClient().getMediaInfo();
+        if (media == null) {
+            System.out.println("status: no media loaded on the receiver");
+            return;
+        }
+        session.getRemoteMediaClient().setMediaStatus(new MediaStatus(media,
+                status.optInt("playerState", MediaStatus.PLAYER_STATE_PLAYING), status.optInt("idleReason"),
+                status.optJSONObject("customData"), queueItem(media, status.optJSONObject("loading")),
+                queueItem(media, status.optJSONObject("preloaded"))));
+    }
+
+    private static MediaQueueItem queueItem(MediaInfo media, JSONObject customData) {
+        return customData == null ? null : new MediaQueueItem.Builder(media).setCustomData(customData).build();
     }
 
     private Activity foreground() {

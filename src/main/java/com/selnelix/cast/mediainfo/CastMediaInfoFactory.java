@@ -242,7 +242,7 @@ public class CastMediaInfoFactory {
         if ("episode".equals(streamType)) {
             title = videoMetaData.getCastSummary();
         } else {
-            title = videoMetaData.getPosterUrl();
+            title = videoMetaData.getTitle();
         }
         return title;
     }

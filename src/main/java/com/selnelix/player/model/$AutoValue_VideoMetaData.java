@@ -1226,6 +1226,7 @@ abstract class $AutoValue_VideoMetaData extends VideoMetaData {
         @Override
         public VideoMetaData.Builder contentType(ContentType contentType) {
             this.contentType = contentType;
+            this.licenseType = contentType;
             return this;
         }
 
@@ -1262,6 +1263,7 @@ abstract class $AutoValue_VideoMetaData extends VideoMetaData {
         @Override
         public VideoMetaData.Builder providerVariantId(String providerVariantId) {
             this.providerVariantId = providerVariantId;
+            this.assetId = providerVariantId;
             return this;
         }
 
