@@ -153,6 +153,14 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
      * Set when the screen stopped playback on leaving the foreground; it starts again on return.
      */
     private boolean stoppedInBackground;
+    /**
+     * The params the presenter was bound with, until their playback is asked for.
+     */
+    private PlayerParams boundParams;
+    /**
+     * Set while the Wi-Fi-only message is up: the core player takes no stream.
+     */
+    private boolean streamingBlocked;
     private final BroadcastReceiver pipCloseReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -236,6 +244,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
                 new PlayerEnvironment(adSmartConfig), null, ReactServices.getErrorReporter());
         presenter = new PlayerScreenPresenter(this, this, this, controlsView,
                 ApplicationModule.getNetworkInfoRepository(requireContext()), new CommonHelper(), !isPhone);
+        boundParams = playerParams;
         presenter.bind(PlayerModel.create(isPhone, videoMetaData, playerParams,
                 adSmartConfig != null ? adSmartConfig : AdSmartConfig.defaultBuilder().build()), this, componentFactory);
         presenter.onViewCreated();
@@ -419,7 +428,9 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     }
 
     /**
-     * The presenter takes the params and has them played (loadPlayerParams).
+     * The presenter starts playback and has the params played (loadPlayerParams): those it was
+     * bound with once it has checked the Wi-Fi-only setting, other params (start over, resume,
+     * another video) as they come.
      */
     private void startPlayback() {
         if (playerParams == null) {
@@ -431,8 +442,16 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
             return;
         }
         started = true;
-        presenter.onPlayerParamsChanged(playerParams, true);
-        presenter.onPlaybackRequested();
+        streamingBlocked = false;
+        if (playerParams == boundParams) {
+            presenter.onVideoReloadRequested(true);
+        } else {
+            presenter.onPlayerParamsChanged(playerParams, true);
+        }
+        boundParams = null;
+        if (!streamingBlocked) {
+            presenter.onPlaybackRequested();
+        }
     }
 
     /**
@@ -928,6 +947,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
      */
     @Override
     public void showBlockedMessage() {
+        streamingBlocked = true;
         showError(ErrorModel.builder().titleResId(R.array.error_title_network).messageResId(R.array.player_error_wifi_only)
                 .errorCode("WIFI_ONLY").build());
     }
@@ -1149,7 +1169,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     @Override
     public void loadPlayerParams(PlayerParams playerParams) {
         this.playerParams = playerParams;
-        if (isPlayerReady()) {
+        if (isPlayerReady() && !streamingBlocked) {
             playOnCorePlayer();
         }
     }

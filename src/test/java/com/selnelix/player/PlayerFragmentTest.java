@@ -1,5 +1,6 @@
 package com.selnelix.player;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -116,5 +117,17 @@ public class PlayerFragmentTest {
         PlayerFragment ended = open(liveProgramme(now - 3600, now - 1), 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("Channel One", ((TextView) ended.requireView().findViewById(R.id.player_title)).getText().toString());
+    }
+
+    @Test
+    public void withStreamingRestrictedToWifiAStreamOffWifiIsBlocked() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getString(R.string.shared_preference_key), Context.MODE_PRIVATE).edit()
+                .putBoolean(app.getString(R.string.preference_key_streaming_over_mobile_data_restricted), true).commit();
+
+        PlayerFragment fragment = open(VideoType.VOD_OTT, 0);
+
+        assertEquals(PlayState.STOPPED, fragment.getPlayState());
+        assertEquals("WIFI_ONLY", fragment.getLastError().getErrorCode());
     }
 }
