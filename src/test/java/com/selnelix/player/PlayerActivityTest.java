@@ -130,4 +130,19 @@ public class PlayerActivityTest {
         assertEquals(PlayState.PAUSED, fragment.getPlayState());
         assertEquals(position, fragment.getPlayerView().getCurrentContentPositionInMilliseconds());
     }
+
+    @Test
+    public void leavingThePlayerStopsItsStreamAndComingBackPlaysOnFromWhereItStopped() {
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent(null, false, false)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        PlayerFragment fragment = fragment(controller.get());
+
+        controller.pause().stop();
+        assertEquals(PlayState.STOPPED, fragment.getPlayState());
+
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlayState.PLAYING, fragment.getPlayState());
+        assertEquals(605, fragment.getPlayerView().getCurrentContentPositionInMilliseconds() / 1000);
+    }
 }
