@@ -29,6 +29,7 @@ import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.common.api.Status;
 import com.google.firebase.messaging.RemoteMessage;
 import com.selnelix.NowTVApp;
 import com.selnelix.notifications.fcm.PushMessagingService;
@@ -147,6 +148,9 @@ public class StartCommand {
                 case "receive":
                     receive(words.get(++i));
                     settle("receive");
+                    break;
+                case "refuse":
+                    refuseLoads(new JSONObject(words.get(++i)));
                     break;
                 case "receiver":
                     printReceiver();
@@ -318,6 +322,14 @@ public class StartCommand {
                 status.optInt("playerState", MediaStatus.PLAYER_STATE_PLAYING), status.optInt("idleReason"),
                 status.optJSONObject("customData"), queueItem(media, status.optJSONObject("loading")),
                 queueItem(media, status.optJSONObject("preloaded"))));
+    }
+
+    /** The connected receiver refuses the loads the app sends it from now on, answering with that custom data. */
+    private static void refuseLoads(JSONObject customData) {
+        CastSession session = receiverSession();
+        if (session != null) {
+            session.getRemoteMediaClient().setLoadError(new Status(2100, "Load refused"), customData);
+        }
     }
 
     private static MediaQueueItem queueItem(MediaInfo media, JSONObject customData) {
