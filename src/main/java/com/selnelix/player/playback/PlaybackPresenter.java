@@ -190,9 +190,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
                                              bingeSource,
                                              componentFactory);
         errorMapper = componentFactory.getCacheStore();
-        // isLinear reads the player params, so analytics learns linear or VOD from the params as
-        // they stand here, after the quality rewrite.
-        analytics = componentFactory.createAnalytics(playbackState, isLinear());
+        analytics = componentFactory.createAnalytics(playbackState, isPlayingOffline());
 
         if (analytics != null) {
             analytics.onSessionStart();
