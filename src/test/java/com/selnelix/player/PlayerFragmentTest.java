@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,7 +13,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 import com.selnelix.domain.video.ContentSources.VideoType;
+import com.selnelix.JsSide;
 import com.selnelix.error.type.ErrorTypes;
+import com.selnelix.features.FeatureFlag;
+import com.selnelix.react.rnModule.RNConfigModule;
+import com.selnelix.react.ReactEventHandler;
+import com.selnelix.provider.ReactServices;
 import com.selnelix.player.legacy.util.PlayerConfigUtil;
 import com.selnelix.player.model.PlayState;
 import com.selnelix.player.model.PlayerParams;
@@ -20,6 +27,7 @@ import com.sky.playerframework.player.addons.externaldisplaycheck.HDMIReceiver;
 
 import eu.sky.atlas.prod.es.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerFragmentTest {
+
+    @After
+    public void forgetTheConfig() {
+        ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(null);
+        FeatureFlag.reset();
+    }
 
     private PlayerFragment open(VideoType videoType, long startSeconds) {
         return open(VideoMetaData.defaultBuilder().setTitle("Film").setVideoType(videoType).setSection("").build(), startSeconds);
@@ -84,6 +98,45 @@ public class PlayerFragmentTest {
         fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .noneMatch(wrapper -> wrapper.getBroadcastReceiver() instanceof HDMIReceiver));
+    }
+
+    @Test
+    public void aStreamTheCorePlayerCannotOpenShowsTheErrorThePresenterMapsItTo() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlayerParams params = PlayerParams.builder().setUrl("").setVideoType(VideoType.VOD_OTT).setOvpItem(true).setPlayPosition(0L).build();
+        PlayerFragment fragment = PlayerFragment.newInstance(VideoMetaData.defaultBuilder().setTitle("Film").setVideoType(VideoType.VOD_OTT)
+                .setSection("").build(), params, null, null, false, false);
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(ErrorTypes.PLAYBACK_MEDIA_NOT_FOUND.name(), fragment.getLastError().getErrorCode());
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.player_error).getVisibility());
+    }
+
+    @Test
+    public void draggingTheSeekBarMovesTheCorePlayerThroughThePresenter() {
+        PlayerFragment fragment = open(VideoType.VOD_OTT, 60);
+
+        SeekBar seekBar = fragment.requireView().findViewById(R.id.seekbar);
+        fragment.getControlsView().onStartTrackingTouch(seekBar);
+        seekBar.setProgress(1_800_000);
+        fragment.getControlsView().onStopTrackingTouch(seekBar);
+
+        assertEquals(1_800_000L, fragment.getPlayerView().getCurrentContentPositionInMilliseconds());
+        assertEquals(1_800_000, fragment.getControlsView().getSeekBarCurrentValue());
+    }
+
+    @Test
+    public void withSubtitlesOnAVideoWithoutALanguageHidesTheSubtitleButtonAndOneInALanguageOffersIt() throws Exception {
+        JsSide.module(RNConfigModule.class).setConfig(JsSide.map("{\"playerLanguageDefaults\":{\"subtitle\":\"NOWTV\",\"audio\":\"\"}}"));
+        JsSide.module(RNConfigModule.class).setFeatureToggles("{\"subtitles\":true}");
+
+        PlayerFragment none = open(VideoType.VOD_OTT, 0);
+        assertEquals(View.GONE, none.requireView().findViewById(R.id.subtitle_button).getVisibility());
+
+        PlayerFragment english = open(VideoMetaData.defaultBuilder().setTitle("Film").setVideoType(VideoType.VOD_OTT).setSection("")
+                .setLanguage("en").build(), 0);
+        assertEquals(View.VISIBLE, english.requireView().findViewById(R.id.subtitle_button).getVisibility());
     }
 
     private static long myTvRefreshes() {

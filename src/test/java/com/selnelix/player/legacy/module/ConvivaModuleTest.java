@@ -3,17 +3,22 @@ package com.selnelix.player.legacy.module;
 import com.conviva.api.Client;
 import com.selnelix.domain.content.ContentType;
 import com.selnelix.domain.video.ContentSources.VideoType;
+import com.selnelix.player.PlayerFragment;
 import com.selnelix.player.legacy.mapper.ConvivaAnalyticsDataMapperImpl;
 import com.selnelix.player.model.ConvivaConfig;
+import com.selnelix.player.model.PlayerParams;
 import com.selnelix.player.model.VideoMetaData;
 import com.sky.playerframework.player.addons.analytics.conviva.ConvivaAnalytics;
 import com.sky.playerframework.player.coreplayer.CorePlayerView;
 import com.sky.playerframework.player.coreplayer.api.player.ItemType;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackParams;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -113,6 +118,19 @@ public class ConvivaModuleTest {
         player.play(new PlaybackParams());
         player.reportEvent(Collections.<String, Object>singletonMap("error-code", "manifest-errors"));
         assertEquals(ended, events().size());
+    }
+
+    @Test
+    public void thePlayerScreenTracksItsVideoInASessionThatEndsWithTheScreen() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlayerFragment fragment = PlayerFragment.newInstance(VideoMetaData.defaultBuilder().setTitle("Film").setVideoType(VideoType.VOD_OTT)
+                .setSection("").setContentId("film1").build(), PlayerParams.builder().setUrl("https://cdn.example/film1.m3u8")
+                .setVideoType(VideoType.VOD_OTT).setOvpItem(true).setPlayPosition(0L).build(), null, null, false, false);
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        assertTrue(events().toString(), has(events(), "created film1 VOD") && has(events(), "player attached"));
+
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertTrue(events().toString(), events().get(events().size() - 1).endsWith("ended"));
     }
 
     @Test

@@ -167,11 +167,14 @@ public class ConvivaTracker extends BasePlayerAddon implements ConvivaAnalytics 
 	}
 
 	/**
-	 * Requires the client from initialize. The error is sent with the current sessionId, whatever
-	 * that value is.
+	 * Without the client from initialize the error is dropped. The error is sent with the current
+	 * sessionId, whatever that value is.
 	 */
 	public void reportError(final String message) {
 		Log.d(TAG, "reportError called with [" + message + "]");
+		if (client == null) {
+			return;
+		}
 
 		try {
 			client.reportError(sessionId, message, Client.ErrorSeverity.FATAL);
