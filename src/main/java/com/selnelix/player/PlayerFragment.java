@@ -250,7 +250,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         presenter.onViewCreated();
         presenter.bindControls(controlsView);
         presenter.setAudioSelection(this);
-        presenter.initTracking(true);
+        presenter.initTracking(false);
         presenter.onViewBound(new PlayerReadyEvent(playerView));
         if (isPinRequired()) {
             ((PlayerCallbacks) requireActivity()).showParentalPinScreen(parentalPin);

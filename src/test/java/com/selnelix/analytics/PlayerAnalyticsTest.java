@@ -1,13 +1,18 @@
 package com.selnelix.analytics;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction;
 import com.selnelix.domain.content.ContentType;
 import com.selnelix.domain.video.ContentSources.VideoType;
+import com.selnelix.player.PlayerFragment;
+import com.selnelix.player.model.PlayerParams;
 import com.selnelix.player.model.VideoMetaData;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,6 +74,18 @@ public class PlayerAnalyticsTest {
         assertEquals("play again", hit(0).data.get("playback option"));
         assertEquals("play resume", hit(1).data.get("playback option"));
         assertEquals("play new", hit(2).data.get("playback option"));
+    }
+
+    @Test
+    public void openingThePlayerOnAFilmWithAPositionReportsAResumedPlayStart() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlayerFragment fragment = PlayerFragment.newInstance(episode().setUrl(null).setContentId("film1").setVideoType(VideoType.VOD_OTT).build(),
+                PlayerParams.builder().setUrl("https://cdn.example/film1.m3u8").setVideoType(VideoType.VOD_OTT).setOvpItem(true)
+                        .setPlayPosition(600L).build(), null, null, false, false);
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+
+        assertEquals("entertainment:player", hit(1).name);
+        assertEquals("play resume", hit(1).data.get("playback option"));
     }
 
     @Test
