@@ -5,15 +5,21 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import com.selnelix.corecomponents.data.model.ColorPalette
 import com.selnelix.data.model.Series
+import com.selnelix.util.PdpColorProvider
 import com.selnelix.view.activity.BaseReactActivity
 import eu.sky.atlas.prod.es.R
 
 /**
  * A details page: it is opened for one item, named by its section, provider id, end point and uuid,
- * with the series it belongs to and the screen to go back to.
+ * with the series it belongs to and the screen to go back to. Its toolbar, buttons and progress bar
+ * take their colours from the page's palette.
  */
-abstract class BasePdpActivity : BaseReactActivity() {
+abstract class BasePdpActivity : BaseReactActivity(), PdpColorProvider {
+
+    protected var palette: ColorPalette = ColorPalette.builder().setPrimary(0xFF1F6FB2.toInt())
+        .setSecondary(0xFF0B2A4A.toInt()).build()
 
     protected val sectionNavigation: String? get() = intent.getStringExtra(EXTRA_SECTION)
     protected val endpoint: String? get() = intent.getStringExtra(EXTRA_ENDPOINT)
@@ -29,6 +35,14 @@ abstract class BasePdpActivity : BaseReactActivity() {
     }
 
     protected abstract val layoutId: Int
+
+    override fun getToolbarColor(): Int = palette.secondary()
+
+    override fun getButtonsColor(): Int = palette.primary()
+
+    override fun getProgressBarColor(): Int = palette.primary()
+
+    override fun isDarkChannelLogo(): Boolean = false
 
     companion object {
         const val EXTRA_SECTION = "SECTION"

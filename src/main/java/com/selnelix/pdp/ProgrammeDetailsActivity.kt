@@ -12,7 +12,6 @@ import com.selnelix.contract.DownloadContract
 import com.selnelix.contract.error.ErrorCallback
 import com.selnelix.contract.error.ErrorRegistry
 import com.selnelix.domain.analytics.AnalyticsContract
-import com.selnelix.corecomponents.data.model.ColorPalette
 import com.selnelix.analytics.events.ContentEventTracker
 import com.selnelix.corecomponents.data.model.Recommendation
 import com.selnelix.corecomponents.util.NetworkUtil
@@ -28,7 +27,6 @@ import com.selnelix.player.model.VideoMetaData
 import com.selnelix.provider.ReactServices
 import com.selnelix.util.AppPreferences
 import com.selnelix.util.DialogHelper
-import com.selnelix.util.PdpColorProvider
 import com.selnelix.view.model.ErrorModel
 import com.selnelix.view.model.NowTvDialogLocalisedPickerModel
 import com.selnelix.view.widget.MoreLikeThisView
@@ -44,7 +42,7 @@ import io.reactivex.subjects.BehaviorSubject
  * details download presenter, and CommonPdpPresenter fills the header and reports the page view.
  */
 class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, PdpContract.Navigator,
-    MoreLikeThisView.MoreLikeThisListener, PdpColorProvider, DownloadContract.DownloadView, ErrorRegistry {
+    MoreLikeThisView.MoreLikeThisListener, DownloadContract.DownloadView, ErrorRegistry {
 
     override val layoutId: Int get() = R.layout.activity_pdp_programme
 
@@ -57,8 +55,6 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
     private lateinit var headerPresenter: CommonPdpPresenter
     private var errorCallback: ErrorCallback? = null
     private val contentEventTracker = ContentEventTracker()
-    private var palette: ColorPalette = ColorPalette.builder().setPrimary(0xFF1F6FB2.toInt())
-        .setSecondary(0xFF0B2A4A.toInt()).build()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -265,16 +261,6 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
         startActivity(createIntent(this, ProgrammeDetailsActivity::class.java, sectionNavigation, null,
             null, recommendation.contentId, null, null).putExtra(EXTRA_TITLE, recommendation.title))
     }
-
-    // PdpColorProvider
-
-    override fun getToolbarColor(): Int = palette.secondary()
-
-    override fun getButtonsColor(): Int = palette.primary()
-
-    override fun getProgressBarColor(): Int = palette.primary()
-
-    override fun isDarkChannelLogo(): Boolean = false
 
     // DownloadContract.DownloadView
 

@@ -12,7 +12,6 @@ import com.selnelix.NowTVApp
 import com.selnelix.contract.DownloadContract
 import com.selnelix.contract.error.ErrorCallback
 import com.selnelix.contract.error.ErrorRegistry
-import com.selnelix.corecomponents.data.model.ColorPalette
 import com.selnelix.corecomponents.data.model.Recommendation
 import com.selnelix.corecomponents.util.NetworkUtil
 import com.selnelix.data.model.Series
@@ -22,7 +21,6 @@ import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen
 import com.selnelix.domain.download.DownloadStatusRepository
 import com.selnelix.downloads.model.DownloadContentInfo
 import com.selnelix.util.DialogHelper
-import com.selnelix.util.PdpColorProvider
 import com.selnelix.view.model.ErrorModel
 import com.selnelix.view.widget.MoreLikeThisView
 import com.selnelix.view.widget.dialog.NowTvPickerDialog
@@ -37,7 +35,7 @@ import java.util.HashMap
  * the series and acts on its episodes.
  */
 class SeriesDetailsActivity : BasePdpActivity(), PdpContracts.PdpScreen, PdpContracts.PdpNavigator,
-    MoreLikeThisView.MoreLikeThisListener, PdpColorProvider, DownloadStatusRepository, ErrorRegistry {
+    MoreLikeThisView.MoreLikeThisListener, DownloadStatusRepository, ErrorRegistry {
 
     override val layoutId: Int get() = R.layout.activity_series_details
 
@@ -45,8 +43,6 @@ class SeriesDetailsActivity : BasePdpActivity(), PdpContracts.PdpScreen, PdpCont
     private val layout: PdpLayoutView by lazy { if (resources.getBoolean(R.bool.is_phone)) PdpLayout() else PdpScreen() }
     lateinit var presenter: SeriesPdpPresenter
         private set
-    private val palette: ColorPalette = ColorPalette.builder().setPrimary(0xFF1F6FB2.toInt())
-        .setSecondary(0xFF0B2A4A.toInt()).build()
     private var errorCallback: ErrorCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,16 +154,6 @@ class SeriesDetailsActivity : BasePdpActivity(), PdpContracts.PdpScreen, PdpCont
         startActivity(BasePdpActivity.createIntent(this, ProgrammeDetailsActivity::class.java, sectionNavigation, null,
             null, recommendation.contentId, null, null).putExtra(EXTRA_TITLE, recommendation.title))
     }
-
-    // PdpColorProvider
-
-    override fun getToolbarColor(): Int = palette.secondary()
-
-    override fun getButtonsColor(): Int = palette.primary()
-
-    override fun getProgressBarColor(): Int = palette.primary()
-
-    override fun isDarkChannelLogo(): Boolean = false
 
     // DownloadContract.DownloadView and ErrorRegistry
 

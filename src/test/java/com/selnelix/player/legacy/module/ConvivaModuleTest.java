@@ -35,9 +35,9 @@ public class ConvivaModuleTest {
     private ConvivaAnalytics conviva;
     private int before;
 
-    @Before
-    public void configure() {
-        ConvivaModule.INSTANCE.setPlayerTrackingConfig(new ConvivaConfig() {
+    /** A Conviva config as the app would set it, for the tests that run a Conviva session. */
+    public static ConvivaConfig testConfig() {
+        return new ConvivaConfig() {
             @Override
             public String getAppVersionName() {
                 return "9.1";
@@ -57,7 +57,12 @@ public class ConvivaModuleTest {
             public String getGatewayUrl() {
                 return "https://gateway.example";
             }
-        }, "device-1");
+        };
+    }
+
+    @Before
+    public void configure() {
+        ConvivaModule.INSTANCE.setPlayerTrackingConfig(testConfig(), "device-1");
         conviva = ConvivaModule.INSTANCE.getConvivaManager(RuntimeEnvironment.getApplication());
         // The tracker is shared by the app: end what an earlier player screen left open.
         conviva.cleanupSession();

@@ -11,7 +11,7 @@ import com.selnelix.player.PlayerFragment;
 import com.selnelix.player.legacy.ads.AdSmartConfig;
 import com.selnelix.player.legacy.mapper.AdSmartConfigMapper;
 import com.selnelix.player.legacy.module.ConvivaModule;
-import com.selnelix.player.model.ConvivaConfig;
+import com.selnelix.player.legacy.module.ConvivaModuleTest;
 import com.selnelix.player.model.PlayerParams;
 import com.selnelix.player.model.VideoMetaData;
 import com.sky.playerframework.player.addons.adverts.core.AdvertAddOn;
@@ -76,33 +76,9 @@ public class YospaceLiveAdvertsTest {
         FailoverStreamManager.setLastFailoverTime(0);
     }
 
-    private static ConvivaConfig conviva() {
-        return new ConvivaConfig() {
-            @Override
-            public String getAppVersionName() {
-                return "9.1";
-            }
-
-            @Override
-            public String getPlayerName() {
-                return "Android player";
-            }
-
-            @Override
-            public String getClientKey() {
-                return "key-1";
-            }
-
-            @Override
-            public String getGatewayUrl() {
-                return "https://gateway.example";
-            }
-        };
-    }
-
     @Test
     public void liveChannelPlaysThroughItsAdSessionAndFailsOverToThePlainStream() {
-        ConvivaModule.INSTANCE.setPlayerTrackingConfig(conviva(), "device-1");
+        ConvivaModule.INSTANCE.setPlayerTrackingConfig(ConvivaModuleTest.testConfig(), "device-1");
         PlayerFragment fragment = openChannel();
         CorePlayerView player = fragment.getPlayerView();
         assertEquals(SESSION, player.getPlaybackParams().getMediaLocator());
