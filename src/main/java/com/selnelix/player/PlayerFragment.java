@@ -83,10 +83,12 @@ import com.selnelix.player.ui.VideoPlayerControlListener;
 import com.selnelix.player.ui.VideoPlayerControlsView;
 import com.selnelix.view.model.ErrorModel;
 import com.sky.playerframework.player.addons.adverts.core.OttPlaybackParams;
+import com.sky.playerframework.player.addons.adverts.yospace.session.SessionListener;
 import com.sky.playerframework.player.coreplayer.CorePlayerView;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackState;
 import com.sky.playerframework.player.ottplayer.OttPlayerConfig;
 import com.sky.playerframework.player.ottplayer.advert.AdvertSession;
+import com.yospace.android.hls.analytic.advert.Advert;
 
 import eu.sky.atlas.prod.es.R;
 
@@ -481,12 +483,34 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     /**
      * The adverts of this playback (its Conviva session is the presenter's tracking). They come from
      * its AdSmart config: a live stream runs its ad session on the stream's URL, with the Yospace
-     * failover URL as the plain stream; their overlay goes over the player.
+     * failover URL as the plain stream, and the session's advert breaks go to the presenter; their
+     * overlay goes over the player.
      */
     private void startAddOns(OttPlaybackParams params) {
         releaseAddOns();
         OttPlayerConfig config = adSmartConfig != null ? new AdSmartConfigMapper().mapTo(adSmartConfig) : new OttPlayerConfig();
         config.yospaceConfig.sessionUrl = playerParams.getUrl();
+        config.yospaceConfig.advertListener = new SessionListener() {
+            @Override
+            public void onAdvertBreakStart() {
+                presenter.onAdvertBreakStart(null);
+            }
+
+            @Override
+            public void onAdvertStart(Advert advert) {
+                presenter.onAdvertStart(advert.getId());
+            }
+
+            @Override
+            public void onAdvertEnd(Advert advert) {
+                presenter.onAdvertEnd(advert.getId());
+            }
+
+            @Override
+            public void onAdvertBreakEnd() {
+                presenter.onAdvertBreakEnd();
+            }
+        };
         params.setStreamUrl(playerParams.getYospaceFailoverUrl());
         params.setCacheKey(playerParams.getContentId());
         params.setChannel(videoMetaData != null ? videoMetaData.getChannelName() : null);

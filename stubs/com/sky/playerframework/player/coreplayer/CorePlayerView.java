@@ -16,6 +16,7 @@ import com.sky.playerframework.player.coreplayer.api.player.PlaybackController;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackErrorCode;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackParams;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackState;
+import com.sky.playerframework.player.coreplayer.api.player.PlayerEvent;
 import com.sky.playerframework.player.coreplayer.api.player.PlayerListener;
 import com.sky.playerframework.player.coreplayer.api.player.StreamInfo;
 
@@ -164,6 +165,13 @@ public class CorePlayerView extends FrameLayout implements PlaybackController {
     @Override
     public void removeEventListener(PlayerEventListener listener) {
         eventListeners.remove(listener);
+    }
+
+    /** The stream's timed metadata reached the play head: it goes to the listeners as a player event. */
+    public void onTimedMetadata(Map<String, String> tags) {
+        for (PlayerListener l : copy()) {
+            l.onPlayerEvent(new PlayerEvent(tags));
+        }
     }
 
     private void onTick() {

@@ -25,4 +25,6 @@ public interface PlayerListener {
     void onEventBoundaryChanged(EventData eventData);
     void onAudioStatusChanged(boolean isAudioMuted);
     void onPositionChanged(long positionMillis);
+    /** The stream's timed metadata at the play head. */
+    default void onPlayerEvent(PlayerEvent event) { }
 }

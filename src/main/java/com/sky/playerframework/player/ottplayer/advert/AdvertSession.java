@@ -14,12 +14,13 @@ import com.sky.playerframework.player.coreplayer.AbstractPlayerListener;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackController;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackErrorCode;
 import com.sky.playerframework.player.coreplayer.api.player.PlaybackState;
+import com.sky.playerframework.player.coreplayer.api.player.PlayerEvent;
 import com.sky.playerframework.player.ottplayer.OttPlayerConfig;
 
 /**
  * The OTT player's adverts for one playback: the add-on and overlay chosen for the content, the
- * stream's adverts resolved before it plays, and the player's state, position, errors and closing
- * handed to the add-on. An item that completes while adverts play is closed, so the add-on moves
+ * stream's adverts resolved before it plays, and the player's state, position, timed metadata, errors
+ * and closing handed to the add-on. An item that completes while adverts play is closed, so the add-on moves
  * on to the next advert or back to the content.
  */
 public class AdvertSession extends AbstractPlayerListener {
@@ -80,6 +81,11 @@ public class AdvertSession extends AbstractPlayerListener {
     @Override
     public void onPositionChanged(long positionMillis) {
         advertAddOn.onPlaybackPosition((int) positionMillis);
+    }
+
+    @Override
+    public void onPlayerEvent(PlayerEvent event) {
+        advertAddOn.onPlayerEvent(event);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import analytics.service.AnalyticsService;
+
 import com.conviva.api.Client;
 import com.selnelix.domain.video.ContentSources.VideoType;
 import com.selnelix.player.PlayerActivity;
@@ -98,6 +100,21 @@ public class YospaceLiveAdvertsTest {
         fragment.updatePlayback(null, null, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PLAIN_URL, player.getPlaybackParams().getMediaLocator());
+    }
+
+    @Test
+    public void advertBreaksReadFromTheChannelsStreamAreTrackedAsAdSmartBreaks() {
+        PlayerFragment fragment = openChannel();
+        AnalyticsService.getInstance().clear();
+
+        fragment.getPlayerView().onTimedMetadata(metadata("ad1", "1:1", "S").getTimedMetadata());
+        fragment.getPlayerView().onTimedMetadata(metadata("ad1", "1:1", "E").getTimedMetadata());
+
+        List<String> tracked = new ArrayList<>();
+        for (AnalyticsService.Hit hit : AnalyticsService.getInstance().getHits()) {
+            tracked.add(hit.name);
+        }
+        assertEquals(java.util.Arrays.asList("adsmart ad break start", "adsmart ad start", "adsmart ad break end"), tracked);
     }
 
     private static PlayerEvent metadata(String advertId, String sequence, String type) {
