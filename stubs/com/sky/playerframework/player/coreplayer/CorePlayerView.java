@@ -1,7 +1,7 @@
 // Stand-in for the player framework's core player (com.sky.playerframework.player.coreplayer): a renderer;
 // plain Java over the NexPlayer stand-in. It takes play, pause, resume, seek and stop, and reports state,
 // position and events to its listeners on the main thread: the position at the start and then once a second
-// while playing.
+// while playing, and the stream's timed metadata when it reaches the play head.
 package com.sky.playerframework.player.coreplayer;
 
 import android.content.Context;
