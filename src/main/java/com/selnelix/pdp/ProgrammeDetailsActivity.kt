@@ -231,7 +231,7 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
     /** Playback preparation takes the programme's stream from here. */
     override fun openPlayer(programme: Programme) {
         startActivity(PlayBackPreparationActivity.createIntent(this,
-            VideoMetaDataFactory.fromProgramme(programme, programme.colorPalette, programme.classification)))
+            VideoMetaDataFactory.fromProgramme(programme, programme.colorPalette, programme.seriesEndpoint)))
     }
 
     override fun openLivePlayer(programme: Programme, fromStart: Boolean) = openPlayer(programme)

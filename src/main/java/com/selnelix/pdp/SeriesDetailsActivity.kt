@@ -133,7 +133,7 @@ class SeriesDetailsActivity : BasePdpActivity(), PdpContracts.PdpScreen, PdpCont
     /** Playback preparation takes the episode's stream from here. */
     override fun playStream(content: SeriesItem) {
         startActivity(PlayBackPreparationActivity.createIntent(this, VideoMetaDataFactory.fromSeriesItem(content,
-            content.seriesName, content.imageUri, content.colorPalette, content.classification)))
+            content.seriesName, content.sectionNavigation, content.colorPalette, endpoint)))
     }
 
     // PdpContracts.PdpNavigator

@@ -5,6 +5,7 @@ import com.selnelix.data.analytics.AnalyticsRepositoryImpl;
 import com.selnelix.domain.analytics.usecase.AnalyticsTrackUseCase;
 import com.selnelix.domain.common.BaseMapperToPresentation;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class CommonPdpPresenterTest {
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         AnalyticsService.getInstance().clear();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     private void show(Object asset, BasePdpUiModel model) {

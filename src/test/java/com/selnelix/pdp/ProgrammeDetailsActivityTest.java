@@ -13,6 +13,7 @@ import com.selnelix.view.activity.PlayBackPreparationActivity;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
 import com.selnelix.view.widget.MoreLikeThisView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import analytics.service.AnalyticsService;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -43,6 +46,8 @@ public class ProgrammeDetailsActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // The page view is tracked on the io scheduler; it runs in place so the hit is there when asserted.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         JsSide.forgetSharedRepositories();
         AnalyticsService.getInstance().clear();
         controller = Robolectric.buildActivity(ProgrammeDetailsActivity.class,
@@ -50,6 +55,11 @@ public class ProgrammeDetailsActivityTest {
                         "/ep/film1", null, null, null)).setup();
         activity = controller.get();
         idle();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     private static void idle() {
@@ -131,6 +141,7 @@ public class ProgrammeDetailsActivityTest {
         assertEquals(PlayBackPreparationActivity.class.getName(), play.getComponent().getClassName());
         VideoMetaData video = play.getParcelableExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA);
         assertEquals("film1", video.getContentId());
+        assertNull("a film has no next episode", video.getSeriesEndpoint());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.selnelix.util.NowTvSpinner;
 import com.selnelix.view.activity.RNActivity;
 import com.selnelix.view.adapter.EpisodeAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import eu.sky.atlas.prod.es.R;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +56,8 @@ public class SeriesDetailsActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // The page view is tracked on the io scheduler; it runs in place so the hit is there when asserted.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         JsSide.forgetSharedRepositories();
         SpsTestSession.start();
         session = NowTVApp.get(JsSide.app()).getSettingsComponent().getSkyIdSession();
@@ -61,6 +66,11 @@ public class SeriesDetailsActivityTest {
                 SeriesDetailsActivity.createIntent(JsSide.app(), "ENTERTAINMENT", null, "/ep/show1", null, 0, 0, null,
                         null, null)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     private EpisodeAdapter episodes() {
@@ -113,6 +123,7 @@ public class SeriesDetailsActivityTest {
         assertEquals(PlayBackPreparationActivity.class.getName(), play.getComponent().getClassName());
         VideoMetaData video = play.getParcelableExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA);
         assertEquals("s1e1", video.getContentId());
+        assertEquals("/ep/show1", video.getSeriesEndpoint());
     }
 
     @Test
