@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.mediarouter.media.MediaRouter;
 
+import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactContext;
@@ -64,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): runs the app under Robolectric and takes the steps given in the
- * system property start.steps (one word a line): link URI, click ID, call Module.method JSON, back, and the Cast
+ * system property start.steps (one word a line): link URI, click ID, call Module.method JSON, back, recreate, and the Cast
  * receiver's cast, receive MESSAGE, status JSON, receiver.
  * Not part of the test suite.
  */
@@ -140,6 +141,10 @@ public class StartCommand {
                 case "back":
                     foreground().onBackPressed();
                     settle("back");
+                    break;
+                case "recreate":
+                    recreate();
+                    settle("recreate");
                     break;
                 case "cast":
                     pickReceiver();
@@ -336,6 +341,13 @@ public class StartCommand {
         return customData == null ? null : new MediaQueueItem.Builder(media).setCustomData(customData).build();
     }
 
+    /** Recreates the foreground activity with its saved state, as a rotation does. */
+    private void recreate() {
+        ActivityController<? extends Activity> controller = controllers.remove(foreground()).recreate();
+        controllers.put(controller.get(), controller);
+        stack.set(stack.size() - 1, controller.get());
+    }
+
     private Activity foreground() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
@@ -349,7 +361,9 @@ public class StartCommand {
                 id = " #" + view.getId();
             }
         }
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\""
+                : view instanceof ReactRootView && ((ReactRootView) view).getJSModuleName() != null
+                ? " JS " + ((ReactRootView) view).getJSModuleName() + " " + ((ReactRootView) view).getAppProperties() : "";
         String visibility = view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " (gone)" : " (invisible)";
         System.out.println(indent + view.getClass().getSimpleName() + id + text + visibility);
         if (view instanceof ViewGroup) {
