@@ -65,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): runs the app under Robolectric and takes the steps given in the
- * system property start.steps (one word a line): link URI, click ID, call Module.method JSON, back, recreate, and the Cast
+ * system property start.steps (one word a line): link URI, click ID, call Module.method JSON, back, finish CODE JSON, recreate, and the Cast
  * receiver's cast, receive MESSAGE, status JSON, receiver.
  * Not part of the test suite.
  */
@@ -142,6 +142,12 @@ public class StartCommand {
                     foreground().onBackPressed();
                     settle("back");
                     break;
+                case "finish":
+                    String code = words.get(++i);
+                    finish(Integer.parseInt(code), i + 1 < words.size() && words.get(i + 1).startsWith("{")
+                            ? new JSONObject(words.get(++i)) : new JSONObject());
+                    settle("finish " + code);
+                    break;
                 case "recreate":
                     recreate();
                     settle("recreate");
@@ -195,25 +201,28 @@ public class StartCommand {
         }
     }
 
-    /** Runs the main looper and opens each activity that was started, then prints the screen. */
+    /** Runs the main looper, opens each activity that was started and hands on the results of those that finished, then prints the screen. */
     private void settle(String step) {
         shadowOf(Looper.getMainLooper()).idle();
         waitForBackgroundWork();
         runStartedServices();
         // Robolectric hands the started intents back newest first: each batch is opened oldest first.
         List<Intent> started;
-        while (!(started = takeStartedIntents()).isEmpty()) {
-            for (Intent next : started) {
-                if (next.getComponent() == null) {
-                    System.out.println("started outside the app: " + next);
-                    continue;
+        boolean delivered;
+        do {
+            while (!(started = takeStartedIntents()).isEmpty()) {
+                for (Intent next : started) {
+                    if (next.getComponent() == null) {
+                        System.out.println("started outside the app: " + next);
+                        continue;
+                    }
+                    open(next);
+                    shadowOf(Looper.getMainLooper()).idle();
                 }
-                open(next);
-                shadowOf(Looper.getMainLooper()).idle();
             }
-        }
-        deliverResults();
-        stack.removeIf(a -> a.isFinishing() || a.isDestroyed());
+            delivered = deliverResults();
+            stack.removeIf(a -> a.isFinishing() || a.isDestroyed());
+        } while (delivered);
         if (paused.remove(foreground())) {
             controllers.get(foreground()).resume();
             shadowOf(Looper.getMainLooper()).idle();
@@ -257,7 +266,8 @@ public class StartCommand {
     }
 
     /** Hands the result of each finished activity that was started for one to the activity under it, as Android does. */
-    private void deliverResults() {
+    private boolean deliverResults() {
+        boolean delivered = false;
         for (int i = stack.size() - 1; i > 0; i--) {
             Activity done = stack.get(i);
             if ((done.isFinishing() || done.isDestroyed()) && startedForResult.removeIf(done.getIntent()::filterEquals)) {
@@ -265,8 +275,10 @@ public class StartCommand {
                 shadowOf(stack.get(i - 1)).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
                         shadowOf(done).getResultIntent());
                 shadowOf(Looper.getMainLooper()).idle();
+                delivered = true;
             }
         }
+        return delivered;
     }
 
     /** Taps the receiver's row in the route chooser that is showing, and gives the session time to connect. */
@@ -339,6 +351,24 @@ public class StartCommand {
 
     private static MediaQueueItem queueItem(MediaInfo media, JSONObject customData) {
         return customData == null ? null : new MediaQueueItem.Builder(media).setCustomData(customData).build();
+    }
+
+    /** The foreground (JS) screen finishes with that result code and extras, as its JS side would. */
+    private void finish(int resultCode, JSONObject extras) throws Exception {
+        Intent data = new Intent();
+        for (java.util.Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object value = extras.get(key);
+            if (value instanceof Boolean) {
+                data.putExtra(key, (Boolean) value);
+            } else if (value instanceof Integer) {
+                data.putExtra(key, (Integer) value);
+            } else {
+                data.putExtra(key, String.valueOf(value));
+            }
+        }
+        foreground().setResult(resultCode, data);
+        foreground().finish();
     }
 
     /** Recreates the foreground activity with its saved state, as a rotation does. */
