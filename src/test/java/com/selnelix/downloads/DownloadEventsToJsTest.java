@@ -1,10 +1,18 @@
 package com.selnelix.downloads;
 
+import android.content.Context;
+import android.os.Looper;
+
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.selnelix.JsSide;
+import com.selnelix.pdp.BasePdpActivity;
+import com.selnelix.pdp.ProgrammeDetailsActivity;
+import com.selnelix.react.rnModule.RNRequestDispatcherModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,12 +21,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import eu.sky.atlas.prod.es.R;
 import io.reactivex.disposables.Disposable;
 
 import static com.selnelix.downloads.DownloadTestRig.await;
 import static com.selnelix.downloads.DownloadTestRig.metadata;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadEventsToJsTest {
@@ -56,5 +66,30 @@ public class DownloadEventsToJsTest {
         assertEquals("js1", last.getString("contentId"));
         assertEquals("COMPLETED", last.getString("status"));
         assertEquals(100, last.getInt("progress"));
+    }
+
+    @Test
+    public void aDetailsPageDownloadRefusedReachesJsUnderTheProgrammesContentIdAndTitle() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DownloadTestRig.freshProvider(context);
+        JsSide.forgetSharedRepositories();
+        ProgrammeDetailsActivity activity = Robolectric.buildActivity(ProgrammeDetailsActivity.class,
+                BasePdpActivity.Companion.createIntent(context, ProgrammeDetailsActivity.class, "MOVIES", null,
+                        "/ep/film7", null, null, null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsSide.module(RNRequestDispatcherModule.class).handleSuccess(JsSide.lastEvent(RNRequestDispatcherModule.REQUEST_EVENT)
+                .getInt("requestId"), JsSide.map("{\"title\":\"Seven Days\",\"genres\":\"Comedy\",\"contentId\":\"film7\","
+                + "\"endpoint\":\"/ep/film7\",\"durationSeconds\":5400,\"isAvailable\":true,\"isDownloadable\":true}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        DeviceEventManagerModule.RCTDeviceEventEmitter.clearEmittedEvents();
+
+        activity.findViewById(R.id.icon_download_progress).performClick();
+        DownloadTestRig.settleUntil(() -> DeviceEventManagerModule.RCTDeviceEventEmitter.getEmittedEvents().stream()
+                .anyMatch(event -> event.getKey().equals("downloadError")), 500);
+
+        ReadableMap error = (ReadableMap) DeviceEventManagerModule.RCTDeviceEventEmitter.getEmittedEvents().stream()
+                .filter(event -> event.getKey().equals("downloadError")).findFirst().get().getValue();
+        assertEquals("film7", error.getString("contentId"));
+        assertEquals("Seven Days", error.getString("title"));
     }
 }

@@ -86,12 +86,17 @@ final class DownloadTestRig {
     }
 
     static DownloadAssetMetadata metadata(String contentId) {
+        return metadata(contentId, "");
+    }
+
+    /** A film's metadata in its readers' names (title holds the content id, seriesId the classification). */
+    static DownloadAssetMetadata metadata(String contentId, String classification) {
         return DownloadAssetMetadata.builder()
                 .title(contentId)
                 .subtitle("The Film " + contentId)
                 .posterUrl("")
                 .contentId("prog-" + contentId)
-                .seriesId("")
+                .seriesId(classification)
                 .seasonName("")
                 .sizeMb(512.0)
                 .maxBitrate(0)

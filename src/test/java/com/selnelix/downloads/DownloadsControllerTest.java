@@ -7,7 +7,15 @@ import android.os.Looper;
 
 import com.nds.vgdrm.api.download.VGDrmDownloader;
 import com.nds.vgdrm.api.generic.VGDrmFactory;
+import com.selnelix.JsSide;
 import com.selnelix.NowTVApp;
+import com.selnelix.contract.DownloadsContract;
+import com.selnelix.downloads.model.DownloadContentInfo;
+import com.selnelix.downloads.sps.CancelledTransactionStore;
+import com.selnelix.provider.ReactServices;
+import com.selnelix.react.ReactEventHandler;
+import com.selnelix.util.AppPreferences;
+import com.sky.sps.api.downloads.SpsDownloadStatus;
 import com.selnelix.contracts.DrmErrorContract;
 import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen;
 import com.selnelix.downloads.drmerror.DrmErrorDataSource;
@@ -25,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,13 +95,12 @@ public class DownloadsControllerTest {
         assertNull(record("svc1"));
     }
 
-    @Test
-    public void queueSuspendedForLackOfStorageShowsTheFinishDialog() {
+    /** A screen with the DRM queue's error presenter attached; finish dialogs and plain dialogs are kept. */
+    private void attachDrmErrorScreen(List<ErrorModel> finishDialogs, List<ErrorModel> dialogs) {
         Context context = app;
         context.getSharedPreferences(context.getString(R.string.shared_preference_key), Context.MODE_PRIVATE)
                 .edit().putString("featureToggles", "{\"downloads\":true}").commit();
         FeatureFlag.reset();
-        List<ErrorModel> finishDialogs = new ArrayList<>();
         DrmErrorContract.View view = new DrmErrorContract.View() {
             @Override
             public void showFinishErrorDialog(ErrorModel error, DrmErrorContract.DialogHandler handler) {
@@ -102,6 +110,7 @@ public class DownloadsControllerTest {
 
             @Override
             public void showErrorDialog(ErrorModel error, DrmErrorContract.DialogHandler handler) {
+                dialogs.add(error);
             }
 
             @Override
@@ -112,6 +121,12 @@ public class DownloadsControllerTest {
         DrmErrorPresenter presenter = new DrmErrorPresenter(
                 controllerReceiver(), app.getDownloadsAnalytics(), new DrmErrorDataSource(app));
         presenter.onViewAttached(view, AnalyticsScreen.MY_DOWNLOADS);
+    }
+
+    @Test
+    public void queueSuspendedForLackOfStorageShowsTheFinishDialog() {
+        List<ErrorModel> finishDialogs = new ArrayList<>();
+        attachDrmErrorScreen(finishDialogs, new ArrayList<>());
 
         VGDrmFactory.getInstance().getVGDrmDownloader().setQueueState(app,
                 VGDrmDownloader.VGDrmQueueState.VGDRM_SUSPENDED,
@@ -120,6 +135,76 @@ public class DownloadsControllerTest {
 
         assertEquals(1, finishDialogs.size());
         assertEquals(R.string.download_error_disk_full, finishDialogs.get(0).getMessageResId());
+    }
+
+    @Test
+    public void queueSuspendedWithMobileDataOffShowsItsDialogWhileADownloadWaits() {
+        List<ErrorModel> dialogs = new ArrayList<>();
+        attachDrmErrorScreen(new ArrayList<>(), dialogs);
+        start("q1");
+
+        VGDrmFactory.getInstance().getVGDrmDownloader().setQueueState(app,
+                VGDrmDownloader.VGDrmQueueState.VGDRM_SUSPENDED,
+                VGDrmDownloader.VGDrmQueueSuspendReason.VGDRM_3G_DISABLED);
+        DownloadTestRig.settleUntil(() -> !dialogs.isEmpty(), 500);
+
+        assertEquals(1, dialogs.size());
+        assertEquals(R.string.download_error_mobile_data_off, dialogs.get(0).getMessageResId());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void myDownloadsListsEveryDownloadAndTheKidsListOnlyWhitelistedClassifications() throws Exception {
+        DownloadTestRig.await(controller.startDownload(metadata("kid1", "U")).test()).assertValue(true);
+        start("film1");
+        ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(
+                JsSide.map("{\"features\":{\"kidsDownloadsClassificationWhitelistFilter\":[\"U\"]}}"));
+        List<List<DownloadContentInfo>> shown = new ArrayList<>();
+        DownloadsContract.DownloadsView view = (DownloadsContract.DownloadsView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{DownloadsContract.DownloadsView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showDownloads")) {
+                        shown.add((List<DownloadContentInfo>) args[0]);
+                    }
+                    return null;
+                });
+        MyDownloadsPresenter presenter = new MyDownloadsPresenter(view, new DownloadDependencies(
+                app.getDownloadsControllerStream(), new AppPreferences(app), null, app.getDownloadsAnalytics(), null));
+
+        presenter.notifyCompleted();
+        DownloadTestRig.settleUntil(() -> shown.size() == 1, 500);
+        presenter.refreshDownloads();
+        DownloadTestRig.settleUntil(() -> shown.size() == 2, 500);
+
+        assertEquals(2, shown.get(0).size());
+        assertEquals(1, shown.get(1).size());
+        assertEquals("kid1", shown.get(1).get(0).getAssetMetadata().getTitle());
+    }
+
+    @Test
+    public void resumeAllAfterStartRestartsAPausedDownload() {
+        start("ra1");
+        DownloadTestRig.runEngine(Duration.ofMillis(1500));
+        controller.pauseDownload("ra1");
+        DownloadTestRig.runEngine(Duration.ofSeconds(3));
+
+        DownloadTestRig.await(controller.resumeAllDownloads().test()).assertValue(true);
+        DownloadTestRig.runEngine(Duration.ofSeconds(5));
+
+        assertEquals(com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadState.COMPLETED,
+                SideloadEngine.getInstance().getSideloadState(record("ra1").getFileSize()));
+    }
+
+    @Test
+    public void pauseAllSendsTheCancelsSpsHadNotConfirmed() {
+        start("pa1");
+        String transactionId = record("pa1").getImageUrl();
+        // A cancel SPS did not answer is kept for later, as the manager does on a failed cancel call.
+        new CancelledTransactionStore(app.getSharedPreferences(app.getPackageName() + "DRM_DOWNLOAD_SHARED_PREFS",
+                Context.MODE_PRIVATE)).addCancelled(transactionId);
+
+        DownloadTestRig.await(controller.pauseAllDownloads().test()).assertValue(true);
+
+        assertEquals(SpsDownloadStatus.CANCELLED, SpsLibrary.getApi().getStatus(transactionId));
     }
 
     private com.selnelix.downloads.drm2.DrmQueueReceiver controllerReceiver() {

@@ -52,13 +52,13 @@ public class PdpDownloadPresenterTest {
         presenter.bindProgramme(programme(true), false);
         presenter.showDownloading(40, false);
 
-        assertEquals("film1", handler.observed.getContentId());
-        assertEquals(3000, handler.observed.getMaxBitrate());
+        assertEquals("film1", handler.observed.getTitle());
+        assertEquals(3000, handler.observed.getBitrate());
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(40, button.getProgress());
 
         presenter.onDownloadFailed(false, new RuntimeException());
-        assertEquals("The Big Film", handler.started.getTitle());
+        assertEquals("The Big Film", handler.started.getSubtitle());
     }
 
     @Test

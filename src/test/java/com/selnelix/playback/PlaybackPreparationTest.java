@@ -1,6 +1,8 @@
 package com.selnelix.playback;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
+import com.selnelix.NowTVApp;
 import com.selnelix.provider.ReactServices;
 import com.selnelix.react.ReactEventHandler;
 import com.selnelix.domain.content.ContentType;
@@ -27,6 +30,8 @@ import com.selnelix.view.activity.PlayBackPreparationActivity;
 import com.sky.sps.client.SpsLibrary;
 
 import java.time.Duration;
+
+import eu.sky.atlas.prod.es.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,15 +121,35 @@ public class PlaybackPreparationTest {
         assertEquals("**Your membership doesn't include this title.", shownMessage());
     }
 
+    /** The kids warning shown before the first download plays, answered with the given button. */
+    private static void answerKidsWarning(int button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.download_kids_playback_warning), shownMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aDownloadPlaysItsLocalCopyWithoutAnSpsPlayoutRequest() throws Exception {
         prepare(film(VideoType.DOWNLOADS).localPath("file:///downloads/film1/manifest.mpd").build(), false);
+        answerKidsWarning(DialogInterface.BUTTON_POSITIVE);
 
         Intent player = awaitPlayer();
         PlayerParams params = player.getParcelableExtra("BUNDLE_PLAYBACK_PARAMS");
         assertEquals("file:///downloads/film1/manifest.mpd", params.getUrl());
         assertEquals(VideoType.DOWNLOADS, params.getVideoType());
         assertFalse(params.isOvpItem());
+    }
+
+    @Test
+    public void aDownloadAboveTheParentalRatingAsksForThePinAfterTheKidsWarningInsteadOfPlaying() throws Exception {
+        ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(map("{\"parentalAgeRatings\":{\"1\":\"U\",\"2\":\"12\",\"3\":\"18\"}}"));
+        NowTVApp.get(RuntimeEnvironment.getApplication()).getSpsComponent().getSpsService().saveMinimumParentalAgeRating("12");
+        prepare(film(VideoType.DOWNLOADS).setSeriesId("18").localPath("file:///downloads/film1/manifest.mpd").build(), false);
+        answerKidsWarning(DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals("getParentalControl", lastEvent(RNRequestDispatcherModule.REQUEST_EVENT).getString("request"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

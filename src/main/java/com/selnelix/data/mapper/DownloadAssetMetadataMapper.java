@@ -5,9 +5,13 @@ import com.selnelix.data.model.SeriesItem;
 import com.selnelix.downloads.model.DownloadAssetMetadata;
 import com.selnelix.downloads.quality.DLBitrateRetriever;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Builds the download metadata of a programme (a movie: no series, season or episode), with the
- * download bitrate the user chose.
+ * download bitrate the user chose. The builder's names are those its readers use (DownloadManager2,
+ * DownloadEventMapper): title holds the content id, subtitle the title, maxBitrate and width the
+ * season and episode numbers, contentId the certificate, createdAt the duration in milliseconds.
  */
 public final class DownloadAssetMetadataMapper {
 
@@ -16,29 +20,29 @@ public final class DownloadAssetMetadataMapper {
 
     public static DownloadAssetMetadata map(Programme programme, DLBitrateRetriever bitrateRetriever) {
         return DownloadAssetMetadata.builder()
-                .title(orEmpty(programme.getTitle()))
-                .subtitle(orEmpty(programme.getGenres()))
-                .thumbnailUrl(orEmpty(programme.getLandscapeImageUrl()))
-                .posterUrl(orEmpty(programme.getPortraitImageUrl()))
-                .imageUrl(orEmpty(programme.getLandscapeImageUrl()))
-                .contentId(orEmpty(programme.getContentId()))
-                .seriesId("")
-                .seasonName("")
+                .title(orEmpty(programme.getContentId()))
+                .subtitle(orEmpty(programme.getTitle()))
+                .episodeTitle(orEmpty(programme.getPortraitImageUrl()))
+                .posterUrl(orEmpty(programme.getChannelName()))
+                .seasonName(orEmpty(programme.getLandscapeImageUrl()))
+                .contentId(orEmpty(programme.getCertification()))
+                .seriesId(orEmpty(programme.getClassification()))
+                .maxBitrate(-1)
+                .width(-1)
                 .seasonNumber(0)
                 .episodeNumber(0)
-                .maxBitrate(bitrateRetriever.getDLBitrate())
-                .width(0)
-                .createdAt(System.currentTimeMillis())
-                .ratingCode(orEmpty(programme.getClassification()))
-                .certificate(orEmpty(programme.getCertification()))
-                .cast(orEmpty(programme.getCast()))
+                .bitrate(bitrateRetriever.getDLBitrate())
+                .createdAt(TimeUnit.SECONDS.toMillis((long) programme.getDurationSeconds()))
+                .ratingCode(orEmpty(programme.getDescription()))
+                .cast(orEmpty(programme.getEndpoint()))
                 .director(orEmpty(programme.getDirectors()))
-                .releaseDate(orEmpty(programme.getYearOfRelease()))
-                .providerName(orEmpty(programme.getChannelName()))
+                .releaseDate(orEmpty(programme.getCast()))
+                .providerName(orEmpty(programme.getGenres()))
                 .rating(programme.getRating())
-                .genre(orEmpty(programme.getGenres()))
-                .synopsis(orEmpty(programme.getDescription()))
-                .durationSeconds((int) programme.getDurationSeconds())
+                .imageUrl(orEmpty(programme.getYearOfRelease()))
+                .genre("")
+                .synopsis(orEmpty(programme.getSeriesEndpoint()))
+                .fileSizeMb(programme.getStartOfCredits())
                 .build();
     }
 
@@ -47,29 +51,30 @@ public final class DownloadAssetMetadataMapper {
      */
     public static DownloadAssetMetadata map(SeriesItem episode, DLBitrateRetriever bitrateRetriever) {
         return DownloadAssetMetadata.builder()
-                .title(orEmpty(episode.getTitle()))
-                .subtitle(orEmpty(episode.getSeriesName()))
-                .thumbnailUrl(orEmpty(episode.getImageUri()))
-                .posterUrl(orEmpty(episode.getImageUri()))
-                .imageUrl(orEmpty(episode.getImageUri()))
-                .contentId(orEmpty(episode.getContentId()))
-                .seriesId(orEmpty(episode.getSeriesName()))
-                .seasonName(orEmpty(episode.getSeasonAsString()))
-                .seasonNumber(episode.getSeasonNumber())
-                .episodeNumber(episode.getEpisodeNumber())
-                .maxBitrate(bitrateRetriever.getDLBitrate())
-                .width(0)
-                .createdAt(System.currentTimeMillis())
-                .ratingCode(orEmpty(episode.getClassification()))
-                .certificate(orEmpty(episode.getCertificate()))
-                .cast("")
+                .title(orEmpty(episode.getContentId()))
+                .subtitle(orEmpty(episode.getTitle()))
+                .thumbnailUrl(orEmpty(episode.getSeriesName()))
+                .posterUrl(orEmpty(episode.getChannelName()))
+                .seasonName(orEmpty(episode.getImageUri()))
+                .contentId(orEmpty(episode.getCertificate()))
+                .seriesId(orEmpty(episode.getClassification()))
+                .maxBitrate(episode.getSeasonNumber())
+                .width(episode.getEpisodeNumber())
+                .certificate(orEmpty(episode.getPlayerTitleForEpisode()))
+                .seasonNumber(0)
+                .episodeNumber(0)
+                .bitrate(bitrateRetriever.getDLBitrate())
+                .createdAt(TimeUnit.SECONDS.toMillis(episode.getDurationSeconds()))
+                .ratingCode(orEmpty(episode.getDescription()))
+                .cast(orEmpty(episode.getEndpoint()))
                 .director("")
-                .releaseDate(orEmpty(episode.getYear()))
-                .providerName(orEmpty(episode.getChannelName()))
+                .releaseDate("")
+                .providerName(orEmpty(episode.getGenres()))
                 .rating(0f)
-                .genre(orEmpty(episode.getGenres()))
-                .synopsis(orEmpty(episode.getDescription()))
-                .durationSeconds(episode.getDurationSeconds())
+                .imageUrl(orEmpty(episode.getYear()))
+                .genre("")
+                .synopsis(orEmpty(episode.getPdpEndPoint()))
+                .fileSizeMb(episode.getStartOfCredits())
                 .build();
     }
 

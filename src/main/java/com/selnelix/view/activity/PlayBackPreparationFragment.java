@@ -118,12 +118,20 @@ public class PlayBackPreparationFragment extends Fragment implements PlayerActiv
                 .build());
     }
 
-    // DownloadRequest: a download that may play is prepared like a stream; a restricted one asks
-    // JS for the parental PIN first.
+    // DownloadRequest: the first download played shows the kids warning, whose answer goes back to
+    // the playout controller; a download that may play is prepared like a stream; a restricted one
+    // asks JS for the parental PIN first.
 
     @Override
     public void playOffline(VideoMetaData metaData) {
-        playbackController.startPlayback(metaData, parentalPin);
+        DialogHelper.showAlertDialog(getParentFragmentManager(), SimpleAlertDialogModel.builder()
+                .message(getString(R.string.download_kids_playback_warning)).positiveAction(DialogAction.ACTION_PLAY_FROM_DOWNLOAD)
+                .negativeAction(DialogAction.ACTION_FINISH_OK).negativeButtonResId(android.R.string.cancel).build(), (dialog, action) -> {
+            downloadManager.onPlayoutDecision(metaData, action == DialogAction.ACTION_PLAY_FROM_DOWNLOAD);
+            if (action != DialogAction.ACTION_PLAY_FROM_DOWNLOAD) {
+                close();
+            }
+        });
     }
 
     @Override
