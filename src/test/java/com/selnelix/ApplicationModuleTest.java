@@ -76,11 +76,13 @@ public class ApplicationModuleTest {
     }
 
     @Test
-    public void autoplaySubTogglesAreOffWhileTheAutoplayFeatureIsOff() {
+    public void autoplaySubTogglesAreOffOnceJsTurnsTheAutoplayFeatureOff() {
+        module(RNConfigModule.class).setFeatureToggles("{\"autoplayView\":{\"enabled\":true,\"trailers\":true}}");
+        assertTrue(ApplicationModule.getAutoPlaySwitchRepository(app()).isEnabled(subFeature("trailers")));
         module(RNConfigModule.class).setFeatureToggles("{\"autoplayView\":{\"enabled\":false,\"trailers\":true}}");
-        ApplicationModule.getAutoPlaySwitchRepository(app()).clearCache();
 
         assertFalse(ApplicationModule.getAutoPlaySwitchRepository(app()).isEnabled(subFeature("trailers")));
+        assertFalse(ApplicationModule.getFeatureSwitchRepository(app()).isEnabled(subFeature("trailers")).blockingGet());
     }
 
     @Test

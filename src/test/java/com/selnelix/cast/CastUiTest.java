@@ -2,6 +2,7 @@ package com.selnelix.cast;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -112,6 +114,25 @@ public class CastUiTest {
         shadowOf(activity).receiveResult(pinScreen.intent, Activity.RESULT_OK, new Intent().putExtra("IS_VALID_PIN", true));
 
         assertTrue(session.getSentMessages(CHANNEL).contains("parentalPinSuccess:"));
+    }
+
+    @Test
+    public void aPinScreenAnswerWithoutAValidPinShowsTheWrongPinDialog() throws Exception {
+        CastSession session = CastTestDevice.connect(app);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        session.getRemoteMediaClient().setMediaStatus(new MediaStatus(media("Live", ""), MediaStatus.PLAYER_STATE_PAUSED,
+                MediaStatus.IDLE_REASON_NONE, new JSONObject("{\"shouldShowPin\":true}"), null, null));
+        CastTestDevice.idle();
+        activity.findViewById(R.id.cc_watch_next_episode_button).performClick();
+        ShadowActivity.IntentForResult pinScreen = shadowOf(activity).getNextStartedActivityForResult();
+
+        shadowOf(activity).receiveResult(pinScreen.intent, Activity.RESULT_OK, new Intent());
+        CastTestDevice.idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString()
+                .contains("That PIN is not right. Please try again."));
+        assertTrue(!session.getSentMessages(CHANNEL).contains("parentalPinSuccess:") && session.isConnected());
     }
 
     @Test

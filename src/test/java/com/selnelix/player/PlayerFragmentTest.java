@@ -23,6 +23,8 @@ import com.selnelix.player.legacy.util.PlayerConfigUtil;
 import com.selnelix.player.model.PlayState;
 import com.selnelix.player.model.PlayerParams;
 import com.selnelix.player.model.VideoMetaData;
+import com.sky.playerframework.player.addons.externaldisplaycheck.ExternalDisplayCheck;
+import com.sky.playerframework.player.addons.externaldisplaycheck.ExternalDisplayCheckFactory;
 import com.sky.playerframework.player.addons.externaldisplaycheck.HDMIReceiver;
 
 import eu.sky.atlas.prod.es.R;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,6 +101,22 @@ public class PlayerFragmentTest {
         fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .noneMatch(wrapper -> wrapper.getBroadcastReceiver() instanceof HDMIReceiver));
+    }
+
+    @Test
+    public void aDisabledExternalDisplayCheckNeverNotifies() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AtomicInteger notified = new AtomicInteger();
+        ExternalDisplayCheck check = ExternalDisplayCheckFactory.create(false);
+        check.setup(notified::incrementAndGet, activity);
+        check.startWatching();
+
+        activity.sendBroadcast(new Intent("android.intent.action.HDMI_PLUGGED").putExtra("state", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        check.checkDisplay();
+
+        assertEquals(0, notified.get());
+        check.release();
     }
 
     @Test

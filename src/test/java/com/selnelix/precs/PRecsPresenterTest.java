@@ -90,6 +90,14 @@ public class PRecsPresenterTest {
     }
 
     @Test
+    public void aSectionWithoutAClassificationShowsTheColdProfileWithTheBlankLabel() throws Exception {
+        module(RNConfigModule.class).setConfig(map("{\"sectionNavigationClassifications\":{\"tv\":{\"classification\":\"SERIES\"}}}"));
+        presenter(true).onStart();
+        module(RNRequestDispatcherModule.class).handleSuccess(lastRequest().getInt("requestId"), map("{\"result\":[]}"));
+        assertEquals("[coldProfile  ]", shown.toString());
+    }
+
+    @Test
     public void aFailureWhileOfflineShowsOfflineAndTryAgainAsksAgain() throws Exception {
         online = false;
         PRecsPresenter presenter = presenter(true);

@@ -26,7 +26,7 @@ class PRecsConfigRepositoryImpl(
         return Single.just(configMapper.getContentTypeLabel(config, passClassification))
     }
 
-    fun convertToClassification(sectionNavigation: String): String {
+    fun convertToClassification(sectionNavigation: String): String? {
         val config = findConfigForKey(SECTION_NAVIGATION_CLASSIFICATIONS)
 
         return configMapper.getClassification(config, sectionNavigation)

@@ -8,6 +8,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableMapKeySetIterator;
 import com.facebook.react.bridge.ReadableType;
+import com.selnelix.ApplicationModule;
 import com.selnelix.NowTVApp;
 import com.selnelix.features.FeatureFlag;
 import com.selnelix.provider.ReactServices;
@@ -63,5 +64,6 @@ public class RNConfigModule extends ReactContextBaseJavaModule {
         context.getSharedPreferences(context.getString(R.string.shared_preference_key), Context.MODE_PRIVATE)
                 .edit().putString("featureToggles", featureTogglesJson).commit();
         FeatureFlag.reset();
+        ApplicationModule.getAutoPlaySwitchRepository(context).clearCache();
     }
 }

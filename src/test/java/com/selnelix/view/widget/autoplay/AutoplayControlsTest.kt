@@ -2,10 +2,12 @@ package com.selnelix.view.widget.autoplay
 
 import android.app.Activity
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
+import com.selnelix.corecomponents.view.widget.ScrubbingBar
 import com.selnelix.domain.carouselTrailers.entity.MainTitleInfo
 import com.selnelix.domain.carouselTrailers.entity.TrailerItem
 import com.selnelix.player.model.PlayState
@@ -93,6 +95,25 @@ class AutoplayControlsTest {
         presenter.onStopTrackingTouch(90_000)
         assertEquals(listOf("seek 90000"), calls)
         assertEquals(90_000, reported.value)
+    }
+
+    @Test
+    fun aKeyPressOnTheSeekBarKeepsThePlayersDuration() {
+        val listener = ReactiveProxyPlayerListener()
+        val controls = BottomControlsContainer(activity)
+        root.addView(controls)
+        controls.setBottomControlsModule(BottomControlsModule(player, listener, BehaviorSubject.create<Int>()))
+        val seekBar = controls.findViewById<SeekBarContainer>(R.id.autoplayer_seekbar_container)
+        controls.visibility = View.INVISIBLE
+        controls.visibility = View.VISIBLE
+        listener.onProgress(65_000, 125_000)
+        idle()
+
+        val bar = seekBar.findViewById<ScrubbingBar>(R.id.seekbar)
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        assertEquals(125_000, bar.max)
+        assertEquals("01:11", seekBar.findViewById<TextView>(R.id.player_current_time).text.toString())
+        assertEquals("-00:53", seekBar.findViewById<TextView>(R.id.player_time_remaining).text.toString())
     }
 
     @Test

@@ -45,6 +45,7 @@ internal class SeekBarContainerPresenter(
     }
 
     override fun onProgressUpdated(progressInMilliseconds: Int, totalDurationMilliSeconds: Int) {
+        totalDuration = totalDurationMilliSeconds
         // Keeps player ticks from pulling the thumb away from the user's finger during a drag.
         if (seekBarIsBeingDragged) return
 
