@@ -5,14 +5,17 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import com.selnelix.analytics.events.ContentEventTracker
 import com.selnelix.databinding.LinearBaseBinding
+import com.selnelix.player.rating.ParentalRatingsConverter
 import com.selnelix.view.model.LinearViewModel
 import eu.sky.atlas.prod.es.R
 
 /**
  * The details page of a linear channel: the programme it shows, bound to activity_pdp_linear by
  * that layout's binding (LinearViewBinding on a wide tablet in landscape, ActivityPdpLinearBinding
- * elsewhere; both are LinearBaseBindings).
+ * elsewhere; both are LinearBaseBindings). Its age rating badge shows any rating given, and the
+ * page reports itself to analytics as it opens.
  */
 class LinearDetailsActivity : AppCompatActivity() {
 
@@ -22,7 +25,10 @@ class LinearDetailsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pdp_linear)
-        binding.setViewModel(intent.getSerializableExtra(EXTRA_VIEW_MODEL) as LinearViewModel?)
+        val viewModel = intent.getSerializableExtra(EXTRA_VIEW_MODEL) as LinearViewModel?
+        binding.ageRatingBadge?.setAgeRatingBadgeModel(ParentalRatingsConverter())
+        binding.setViewModel(viewModel)
+        viewModel?.let { ContentEventTracker().trackLinearDetails(this, intent, it) }
     }
 
     companion object {

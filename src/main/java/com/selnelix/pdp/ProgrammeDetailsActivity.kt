@@ -259,7 +259,7 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
         contentEventTracker.trackRecommendationClick(this, recommendation,
             presenter.programme?.recommendations?.indexOf(recommendation) ?: 0, sectionNavigation ?: "")
         startActivity(createIntent(this, ProgrammeDetailsActivity::class.java, sectionNavigation, null,
-            null, recommendation.contentId, null, null).putExtra(EXTRA_TITLE, recommendation.title))
+            recommendation.endpoint, recommendation.contentId, null, null).putExtra(EXTRA_TITLE, recommendation.title))
     }
 
     // DownloadContract.DownloadView

@@ -151,8 +151,10 @@ class SeriesDetailsActivity : BasePdpActivity(), PdpContracts.PdpScreen, PdpCont
     // MoreLikeThisView.MoreLikeThisListener
 
     override fun onMoreLikeThisSelected(recommendation: Recommendation) {
+        ContentEventTracker().trackRecommendationClick(this, recommendation, findViewById<MoreLikeThisView>(
+            R.id.more_like_this_layout).recommendations.indexOf(recommendation), sectionNavigation ?: "")
         startActivity(BasePdpActivity.createIntent(this, ProgrammeDetailsActivity::class.java, sectionNavigation, null,
-            null, recommendation.contentId, null, null).putExtra(EXTRA_TITLE, recommendation.title))
+            recommendation.endpoint, recommendation.contentId, null, null).putExtra(EXTRA_TITLE, recommendation.title))
     }
 
     // DownloadContract.DownloadView and ErrorRegistry

@@ -3,6 +3,7 @@ package com.selnelix.navigation;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -45,5 +46,24 @@ public class ToolbarControllerTest {
         main.onBackPressed();
 
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void theLeavingSoonBannerSlidesInOnceReactHasRenderedItAndSlidesOutOrHides() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ToolbarController controller = new ToolbarController();
+        controller.bindViews(main);
+        ViewGroup banner = main.findViewById(R.id.rct_leaving_soon);
+        assertFalse(controller.hasLeavingSoonContent());
+
+        banner.addView(new View(main));
+        assertTrue(controller.hasLeavingSoonContent());
+        controller.slideInLeavingSoon();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        controller.slideOutLeavingSoon();
+        assertEquals(View.GONE, banner.getVisibility());
+        controller.slideInLeavingSoon();
+        controller.hideLeavingSoon();
+        assertEquals(View.GONE, banner.getVisibility());
     }
 }

@@ -39,7 +39,8 @@ public class ProgrammeDetailsActivityTest {
             + "\"contentId\":\"film1\",\"endpoint\":\"/ep/film1\",\"classification\":\"MOVIES\",\"certification\":\"12\","
             + "\"duration\":\"1h 50m\",\"durationSeconds\":6600,\"rating\":4,\"providerVariantId\":\"pv1\","
             + "\"isAvailable\":true,\"isDownloadable\":true,\"subtitlesAvailable\":true,"
-            + "\"recommendations\":[{\"title\":\"Another Film\",\"contentId\":\"film2\"}]}";
+            + "\"recommendations\":[{\"title\":\"Another Film\",\"contentId\":\"film2\",\"channelName\":\"Sky Cinema\","
+            + "\"endpoint\":\"/ep/film2\"}]}";
 
     private ActivityController<ProgrammeDetailsActivity> controller;
     private ProgrammeDetailsActivity activity;
@@ -127,6 +128,21 @@ public class ProgrammeDetailsActivityTest {
         activity.findViewById(eu.sky.atlas.prod.es.R.id.btn_more_like_this).performClick();
         idle();
         assertEquals(View.GONE, moreLikeThis.getVisibility());
+    }
+
+    @Test
+    public void aTappedRecommendationOpensItsDetailsPageAskingJsForItsEndPoint() throws Exception {
+        jsAnswersDetails("getProgrammeDetails", FILM);
+        activity.findViewById(eu.sky.atlas.prod.es.R.id.btn_more_like_this).performClick();
+        idle();
+
+        MoreLikeThisView moreLikeThis = activity.findViewById(eu.sky.atlas.prod.es.R.id.more_like_this_layout);
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) moreLikeThis.getChildAt(0);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Robolectric.buildActivity(ProgrammeDetailsActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        idle();
+
+        assertEquals("/ep/film2", JsSide.lastEvent(RNRequestDispatcherModule.REQUEST_EVENT).getMap("params").getString("endpoint"));
     }
 
     @Test

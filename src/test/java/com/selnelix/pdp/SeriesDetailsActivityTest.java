@@ -183,6 +183,24 @@ public class SeriesDetailsActivityTest {
     }
 
     @Test
+    public void aTapOnALongDescriptionExpandsIt() throws Exception {
+        ProgrammeDetailsActivityTest.jsAnswersDetails("getSeriesDetails", SHOW.replace("It begins.",
+                "It begins.\\nThen more.\\nAnd more.\\nAnd the end."));
+        com.selnelix.view.widget.ExpandableTextView description = activity.findViewById(R.id.expandableContainer);
+        int[] at = new int[2];
+        description.getLocationOnScreen(at);
+        float x = at[0] + description.getWidth() / 2f;
+        float y = at[1] + description.getHeight() / 2f;
+
+        View episodeList = activity.findViewById(R.id.episode_list);
+        episodeList.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        episodeList.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+
+        assertTrue(description.isExpanded());
+        assertEquals(Integer.MAX_VALUE, description.getMaxLines());
+    }
+
+    @Test
     public void aSeriesWithNoEpisodesShowsTheEmptyState() throws Exception {
         ProgrammeDetailsActivityTest.jsAnswersDetails("getSeriesDetails",
                 "{\"title\":\"Nothing\",\"seasons\":[{\"title\":\"Season 1\",\"episodes\":[]}]}");

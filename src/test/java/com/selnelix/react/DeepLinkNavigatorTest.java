@@ -2,6 +2,7 @@ package com.selnelix.react;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
@@ -20,6 +21,8 @@ import com.selnelix.view.activity.RNActivity;
 import java.util.HashMap;
 import java.util.Map;
 
+import analytics.service.AnalyticsService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +32,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,9 +74,9 @@ public class DeepLinkNavigatorTest {
 
     @Test
     @Config(qualifiers = "sw600dp-land")
-    public void aLinearChannelOpensItsChannelPage() {
+    public void aLinearChannelOpensItsChannelPageWhichShowsItsAgeRatingAndReportsItself() {
         module().navigate("pdp", map("type", "LINEAR", "title", "News 24", "subtitle", "Today", "endpoint", "/ep/news",
-                "id", "ch1"),
+                "id", "ch1", "ageRating", "12"),
                 false, false, false);
         Intent intent = next();
         assertEquals("ch1", intent.getStringExtra(LinearDetailsActivity.EXTRA_CHANNEL_ID));
@@ -82,6 +86,9 @@ public class DeepLinkNavigatorTest {
         LinearViewBinding binding = (LinearViewBinding) page.getBinding();
         assertEquals("News 24", binding.title.getText().toString());
         assertEquals("Today", binding.dayText.getText().toString());
+        assertEquals(View.VISIBLE, binding.ageRatingBadge.getVisibility());
+        assertTrue(AnalyticsService.getInstance().getHits().stream()
+                .anyMatch(h -> "news 24".equals(h.data.get("show title")) && "linear".equals(h.data.get("program type"))));
     }
 
     @Test
@@ -96,6 +103,15 @@ public class DeepLinkNavigatorTest {
         assertEquals(RNActivity.class.getName(), next().getComponent().getClassName());
         navigator.navigate("Settings", map("tab", "about"), false, false, false);
         assertEquals("about", next().getBundleExtra("PROPS").getString("tab"));
+        navigator.navigate("InProductNotificationModal", map("message", "New films"), false, false, false);
+        Intent popUp = next();
+        assertEquals("InProductNotificationModal", popUp.getStringExtra("SCREEN_NAME"));
+        assertEquals("New films", popUp.getBundleExtra("PROPS").getString("message"));
+        navigator.navigate("kidsDetails", map("title", "Kids Film", "endpoint", "/ep/kids1", "contentId", "k1"),
+                false, false, false);
+        Intent kids = next();
+        assertEquals(ProgrammeDetailsActivity.class.getName(), kids.getComponent().getClassName());
+        assertEquals("/ep/kids1", kids.getStringExtra(BasePdpActivity.EXTRA_ENDPOINT));
     }
 
     @Test

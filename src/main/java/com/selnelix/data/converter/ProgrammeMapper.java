@@ -51,7 +51,7 @@ public final class ProgrammeMapper {
     }
 
     /**
-     * The programme's "more like this" list: each entry's title, content id and channel.
+     * The programme's "more like this" list: each entry's title, content id, channel and end point.
      */
     public static List<Recommendation> toRecommendations(ReadableArray array) throws ConverterException {
         List<Recommendation> recommendations = new ArrayList<>();
@@ -61,6 +61,7 @@ public final class ProgrammeMapper {
                     .title(ReadableMapUtils.getString(map, "title", true))
                     .contentId(ReadableMapUtils.getString(map, "contentId"))
                     .channelName(ReadableMapUtils.getString(map, "channelName"))
+                    .endpoint(ReadableMapUtils.getString(map, "endpoint"))
                     .build());
         }
         return recommendations;

@@ -47,6 +47,7 @@ public class PushRegistrationAtStartTest {
         assertEquals(FirebaseInstanceId.getInstance().getToken(), registrations.get(0).token);
         // Nobody is signed in, so the device token is "0".
         assertEquals("0", registrations.get(0).userKey);
+        assertEquals("9.1", registrations.get(0).additionalParams.get("appVersion"));
     }
 
     private static WritableMap spsConfig() {
