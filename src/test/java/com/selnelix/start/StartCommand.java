@@ -65,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): runs the app under Robolectric and takes the steps given in the
- * system property start.steps (one word a line): link URI, click ID, call Module.method JSON, back, finish CODE JSON, recreate, and the Cast
+ * system property start.steps (one word a line): link URI, click ID, tap TEXT, call Module.method JSON, back, finish CODE JSON, recreate, and the Cast
  * receiver's cast, receive MESSAGE, status JSON, receiver.
  * Not part of the test suite.
  */
@@ -123,6 +123,15 @@ public class StartCommand {
                     View view = resId == 0 ? null : activity.findViewById(resId);
                     System.out.println("click " + id + (view == null ? ": no such view" : ": " + view.performClick()));
                     settle("click " + id);
+                    break;
+                case "tap":
+                    String label = words.get(++i);
+                    View shown = withText(foreground().getWindow().getDecorView(), label);
+                    while (shown != null && !shown.isClickable() && shown.getParent() instanceof View) {
+                        shown = (View) shown.getParent();
+                    }
+                    System.out.println("tap " + label + (shown == null ? ": no such text" : ": " + shown.performClick()));
+                    settle("tap " + label);
                     break;
                 case "call":
                     String target = words.get(++i);
@@ -376,6 +385,25 @@ public class StartCommand {
         ActivityController<? extends Activity> controller = controllers.remove(foreground()).recreate();
         controllers.put(controller.get(), controller);
         stack.set(stack.size() - 1, controller.get());
+    }
+
+    /** The first shown view whose text is that label. */
+    private static View withText(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private Activity foreground() {
