@@ -8,6 +8,7 @@ import android.content.Context;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
+import com.selnelix.app_init.FacadeProvider;
 import com.selnelix.app_init.StartupSteps;
 import com.selnelix.provider.PlayerFactory;
 import com.selnelix.provider.SessionProvider2;
@@ -53,6 +54,7 @@ public class NowTVApp extends Application implements ReactApplication {
     private final ReleasableRegistry releasableRegistry = new ReleasableRegistry();
     private boolean servicesReady;
     private PlayerFactory spsComponent;
+    private final FacadeProvider facadeProvider = new FacadeProvider(this);
     private SessionProvider2 settingsComponent;
     private JSRequestDispatchManager jsRequestDispatchManager;
     private UserSettings appPreferenceManager;
@@ -151,6 +153,11 @@ public class NowTVApp extends Application implements ReactApplication {
             spsComponent = new PlayerFactory(this);
             settingsComponent = new SessionProvider2(this, spsComponent, new AppConfig2(this));
         }
+    }
+
+    /** The legacy player facade, one for the app: the start-up steps initialise it, the player screen uses it. */
+    public FacadeProvider getFacadeProvider() {
+        return facadeProvider;
     }
 
     /** The SPS service and the OVP payload holder. */

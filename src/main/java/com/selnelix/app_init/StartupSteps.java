@@ -17,7 +17,7 @@ public final class StartupSteps {
     public static Completable create(NowTVApp app) {
         return Completable.concat(Arrays.asList(
                 new InitializerForJSRequestDispatchManager(app).init(),
-                new InitializerForDrm(app, new FacadeProvider(app)).init(),
+                new InitializerForDrm(app, app.getFacadeProvider()).init(),
                 new InitializerForKochava(app).init()));
     }
 

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.selnelix.ApplicationModule;
+import com.selnelix.NowTVApp;
 import com.selnelix.NowTvPlayerPosition;
 import com.selnelix.cast.CastManager;
 import com.selnelix.common.CommonHelper;
@@ -53,6 +54,7 @@ import com.selnelix.provider.ReactServices;
 import com.selnelix.player.legacy.ExternalDisplayChecker;
 import com.selnelix.player.legacy.OttListenerCacheRepo;
 import com.selnelix.player.legacy.OttListenerImpl;
+import com.selnelix.player.legacy.PlayerFacade;
 import com.selnelix.player.legacy.ads.AdSmartConfig;
 import com.selnelix.player.legacy.drm.DrmController;
 import com.selnelix.player.legacy.mapper.AdSmartConfigMapper;
@@ -82,6 +84,8 @@ import com.selnelix.player.ui.BaseVideoPlayerControlsView;
 import com.selnelix.player.ui.VideoPlayerControlListener;
 import com.selnelix.player.ui.VideoPlayerControlsView;
 import com.selnelix.view.model.ErrorModel;
+import com.selnelix.ovp.Callback;
+import com.selnelix.ovp.OvpApiException;
 import com.sky.playerframework.player.addons.adverts.core.OttPlaybackParams;
 import com.sky.playerframework.player.addons.adverts.yospace.session.SessionListener;
 import com.sky.playerframework.player.coreplayer.CorePlayerView;
@@ -97,6 +101,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
 
 import timber.log.Timber;
 
@@ -150,6 +156,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     private PipPresenter pipPresenter;
     private OvpPlayer player;
     private PlayerScreenPresenter presenter;
+    private PlayerFacade playerFacade;
     private TextView adCountdownView;
     /**
      * Set when the screen stopped playback on leaving the foreground; it starts again on return.
@@ -198,6 +205,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         parentalPin = args.getString(ARG_PARENTAL_PIN);
         askResumeOrRestart = args.getBoolean(ARG_RESTART_DIALOG) && playerParams != null && playerParams.getPlayPosition() > 0;
         errorMapper = new PlayerErrorMapper(requireContext());
+        playerFacade = NowTVApp.get(requireContext()).getFacadeProvider().getPlayerFacade();
         DrmController drmController = new DrmController(requireContext());
         listenerCacheRepo = new OttListenerCacheRepo(proxy -> new OttListenerImpl(proxy, new OttListenerMapper(), drmController));
         PipFeatureSwitch pipFeatureSwitch = PipFeatureModule.INSTANCE.getPipFeatureSwitch(requireContext());
@@ -474,6 +482,9 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
             OttPlaybackParams params = playParamsMapper.mapToOttPlaybackParams(playerParams);
             startAddOns(params);
             advertSession.play(params);
+            if (playerParams.getSpsParams() != null) {
+                startHeartbeat();
+            }
         } catch (IllegalArgumentException e) {
             Timber.e(e, "Stream not supported by the player");
             showError(errorMapper.errorModelForName(PlayerErrorType.PLAYBACK_INITIALIZATION_ERROR));
@@ -523,7 +534,28 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         }
     }
 
+    /**
+     * A stream the SPS played out (it carries its SPS params; a download does not) plays with the
+     * SPS heartbeat, which reports its position in seconds; the service stopping the stream reaches
+     * the presenter as a heartbeat error.
+     */
+    private void startHeartbeat() {
+        playerFacade.startHeartbeat(() -> (int) TimeUnit.MILLISECONDS.toSeconds(playerView.getCurrentContentPositionInMilliseconds()),
+                new Callback<Unit, OvpApiException>() {
+                    @Override
+                    public void onSuccess(Unit result) {
+                    }
+
+                    @Override
+                    public void onError(OvpApiException error) {
+                        Timber.w(error, "The SPS heartbeat stopped the stream");
+                        presenter.onHeartbeatError();
+                    }
+                });
+    }
+
     private void releaseAddOns() {
+        playerFacade.stopHeartbeat();
         if (advertSession != null) {
             advertSession.release();
             if (advertSession.getOverlayView() != null) {
@@ -989,8 +1021,12 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         }
     }
 
+    /**
+     * The SPS heartbeat was told to stop the stream: the core player stops with the error.
+     */
     @Override
     public void showHeartbeatError(ErrorModel errorModel) {
+        playerView.stop();
         showError(errorModel);
     }
 

@@ -14,6 +14,9 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 import com.selnelix.domain.video.ContentSources.VideoType;
 import com.selnelix.JsSide;
+import com.selnelix.NowTVApp;
+import com.selnelix.StandIns;
+import com.selnelix.error.type.CastErrorType;
 import com.selnelix.error.type.ErrorTypes;
 import com.selnelix.features.FeatureFlag;
 import com.selnelix.react.rnModule.RNConfigModule;
@@ -23,7 +26,11 @@ import com.selnelix.player.legacy.util.PlayerConfigUtil;
 import com.selnelix.player.model.PlayState;
 import com.selnelix.player.model.PlayerParams;
 import com.selnelix.player.model.VideoMetaData;
+import com.selnelix.player.sps.SpsService;
+import com.selnelix.player.sps.SpsTestSession;
+import com.selnelix.player.sps.request.mapper.StreamRequestMapper;
 import com.sky.playerframework.player.addons.externaldisplaycheck.HDMIReceiver;
+import com.sky.sps.client.SpsLibrary;
 
 import eu.sky.atlas.prod.es.R;
 
@@ -36,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import kotlin.Unit;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +56,7 @@ public class PlayerFragmentTest {
     public void forgetTheConfig() {
         ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(null);
         FeatureFlag.reset();
+        StandIns.set(SpsLibrary.getApi(), "entitled", false);
     }
 
     private PlayerFragment open(VideoType videoType, long startSeconds) {
@@ -54,10 +64,12 @@ public class PlayerFragmentTest {
     }
 
     private PlayerFragment open(VideoMetaData meta, long startSeconds) {
-        VideoType videoType = meta.getVideoType();
+        return open(meta, PlayerParams.builder().setUrl("https://cdn.example/film.m3u8").setVideoType(meta.getVideoType())
+                .setOvpItem(true).setPlayPosition(startSeconds).setContentId("c1").build());
+    }
+
+    private PlayerFragment open(VideoMetaData meta, PlayerParams params) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PlayerParams params = PlayerParams.builder().setUrl("https://cdn.example/film.m3u8").setVideoType(videoType)
-                .setOvpItem(true).setPlayPosition(startSeconds).setContentId("c1").build();
         PlayerFragment fragment = PlayerFragment.newInstance(meta, params, null, null, false, false);
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         return fragment;
@@ -182,5 +194,27 @@ public class PlayerFragmentTest {
 
         assertEquals(PlayState.STOPPED, fragment.getPlayState());
         assertEquals("WIFI_ONLY", fragment.getLastError().getErrorCode());
+    }
+
+    @Test
+    public void anEntitledStreamPlaysUntilSigningOutHasTheSpsHeartbeatStopIt() throws Exception {
+        SpsService sps = SpsTestSession.start();
+        sps.saveWebOAuthToken("oauth-token");
+        StandIns.set(SpsLibrary.getApi(), "entitled", true);
+        PlayerParams params = new StreamRequestMapper(VideoType.VOD_OTT).toPlayerParams("c1", sps.getVodToken("c1", "NOWTV").blockingGet());
+        // The app's player facade, on the SPS session the test built anew.
+        NowTVApp app = NowTVApp.get(RuntimeEnvironment.getApplication());
+        app.getFacadeProvider().getPlayerFacade().initialise(app, app.getFacadeProvider().createFacadeConfig(app),
+                app.getSpsComponent().getPlaybackCatalog(), response -> Unit.INSTANCE);
+
+        PlayerFragment fragment = open(VideoMetaData.defaultBuilder().setTitle("Film").setVideoType(VideoType.VOD_OTT).setSection("").build(), params);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(PlayState.PLAYING, fragment.getPlayState());
+
+        sps.logout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+        assertEquals(PlayState.STOPPED, fragment.getPlayState());
+        assertEquals(CastErrorType.HEARTBEAT.name(), fragment.getLastError().getErrorCode());
     }
 }

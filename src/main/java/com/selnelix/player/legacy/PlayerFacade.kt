@@ -1,6 +1,8 @@
 package com.selnelix.player.legacy
 
 import android.content.Context
+import com.selnelix.ovp.Callback
+import com.selnelix.ovp.OvpApiException
 import com.selnelix.ovp.OvpCallsApi
 import com.selnelix.player.legacy.drm.DrmController
 import com.selnelix.player.model.FacadeConfig
@@ -32,6 +34,17 @@ class PlayerFacade(private val drmController: DrmController) {
         } else {
             callback(FacadeResponse.create(false, ERROR_DRM_NOT_INITIALISED))
         }
+    }
+
+    /**
+     * The OVP heartbeat of the stream playing; the callback hears when the service stops it.
+     */
+    fun startHeartbeat(streamPosition: () -> Int, callback: Callback<Unit, OvpApiException>) {
+        ovpApi?.startHeartbeat(streamPosition, callback)
+    }
+
+    fun stopHeartbeat() {
+        ovpApi?.stopHeartbeat()
     }
 
     private companion object {
