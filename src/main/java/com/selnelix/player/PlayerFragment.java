@@ -31,6 +31,7 @@ import com.selnelix.NowTvPlayerPosition;
 import com.selnelix.cast.CastManager;
 import com.selnelix.common.CommonHelper;
 import com.selnelix.corecomponents.data.model.ColorPalette;
+import com.selnelix.domain.content.ContentType;
 import com.selnelix.error.type.ErrorTypes;
 import com.selnelix.libs.core.player.overlay.OverlayContract;
 import com.selnelix.libs.player.core.DataRepository;
@@ -482,7 +483,8 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
             OttPlaybackParams params = playParamsMapper.mapToOttPlaybackParams(playerParams);
             startAddOns(params);
             advertSession.play(params);
-            if (playerParams.getSpsParams() != null) {
+            if (playerParams.getSpsParams() != null
+                    && (videoMetaData == null || !ContentType.TYPE_ASSET_SHORTFORM.equals(videoMetaData.getContentType()))) {
                 startHeartbeat();
             }
         } catch (IllegalArgumentException e) {
@@ -535,8 +537,8 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     }
 
     /**
-     * A stream the SPS played out (it carries its SPS params; a download does not) plays with the
-     * SPS heartbeat, which reports its position in seconds; the service stopping the stream reaches
+     * A stream the SPS played out (it carries its SPS params; a download does not, and a shortform
+     * clip skips the SPS request) plays with the SPS heartbeat, which reports its position in seconds; the service stopping the stream reaches
      * the presenter as a heartbeat error.
      */
     private void startHeartbeat() {
