@@ -98,18 +98,22 @@ public class CastUiTest {
         assertTrue(((TextView) activity.findViewById(R.id.subtitle_view)).getText().toString().contains("Casting to Living Room TV"));
     }
 
+    /** The receiver asks for the PIN and the mini controller's "Enter PIN" is tapped: the PIN screen it opens. */
+    private static ShadowActivity.IntentForResult askForPin(CastSession session, MainActivity activity) throws Exception {
+        session.getRemoteMediaClient().setMediaStatus(new MediaStatus(media("Live", ""), MediaStatus.PLAYER_STATE_PAUSED,
+                MediaStatus.IDLE_REASON_NONE, new JSONObject("{\"shouldShowPin\":true}"), null, null));
+        CastTestDevice.idle();
+        activity.findViewById(R.id.cc_watch_next_episode_button).performClick();
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
     @Test
     public void pinPromptOpensThePinScreenAndAValidPinIsSentToTheReceiver() throws Exception {
         CastSession session = CastTestDevice.connect(app);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        session.getRemoteMediaClient().setMediaStatus(new MediaStatus(media("Live", ""), MediaStatus.PLAYER_STATE_PAUSED,
-                MediaStatus.IDLE_REASON_NONE, new JSONObject("{\"shouldShowPin\":true}"), null, null));
-        CastTestDevice.idle();
+        ShadowActivity.IntentForResult pinScreen = askForPin(session, activity);
 
-        TextView button = activity.findViewById(R.id.cc_watch_next_episode_button);
-        assertTrue(button.getText().toString().contains("Enter PIN"));
-        button.performClick();
-        ShadowActivity.IntentForResult pinScreen = shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue(((TextView) activity.findViewById(R.id.cc_watch_next_episode_button)).getText().toString().contains("Enter PIN"));
         assertEquals(RNActivity.class.getName(), pinScreen.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(pinScreen.intent, Activity.RESULT_OK, new Intent().putExtra("IS_VALID_PIN", true));
 
@@ -120,11 +124,7 @@ public class CastUiTest {
     public void aPinScreenAnswerWithoutAValidPinShowsTheWrongPinDialog() throws Exception {
         CastSession session = CastTestDevice.connect(app);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        session.getRemoteMediaClient().setMediaStatus(new MediaStatus(media("Live", ""), MediaStatus.PLAYER_STATE_PAUSED,
-                MediaStatus.IDLE_REASON_NONE, new JSONObject("{\"shouldShowPin\":true}"), null, null));
-        CastTestDevice.idle();
-        activity.findViewById(R.id.cc_watch_next_episode_button).performClick();
-        ShadowActivity.IntentForResult pinScreen = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pinScreen = askForPin(session, activity);
 
         shadowOf(activity).receiveResult(pinScreen.intent, Activity.RESULT_OK, new Intent());
         CastTestDevice.idle();
@@ -139,11 +139,7 @@ public class CastUiTest {
     public void cancelledPinScreenEndsTheCastSession() throws Exception {
         CastSession session = CastTestDevice.connect(app);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        session.getRemoteMediaClient().setMediaStatus(new MediaStatus(media("Live", ""), MediaStatus.PLAYER_STATE_PAUSED,
-                MediaStatus.IDLE_REASON_NONE, new JSONObject("{\"shouldShowPin\":true}"), null, null));
-        CastTestDevice.idle();
-        activity.findViewById(R.id.cc_watch_next_episode_button).performClick();
-        ShadowActivity.IntentForResult pinScreen = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pinScreen = askForPin(session, activity);
 
         shadowOf(activity).receiveResult(pinScreen.intent, Activity.RESULT_CANCELED, null);
 
