@@ -1,6 +1,6 @@
 // Stand-in for the SPS client library (the sign-in, token and heartbeat service client): a small
 // working replacement that answers from the requests; its entitlement answer is "not entitled"
-// unless test code calls SpsLibrary.setEntitled(true).
+// unless test code sets the client's "entitled" field (StandIns.set).
 package com.sky.sps.client;
 
 /** Told when the service asks the player to stop the stream, and when DCM is off. */

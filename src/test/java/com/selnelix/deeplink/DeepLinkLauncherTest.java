@@ -41,7 +41,7 @@ public class DeepLinkLauncherTest {
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         startup = Robolectric.buildActivity(StartupActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("nowtv://link/1"))).setup().get();
+                new Intent(Intent.ACTION_VIEW, Uri.parse("video://link/1"))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -59,13 +59,13 @@ public class PushNotificationManagerTest {
 
     @Test
     public void pushWithDeepLinkShowsNotificationThatOpensStartupWithTheLinkAndIds() {
-        manager.handleNotificationBundle(push("nowtv://details/123", null));
+        manager.handleNotificationBundle(push("video://details/123", null));
 
         Notification notification = lastNotification();
         assertEquals("New episode", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(StartupActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("nowtv://details/123", opened.getDataString());
+        assertEquals("video://details/123", opened.getDataString());
         assertEquals("7", opened.getStringExtra("_mId"));
         assertEquals("dev", opened.getStringExtra("_dId"));
         assertEquals("7/dev", Neolane.getInstance().getReceipts().get(0));
@@ -73,7 +73,7 @@ public class PushNotificationManagerTest {
 
     @Test
     public void validWebLinkWinsOverTheDeepLinkAndOpensOutsideTheApp() {
-        manager.handleNotificationBundle(push("nowtv://details/123", "https://example.com/offer"));
+        manager.handleNotificationBundle(push("video://details/123", "https://example.com/offer"));
 
         Intent opened = shadowOf(lastNotification().contentIntent).getSavedIntent();
         assertNull(opened.getComponent());
@@ -87,7 +87,7 @@ public class PushNotificationManagerTest {
                 .putString("featureToggles", "{\"pushNotification\":false}").commit();
         FeatureFlag.reset();
 
-        manager.handleNotificationBundle(push("nowtv://details/123", null));
+        manager.handleNotificationBundle(push("video://details/123", null));
 
         assertTrue(notifications().isEmpty());
     }
@@ -96,7 +96,7 @@ public class PushNotificationManagerTest {
     public void pushIsDroppedWhenPushIsNotAgreed() {
         preferences.setSubtitlesEnabled(false);
 
-        manager.handleNotificationBundle(push("nowtv://details/123", null));
+        manager.handleNotificationBundle(push("video://details/123", null));
 
         assertTrue(notifications().isEmpty());
         assertTrue(Neolane.getInstance().getReceipts().isEmpty());

@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ReactRootView rootView = new ReactRootView(this);
-        rootView.startReactApplication(NowTVApp.get(this).getReactNativeHost().getReactInstanceManager(), "NowTV", null);
+        rootView.startReactApplication(NowTVApp.get(this).getReactNativeHost().getReactInstanceManager(), "Video", null);
         ((ViewGroup) findViewById(R.id.react_root_container)).addView(rootView, 0);
         toolbarController.bindViews(this);
         castUiCallbacks = new NowTvMediaRouteManager();
