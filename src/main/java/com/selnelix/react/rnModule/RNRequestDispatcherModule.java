@@ -42,6 +42,15 @@ public class RNRequestDispatcherModule extends ReactContextBaseJavaModule {
         dispatch(listener, true, "getTvGuideChannels", params("sectionNavigation", sectionNavigation));
     }
 
+    /**
+     * Asks JS for the listings (now, next, later) of one TV-guide channel, at its end point.
+     */
+    public void getTvGuideListings(OnDataLoadedListener<?> listener, String endpoint, String sectionNavigation) {
+        WritableMap params = params("endpoint", endpoint);
+        params.putString("sectionNavigation", sectionNavigation);
+        dispatch(listener, true, "getTvGuideListings", params);
+    }
+
     public void getShortformVideoPlayoutDetails(OnDataLoadedListener<?> listener, String contentId) {
         dispatch(listener, true, "getShortformVideoPlayoutDetails", params("contentId", contentId));
     }
