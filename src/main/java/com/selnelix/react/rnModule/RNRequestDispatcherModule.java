@@ -51,6 +51,13 @@ public class RNRequestDispatcherModule extends ReactContextBaseJavaModule {
         dispatch(listener, true, "getTvGuideListings", params);
     }
 
+    /**
+     * Asks JS for the trailers a section previews ({trailers: [...]}).
+     */
+    public void getTrailers(OnDataLoadedListener<?> listener, String sectionNavigation) {
+        dispatch(listener, true, "getTrailers", params("sectionNavigation", sectionNavigation));
+    }
+
     public void getShortformVideoPlayoutDetails(OnDataLoadedListener<?> listener, String contentId) {
         dispatch(listener, true, "getShortformVideoPlayoutDetails", params("contentId", contentId));
     }
