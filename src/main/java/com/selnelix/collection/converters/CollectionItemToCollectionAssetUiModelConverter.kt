@@ -3,10 +3,11 @@ package com.selnelix.collection.converters
 import com.selnelix.corecomponents.view.collections.CollectionAssetUiModel
 import com.selnelix.domain.collection.entity.CollectionItem
 import com.selnelix.domain.content.ContentType
+import java.util.concurrent.TimeUnit
 
 /**
  * Maps a CollectionItem from JS. It is the one item that carries a videoType, which takes
- * precedence over the content type for the stream type.
+ * precedence over the content type for the stream type, and the one whose offer end gives its expiry.
  */
 internal class CollectionItemToCollectionAssetUiModelConverter : BaseCollectionAssetUiModelConverter<CollectionItem>() {
 
@@ -33,7 +34,12 @@ internal class CollectionItemToCollectionAssetUiModelConverter : BaseCollectionA
             releaseDate = toBeTransformed.year,
             progress = toBeTransformed.progressPercentage ?: 0.0,
             videoType = toBeTransformed.videoType,
-            vodStreamFormat = toBeTransformed.hdStreamFormatVod
+            vodStreamFormat = toBeTransformed.hdStreamFormatVod,
+            expiryDays = expiryDays(toBeTransformed.offerEndTime)
         )
     }
+
+    /** Whole days from now to the end of the item's offer (seconds since the epoch); none without an end. */
+    private fun expiryDays(offerEndTime: Double): Int? =
+        offerEndTime.takeIf { it > 0 }?.let { TimeUnit.MILLISECONDS.toDays((it * 1000).toLong() - System.currentTimeMillis()).toInt() }
 }

@@ -10,11 +10,13 @@ import com.selnelix.corecomponents.R
 import com.selnelix.corecomponents.data.model.AssetCellLocation
 import com.selnelix.corecomponents.view.collections.CollectionAssetUiModel
 import com.selnelix.corecomponents.view.presenter.CoreComponentsPresenterFactory
+import com.selnelix.corecomponents.view.widget.expirationbadge.view.ExpirationBadgeView
 import com.selnelix.view.activity.BindingAdapterActivity
+import io.reactivex.Observable
 
 /**
  * One tile of a collection rail or grid: the asset's image, title and, for live assets, the live
- * label. Each tile kind gives its width and image height in dp.
+ * label, and the days left of an asset that expires. Each tile kind gives its width and image height in dp.
  */
 open class RailCellView(context: Context, private val widthDp: Int, private val imageHeightDp: Int) : FrameLayout(context) {
 
@@ -45,5 +47,14 @@ open class RailCellView(context: Context, private val widthDp: Int, private val 
         title.text = model.title ?: model.episodeTitle
         live.visibility = if (model.isLive) VISIBLE else GONE
         BindingAdapterActivity.loadImage(image, model.imageUrl, 0, 0f, 0f)
+        bindDaysLeft(model)
+    }
+
+    /** A tile whose asset expires shows its days left, through the badge's presenter from the factory. */
+    private fun bindDaysLeft(model: CollectionAssetUiModel) {
+        val badge = findViewById<ExpirationBadgeView>(R.id.rail_cell_days_left)
+        badge.presenter?.onViewStop()
+        badge.presenter = model.expiryDays?.let { presenterFactory?.createExpirationBadgePresenter(badge, Observable.just<Any>(model)) }
+        if (badge.presenter == null) badge.hideView() else if (badge.isAttachedToWindow) badge.presenter?.onViewStart()
     }
 }
