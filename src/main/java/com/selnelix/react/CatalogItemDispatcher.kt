@@ -6,14 +6,17 @@ import com.selnelix.player.nextbestactions.JSRequestHelper
 import com.selnelix.react.rnModule.RNRequestDispatcherModule
 
 /**
- * Asks JS for the items of a catalogue section through the request dispatcher.
+ * Asks JS for the items of a catalogue section (or of one of its categories) through the request
+ * dispatcher.
  */
 class CatalogItemDispatcher(private val context: Context) : JSRequestHelper() {
 
     private var pending: Triple<OnDataLoadedListener<*>, String, Boolean>? = null
+    private var category: String? = null
 
-    fun dispatch(listener: OnDataLoadedListener<*>, sectionNavigation: String, forceRefresh: Boolean) {
+    fun dispatch(listener: OnDataLoadedListener<*>, sectionNavigation: String, forceRefresh: Boolean, category: String? = null) {
         pending = Triple(listener, sectionNavigation, forceRefresh)
+        this.category = category
         loadRequestDispatcher(context)
     }
 
@@ -23,6 +26,6 @@ class CatalogItemDispatcher(private val context: Context) : JSRequestHelper() {
     override fun onRequestDispatcherReady(dispatcherModule: RNRequestDispatcherModule?) {
         val (listener, sectionNavigation, forceRefresh) = pending ?: return
         pending = null
-        dispatcherModule?.getCatalogItems(listener, sectionNavigation, forceRefresh) ?: listener.onError(null)
+        dispatcherModule?.getCatalogItems(listener, sectionNavigation, category, forceRefresh) ?: listener.onError(null)
     }
 }

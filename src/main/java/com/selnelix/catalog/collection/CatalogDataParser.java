@@ -3,6 +3,8 @@ package com.selnelix.catalog.collection;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.selnelix.data.error.ConverterException;
+import com.selnelix.data.model.CategoriesData;
+import com.selnelix.data.model.CategoriesItem;
 import com.selnelix.data.model.CatalogData;
 import com.selnelix.data.model.CatalogItem;
 import com.selnelix.data.utils.CatalogResponseUtils;
@@ -44,5 +46,22 @@ public final class CatalogDataParser {
             }
         }
         return new CatalogData(items);
+    }
+
+    /**
+     * The category tabs a section's answer names ("categories": title, skip), in order; none when
+     * it names none.
+     */
+    public static CategoriesData parseCategories(ReadableMap response) throws ConverterException {
+        List<CategoriesItem> categories = new ArrayList<>();
+        ReadableArray result = ReadableMapUtils.getArray3(response, "categories");
+        for (int i = 0; i < result.size(); i++) {
+            ReadableMap category = result.getMap(i);
+            categories.add(CategoriesItem.builder()
+                    .title(ReadableMapUtils.getString(category, "title", true))
+                    .skip(ReadableMapUtils.getBoolean(category, "skip"))
+                    .build());
+        }
+        return new CategoriesData(categories);
     }
 }

@@ -58,9 +58,15 @@ public class RNRequestDispatcherModule extends ReactContextBaseJavaModule {
         dispatch(listener, false, "getItemsFromCategories", params("endpoint", endpoint));
     }
 
-    public void getCatalogItems(OnDataLoadedListener<?> listener, String sectionNavigation, boolean forceRefresh) {
+    /**
+     * Asks JS for the items of a catalogue section, or of one of its categories when one is given.
+     */
+    public void getCatalogItems(OnDataLoadedListener<?> listener, String sectionNavigation, String category, boolean forceRefresh) {
         WritableMap params = params("sectionNavigation", sectionNavigation);
         params.putBoolean("forceRefresh", forceRefresh);
+        if (category != null) {
+            params.putString("category", category);
+        }
         dispatch(listener, true, "getCatalogItems", params);
     }
 

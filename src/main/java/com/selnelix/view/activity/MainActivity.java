@@ -3,27 +3,28 @@ package com.selnelix.view.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.selnelix.NowTVApp;
+import com.selnelix.common.loadingOnRotation.LoadingOnRotationFragment;
 import com.selnelix.data.model.MenuItemModel;
 import com.selnelix.navigation.ToolbarController;
 import com.selnelix.cast.NowTvMediaRouteManager;
 import com.selnelix.cast.session.CastUiCallbacks;
 import com.selnelix.cast.ui.NowTvMiniControlsFragment;
+import com.selnelix.theme.AppTheme;
+import com.selnelix.theme.ThemeHandler;
 
 import eu.sky.atlas.prod.es.R;
 
 /**
- * The main screen: the root view of the React app.
+ * The main screen: the toolbar and drawer over a section's content, which is the React app's or a native one.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -35,9 +36,6 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ReactRootView rootView = new ReactRootView(this);
-        rootView.startReactApplication(NowTVApp.get(this).getReactNativeHost().getReactInstanceManager(), "Video", null);
-        ((ViewGroup) findViewById(R.id.react_root_container)).addView(rootView, 0);
         toolbarController.bindViews(this);
         castUiCallbacks = new NowTvMediaRouteManager();
         castUiCallbacks.onActivityAttached(this);
@@ -45,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.cast_mini_controller, new NowTvMiniControlsFragment()).commitNow();
         }
-        passDeepLinkOn(getIntent());
+        passDeepLinkOn(getIntent(), savedInstanceState == null);
     }
 
     /**
@@ -90,22 +88,64 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        passDeepLinkOn(intent);
+        passDeepLinkOn(intent, true);
     }
 
     /**
-     * A DEEP_LINK intent's section, end point, asset type and campaign go to the React app, which
-     * shows that section; the toolbar shows the section's title.
+     * A DEEP_LINK intent's section, end point, asset type and campaign go to the React app; the
+     * toolbar shows the section's title and the content shows the section (a fresh screen or a new
+     * intent; a restored screen keeps its content).
      */
-    private void passDeepLinkOn(Intent intent) {
+    private void passDeepLinkOn(Intent intent, boolean showContent) {
         String section = intent.getStringExtra("SECTION_NAVIGATION");
+        MenuItemModel menuItem = null;
         if ("DEEP_LINK".equals(intent.getAction()) && section != null && !section.isEmpty()) {
-            toolbarController.showMenuItem(new MenuItemModel(section, section, null, getResources().getColor(R.color.main_toolbar), true));
+            menuItem = new MenuItemModel(section, section, null, getResources().getColor(R.color.main_toolbar), true);
+            toolbarController.showMenuItem(menuItem);
+        }
+        if (showContent) {
+            showSection(menuItem, intent.getStringExtra("ASSET_TYPE"));
         }
         ReactContext reactContext = NowTVApp.get(this).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
         if ("DEEP_LINK".equals(intent.getAction()) && intent.getExtras() != null && reactContext != null) {
             reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                     .emit("DEEP_LINK", Arguments.fromBundle(intent.getExtras()));
+        }
+    }
+
+    /**
+     * Shows a section by its content type: the link's asset type, or the section itself for a
+     * section link and the My TV sections. One line per type; the React app shows the home page and
+     * the types it shows itself, and the catalogue grid any other section.
+     */
+    private void showSection(MenuItemModel menuItem, String assetType) {
+        String contentType = menuItem == null ? "HOME"
+                : assetType == null || "SECTION".equals(assetType) ? menuItem.getSection() : assetType;
+        switch (contentType) {
+            case "HOME":
+            case "DOWNLOADS":
+            case "CATALOGUE/COLLECTION":
+            case "LINEAR":
+                showContent(new ReactContent());
+                break;
+            default:
+                ThemeHandler.getGridHandler(AppTheme.NOWTV, getSupportFragmentManager(), menuItem).showGridFragment(false);
+        }
+    }
+
+    private void showContent(Fragment content) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_container, content).commitAllowingStateLoss();
+    }
+
+    /** The React app's own screens in the main screen's content, under its registered name. */
+    public static class ReactContent extends LoadingOnRotationFragment {
+        public ReactContent() {
+            setScreenName("Video");
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.loading_on_rotation;
         }
     }
 }

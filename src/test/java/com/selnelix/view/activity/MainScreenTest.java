@@ -1,0 +1,121 @@
+package com.selnelix.view.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.react.ReactRootView;
+import com.selnelix.JsSide;
+import com.selnelix.data.converter.DeepLinkMapper;
+import com.selnelix.data.model.DeepLinkData;
+import com.selnelix.deeplink.DeepLinkHandlerFactory;
+import com.selnelix.pdp.ProgrammeDetailsActivity;
+import com.selnelix.react.rnModule.RNRequestDispatcherModule;
+import com.selnelix.view.fragment.PagingGridFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import eu.sky.atlas.prod.es.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen's content, opened as the app's navigation opens it, with JS answering its requests. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    /** The main screen a link opens once JS has answered what it points at. */
+    static MainActivity openLink(String jsAnswer) throws Exception {
+        DeepLinkData link = DeepLinkMapper.map(JsSide.map(jsAnswer));
+        new DeepLinkHandlerFactory().getHandler(link.getType()).handleDeepLink(RuntimeEnvironment.getApplication(), link);
+        return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    static MainActivity open(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** JS answers the last request the app sent it, and hands back what the request asked for. */
+    static String jsAnswersLastRequest(String answer) throws Exception {
+        String request = JsSide.lastEvent(RNRequestDispatcherModule.REQUEST_EVENT).toString();
+        JsSide.module(RNRequestDispatcherModule.class)
+                .handleSuccess(JsSide.lastEvent(RNRequestDispatcherModule.REQUEST_EVENT).getInt("requestId"), JsSide.map(answer));
+        shadowOf(Looper.getMainLooper()).idle();
+        return request;
+    }
+
+    static Fragment content(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_container);
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theHomePageIsTheReactAppInTheContent() {
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+
+        assertTrue(content(main) instanceof MainActivity.ReactContent);
+        assertEquals("Video", ((ReactRootView) main.findViewById(R.id.react_root_view)).getJSModuleName());
+    }
+
+    @Test
+    public void aSectionLinkShowsTheSectionsGridWithAHeroAndTilesAndATileOpensItsDetailsPage() throws Exception {
+        MainActivity main = openLink("{\"type\":\"SECTION\",\"sectionNavigation\":\"MOVIES\"}");
+        assertEquals("MOVIES", ((TextView) main.findViewById(R.id.title)).getText().toString());
+        assertTrue(content(main) instanceof PagingGridFragment);
+
+        String request = jsAnswersLastRequest("{\"result\":["
+                + "{\"type\":\"ASSET/PROGRAMME\",\"title\":\"Harbour Lights\",\"description\":\"A storm\",\"endpoint\":\"/ep/harbour\"},"
+                + "{\"type\":\"ASSET/PROGRAMME\",\"title\":\"Night Ferry\",\"endpoint\":\"/ep/ferry\"}]}");
+        assertTrue(request, request.contains("\"request\":\"getCatalogItems\"") && request.contains("\"sectionNavigation\":\"MOVIES\""));
+
+        RecyclerView grid = main.findViewById(R.id.grid_recycler_view);
+        GridLayoutManager layout = (GridLayoutManager) grid.getLayoutManager();
+        assertEquals(2, grid.getChildCount());
+        assertEquals(layout.getSpanCount(), layout.getSpanSizeLookup().getSpanSize(0));
+        assertEquals(1, layout.getSpanSizeLookup().getSpanSize(1));
+        assertTrue(withText(grid, "HARBOUR LIGHTS") != null && withText(grid, "A storm") != null);
+
+        grid.getChildAt(1).performClick();
+        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProgrammeDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("/ep/ferry", details.getStringExtra(com.selnelix.pdp.BasePdpActivity.EXTRA_ENDPOINT));
+    }
+
+    @Test
+    public void aGridWhoseRequestJsRefusesStopsItsSpinnerAndShowsNothing() throws Exception {
+        MainActivity main = openLink("{\"type\":\"SECTION\",\"sectionNavigation\":\"MOVIES\"}");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.spinner).getVisibility());
+
+        JsSide.module(RNRequestDispatcherModule.class).handleError(
+                JsSide.lastEvent(RNRequestDispatcherModule.REQUEST_EVENT).getInt("requestId"), JsSide.map("{\"errorDetail\":\"down\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, main.findViewById(R.id.spinner).getVisibility());
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.grid_recycler_view)).getChildCount());
+    }
+}
