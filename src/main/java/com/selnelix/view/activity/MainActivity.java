@@ -18,6 +18,9 @@ import com.selnelix.navigation.ToolbarController;
 import com.selnelix.cast.NowTvMediaRouteManager;
 import com.selnelix.cast.session.CastUiCallbacks;
 import com.selnelix.cast.ui.NowTvMiniControlsFragment;
+import com.selnelix.collection.CollectionFragment;
+import com.selnelix.tvGuide.TvGuideFragment;
+import com.selnelix.view.fragment.AutoplayFragment;
 import com.selnelix.theme.AppTheme;
 import com.selnelix.theme.ThemeHandler;
 
@@ -104,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
             toolbarController.showMenuItem(menuItem);
         }
         if (showContent) {
-            showSection(menuItem, intent.getStringExtra("ASSET_TYPE"));
+            showSection(menuItem, intent.getStringExtra("ASSET_TYPE"), intent.getStringExtra("END_POINT"));
         }
         ReactContext reactContext = NowTVApp.get(this).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
         if ("DEEP_LINK".equals(intent.getAction()) && intent.getExtras() != null && reactContext != null) {
@@ -116,17 +119,26 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Shows a section by its content type: the link's asset type, or the section itself for a
      * section link and the My TV sections. One line per type; the React app shows the home page and
-     * the types it shows itself, and the catalogue grid any other section.
+     * the types it shows itself, the collection page a collection at its end point, and the
+     * catalogue grid any other section.
      */
-    private void showSection(MenuItemModel menuItem, String assetType) {
+    private void showSection(MenuItemModel menuItem, String assetType, String endpoint) {
         String contentType = menuItem == null ? "HOME"
                 : assetType == null || "SECTION".equals(assetType) ? menuItem.getSection() : assetType;
         switch (contentType) {
             case "HOME":
             case "DOWNLOADS":
-            case "CATALOGUE/COLLECTION":
             case "LINEAR":
                 showContent(new ReactContent());
+                break;
+            case "CATALOGUE/COLLECTION":
+                showContent(CollectionFragment.newInstance(endpoint));
+                break;
+            case "TV_GUIDE":
+                showContent(TvGuideFragment.newInstance(menuItem));
+                break;
+            case "TRAILERS":
+                showContent(AutoplayFragment.newInstance(menuItem));
                 break;
             default:
                 ThemeHandler.getGridHandler(AppTheme.NOWTV, getSupportFragmentManager(), menuItem).showGridFragment(false);
