@@ -87,7 +87,8 @@ class SeriesDetailsActivity : BasePdpActivity(), PdpContracts.PdpScreen, PdpCont
         layout.showSubtitle(resources.getQuantityString(R.plurals.pdp_season_count, seasonCount, seasonCount))
         val episodes = series.seasons.sumOf { it.episodes.size }
         layout.showGenre(resources.getQuantityString(R.plurals.pdp_episode_count, episodes, episodes))
-        layout.showSeries(series, 0, selectedSeasonCount, selectedEpisodeIndex, false)
+        // The row the list was scrolled to, the season (on a tablet also the season list's selection).
+        layout.showSeries(series, selectedEpisodeIndex, selectedSeasonCount, selectedSeasonCount, false)
         findViewById<TextView>(R.id.expandableContainer).text = series.seasons.firstOrNull()?.episodes
             ?.firstOrNull()?.synopsisLong
         ContentEventTracker().trackSeriesDetails(this, series, sectionNavigation ?: "")

@@ -163,10 +163,11 @@ public class SeriesDetailsActivityTest {
 
     @Test
     @Config(qualifiers = "sw600dp-land")
-    public void theTabletScreenListsTheSeasonsAndScrollsTheEpisodesToAPickedSeason() throws Exception {
-        activity = Robolectric.buildActivity(SeriesDetailsActivity.class,
-                SeriesDetailsActivity.createIntent(JsSide.app(), "ENTERTAINMENT", null, "/ep/show1", null, 0, 0, null,
-                        null, null)).setup().get();
+    public void theTabletScreenListsTheSeasonsScrollsTheEpisodesToAPickedSeasonAndSurvivesARotation() throws Exception {
+        org.robolectric.android.controller.ActivityController<SeriesDetailsActivity> controller = Robolectric.buildActivity(
+                SeriesDetailsActivity.class, SeriesDetailsActivity.createIntent(JsSide.app(), "ENTERTAINMENT", null,
+                        "/ep/show1", null, 0, 0, null, null, null)).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         ProgrammeDetailsActivityTest.jsAnswersDetails("getSeriesDetails", SHOW);
 
@@ -180,6 +181,13 @@ public class SeriesDetailsActivityTest {
                 (androidx.recyclerview.widget.LinearLayoutManager) episodeList.getLayoutManager();
         assertEquals(1, ((com.selnelix.view.adapter.SeasonAdapter) seasons.getAdapter()).getSelectedPosition());
         assertEquals(rowOf("Return"), manager.findLastVisibleItemPosition());
+
+        // The scrolled list leaves the window (its pooled views are released) and the page is built again.
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProgrammeDetailsActivityTest.jsAnswersDetails("getSeriesDetails", SHOW);
+        assertEquals(rowOf("Return"), ((androidx.recyclerview.widget.LinearLayoutManager) ((RecyclerView) activity
+                .findViewById(R.id.episode_list)).getLayoutManager()).findLastVisibleItemPosition());
     }
 
     @Test
