@@ -2,6 +2,7 @@ package com.selnelix.pdp
 
 import com.selnelix.player.VideoMetaDataFactory
 import com.selnelix.view.activity.PlayBackPreparationActivity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -15,6 +16,7 @@ import com.selnelix.domain.analytics.AnalyticsContract
 import com.selnelix.analytics.events.ContentEventTracker
 import com.selnelix.corecomponents.data.model.Recommendation
 import com.selnelix.corecomponents.util.NetworkUtil
+import com.selnelix.corecomponents.view.presenter.CoreComponentsPresenterFactoryImpl
 import com.selnelix.data.model.Programme
 import com.selnelix.data.analytics.AnalyticsRepositoryImpl
 import com.selnelix.domain.analytics.usecase.AnalyticsTrackUseCase
@@ -30,6 +32,7 @@ import com.selnelix.util.DialogHelper
 import com.selnelix.view.model.ErrorModel
 import com.selnelix.view.model.NowTvDialogLocalisedPickerModel
 import com.selnelix.view.widget.MoreLikeThisView
+import com.selnelix.view.widget.addToMytv.AddToMyTvButtonView
 import com.selnelix.view.widget.dialog.NowTvPickerDialog
 import com.selnelix.view.widget.download.DownloadProgressView
 import eu.sky.atlas.prod.es.R
@@ -73,6 +76,7 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
             intent.getStringExtra(EXTRA_TITLE), intent.getBooleanExtra("WATCH_LIST_ADD", false), null, null, null)
         headerPresenter = CommonPdpPresenter(PdpHeaderView(root), shownAsset, false,
             AnyAssetToBasePdpUiModelConverter(), AnalyticsTrackUseCase(AnalyticsRepositoryImpl(AnalyticsClient(this))))
+        CoreComponentsPresenterFactoryImpl(this, sectionNavigation).setAddToWatchListPresenter(findViewById(R.id.btn_add_to_my_tv), shownAsset)
         savedInstanceState?.let {
             presenter.restoreState(it)
             pdpView.restoreState(it)
@@ -94,6 +98,11 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
         super.onSaveInstanceState(outState)
         presenter.saveState(outState)
         pdpView.saveState(outState)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        findViewById<AddToMyTvButtonView>(R.id.btn_add_to_my_tv).onActivityResult(requestCode, resultCode)
     }
 
     override fun onDestroy() {

@@ -14,6 +14,7 @@ import com.selnelix.contract.error.ErrorCallback
 import com.selnelix.contract.error.ErrorRegistry
 import com.selnelix.corecomponents.data.model.Recommendation
 import com.selnelix.corecomponents.util.NetworkUtil
+import com.selnelix.corecomponents.view.presenter.CoreComponentsPresenterFactoryImpl
 import com.selnelix.data.model.Series
 import com.selnelix.analytics.events.ContentEventTracker
 import com.selnelix.data.model.SeriesItem
@@ -23,10 +24,12 @@ import com.selnelix.downloads.model.DownloadContentInfo
 import com.selnelix.util.DialogHelper
 import com.selnelix.view.model.ErrorModel
 import com.selnelix.view.widget.MoreLikeThisView
+import com.selnelix.view.widget.addToMytv.AddToMyTvButtonView
 import com.selnelix.view.widget.dialog.NowTvPickerDialog
 import eu.sky.atlas.prod.es.R
 import com.selnelix.player.VideoMetaDataFactory
 import com.selnelix.view.activity.PlayBackPreparationActivity
+import io.reactivex.subjects.BehaviorSubject
 import java.util.HashMap
 
 /**
@@ -44,6 +47,7 @@ class SeriesDetailsActivity : BasePdpActivity(), PdpContracts.PdpScreen, PdpCont
     lateinit var presenter: SeriesPdpPresenter
         private set
     private var errorCallback: ErrorCallback? = null
+    private val shownAsset: BehaviorSubject<Any> = BehaviorSubject.create()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,6 +56,7 @@ class SeriesDetailsActivity : BasePdpActivity(), PdpContracts.PdpScreen, PdpCont
         presenter.initialiseSeries(savedInstanceState, series, intent.getIntExtra(EXTRA_SEASON, 0))
         layout.bind(this, findViewById(R.id.outer_container), this, palette, presenter, presenter.downloadManager,
             presenter.trackingContext, resources.getInteger(R.integer.expand_animation_duration), null, this)
+        CoreComponentsPresenterFactoryImpl(this, sectionNavigation).setAddToWatchListPresenter(findViewById(R.id.btn_add_to_my_tv), shownAsset)
         presenter.onCreateView()
     }
 
@@ -63,6 +68,7 @@ class SeriesDetailsActivity : BasePdpActivity(), PdpContracts.PdpScreen, PdpCont
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         presenter.onActivityResult(requestCode, resultCode, data)
+        findViewById<AddToMyTvButtonView>(R.id.btn_add_to_my_tv).onActivityResult(requestCode, resultCode)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean = layout.onTouchEvent(ev) || super.dispatchTouchEvent(ev)
@@ -92,6 +98,7 @@ class SeriesDetailsActivity : BasePdpActivity(), PdpContracts.PdpScreen, PdpCont
         findViewById<TextView>(R.id.expandableContainer).text = series.seasons.firstOrNull()?.episodes
             ?.firstOrNull()?.synopsisLong
         ContentEventTracker().trackSeriesDetails(this, series, sectionNavigation ?: "")
+        shownAsset.onNext(series)
     }
 
     override fun showMoreLikeThis(downloadStatuses: HashMap<String, DownloadStatus>) = layout.showMoreLikeThis(downloadStatuses)

@@ -90,7 +90,7 @@ public class SeriesPdpPresenter implements PdpContracts.PdpView, PdpGateContract
 
     @Override
     public Series convert(ReadableMap data) throws ConverterException {
-        return SeriesMapper.toSeries(data, null, null);
+        return SeriesMapper.toSeries(data, series != null ? series.getUuid() : null, null);
     }
 
     @Override

@@ -46,6 +46,7 @@ public final class ProgrammeMapper {
                 .setIsDownloadable(ReadableMapUtils.getBoolean(map, "isDownloadable"))
                 .setSubtitlesAvailable(ReadableMapUtils.getBoolean(map, "subtitlesAvailable"))
                 .setProviderVariantId(ReadableMapUtils.getString(map, "providerVariantId"))
+                .setProgramUuid(ReadableMapUtils.getNullableString(map, "programmeUuid", false))
                 .setRecommendations(toRecommendations(ReadableMapUtils.getArray3(map, "recommendations")))
                 .build();
     }

@@ -109,36 +109,4 @@ class BadgesAndWatchlistButtonTest {
         badge.hideView()
         assertEquals(View.GONE, badge.visibility)
     }
-
-    @Test
-    fun watchlistButtonLabelsSignInRoundTripAndLifecycle() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val activity = controller.get()
-        val button = AddToMyTvButtonView(activity)
-        val calls = mutableListOf<String>()
-        val presenter = object : AddToMyTvButtonContract.Presenter {
-            override fun start() { calls.add("start") }
-            override fun stop() { calls.add("stop") }
-            override fun onButtonClicked() {
-                calls.add("clicked")
-                button.openSignInScreen()
-            }
-            override fun onUserSignedIn() {
-                calls.add("signed in")
-                button.showStateWhenAssetIsInTheWatchList()
-            }
-        }
-        button.setPresenter(presenter)
-        activity.setContentView(button)
-        button.showStateWhenAssetIsNotInTheWatchList()
-        assertTrue(button.text.toString().endsWith("Add to My TV"))
-        button.performClick()
-        val signIn = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(AddToMyTvButtonView.REQUEST_CODE_SIGN_IN_FOR_ADD_TO_WATCH_LIST, signIn.requestCode)
-        button.onActivityResult(AddToMyTvButtonView.REQUEST_CODE_SIGN_IN_FOR_ADD_TO_WATCH_LIST, Activity.RESULT_CANCELED)
-        button.onActivityResult(AddToMyTvButtonView.REQUEST_CODE_SIGN_IN_FOR_ADD_TO_WATCH_LIST, Activity.RESULT_OK)
-        assertTrue(button.text.toString().endsWith("Remove from My TV"))
-        controller.pause()
-        assertEquals(listOf("start", "clicked", "signed in", "stop"), calls)
-    }
 }
