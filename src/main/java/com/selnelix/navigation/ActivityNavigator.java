@@ -71,7 +71,8 @@ public class ActivityNavigator implements NavigationTarget {
 
     @Override
     public void navigateToLinearPdp(LinearViewModel viewModel, String channelId) {
-        start(LinearDetailsActivity.createIntent(context, viewModel, channelId));
+        start(LinearDetailsActivity.createIntent(context, viewModel, channelId)
+                .putExtra(LinearDetailsActivity.EXTRA_SECTION_NAVIGATION, viewModel.getClassification()));
     }
 
     @Override

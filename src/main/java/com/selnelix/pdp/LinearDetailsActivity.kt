@@ -7,7 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.selnelix.analytics.events.ContentEventTracker
 import com.selnelix.databinding.LinearBaseBinding
+import com.selnelix.player.VideoMetaDataFactory
 import com.selnelix.player.rating.ParentalRatingsConverter
+import com.selnelix.view.activity.PlayBackPreparationActivity
 import com.selnelix.view.model.LinearViewModel
 import eu.sky.atlas.prod.es.R
 
@@ -15,7 +17,8 @@ import eu.sky.atlas.prod.es.R
  * The details page of a linear channel: the programme it shows, bound to activity_pdp_linear by
  * that layout's binding (LinearViewBinding on a wide tablet in landscape, ActivityPdpLinearBinding
  * elsewhere; both are LinearBaseBindings). Its age rating badge shows any rating given, and the
- * page reports itself to analytics as it opens.
+ * page reports itself to analytics as it opens. Its play icon (shown while the programme is live)
+ * plays the channel.
  */
 class LinearDetailsActivity : AppCompatActivity() {
 
@@ -28,12 +31,17 @@ class LinearDetailsActivity : AppCompatActivity() {
         val viewModel = intent.getSerializableExtra(EXTRA_VIEW_MODEL) as LinearViewModel?
         binding.ageRatingBadge?.setAgeRatingBadgeModel(ParentalRatingsConverter())
         binding.setViewModel(viewModel)
-        viewModel?.let { ContentEventTracker().trackLinearDetails(this, intent, it) }
+        viewModel?.let { model ->
+            ContentEventTracker().trackLinearDetails(this, intent, model)
+            binding.liveIcon?.setOnClickListener { startActivity(PlayBackPreparationActivity.createIntent(this,
+                VideoMetaDataFactory.fromLinearViewModel(model, intent.getStringExtra(EXTRA_SECTION_NAVIGATION)))) }
+        }
     }
 
     companion object {
         const val EXTRA_VIEW_MODEL = "VIEW_MODEL"
         const val EXTRA_CHANNEL_ID = "CHANNEL_ID"
+        const val EXTRA_SECTION_NAVIGATION = "PARAM_SECTION_NAVIGATION"
 
         @JvmStatic
         fun createIntent(context: Context, viewModel: LinearViewModel, channelId: String?): Intent =

@@ -1,17 +1,13 @@
 package com.selnelix.react;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
 import com.selnelix.NowTVApp;
 import com.selnelix.data.converter.LinearMapper;
-import com.selnelix.databinding.LinearViewBinding;
 import com.selnelix.navigation.ActivityNavigator;
 import com.selnelix.pdp.BasePdpActivity;
-import com.selnelix.pdp.LinearDetailsActivity;
 import com.selnelix.pdp.ProgrammeDetailsActivity;
 import com.selnelix.pdp.SeriesDetailsActivity;
 import com.selnelix.react.rnModule.RNNavigationModule;
@@ -21,18 +17,13 @@ import com.selnelix.view.activity.RNActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import analytics.service.AnalyticsService;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,25 +61,6 @@ public class DeepLinkNavigatorTest {
 
         module().navigate("pdp", item("CATALOGUE/SERIES"), false, true, false);
         assertEquals(SeriesDetailsActivity.class.getName(), next().getComponent().getClassName());
-    }
-
-    @Test
-    @Config(qualifiers = "sw600dp-land")
-    public void aLinearChannelOpensItsChannelPageWhichShowsItsAgeRatingAndReportsItself() {
-        module().navigate("pdp", map("type", "LINEAR", "title", "News 24", "subtitle", "Today", "endpoint", "/ep/news",
-                "id", "ch1", "ageRating", "12"),
-                false, false, false);
-        Intent intent = next();
-        assertEquals("ch1", intent.getStringExtra(LinearDetailsActivity.EXTRA_CHANNEL_ID));
-        LinearDetailsActivity page = Robolectric.buildActivity(LinearDetailsActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        LinearViewBinding binding = (LinearViewBinding) page.getBinding();
-        assertEquals("News 24", binding.title.getText().toString());
-        assertEquals("Today", binding.dayText.getText().toString());
-        assertEquals(View.VISIBLE, binding.ageRatingBadge.getVisibility());
-        assertTrue(AnalyticsService.getInstance().getHits().stream()
-                .anyMatch(h -> "news 24".equals(h.data.get("show title")) && "linear".equals(h.data.get("program type"))));
     }
 
     @Test

@@ -23,6 +23,8 @@ public class LinearMapper {
                 .durationSeconds((long) ReadableMapUtils.getDouble(map, "durationSeconds"))
                 .synopsis(ReadableMapUtils.getString(map, "synopsis"))
                 .programmeUuid(ReadableMapUtils.getString(map, "programmeUuid"))
+                .channelId(ReadableMapUtils.getString(map, "id"))
+                .classification(ReadableMapUtils.getString(map, "classification"))
                 .build();
     }
 }
