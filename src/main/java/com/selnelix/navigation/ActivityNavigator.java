@@ -77,7 +77,8 @@ public class ActivityNavigator implements NavigationTarget {
 
     @Override
     public void navigateToWatchLivePdp(WatchLiveItem watchLiveItem, String eventId) {
-        openProgramme(null, null, eventId, watchLiveItem.getTitle());
+        start(programmeIntent(null, null, eventId, watchLiveItem.getTitle())
+                .putExtra(ProgrammeDetailsActivity.EXTRA_WATCH_LIVE_ITEM, watchLiveItem));
     }
 
     @Override
@@ -114,8 +115,12 @@ public class ActivityNavigator implements NavigationTarget {
     }
 
     private void openProgramme(String section, String endpoint, String uuid, String title) {
-        start(BasePdpActivity.Companion.createIntent(context, ProgrammeDetailsActivity.class, section, null, endpoint, uuid, null, null)
-                .putExtra(BasePdpActivity.EXTRA_TITLE, title));
+        start(programmeIntent(section, endpoint, uuid, title));
+    }
+
+    private Intent programmeIntent(String section, String endpoint, String uuid, String title) {
+        return BasePdpActivity.Companion.createIntent(context, ProgrammeDetailsActivity.class, section, null, endpoint, uuid, null, null)
+                .putExtra(BasePdpActivity.EXTRA_TITLE, title);
     }
 
     private void start(Intent intent) {

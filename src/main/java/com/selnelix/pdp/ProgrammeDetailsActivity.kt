@@ -7,7 +7,10 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.selnelix.NowTVApp
 import com.selnelix.contract.DownloadContract
 import com.selnelix.contract.error.ErrorCallback
@@ -18,12 +21,15 @@ import com.selnelix.corecomponents.data.model.Recommendation
 import com.selnelix.corecomponents.util.NetworkUtil
 import com.selnelix.corecomponents.view.presenter.CoreComponentsPresenterFactoryImpl
 import com.selnelix.data.model.Programme
+import com.selnelix.data.model.WatchLiveItem
 import com.selnelix.data.analytics.AnalyticsRepositoryImpl
 import com.selnelix.domain.analytics.usecase.AnalyticsTrackUseCase
 import com.selnelix.analytics.AnalyticsClient
 import com.selnelix.downloads.DownloadDependencies
 import com.selnelix.downloads.DownloadDetailsView
 import com.selnelix.downloads.model.DownloadContentInfo
+import com.selnelix.libs.widget.ageRatingBadge.AgeRatingBadge
+import com.selnelix.player.rating.ParentalRatingsConverter
 import com.selnelix.error.DialogAction
 import com.selnelix.player.model.VideoMetaData
 import com.selnelix.provider.ReactServices
@@ -58,6 +64,8 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
     private lateinit var headerPresenter: CommonPdpPresenter
     private var errorCallback: ErrorCallback? = null
     private val contentEventTracker = ContentEventTracker()
+    /** The live channel's programme (on now or next) the page was opened for, if any. */
+    private val watchLiveItem: WatchLiveItem? get() = intent.getSerializableExtra(EXTRA_WATCH_LIVE_ITEM) as WatchLiveItem?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +80,7 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
         downloadPresenter = PdpDownloadPresenter(downloadButton, downloadManager, dependencies.dlBitrateRetriever, null)
         downloadButton.setOnClickListener { presenter.onDownloadClicked() }
         presenter.setDownloadPresenter(downloadPresenter)
-        presenter.initialise(null, null, sectionNavigation, null, downloadManager, palette,
+        presenter.initialise(null, watchLiveItem, sectionNavigation, null, downloadManager, palette,
             intent.getStringExtra(EXTRA_TITLE), intent.getBooleanExtra("WATCH_LIST_ADD", false), null, null, null)
         headerPresenter = CommonPdpPresenter(PdpHeaderView(root), shownAsset, false,
             AnyAssetToBasePdpUiModelConverter(), AnalyticsTrackUseCase(AnalyticsRepositoryImpl(AnalyticsClient(this))))
@@ -138,6 +146,11 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
         pdpView.setDownloadVisibility(true, programme.isDownloadable)
         downloadPresenter.bindProgramme(programme, false)
         shownAsset.onNext(programme)
+        // The on-now and next-up rows show the programme with its live channel's times.
+        watchLiveItem?.let { item -> listOf(R.id.watch_live_now, R.id.watch_live_next).map { findViewById<ViewGroup>(it) }.forEach {
+            DataBindingUtil.bind<ViewDataBinding>(it)?.run { setVariable(10, item); setVariable(17, programme) }
+            (0 until it.childCount).map(it::getChildAt).filterIsInstance<AgeRatingBadge>()
+                .forEach { badge -> badge.setAgeRatingBadgeModel(ParentalRatingsConverter()) } } }
     }
 
     override fun showMoreLikeThis(expanded: Boolean) {
@@ -233,7 +246,9 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
         startActivity(PlayBackPreparationActivity.createIntent(this, VideoMetaDataFactory.fromDownload(downloadContentInfo)))
     }
 
-    override fun playStream(content: Programme) = openPlayer(content)
+    /** A programme on now on a live channel plays the channel. */
+    override fun playStream(content: Programme) =
+        if (watchLiveItem?.isNow == true) openLivePlayer(content, false) else openPlayer(content)
 
     // PdpContract.Navigator
 
@@ -243,7 +258,9 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
             VideoMetaDataFactory.fromProgramme(programme, programme.colorPalette, programme.seriesEndpoint)))
     }
 
-    override fun openLivePlayer(programme: Programme, fromStart: Boolean) = openPlayer(programme)
+    override fun openLivePlayer(programme: Programme, fromStart: Boolean) = watchLiveItem?.let {
+        startActivity(PlayBackPreparationActivity.createIntent(this, VideoMetaDataFactory.fromWatchLiveItemLinear(it, sectionNavigation)))
+    } ?: openPlayer(programme)
 
     override fun openDownloads(programme: Programme, play: Boolean) {
         startActivity(android.content.Intent(this, com.selnelix.view.activity.MainActivity::class.java)
@@ -285,5 +302,9 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
 
     override fun refresh() {
         presenter.programme?.let { downloadPresenter.bindProgramme(it, false) }
+    }
+
+    companion object {
+        const val EXTRA_WATCH_LIVE_ITEM = "WATCH_LIVE_ITEM"
     }
 }

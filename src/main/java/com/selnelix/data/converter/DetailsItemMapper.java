@@ -54,6 +54,9 @@ public final class DetailsItemMapper {
                 .progress(ReadableMapUtils.getInt(map, "progress", 0))
                 .now(ReadableMapUtils.getBoolean(map, "isNow"))
                 .duration(ReadableMapUtils.getString(map, "duration"))
+                .nextMetaPrimary(ReadableMapUtils.getString(map, "nextMetaPrimary"))
+                .nextMetaSecondary(ReadableMapUtils.getString(map, "nextMetaSecondary"))
+                .channelId(ReadableMapUtils.getString(map, "channelId"))
                 .build();
     }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * One programme of a live channel, on now or next: its title, image, times, progress and the
  * metadata the "next up" row shows.
  */
-public class WatchLiveItem {
+public class WatchLiveItem implements java.io.Serializable {
 
     private final String title;
     private final String imageUrl;
