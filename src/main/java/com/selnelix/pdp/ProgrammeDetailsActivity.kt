@@ -2,11 +2,15 @@ package com.selnelix.pdp
 
 import com.selnelix.player.VideoMetaDataFactory
 import com.selnelix.view.activity.PlayBackPreparationActivity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.selnelix.NowTVApp
 import com.selnelix.contract.DownloadContract
 import com.selnelix.contract.error.ErrorCallback
@@ -15,13 +19,17 @@ import com.selnelix.domain.analytics.AnalyticsContract
 import com.selnelix.analytics.events.ContentEventTracker
 import com.selnelix.corecomponents.data.model.Recommendation
 import com.selnelix.corecomponents.util.NetworkUtil
+import com.selnelix.corecomponents.view.presenter.CoreComponentsPresenterFactoryImpl
 import com.selnelix.data.model.Programme
+import com.selnelix.data.model.WatchLiveItem
 import com.selnelix.data.analytics.AnalyticsRepositoryImpl
 import com.selnelix.domain.analytics.usecase.AnalyticsTrackUseCase
 import com.selnelix.analytics.AnalyticsClient
 import com.selnelix.downloads.DownloadDependencies
 import com.selnelix.downloads.DownloadDetailsView
 import com.selnelix.downloads.model.DownloadContentInfo
+import com.selnelix.libs.widget.ageRatingBadge.AgeRatingBadge
+import com.selnelix.player.rating.ParentalRatingsConverter
 import com.selnelix.error.DialogAction
 import com.selnelix.player.model.VideoMetaData
 import com.selnelix.provider.ReactServices
@@ -30,6 +38,7 @@ import com.selnelix.util.DialogHelper
 import com.selnelix.view.model.ErrorModel
 import com.selnelix.view.model.NowTvDialogLocalisedPickerModel
 import com.selnelix.view.widget.MoreLikeThisView
+import com.selnelix.view.widget.addToMytv.AddToMyTvButtonView
 import com.selnelix.view.widget.dialog.NowTvPickerDialog
 import com.selnelix.view.widget.download.DownloadProgressView
 import eu.sky.atlas.prod.es.R
@@ -55,6 +64,8 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
     private lateinit var headerPresenter: CommonPdpPresenter
     private var errorCallback: ErrorCallback? = null
     private val contentEventTracker = ContentEventTracker()
+    /** The live channel's programme (on now or next) the page was opened for, if any. */
+    private val watchLiveItem: WatchLiveItem? get() = intent.getSerializableExtra(EXTRA_WATCH_LIVE_ITEM) as WatchLiveItem?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,10 +80,11 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
         downloadPresenter = PdpDownloadPresenter(downloadButton, downloadManager, dependencies.dlBitrateRetriever, null)
         downloadButton.setOnClickListener { presenter.onDownloadClicked() }
         presenter.setDownloadPresenter(downloadPresenter)
-        presenter.initialise(null, null, sectionNavigation, null, downloadManager, palette,
+        presenter.initialise(null, watchLiveItem, sectionNavigation, null, downloadManager, palette,
             intent.getStringExtra(EXTRA_TITLE), intent.getBooleanExtra("WATCH_LIST_ADD", false), null, null, null)
         headerPresenter = CommonPdpPresenter(PdpHeaderView(root), shownAsset, false,
             AnyAssetToBasePdpUiModelConverter(), AnalyticsTrackUseCase(AnalyticsRepositoryImpl(AnalyticsClient(this))))
+        CoreComponentsPresenterFactoryImpl(this, sectionNavigation).setAddToWatchListPresenter(findViewById(R.id.btn_add_to_my_tv), shownAsset)
         savedInstanceState?.let {
             presenter.restoreState(it)
             pdpView.restoreState(it)
@@ -94,6 +106,11 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
         super.onSaveInstanceState(outState)
         presenter.saveState(outState)
         pdpView.saveState(outState)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        findViewById<AddToMyTvButtonView>(R.id.btn_add_to_my_tv).onActivityResult(requestCode, resultCode)
     }
 
     override fun onDestroy() {
@@ -129,6 +146,11 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
         pdpView.setDownloadVisibility(true, programme.isDownloadable)
         downloadPresenter.bindProgramme(programme, false)
         shownAsset.onNext(programme)
+        // The on-now and next-up rows show the programme with its live channel's times.
+        watchLiveItem?.let { item -> listOf(R.id.watch_live_now, R.id.watch_live_next).map { findViewById<ViewGroup>(it) }.forEach {
+            DataBindingUtil.bind<ViewDataBinding>(it)?.run { setVariable(10, item); setVariable(17, programme) }
+            (0 until it.childCount).map(it::getChildAt).filterIsInstance<AgeRatingBadge>()
+                .forEach { badge -> badge.setAgeRatingBadgeModel(ParentalRatingsConverter()) } } }
     }
 
     override fun showMoreLikeThis(expanded: Boolean) {
@@ -224,7 +246,9 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
         startActivity(PlayBackPreparationActivity.createIntent(this, VideoMetaDataFactory.fromDownload(downloadContentInfo)))
     }
 
-    override fun playStream(content: Programme) = openPlayer(content)
+    /** A programme on now on a live channel plays the channel. */
+    override fun playStream(content: Programme) =
+        if (watchLiveItem?.isNow == true) openLivePlayer(content, false) else openPlayer(content)
 
     // PdpContract.Navigator
 
@@ -234,7 +258,9 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
             VideoMetaDataFactory.fromProgramme(programme, programme.colorPalette, programme.seriesEndpoint)))
     }
 
-    override fun openLivePlayer(programme: Programme, fromStart: Boolean) = openPlayer(programme)
+    override fun openLivePlayer(programme: Programme, fromStart: Boolean) = watchLiveItem?.let {
+        startActivity(PlayBackPreparationActivity.createIntent(this, VideoMetaDataFactory.fromWatchLiveItemLinear(it, sectionNavigation)))
+    } ?: openPlayer(programme)
 
     override fun openDownloads(programme: Programme, play: Boolean) {
         startActivity(android.content.Intent(this, com.selnelix.view.activity.MainActivity::class.java)
@@ -276,5 +302,9 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
 
     override fun refresh() {
         presenter.programme?.let { downloadPresenter.bindProgramme(it, false) }
+    }
+
+    companion object {
+        const val EXTRA_WATCH_LIVE_ITEM = "WATCH_LIVE_ITEM"
     }
 }
