@@ -14,10 +14,18 @@ import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.selnelix.JsSide;
+import com.selnelix.corecomponents.data.model.ColorPalette;
+import com.selnelix.StandIns;
+import com.selnelix.domain.video.ContentSources.VideoType;
 import com.selnelix.features.FeatureFlag;
+import com.selnelix.player.model.VideoMetaData;
+import com.selnelix.player.sps.SpsTestSession;
+import com.selnelix.react.rnModule.RNParentalPinModule;
 import com.selnelix.view.activity.MainActivity;
 import com.selnelix.view.activity.PlayBackPreparationActivity;
 import com.selnelix.view.activity.RNActivity;
+import com.sky.sps.client.SpsLibrary;
 import com.sky.vault.VaultFactory;
 
 import org.json.JSONObject;
@@ -100,7 +108,11 @@ public class CastUiTest {
 
     /** The receiver asks for the PIN and the mini controller's "Enter PIN" is tapped: the PIN screen it opens. */
     private static ShadowActivity.IntentForResult askForPin(CastSession session, MainActivity activity) throws Exception {
-        session.getRemoteMediaClient().setMediaStatus(new MediaStatus(media("Live", ""), MediaStatus.PLAYER_STATE_PAUSED,
+        return askForPin(session, activity, media("Live", ""));
+    }
+
+    private static ShadowActivity.IntentForResult askForPin(CastSession session, MainActivity activity, MediaInfo media) throws Exception {
+        session.getRemoteMediaClient().setMediaStatus(new MediaStatus(media, MediaStatus.PLAYER_STATE_PAUSED,
                 MediaStatus.IDLE_REASON_NONE, new JSONObject("{\"shouldShowPin\":true}"), null, null));
         CastTestDevice.idle();
         activity.findViewById(R.id.cc_watch_next_episode_button).performClick();
@@ -118,6 +130,27 @@ public class CastUiTest {
         shadowOf(activity).receiveResult(pinScreen.intent, Activity.RESULT_OK, new Intent().putExtra("IS_VALID_PIN", true));
 
         assertTrue(session.getSentMessages(CHANNEL).contains("parentalPinSuccess:"));
+    }
+
+    @Test
+    public void theProgrammeTheAppCastsGivesThePinScreenItsCertificate() throws Exception {
+        SpsTestSession.start().saveWebOAuthToken("oauth-token");
+        StandIns.set(SpsLibrary.getApi(), "entitled", true);
+        CastManager.getInstance(app);
+        CastSession session = CastTestDevice.connect(app);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        Robolectric.buildActivity(PlayBackPreparationActivity.class, new Intent(app, PlayBackPreparationActivity.class)
+                .putExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA, VideoMetaData.defaultBuilder().setContentId("film1")
+                        .setTitle("The Big Film").setVideoType(VideoType.VOD_OTT).setCertificate("12")
+                        .setColorPalette(ColorPalette.builder().setPrimary(0xFF1F6FB2).setSecondary(0xFF0B2A4A).build()).build())).setup();
+        CastTestDevice.idle();
+        JsSide.module(RNParentalPinModule.class).onCheckResult(JsSide.lastEvent(RNParentalPinModule.NAME).getInt("requestId"), false);
+        CastTestDevice.idle();
+
+        ShadowActivity.IntentForResult pinScreen = askForPin(session, activity, session.getRemoteMediaClient().getMediaInfo());
+
+        assertEquals("12", pinScreen.intent.getBundleExtra("PROPS").getString("certificate"));
     }
 
     @Test

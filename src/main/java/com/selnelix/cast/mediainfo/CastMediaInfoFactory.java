@@ -214,7 +214,7 @@ public class CastMediaInfoFactory {
                 .setReleaseYear(livePlaybackIndicator)
                 .setDuration(String.valueOf(streamDuration))
                 .setStartTime(String.valueOf(availableFrom))
-                .setCertificate(videoMetaData.getSeriesId())
+                .setCertificate(videoMetaData.getCertificate())
                 .build();
 
         return CastMetadataMapper.toMediaMetadata(mediaMetadataContainer);
