@@ -5,9 +5,18 @@ import com.sky.playerframework.player.coreplayer.drm.impl.sideload.DownloadMetad
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.DownloadParams;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadEngine;
 
+import android.content.Intent;
+
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.selnelix.JsSide;
+import com.selnelix.player.sps.SpsTestSession;
+import com.sky.skyid.react.RNUserCredentialStorageModule;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadCleanUpTest {
@@ -44,6 +54,29 @@ public class DownloadCleanUpTest {
         assertNull(record("old"));
         assertNotNull(record("new"));
         assertEquals(1, SideloadEngine.getInstance().getDownloadedAssets().size());
+    }
+
+    @Test
+    public void signingInStartsTheDownloadSyncWhichCleansUpExpiredDownloads() throws Exception {
+        await(manager.startDownload(metadata("old")).test());
+        DownloadTestRig.runEngine(Duration.ofSeconds(5));
+        SideloadEngine.getInstance().expireForTest("asset-old");
+        SpsTestSession.start();
+
+        new RNUserCredentialStorageModule((ReactApplicationContext) JsSide.reactContext())
+                .addOAuthToken("acc-1", "oauth-abc", new PromiseImpl(args -> { }, args -> { }));
+        DownloadTestRig.settle();
+        Intent sync = null;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            sync = "SYNC_DOWNLOADS_ACTION".equals(started.getAction()) ? started : sync;
+        }
+        DownloadsIntentService service = Robolectric.buildService(DownloadsIntentService.class, sync).create().get();
+        Intent action = sync;
+        Thread worker = new Thread(() -> service.onHandleIntent(action));
+        worker.start();
+        DownloadTestRig.settleUntil(() -> !worker.isAlive(), 500);
+
+        assertNull(record("old"));
     }
 
     @Test

@@ -460,7 +460,7 @@ public class StartCommand {
                     handle.setAccessible(true);
                     handle.invoke(service, intent);
                 }
-                System.out.println("service ran: " + type.getSimpleName() + " " + intent.getExtras());
+                System.out.println("service ran: " + type.getSimpleName() + " " + intent.getAction() + " " + intent.getExtras());
             } catch (Exception e) {
                 System.out.println("service failed: " + intent + ": " + e);
             }

@@ -13,6 +13,7 @@ import com.facebook.react.bridge.ReadableType;
 import com.facebook.react.bridge.WritableMap;
 import com.selnelix.NowTVApp;
 import com.selnelix.analytics.AnalyticsTracker;
+import com.selnelix.downloads.DownloadsController;
 import com.selnelix.cast.CastManager;
 import com.selnelix.features.Feature;
 import com.selnelix.features.FeatureFlag;
@@ -78,8 +79,12 @@ public class RNUserCredentialStorageModule extends ReactContextBaseJavaModule {
         }
     }
 
+    /**
+     * The signed-in account's downloads are synced once the downloads controller is there.
+     */
     private void listenToDownloadUpdatesIfApplicable() {
         nowTVApp.startDownloadListener();
+        nowTVApp.observeDownloadsController().subscribe(DownloadsController::startSyncService);
     }
 
     private boolean isTrackingIdAvailable() {
