@@ -17,6 +17,7 @@ import com.selnelix.downloads.DownloadDependencies;
 import com.selnelix.downloads.DownloadDetailsView;
 import com.selnelix.downloads.DownloadsController;
 import com.selnelix.downloads.model.DownloadContentInfo;
+import com.selnelix.downloads.onboarding.DownloadsOnboardingActivity;
 import com.selnelix.pdp.PdpContracts.PdpDependencies;
 import com.selnelix.pdp.PdpContracts.PdpNavigator;
 import com.selnelix.pdp.PdpContracts.PdpScreen;
@@ -129,10 +130,10 @@ public class PdpDependencyProvider implements PdpDependencies {
     }
 
     /**
-     * Nothing runs when a download of this page completes.
+     * Runs once a download request of this page is answered.
      */
     public DownloadTask createDownloadTask() {
-        return null;
+        return DownloadsOnboardingActivity.onFirstDownload(context);
     }
 
     public io.reactivex.Observable<DownloadsController> getDownloadEvents() {

@@ -22,6 +22,7 @@ import com.selnelix.analytics.AnalyticsClient
 import com.selnelix.downloads.DownloadDependencies
 import com.selnelix.downloads.DownloadDetailsView
 import com.selnelix.downloads.model.DownloadContentInfo
+import com.selnelix.downloads.onboarding.DownloadsOnboardingActivity
 import com.selnelix.error.DialogAction
 import com.selnelix.player.model.VideoMetaData
 import com.selnelix.provider.ReactServices
@@ -64,7 +65,7 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
         pdpView.bind(this, root, palette, this, presenter, this)
         val app = NowTVApp.get(this)
         val downloadManager = DownloadDetailsView(this, DownloadDependencies(app.downloadsControllerStream,
-            AppPreferences(this), null, app.downloadsAnalytics, this))
+            AppPreferences(this), DownloadsOnboardingActivity.onFirstDownload(this), app.downloadsAnalytics, this))
         val downloadButton = findViewById<DownloadProgressView>(R.id.icon_download_progress)
         downloadPresenter = PdpDownloadPresenter(downloadButton, downloadManager, dependencies.dlBitrateRetriever, null)
         downloadButton.setOnClickListener { presenter.onDownloadClicked() }

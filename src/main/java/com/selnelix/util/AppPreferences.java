@@ -361,15 +361,15 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public void setSoundEnabled(boolean flag) {
+    public void setDownloadsOnboardingShown(boolean flag) {
         SharedPreferences.Editor editor = getPreferences().edit();
-        // isNotificationsEnabled() reads the value stored here.
+        // isDownloadsOnboardingShown() reads the value stored here.
         editor.putBoolean("downloads_onboarding_shown", flag);
         editor.apply();
     }
 
     @Override
-    public boolean isNotificationsEnabled() {
+    public boolean isDownloadsOnboardingShown() {
         return getPreferences().getBoolean("downloads_onboarding_shown", false);
     }
 

@@ -41,7 +41,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     boolean isHdEnabled();
 
-    boolean isNotificationsEnabled();
+    boolean isDownloadsOnboardingShown();
 
     void logout();
 
@@ -69,7 +69,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     void setHdEnabled(boolean enabled);
 
-    void setSoundEnabled(boolean enabled);
+    void setDownloadsOnboardingShown(boolean shown);
 
     boolean isOfflineMode();
 

@@ -1,12 +1,17 @@
 package com.selnelix.pdp;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import com.airbnb.lottie.LottieAnimationView;
 
 import com.nds.vgdrm.api.generic.VGDrmFactory;
 import com.selnelix.JsSide;
 import com.selnelix.StandIns;
 import com.selnelix.downloads.model.DownloadState;
+import com.selnelix.downloads.onboarding.DownloadsOnboardingActivity;
 import com.selnelix.view.widget.download.DownloadProgressView;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadEngine;
 import com.sky.sps.client.SpsLibrary;
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +31,8 @@ import io.realm.RealmConfiguration;
 import eu.sky.atlas.prod.es.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +77,24 @@ public class ProgrammeDownloadButtonTest {
         assertEquals(DownloadState.COMPLETED, activity.getDownloadPresenter().getDownloadState());
         assertEquals(100, button.getProgress());
         assertTrue(button.isEnabled());
+    }
+
+    @Test
+    public void theFirstDownloadRequestOpensTheOnboardingScreenAndTheSecondDoesNot() throws Exception {
+        button.performClick();
+        runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent onboarding = shadowOf(activity).getNextStartedActivity();
+        ActivityController<DownloadsOnboardingActivity> screen = Robolectric.buildActivity(DownloadsOnboardingActivity.class, onboarding).setup();
+        View content = screen.get().findViewById(android.R.id.content);
+        assertNotNull(screen.get().<LottieAnimationView>findViewById(R.id.onboarding_hero));
+        assertNotNull(content.findViewWithTag("DOWNLOAD_ONBOARDING"));
+        screen.pause().stop().destroy();
+        assertNull(content.findViewWithTag("DOWNLOAD_ONBOARDING"));
+
+        button.performClick();
+        runUntil(() -> false);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.selnelix.downloads.onboarding
 
 import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 
 import com.airbnb.lottie.LottieAnimationView
 import com.selnelix.corecomponents.util.tooltip.ListenerReference
 import com.selnelix.corecomponents.util.tooltip.TooltipId
 import com.selnelix.corecomponents.util.tooltip.TooltipManager
+import com.selnelix.downloads.DownloadTask
+import com.selnelix.util.AppPreferences
 
 import eu.sky.atlas.prod.es.R
 
@@ -30,5 +34,20 @@ class DownloadsOnboardingActivity: BaseDownloadsOnboardingActivity() {
         // left showing.
         TooltipManager.getInstance().hide(TooltipId.DOWNLOAD_ONBOARDING)
         super.onDestroy()
+    }
+
+    companion object {
+        /**
+         * Runs after each download request of a details page: the first one opens this screen, the
+         * later ones nothing.
+         */
+        @JvmStatic
+        fun onFirstDownload(context: Context) = DownloadTask {
+            val preferences = AppPreferences(context)
+            if (!preferences.isDownloadsOnboardingShown) {
+                preferences.setDownloadsOnboardingShown(true)
+                context.startActivity(Intent(context, DownloadsOnboardingActivity::class.java))
+            }
+        }
     }
 }
