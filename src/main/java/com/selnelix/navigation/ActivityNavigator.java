@@ -71,12 +71,14 @@ public class ActivityNavigator implements NavigationTarget {
 
     @Override
     public void navigateToLinearPdp(LinearViewModel viewModel, String channelId) {
-        start(LinearDetailsActivity.createIntent(context, viewModel, channelId));
+        start(LinearDetailsActivity.createIntent(context, viewModel, channelId)
+                .putExtra(LinearDetailsActivity.EXTRA_SECTION_NAVIGATION, viewModel.getClassification()));
     }
 
     @Override
     public void navigateToWatchLivePdp(WatchLiveItem watchLiveItem, String eventId) {
-        openProgramme(null, null, eventId, watchLiveItem.getTitle());
+        start(programmeIntent(null, null, eventId, watchLiveItem.getTitle())
+                .putExtra(ProgrammeDetailsActivity.EXTRA_WATCH_LIVE_ITEM, watchLiveItem));
     }
 
     @Override
@@ -113,8 +115,12 @@ public class ActivityNavigator implements NavigationTarget {
     }
 
     private void openProgramme(String section, String endpoint, String uuid, String title) {
-        start(BasePdpActivity.Companion.createIntent(context, ProgrammeDetailsActivity.class, section, null, endpoint, uuid, null, null)
-                .putExtra(BasePdpActivity.EXTRA_TITLE, title));
+        start(programmeIntent(section, endpoint, uuid, title));
+    }
+
+    private Intent programmeIntent(String section, String endpoint, String uuid, String title) {
+        return BasePdpActivity.Companion.createIntent(context, ProgrammeDetailsActivity.class, section, null, endpoint, uuid, null, null)
+                .putExtra(BasePdpActivity.EXTRA_TITLE, title);
     }
 
     private void start(Intent intent) {
