@@ -33,6 +33,8 @@ public class ApplicationModuleTest {
     @org.junit.Before
     public void setUp() throws Exception {
         com.selnelix.JsSide.forgetSharedRepositories();
+        // The SPS service, whose token says whether a user is signed in, is static: built anew.
+        com.selnelix.player.sps.SpsTestSession.reset();
     }
 
     @Test

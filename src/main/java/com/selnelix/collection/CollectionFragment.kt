@@ -20,6 +20,7 @@ import com.selnelix.corecomponents.data.model.AssetCellLocation
 import com.selnelix.corecomponents.view.collections.CollectionAssetUiModel
 import com.selnelix.corecomponents.view.collections.CollectionBaseAdapter
 import com.selnelix.corecomponents.view.presenter.CoreComponentsPresenterFactory
+import com.selnelix.corecomponents.view.presenter.CoreComponentsPresenterFactoryImpl
 import com.selnelix.datalayer.collection.ReadableMapToCollectionItemConverter
 import com.selnelix.datalayer.mapper.ColorPaletteConverter
 import com.selnelix.datalayer.mapper.HDStreamFormatVodConverter
@@ -51,7 +52,7 @@ class CollectionFragment : RenderObservableFragment(), DataRepository.RequestLis
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
-        tiles = Tiles(null).also { it.listener = this }
+        tiles = Tiles(CoreComponentsPresenterFactoryImpl(context, null)).also { it.listener = this }
         repository = CollectionItemsDataRepository(context, requireArguments().getString(PARAM_END_POINT),
             ReadableMapToCollectionItemConverter(ColorPaletteConverter(), HDStreamFormatVodConverter(), ReadableMapToSingleLiveEventTimeInfoConverter()))
             .also { it.fetchData(this) }

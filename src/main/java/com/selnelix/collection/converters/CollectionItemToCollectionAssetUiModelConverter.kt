@@ -39,7 +39,10 @@ internal class CollectionItemToCollectionAssetUiModelConverter : BaseCollectionA
         )
     }
 
-    /** Whole days from now to the end of the item's offer (seconds since the epoch); none without an end. */
+    /**
+     * Whole days from now to the end of the item's offer (seconds since the epoch); none without an
+     * end (absent, it reads as Double.MIN_VALUE).
+     */
     private fun expiryDays(offerEndTime: Double): Int? =
-        offerEndTime.takeIf { it > 0 }?.let { TimeUnit.MILLISECONDS.toDays((it * 1000).toLong() - System.currentTimeMillis()).toInt() }
+        offerEndTime.takeIf { it > Double.MIN_VALUE }?.let { TimeUnit.MILLISECONDS.toDays((it * 1000).toLong() - System.currentTimeMillis()).toInt() }
 }

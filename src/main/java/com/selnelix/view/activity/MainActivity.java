@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +14,7 @@ import com.selnelix.NowTVApp;
 import com.selnelix.common.loadingOnRotation.LoadingOnRotationFragment;
 import com.selnelix.data.model.MenuItemModel;
 import com.selnelix.navigation.ToolbarController;
+import com.selnelix.react.CustomReactAppCompatActivity;
 import com.selnelix.cast.NowTvMediaRouteManager;
 import com.selnelix.cast.session.CastUiCallbacks;
 import com.selnelix.cast.ui.NowTvMiniControlsFragment;
@@ -27,9 +27,10 @@ import com.selnelix.theme.ThemeHandler;
 import eu.sky.atlas.prod.es.R;
 
 /**
- * The main screen: the toolbar and drawer over a section's content, which is the React app's or a native one.
+ * The main screen: the toolbar and drawer over a section's content, which is the React app's or a native one;
+ * the React host hears when it resumes and pauses, so JS answers reach the sections it shows.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends CustomReactAppCompatActivity {
 
     private final ToolbarController toolbarController = new ToolbarController();
     /** The Cast button, intro overlay and mini controller visibility. */

@@ -13,6 +13,7 @@ import com.selnelix.pdp.LinearDetailsActivity;
 import com.selnelix.player.model.VideoMetaData;
 import com.selnelix.react.rnModule.RNConfigModule;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
+import com.selnelix.corecomponents.view.collections.rail.cell.RailCellView;
 import com.selnelix.corecomponents.view.widget.ScrubbingBar;
 import com.selnelix.view.model.LinearViewModel;
 import com.selnelix.view.widget.autoplay.seekbar.SeekBarListener;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import eu.sky.atlas.prod.es.R;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -127,6 +129,39 @@ public class BrowseSectionsTest {
         Intent details = nextStarted();
         assertEquals(LinearDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("Weather", ((LinearViewModel) details.getSerializableExtra(LinearDetailsActivity.EXTRA_VIEW_MODEL)).getTitle());
+    }
+
+    @Test
+    public void aCollectionLinkShowsTheCollectionsTilesWithTheDaysLeftOfAnExpiringOneAndATilePlaysItsAsset() throws Exception {
+        long offerEnd = System.currentTimeMillis() / 1000 + TimeUnit.DAYS.toSeconds(5) + TimeUnit.HOURS.toSeconds(1);
+        MainActivity main = openLink("{\"type\":\"CATALOGUE/COLLECTION\",\"sectionNavigation\":\"MOVIES\",\"endpoint\":\"/c/best\"}");
+        String request = jsAnswersLastRequest("{\"result\":["
+                + "{\"title\":\"Harbour Lights\",\"uuid\":\"u1\",\"type\":\"ASSET/PROGRAMME\",\"offerEndTime\":" + offerEnd + "},"
+                + "{\"title\":\"Night Ferry\",\"uuid\":\"u2\",\"type\":\"ASSET/PROGRAMME\"}]}");
+        assertTrue(request, request.contains("\"request\":\"getItemsFromCategories\"") && request.contains("best"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        View expiring = tile(main, "Harbour Lights");
+        View lasting = tile(main, "Night Ferry");
+        assertEquals(View.VISIBLE, expiring.findViewById(R.id.rail_cell_days_left).getVisibility());
+        assertTrue(text(expiring, R.id.days_left), text(expiring, R.id.days_left).matches("5 .*days left"));
+        assertEquals(View.GONE, lasting.findViewById(R.id.rail_cell_days_left).getVisibility());
+
+        lasting.findViewById(R.id.cl_root).performClick();
+        Intent play = nextStarted();
+        assertEquals(PlayBackPreparationActivity.class.getName(), play.getComponent().getClassName());
+        VideoMetaData video = play.getParcelableExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA);
+        assertEquals("u2", video.getContentId());
+        assertEquals("Night Ferry", video.getTitle());
+    }
+
+    /** The tile of a collection item, found by its title. */
+    private static View tile(MainActivity main, String title) {
+        View view = withText(main.findViewById(R.id.content_container), title);
+        while (!(view instanceof RailCellView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** A trailers section with the autoplay view's trailers switch on, its trailer playing for five seconds. */

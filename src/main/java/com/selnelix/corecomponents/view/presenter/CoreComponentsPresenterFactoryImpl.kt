@@ -11,6 +11,7 @@ import com.selnelix.corecomponents.view.widget.badges.hd.HdBadgeView
 import com.selnelix.corecomponents.view.widget.channel_logo.ChannelLogoContract
 import com.selnelix.corecomponents.view.widget.channel_logo.ChannelLogoImageView
 import com.selnelix.corecomponents.view.widget.expirationbadge.ExpirationBadgeContract
+import com.selnelix.corecomponents.view.widget.expirationbadge.ExpirationBadgePresenter
 import com.selnelix.corecomponents.view.widget.expirationbadge.view.ExpirationBadgeView
 import com.selnelix.data.model.Programme
 import com.selnelix.data.model.Series
@@ -74,5 +75,5 @@ class CoreComponentsPresenterFactoryImpl(private val context: Context, private v
 
     override fun createExpirationBadgePresenter(expirationBadgeView: ExpirationBadgeView,
                                                 assetObservable: Observable<Any>): ExpirationBadgeContract.Presenter =
-        TODO("no screen shows an expiration badge presenter yet")
+        ExpirationBadgePresenter(expirationBadgeView, assetObservable, context.resources)
 }
