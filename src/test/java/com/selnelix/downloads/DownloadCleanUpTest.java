@@ -63,8 +63,8 @@ public class DownloadCleanUpTest {
         SideloadEngine.getInstance().expireForTest("asset-old");
         SpsTestSession.start();
 
-        new RNUserCredentialStorageModule((ReactApplicationContext) JsSide.reactContext())
-                .addOAuthToken("acc-1", "oauth-abc", new PromiseImpl(args -> { }, args -> { }));
+        RNUserCredentialStorageModule credentials = new RNUserCredentialStorageModule((ReactApplicationContext) JsSide.reactContext());
+        credentials.addOAuthToken("acc-1", "oauth-abc", new PromiseImpl(args -> { }, args -> { }));
         DownloadTestRig.settle();
         Intent sync = null;
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
@@ -77,6 +77,7 @@ public class DownloadCleanUpTest {
         DownloadTestRig.settleUntil(() -> !worker.isAlive(), 500);
 
         assertNull(record("old"));
+        credentials.removeOAuthToken(new PromiseImpl(args -> { }, args -> { }));
     }
 
     @Test
