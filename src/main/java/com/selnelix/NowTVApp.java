@@ -90,6 +90,9 @@ public class NowTVApp extends Application implements ReactApplication {
         reactNativeHost.getReactInstanceManager().createReactContextInBackground();
         registerActivityLifecycleCallbacks(new PipActivityLifecycleCallbacks(PipFeatureModule.INSTANCE.getPipActivityLifecycleController(
                 PipFeatureModule.INSTANCE.getPipFeatureSwitch(this))));
+        // The Cast connection and HD-ready states are followed from the start, whichever screen casts.
+        ApplicationModule.getCastConnectionState(this);
+        ApplicationModule.getIsHDReadyChromecastState();
         StartupSteps.create(this).subscribe(this::onServicesReady,
                 throwable -> Timber.e(throwable, "Startup failed"));
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.selnelix.ApplicationModule
 import com.selnelix.NowTVApp
 import com.selnelix.contract.DownloadContract
 import com.selnelix.contract.error.ErrorCallback
@@ -20,6 +21,8 @@ import com.selnelix.analytics.events.ContentEventTracker
 import com.selnelix.corecomponents.data.model.Recommendation
 import com.selnelix.corecomponents.util.NetworkUtil
 import com.selnelix.corecomponents.view.presenter.CoreComponentsPresenterFactoryImpl
+import com.selnelix.corecomponents.view.widget.badges.fiveDotOne.FiveDotOneBadgePresenter
+import com.selnelix.corecomponents.view.widget.badges.fiveDotOne.FiveDotOneBadgeView
 import com.selnelix.data.model.Programme
 import com.selnelix.data.model.WatchLiveItem
 import com.selnelix.data.analytics.AnalyticsRepositoryImpl
@@ -33,7 +36,9 @@ import com.selnelix.player.rating.ParentalRatingsConverter
 import com.selnelix.error.DialogAction
 import com.selnelix.player.model.VideoMetaData
 import com.selnelix.provider.ReactServices
+import com.selnelix.react.rnModule.RNPcmsLanguageModule
 import com.selnelix.util.AppPreferences
+import com.selnelix.util.ContextUtils
 import com.selnelix.util.DialogHelper
 import com.selnelix.view.model.ErrorModel
 import com.selnelix.view.model.NowTvDialogLocalisedPickerModel
@@ -41,6 +46,7 @@ import com.selnelix.view.widget.MoreLikeThisView
 import com.selnelix.view.widget.addToMytv.AddToMyTvButtonView
 import com.selnelix.view.widget.dialog.NowTvPickerDialog
 import com.selnelix.view.widget.download.DownloadProgressView
+import com.selnelix.view.widget.streamAvailabilityBadges.FiveDotOneBadgeInteractor
 import eu.sky.atlas.prod.es.R
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -85,6 +91,11 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
         headerPresenter = CommonPdpPresenter(PdpHeaderView(root), shownAsset, false,
             AnyAssetToBasePdpUiModelConverter(), AnalyticsTrackUseCase(AnalyticsRepositoryImpl(AnalyticsClient(this))))
         CoreComponentsPresenterFactoryImpl(this, sectionNavigation).setAddToWatchListPresenter(findViewById(R.id.btn_add_to_my_tv), shownAsset)
+        val fiveDotOneBadge = findViewById<FiveDotOneBadgeView>(R.id.five_dot_one_badge)
+        fiveDotOneBadge.setPresenter(FiveDotOneBadgePresenter(fiveDotOneBadge, FiveDotOneBadgeInteractor(this,
+            shownAsset.ofType(Programme::class.java), ApplicationModule.getCastConnectionState(this),
+            ApplicationModule.getIsHDReadyChromecastState(), app.appPreferenceManager,
+            ContextUtils.getReactContext(this).getNativeModule(RNPcmsLanguageModule::class.java))))
         savedInstanceState?.let {
             presenter.restoreState(it)
             pdpView.restoreState(it)

@@ -5,6 +5,9 @@ import com.facebook.react.bridge.ReadableMap;
 import com.selnelix.corecomponents.data.model.Recommendation;
 import com.selnelix.data.error.ConverterException;
 import com.selnelix.data.model.Programme;
+import com.selnelix.datalayer.mapper.HDStreamFormatVodConverter;
+import com.selnelix.player.videoMetaDataConverters.HdStreamFormatVodToOldHdStreamFormatVodConverter;
+import com.selnelix.player.videoMetaDataConverters.OceanAudioTrackToOldOceanAudioTrackConverter;
 import com.selnelix.util.ReadableMapUtils;
 
 import java.util.ArrayList;
@@ -47,6 +50,8 @@ public final class ProgrammeMapper {
                 .setSubtitlesAvailable(ReadableMapUtils.getBoolean(map, "subtitlesAvailable"))
                 .setProviderVariantId(ReadableMapUtils.getString(map, "providerVariantId"))
                 .setProgramUuid(ReadableMapUtils.getNullableString(map, "programmeUuid", false))
+                .setHdStreamFormatVod(new HdStreamFormatVodToOldHdStreamFormatVodConverter(new OceanAudioTrackToOldOceanAudioTrackConverter())
+                        .mapToPresentation(new HDStreamFormatVodConverter().mapToDomain(ReadableMapUtils.getArray3(map, "deviceAvailability"))))
                 .setRecommendations(toRecommendations(ReadableMapUtils.getArray3(map, "recommendations")))
                 .build();
     }

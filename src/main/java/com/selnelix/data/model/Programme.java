@@ -5,13 +5,15 @@ import com.selnelix.corecomponents.data.model.ColorPalette;
 import com.selnelix.corecomponents.data.model.HDStreamFormatLinear;
 import com.selnelix.corecomponents.data.model.HDStreamFormatVod;
 import com.selnelix.corecomponents.data.model.Recommendation;
+import com.selnelix.corecomponents.util.HdStreamUtil;
+import com.selnelix.corecomponents.view.widget.badges.fiveDotOne.FiveDotOneCapableAsset;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The value type behind $AutoValue_Programme: its getters, and a builder that refuses unset required values.
  */
-public abstract class Programme {
+public abstract class Programme implements FiveDotOneCapableAsset {
 
     public abstract String getTitle();
 
@@ -216,5 +218,17 @@ public abstract class Programme {
         public abstract ProgrammeBuilder setPrivacyRestrictions(ArrayList<String> privacyRestrictions);
 
         public abstract Programme build();
+    }
+
+    /** Whether its HD stream plays on that device. */
+    @Override
+    public boolean hasDeviceType(String deviceType) {
+        return HdStreamUtil.Companion.hasHdAvailableForDevice(getHdStreamFormatVod(), deviceType);
+    }
+
+    /** Whether its HD stream has 5.1 audio in that language. */
+    @Override
+    public boolean hasAudioLanguage(String languageCode) {
+        return HdStreamUtil.Companion.isFiveDotOneAudioTrackAvailableForAsset(getHdStreamFormatVod(), languageCode);
     }
 }
