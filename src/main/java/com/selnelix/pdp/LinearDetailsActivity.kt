@@ -3,12 +3,16 @@ package com.selnelix.pdp
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.selnelix.analytics.events.ContentEventTracker
+import com.selnelix.analytics.events.DefaultAnalyticsTracker
 import com.selnelix.databinding.LinearBaseBinding
 import com.selnelix.player.VideoMetaDataFactory
 import com.selnelix.player.rating.ParentalRatingsConverter
+import com.selnelix.util.CalendarReminderManager
+import com.selnelix.util.StylesheetUtils
 import com.selnelix.view.activity.PlayBackPreparationActivity
 import com.selnelix.view.model.LinearViewModel
 import eu.sky.atlas.prod.es.R
@@ -18,7 +22,8 @@ import eu.sky.atlas.prod.es.R
  * that layout's binding (LinearViewBinding on a wide tablet in landscape, ActivityPdpLinearBinding
  * elsewhere; both are LinearBaseBindings). Its age rating badge shows any rating given, and the
  * page reports itself to analytics as it opens. Its play icon (shown while the programme is live)
- * plays the channel.
+ * plays the channel; the add-to-calendar button, shown for the classifications the stylesheet
+ * names, adds a reminder of the programme to the calendar.
  */
 class LinearDetailsActivity : AppCompatActivity() {
 
@@ -35,6 +40,10 @@ class LinearDetailsActivity : AppCompatActivity() {
             ContentEventTracker().trackLinearDetails(this, intent, model)
             binding.liveIcon?.setOnClickListener { startActivity(PlayBackPreparationActivity.createIntent(this,
                 VideoMetaDataFactory.fromLinearViewModel(model, intent.getStringExtra(EXTRA_SECTION_NAVIGATION)))) }
+            findViewById<View>(R.id.btn_add_to_calendar).run {
+                visibility = if (StylesheetUtils.shouldShowAddToCalendar(model.classification)) View.VISIBLE else View.GONE
+                setOnClickListener { CalendarReminderManager(context, DefaultAnalyticsTracker()).addCalendarEvent(model) }
+            }
         }
     }
 

@@ -97,6 +97,8 @@ public class StartCommand {
     @Test
     public void start() throws Exception {
         String steps = System.getProperty("start.steps", "");
+        Robolectric.setupContentProvider(com.android.providers.calendar.CalendarProvider2.class,
+                android.provider.CalendarContract.AUTHORITY);
         List<String> words = new ArrayList<>(Arrays.asList(steps.split("\n")));
         words.removeIf(String::isEmpty);
         if (words.size() > 1 && words.get(0).equals("qualifiers")) {

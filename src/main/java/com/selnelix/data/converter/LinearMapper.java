@@ -25,6 +25,8 @@ public class LinearMapper {
                 .programmeUuid(ReadableMapUtils.getString(map, "programmeUuid"))
                 .channelId(ReadableMapUtils.getString(map, "id"))
                 .classification(ReadableMapUtils.getString(map, "classification"))
+                .playUrl(ReadableMapUtils.getString(map, "playUrl"))
+                .pass(ReadableMapUtils.getString(map, "pass"))
                 .build();
     }
 }
