@@ -33,6 +33,8 @@ public class ApplicationModuleTest {
     @org.junit.Before
     public void setUp() throws Exception {
         com.selnelix.JsSide.forgetSharedRepositories();
+        // A session an earlier test signed in stays on the SPS service it left: a fresh one.
+        com.selnelix.player.sps.SpsTestSession.start();
     }
 
     @Test

@@ -156,7 +156,8 @@ public class PlaybackPreparationTest {
     public void aShortformVideoPlaysFromThePlayoutJsAnswers() throws Exception {
         prepare(film(VideoType.CLIP).contentType(ContentType.TYPE_ASSET_SHORTFORM).build(), false);
         ReadableMap request = null;
-        for (int i = 0; i < 500 && request == null; i++) {
+        // Earlier tests' requests are still among the events: wait for this one.
+        for (int i = 0; i < 500 && (request == null || !"getShortformVideoPlayoutDetails".equals(request.getString("request"))); i++) {
             Thread.sleep(20);
             request = lastEvent(RNRequestDispatcherModule.REQUEST_EVENT);
         }
