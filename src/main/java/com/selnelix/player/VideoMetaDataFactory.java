@@ -465,10 +465,11 @@ public final class VideoMetaDataFactory {
      */
     public static VideoMetaData fromChannel(final Channel channel, final ColorPalette palette, final String classification) {
         // The one classification argument fills both sectionNavigation and classification, and the
-        // result is always linear watch-live.
+        // result is always linear watch-live. The SPS linear request names the channel by its id.
         return VideoMetaData.defaultBuilder()
                 .setVideoType(VideoType.LINEAR_OTT)
                 .serviceKey(channel.getChannelId())
+                .channelId(channel.getChannelId())
                 .nowAndNextUrl(channel.getNowAndNextUrl())
                 .channelImageUrl(channel.getLogoUrl())
                 .setChannelName(channel.getChannelName())

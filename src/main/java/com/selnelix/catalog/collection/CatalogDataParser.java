@@ -2,7 +2,9 @@ package com.selnelix.catalog.collection;
 
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.selnelix.data.converter.DetailsItemMapper;
 import com.selnelix.data.error.ConverterException;
+import com.selnelix.data.model.Channel;
 import com.selnelix.data.model.CategoriesData;
 import com.selnelix.data.model.CategoriesItem;
 import com.selnelix.data.model.CatalogData;
@@ -63,5 +65,24 @@ public final class CatalogDataParser {
                     .build());
         }
         return new CategoriesData(categories);
+    }
+
+    /**
+     * The channels of the watch-live section's answer: each channel's id, logo, name and
+     * now-and-next URL, with the programme on now and the one after it when it has them.
+     */
+    public static List<Channel> parseChannels(ReadableMap response) throws ConverterException {
+        List<Channel> channels = new ArrayList<>();
+        ReadableArray result = ReadableMapUtils.getArray3(response, CatalogResponseUtils.KEY_RESULT);
+        for (int i = 0; i < result.size(); i++) {
+            ReadableMap item = result.getMap(i);
+            Channel channel = new Channel(ReadableMapUtils.getString(item, "channelId", true), ReadableMapUtils.getString(item, "logoUrl"),
+                    item.hasKey("now") ? DetailsItemMapper.toWatchLiveItem(item.getMap("now")) : null,
+                    item.hasKey("next") ? DetailsItemMapper.toWatchLiveItem(item.getMap("next")) : null);
+            channel.setChannelName(ReadableMapUtils.getString(item, "channelName"));
+            channel.setNowAndNextUrl(ReadableMapUtils.getString(item, "nowAndNextUrl"));
+            channels.add(channel);
+        }
+        return channels;
     }
 }

@@ -54,6 +54,9 @@ public final class DetailsItemMapper {
                 .progress(ReadableMapUtils.getInt(map, "progress", 0))
                 .now(ReadableMapUtils.getBoolean(map, "isNow"))
                 .duration(ReadableMapUtils.getString(map, "duration"))
+                .contentId(ReadableMapUtils.getString(map, "contentId"))
+                .startTimeInSeconds(ReadableMapUtils.getDouble(map, "startTimeSeconds"))
+                .durationInSeconds(ReadableMapUtils.getDouble(map, "durationSeconds"))
                 .build();
     }
 

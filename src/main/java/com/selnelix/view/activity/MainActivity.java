@@ -20,6 +20,7 @@ import com.selnelix.cast.session.CastUiCallbacks;
 import com.selnelix.cast.ui.NowTvMiniControlsFragment;
 import com.selnelix.theme.AppTheme;
 import com.selnelix.theme.ThemeHandler;
+import com.selnelix.view.fragment.WatchLiveFragment;
 
 import eu.sky.atlas.prod.es.R;
 
@@ -104,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
             toolbarController.showMenuItem(menuItem);
         }
         if (showContent) {
-            showSection(menuItem, intent.getStringExtra("ASSET_TYPE"));
+            showSection(menuItem, intent.getStringExtra("ASSET_TYPE"), intent.getStringExtra("END_POINT"));
         }
         ReactContext reactContext = NowTVApp.get(this).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
         if ("DEEP_LINK".equals(intent.getAction()) && intent.getExtras() != null && reactContext != null) {
@@ -118,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
      * section link and the My TV sections. One line per type; the React app shows the home page and
      * the types it shows itself, and the catalogue grid any other section.
      */
-    private void showSection(MenuItemModel menuItem, String assetType) {
+    private void showSection(MenuItemModel menuItem, String assetType, String endpoint) {
         String contentType = menuItem == null ? "HOME"
                 : assetType == null || "SECTION".equals(assetType) ? menuItem.getSection() : assetType;
         switch (contentType) {
@@ -127,6 +128,9 @@ public class MainActivity extends AppCompatActivity {
             case "CATALOGUE/COLLECTION":
             case "LINEAR":
                 showContent(new ReactContent());
+                break;
+            case "WATCH_LIVE":
+                showContent(WatchLiveFragment.newInstance(menuItem, endpoint));
                 break;
             default:
                 ThemeHandler.getGridHandler(AppTheme.NOWTV, getSupportFragmentManager(), menuItem).showGridFragment(false);

@@ -1,7 +1,6 @@
 package com.selnelix.view.fragment
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -36,7 +35,7 @@ import timber.log.Timber
  * page as JS's navigation does. A section whose answer names categories shows them as tabs instead,
  * a grid per category.
  */
-class PagingGridFragment : RenderObservableFragment(), OnDataLoadedListener<Pair<CatalogData, CategoriesData>> {
+class PagingGridFragment : RenderObservableFragment(R.layout.fragment_paging_grid), OnDataLoadedListener<Pair<CatalogData, CategoriesData>> {
 
     private val categoryTabs = CategoryTabsController()
     private val adapter = GridAdapter()
@@ -44,9 +43,6 @@ class PagingGridFragment : RenderObservableFragment(), OnDataLoadedListener<Pair
 
     private val menuItem: MenuItemModel
         get() = requireArguments().getParcelable(PARAM_MENU_ITEM)!!
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_paging_grid, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

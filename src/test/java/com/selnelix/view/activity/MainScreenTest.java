@@ -9,6 +9,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.facebook.react.ReactRootView;
 import com.selnelix.JsSide;
@@ -16,6 +19,9 @@ import com.selnelix.data.converter.DeepLinkMapper;
 import com.selnelix.data.model.DeepLinkData;
 import com.selnelix.deeplink.DeepLinkHandlerFactory;
 import com.selnelix.pdp.ProgrammeDetailsActivity;
+import com.selnelix.player.model.VideoMetaData;
+import com.selnelix.player.sps.SpsTestSession;
+import com.selnelix.react.rnModule.RNParentalPinModule;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
 import com.selnelix.view.fragment.PagingGridFragment;
 
@@ -24,7 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
+import analytics.service.AnalyticsService;
 import eu.sky.atlas.prod.es.R;
 
 import static org.junit.Assert.assertEquals;
@@ -117,5 +127,58 @@ public class MainScreenTest {
 
         assertEquals(View.GONE, main.findViewById(R.id.spinner).getVisibility());
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.grid_recycler_view)).getChildCount());
+    }
+
+    @Test
+    public void aSectionWithCategoriesShowsThemAsTabsPastOneThatAsksToBeSkippedAndTracksATabSwitch() throws Exception {
+        AnalyticsService.getInstance().clear();
+        MainActivity main = openLink("{\"type\":\"SECTION\",\"sectionNavigation\":\"MOVIES\"}");
+        jsAnswersLastRequest("{\"categories\":[{\"title\":\"Highlights\",\"skip\":true},{\"title\":\"Comedy\"},{\"title\":\"Drama\"}]}");
+
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        ViewPager pages = main.findViewById(R.id.view_pager);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals("movies:comedy", AnalyticsService.getInstance().getHits().get(0).name);
+        String request = jsAnswersLastRequest("{\"result\":[{\"type\":\"ASSET/PROGRAMME\",\"title\":\"Low Tide\",\"endpoint\":\"/ep/tide\"}]}");
+        assertTrue(request, request.contains("\"category\":\"Drama\""));
+        assertTrue(withText(pages, "LOW TIDE") != null);
+
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<AnalyticsService.Hit> hits = AnalyticsService.getInstance().getHits();
+        assertEquals("tab selected", hits.get(hits.size() - 1).name);
+        assertEquals("drama", hits.get(hits.size() - 1).data.get("tab"));
+        assertEquals(2, pages.getCurrentItem());
+    }
+
+    @Test
+    public void theWatchLiveSectionListsItsChannelsRefreshesThemOnTheMinuteAndPlaysAChannelUpToTheUnpaidDialog() throws Exception {
+        SpsTestSession.start().saveWebOAuthToken("oauth-token");
+        MainActivity main = openLink("{\"type\":\"WATCH_LIVE\",\"sectionNavigation\":\"WATCH_LIVE\",\"endpoint\":\"/ep/live\"}");
+        String twoChannels = "{\"result\":[{\"channelId\":\"film4\",\"channelName\":\"Film Four\"},"
+                + "{\"channelId\":\"news24\",\"now\":{\"title\":\"Headlines\",\"isNow\":true},\"next\":{\"title\":\"Weather\"}}]}";
+        jsAnswersLastRequest(twoChannels);
+        RecyclerView channels = main.findViewById(R.id.watch_live_recycler_view);
+        assertEquals(2, channels.getChildCount());
+        assertTrue(withText(channels, "Headlines") != null && withText(channels, "Weather") != null);
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        String refresh = jsAnswersLastRequest(twoChannels);
+        assertTrue(refresh, refresh.contains("\"forceRefresh\":true"));
+
+        channels.getChildAt(0).findViewById(R.id.channel_logo_button).performClick();
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("film4", ((VideoMetaData) play.getParcelableExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA)).getChannelId());
+        Robolectric.buildActivity(PlayBackPreparationActivity.class, play).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsSide.module(RNParentalPinModule.class).onCheckResult(JsSide.lastEvent(RNParentalPinModule.NAME).getInt("requestId"), false);
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("**Your membership doesn't include this title.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 }
