@@ -11,6 +11,7 @@ import com.selnelix.data.featureswitch.AutoPlayFeatureSwitchRepositoryImpl
 import com.selnelix.data.featureswitch.FeatureSwitchRepoImpl
 import com.selnelix.data.images.ImageUrlFormatterImpl
 import com.selnelix.data.images.ImageUrlFormatterProxy
+import com.selnelix.data.mytv.MyTvRepositoryImpl
 import com.selnelix.data.network.NetworkInfoRepositoryImpl
 import com.selnelix.data.passes.AppPreferenceManagerProxy
 import com.selnelix.data.passes.UserPassesRepositoryImpl
@@ -28,6 +29,7 @@ import com.selnelix.domain.config.repository.ConfigRepo
 import com.selnelix.domain.features.repository.AutoPlayFeatureSwitchRepository
 import com.selnelix.domain.features.repository.FeatureSwitchRepository
 import com.selnelix.domain.images.repository.ImageUrlFormatter
+import com.selnelix.domain.myTv.repository.MyTvRepository
 import com.selnelix.domain.networkinfo.repository.NetworkInfoRepository
 import com.selnelix.domain.parentalPin.repository.ParentalPinRepository
 import com.selnelix.domain.passes.repository.UserPassesRepository
@@ -36,7 +38,10 @@ import com.selnelix.domain.tvGuide.repository.TvGuideChannelsRepo
 import com.selnelix.features.FeatureStoreImpl
 import com.selnelix.features.FeatureStoreProxyImpl
 import com.selnelix.features.NowTvFeatureStore
+import com.selnelix.react.rnModule.RNReduxModule
+import com.selnelix.redux.MyTvReduxSubscriber
 import com.selnelix.sharedPreferences.SharedPreferenceProxyImpl
+import com.selnelix.util.ContextUtils
 import eu.sky.atlas.prod.es.R
 
 class ApplicationModule {
@@ -59,6 +64,7 @@ class ApplicationModule {
         @Volatile private var trailerRepo: TrailerRepository? = null
         @Volatile private var configRepo: ConfigRepo? = null
         @Volatile private var parentalPinRepo: ParentalPinRepository? = null
+        @Volatile private var myTvRepository: MyTvRepository? = null
 
         /**
          * The context is used only on the first call that builds the instance. Contexts passed on
@@ -214,6 +220,16 @@ class ApplicationModule {
                             ?: TvGuideChannelsRepoImpl(context,
                                     ReadableMapToTvGuideChannelDataConverter(ReadableMapToTvGuideListingDataConverter()))
                                     .also { tvGuideChannelsRepo = it }
+                }
+
+        /** The My TV lists (watch list, continue watching, ...) as the JS store publishes them. */
+        @JvmStatic
+        fun getMyTvRepository(context: Context) = myTvRepository
+                ?: synchronized(this) {
+                    myTvRepository
+                            ?: MyTvRepositoryImpl(MyTvReduxSubscriber(ContextUtils.getReactContext(context)
+                                    .getNativeModule(RNReduxModule::class.java)))
+                                    .also { myTvRepository = it }
                 }
 
         @JvmStatic

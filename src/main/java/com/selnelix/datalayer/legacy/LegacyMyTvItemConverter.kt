@@ -7,59 +7,60 @@ import com.selnelix.player.videoMetaDataConverters.HdStreamFormatVodToOldHdStrea
 import com.selnelix.player.videoMetaDataConverters.OceanAudioTrackToOldOceanAudioTrackConverter
 
 /**
- * Both converters default to new instances. Passing others through the constructor replaces how
- * palette and HD stream format are converted.
+ * Turns a My TV item from the JS store into the legacy item the My TV rails and playback read. Both
+ * converters default to new instances. Passing others through the constructor replaces how palette
+ * and HD stream format are converted.
  */
 open class LegacyMyTvItemConverter(
     private val colorPaletteConverter: ColorPaletteToOldColorPaletteConverter = ColorPaletteToOldColorPaletteConverter(),
     private val hdStreamFormatVodConverter: HdStreamFormatVodToOldHdStreamFormatVodConverter = HdStreamFormatVodToOldHdStreamFormatVodConverter(OceanAudioTrackToOldOceanAudioTrackConverter())
-) : BaseMapperToPresentation<com.selnelix.data.model.MyTvItem, MyTvItem>() {
-    override fun mapToPresentation(toBeTransformed: com.selnelix.data.model.MyTvItem): MyTvItem {
-        // Every field up to availabilityLabel is copied as is, with no conversion or null check.
+) : BaseMapperToPresentation<com.selnelix.domain.myTv.entity.MyTvItem, MyTvItem>() {
+    override fun mapToPresentation(toBeTransformed: com.selnelix.domain.myTv.entity.MyTvItem): MyTvItem {
+        // Every field up to pdpEpisodeTitle is copied as is, with no conversion or null check.
         val myTvItemBuilder: MyTvItem.Builder = MyTvItem.builder()
-            .id(toBeTransformed.id)
-            .title(toBeTransformed.title)
-            .contentId(toBeTransformed.contentId)
-            .channelName(toBeTransformed.channelName)
-            .duration(toBeTransformed.duration)
-            .imageUrl(toBeTransformed.imageUrl)
-            .seriesName(toBeTransformed.seriesName)
-            .episodeTitle(toBeTransformed.episodeTitle)
-            .synopsis(toBeTransformed.synopsis)
-            .progress(toBeTransformed.progress)
-            .endpoint(toBeTransformed.endpoint)
-            .providerVariantId(toBeTransformed.providerVariantId)
-            .seriesId(toBeTransformed.seriesId)
-            .certification(toBeTransformed.certification)
-            .genre(toBeTransformed.genre)
-            .subGenre(toBeTransformed.subGenre)
-            .channelLogoUrl(toBeTransformed.channelLogoUrl)
-            .backgroundUrl(toBeTransformed.backgroundUrl)
-            .landscapeUrl(toBeTransformed.landscapeUrl)
-            .downloadable(toBeTransformed.downloadable)
-            .available(toBeTransformed.available)
-            .type(toBeTransformed.type)
-            .uuid(toBeTransformed.uuid)
-            .seasonId(toBeTransformed.seasonId)
-            .streamable(toBeTransformed.streamable)
-            .watched(toBeTransformed.watched)
-            .startTime(toBeTransformed.startTime)
-            .lastWatched(toBeTransformed.lastWatched)
-            .airingType(toBeTransformed.airingType)
-            .classification(toBeTransformed.classification)
-            .ratingPercentage(toBeTransformed.ratingPercentage)
-            .channelLogoUrlDark(toBeTransformed.channelLogoUrlDark)
-            .pdpEndpoint(toBeTransformed.pdpEndpoint)
-            .releaseYear(toBeTransformed.releaseYear)
-            .accessRight(toBeTransformed.accessRight)
-            .availabilityLabel(toBeTransformed.availabilityLabel)
+            .setIdentifier(toBeTransformed.identifier)
+            .setTitle(toBeTransformed.title)
+            .setProgramId(toBeTransformed.contentId)
+            .setChannelName(toBeTransformed.channelName)
+            .setPlayerTitleForEpisode(toBeTransformed.name)
+            .setEpisodeName(toBeTransformed.episodeName)
+            .setEpisodeTitle(toBeTransformed.episodeTitle)
+            .setPdpEpisodeTitle(toBeTransformed.episodePdpTitle)
+            .setSynopsisBrief(toBeTransformed.synopsisBrief)
+            .setSynopsisLong(toBeTransformed.synopsisLong)
+            .setProgress(toBeTransformed.progress)
+            .setStreamPosition(toBeTransformed.position)
+            .setEndpoint(toBeTransformed.endpoint)
+            .setProviderVariantId(toBeTransformed.providerVariantId)
+            .setCertificate(toBeTransformed.certificate)
+            .setGenre(toBeTransformed.genres)
+            .setChannelLogo(toBeTransformed.channelImageUrl)
+            .setChannelLogoHeightPercentage(toBeTransformed.channelLogoHeightPercentage)
+            .setLandscapeImage(toBeTransformed.landscapeUrl)
+            .setAvailable(toBeTransformed.isAvailable)
+            .setCatalogItemType(toBeTransformed.type)
+            .setSectionNavigation(toBeTransformed.sectionNavigation)
+            .setSeason(toBeTransformed.season)
+            .setEpisode(toBeTransformed.episode)
+            .setSeasonNumber(toBeTransformed.seasonNumber)
+            .setEpisodeNumber(toBeTransformed.episodeNumber)
+            .setTimeProgressed(toBeTransformed.watchedDate)
+            .setStartOfCredits(toBeTransformed.startOfCredits)
+            .setSubtitlesAvailable(toBeTransformed.hasSubtitles)
+            .setClassification(toBeTransformed.classification)
+            .setRatingPercentage(toBeTransformed.ratingPercentage)
+            .setFilteredRatingPercentage(toBeTransformed.filteredRatingPercentage)
+            .setRatingIconUrl(toBeTransformed.ratingIconUrl)
+            .setPdpEndPoint(toBeTransformed.seriesEndpoint)
+            .setYear(toBeTransformed.year)
+            .setDaysLeft(toBeTransformed.availabilityInfo)
 
         val colorPalette = toBeTransformed.colorPalette
         // The colorPalette setter is called only when a palette is present. With null it is never
         // called, so the builder keeps whatever it holds by default.
         if (colorPalette != null) {
-            myTvItemBuilder.colorPalette(
-                colorPaletteConverter.toColorPalette(colorPalette)
+            myTvItemBuilder.setColorPalette(
+                colorPaletteConverter.mapToPresentation(colorPalette)
             )
         }
 
@@ -67,7 +68,7 @@ open class LegacyMyTvItemConverter(
         // Same rule as the palette: the setter is skipped entirely when the source has no HD
         // stream format.
         if (hdStreamFormatVod != null) {
-            myTvItemBuilder.hdStreamFormatVod(
+            myTvItemBuilder.setHdStreamFormatVod(
                 hdStreamFormatVodConverter.mapToPresentation(hdStreamFormatVod)
             )
         }

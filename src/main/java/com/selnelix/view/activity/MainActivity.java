@@ -20,6 +20,7 @@ import com.selnelix.cast.session.CastUiCallbacks;
 import com.selnelix.cast.ui.NowTvMiniControlsFragment;
 import com.selnelix.theme.AppTheme;
 import com.selnelix.theme.ThemeHandler;
+import com.selnelix.view.fragment.MyTvFragment;
 import com.selnelix.view.fragment.WatchLiveFragment;
 
 import eu.sky.atlas.prod.es.R;
@@ -131,6 +132,10 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case "WATCH_LIVE":
                 showContent(WatchLiveFragment.newInstance(menuItem, endpoint));
+                break;
+            case "CONTINUE_WATCHING":
+            case "WATCHLIST":
+                showContent(MyTvFragment.newInstance(contentType));
                 break;
             default:
                 ThemeHandler.getGridHandler(AppTheme.NOWTV, getSupportFragmentManager(), menuItem).showGridFragment(false);

@@ -21,7 +21,9 @@ import com.selnelix.deeplink.DeepLinkHandlerFactory;
 import com.selnelix.pdp.ProgrammeDetailsActivity;
 import com.selnelix.player.model.VideoMetaData;
 import com.selnelix.player.sps.SpsTestSession;
+import com.selnelix.react.rnModule.RNNavigationModule;
 import com.selnelix.react.rnModule.RNParentalPinModule;
+import com.selnelix.react.rnModule.RNReduxModule;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
 import com.selnelix.view.fragment.PagingGridFragment;
 
@@ -180,5 +182,28 @@ public class MainScreenTest {
         }
         assertEquals("**Your membership doesn't include this title.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void theWatchlistJsOpensShowsItsRailFromTheJsStoreAndAnItemPlays() throws Exception {
+        JsSide.forgetSharedRepositories();
+        JsSide.module(RNNavigationModule.class).navigate("MyTv", JsSide.map("{\"section\":\"WATCHLIST\"}"), false, false, false);
+        MainActivity main = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("mytv.watch_list", JsSide.lastEvent(RNReduxModule.NAME).getString("selectorKey"));
+
+        JsSide.module(RNReduxModule.class).publish(JsSide.array("[{\"subscriptionIdList\":[" + JsSide.lastEvent(RNReduxModule.NAME).getInt("subscriptionId")
+                + "],\"state\":[{\"identifier\":\"c-harb\",\"endpoint\":\"/ep/harbour\",\"type\":\"ASSET/PROGRAMME\",\"title\":\"Harbour Lights\"},"
+                + "{\"identifier\":\"c-tide\",\"endpoint\":\"/ep/tide\",\"type\":\"ASSET/EPISODE\",\"title\":\"Coastline\",\"episodeTitle\":\"Low Tide\","
+                + "\"seasonNumber\":1,\"episodeNumber\":2,\"providerVariantId\":\"pv-7\"}]}]"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View rail = content(main).requireView();
+        assertEquals(2, ((RecyclerView) rail).getChildCount());
+
+        ((View) withText(rail, "Low Tide").getParent().getParent()).performClick();
+        VideoMetaData played = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getParcelableExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA);
+        assertEquals("c-tide", played.getContentId());
+        assertEquals("pv-7", played.getProviderVariantId());
+        assertEquals("Coastline", played.getSeriesName());
     }
 }
