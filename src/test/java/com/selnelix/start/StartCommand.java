@@ -65,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): runs the app under Robolectric and takes the steps given in the
- * system property start.steps (one word a line): link URI, click ID, tap TEXT, call Module.method JSON, back, finish CODE JSON, recreate, and the Cast
+ * system property start.steps (one word a line): link URI, click ID, tap TEXT, call Module.method JSON, back, finish CODE JSON, recreate, offline, and the Cast
  * receiver's cast, receive MESSAGE, status JSON, receiver.
  * Not part of the test suite.
  */
@@ -174,6 +174,12 @@ public class StartCommand {
                     break;
                 case "receiver":
                     printReceiver();
+                    break;
+                case "offline":
+                    // The device loses its connection: the steps after it run with none.
+                    shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                            .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+                    System.out.println("offline: no active network");
                     break;
                 case "status":
                     receiverStatus(new JSONObject(words.get(++i)));

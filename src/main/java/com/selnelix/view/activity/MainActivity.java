@@ -13,6 +13,8 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.selnelix.NowTVApp;
 import com.selnelix.common.loadingOnRotation.LoadingOnRotationFragment;
+import com.selnelix.downloads.offline.OfflineScreenFragment;
+import com.selnelix.downloads.offline.OfflineScreenModule;
 import com.selnelix.data.model.MenuItemModel;
 import com.selnelix.navigation.ToolbarController;
 import com.selnelix.cast.NowTvMediaRouteManager;
@@ -118,12 +120,17 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Shows a section by its content type: the link's asset type, or the section itself for a
      * section link and the My TV sections. One line per type; the React app shows the home page and
-     * the types it shows itself, and the catalogue grid any other section.
+     * the types it shows itself, and the catalogue grid any other section. With no connection the
+     * offline screen shows instead, except for the downloads.
      */
     private void showSection(MenuItemModel menuItem, String assetType, String endpoint) {
         String contentType = menuItem == null ? "HOME"
                 : assetType == null || "SECTION".equals(assetType) ? menuItem.getSection() : assetType;
-        switch (contentType) {
+        boolean offline = !new OfflineScreenModule(getApplication()).provideGetConnectivityUseCase().buildUseCase().blockingGet();
+        switch (offline && !"DOWNLOADS".equals(contentType) ? "OFFLINE" : contentType) {
+            case "OFFLINE":
+                showContent(new OfflineScreenFragment());
+                break;
             case "HOME":
             case "DOWNLOADS":
             case "CATALOGUE/COLLECTION":

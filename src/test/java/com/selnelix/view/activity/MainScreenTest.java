@@ -1,6 +1,8 @@
 package com.selnelix.view.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,18 +16,23 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import com.facebook.react.ReactRootView;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.selnelix.JsSide;
 import com.selnelix.data.converter.DeepLinkMapper;
 import com.selnelix.data.model.DeepLinkData;
 import com.selnelix.deeplink.DeepLinkHandlerFactory;
+import com.selnelix.downloads.offline.OfflineScreenFragment;
 import com.selnelix.pdp.ProgrammeDetailsActivity;
 import com.selnelix.player.model.VideoMetaData;
 import com.selnelix.player.sps.SpsTestSession;
+import com.selnelix.react.rnModule.RNConfigModule;
 import com.selnelix.react.rnModule.RNNavigationModule;
 import com.selnelix.react.rnModule.RNParentalPinModule;
 import com.selnelix.react.rnModule.RNReduxModule;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
 import com.selnelix.view.fragment.PagingGridFragment;
+import com.sky.skyid.react.RNUserCredentialStorageModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -205,5 +212,29 @@ public class MainScreenTest {
         assertEquals("c-tide", played.getContentId());
         assertEquals("pv-7", played.getProviderVariantId());
         assertEquals("Coastline", played.getSeriesName());
+    }
+
+    @Test
+    public void withNoConnectionTheMainScreenIsTheOfflineScreenWhoseWayToTheDownloadsIsTracked() throws Exception {
+        JsSide.forgetSharedRepositories();
+        SpsTestSession.start();
+        new RNUserCredentialStorageModule((ReactApplicationContext) JsSide.reactContext()).addOAuthToken("acc-1", "oauth-abc", new PromiseImpl(v -> { }, e -> { }));
+        JsSide.module(RNConfigModule.class).setFeatureToggles("{\"downloads\":true}");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AnalyticsService.getInstance().clear();
+
+        JsSide.module(RNNavigationModule.class).navigate("MyTv", JsSide.map("{\"section\":\"WATCHLIST\"}"), false, false, false);
+        MainActivity main = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(content(main) instanceof OfflineScreenFragment);
+
+        main.findViewById(R.id.btn_go_to_downloads).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AnalyticsService.Hit click = AnalyticsService.getInstance().getHits().get(0);
+        assertEquals("my downloads click", click.name);
+        assertEquals("offline", click.data.get("online status"));
+        assertEquals("downloads:home::go to downloads:click", click.data.get("link details"));
+        MainActivity downloads = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("DOWNLOADS", downloads.getIntent().getStringExtra("SECTION_NAVIGATION"));
+        assertTrue(content(downloads) instanceof MainActivity.ReactContent);
     }
 }
