@@ -13,6 +13,8 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.selnelix.NowTVApp;
 import com.selnelix.common.loadingOnRotation.LoadingOnRotationFragment;
+import com.selnelix.downloads.offline.OfflineScreenFragment;
+import com.selnelix.downloads.offline.OfflineScreenModule;
 import com.selnelix.data.model.MenuItemModel;
 import com.selnelix.navigation.ToolbarController;
 import com.selnelix.cast.NowTvMediaRouteManager;
@@ -20,6 +22,8 @@ import com.selnelix.cast.session.CastUiCallbacks;
 import com.selnelix.cast.ui.NowTvMiniControlsFragment;
 import com.selnelix.theme.AppTheme;
 import com.selnelix.theme.ThemeHandler;
+import com.selnelix.view.fragment.MyTvFragment;
+import com.selnelix.view.fragment.WatchLiveFragment;
 
 import eu.sky.atlas.prod.es.R;
 
@@ -104,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
             toolbarController.showMenuItem(menuItem);
         }
         if (showContent) {
-            showSection(menuItem, intent.getStringExtra("ASSET_TYPE"));
+            showSection(menuItem, intent.getStringExtra("ASSET_TYPE"), intent.getStringExtra("END_POINT"));
         }
         ReactContext reactContext = NowTVApp.get(this).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
         if ("DEEP_LINK".equals(intent.getAction()) && intent.getExtras() != null && reactContext != null) {
@@ -116,17 +120,29 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Shows a section by its content type: the link's asset type, or the section itself for a
      * section link and the My TV sections. One line per type; the React app shows the home page and
-     * the types it shows itself, and the catalogue grid any other section.
+     * the types it shows itself, and the catalogue grid any other section. With no connection the
+     * offline screen shows instead, except for the downloads.
      */
-    private void showSection(MenuItemModel menuItem, String assetType) {
+    private void showSection(MenuItemModel menuItem, String assetType, String endpoint) {
         String contentType = menuItem == null ? "HOME"
                 : assetType == null || "SECTION".equals(assetType) ? menuItem.getSection() : assetType;
-        switch (contentType) {
+        boolean offline = !new OfflineScreenModule(getApplication()).provideGetConnectivityUseCase().buildUseCase().blockingGet();
+        switch (offline && !"DOWNLOADS".equals(contentType) ? "OFFLINE" : contentType) {
+            case "OFFLINE":
+                showContent(new OfflineScreenFragment());
+                break;
             case "HOME":
             case "DOWNLOADS":
             case "CATALOGUE/COLLECTION":
             case "LINEAR":
                 showContent(new ReactContent());
+                break;
+            case "WATCH_LIVE":
+                showContent(WatchLiveFragment.newInstance(menuItem, endpoint));
+                break;
+            case "CONTINUE_WATCHING":
+            case "WATCHLIST":
+                showContent(MyTvFragment.newInstance(contentType));
                 break;
             default:
                 ThemeHandler.getGridHandler(AppTheme.NOWTV, getSupportFragmentManager(), menuItem).showGridFragment(false);
