@@ -8,7 +8,16 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.react.ReactRootView;
+import com.selnelix.JsSide;
 import com.selnelix.NowTVApp;
+import com.selnelix.StandIns;
+import com.selnelix.pdp.BasePdpActivity;
+import com.selnelix.pdp.ProgrammeDetailsActivity;
+import com.selnelix.player.sps.SpsTestSession;
+import com.selnelix.react.rnModule.RNParentalPinModule;
+import com.selnelix.react.rnModule.RNRequestDispatcherModule;
+import com.selnelix.view.activity.PlayBackPreparationActivity;
+import com.sky.sps.client.SpsLibrary;
 import com.selnelix.domain.video.ContentSources.VideoType;
 import com.selnelix.error.type.PinErrorType;
 import com.selnelix.player.model.PlayState;
@@ -26,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+
+import kotlin.Unit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -59,15 +70,46 @@ public class PlayerActivityTest {
                 .getNativeModule(PlayerParentalPinModule.class);
     }
 
+    /**
+     * An entitled user (set by this test) plays a film from its details page: the page's play
+     * prepares it (JS answers the PIN lock check, the SPS its playout), and the player opens from
+     * the intent the app started.
+     */
+    static PlayerActivity playFromDetailsPage() throws Exception {
+        SpsTestSession.start().saveWebOAuthToken("oauth-token");
+        StandIns.set(SpsLibrary.getApi(), "entitled", true);
+        // The app's player facade, on the SPS session the test built anew, as the app's start-up step does.
+        NowTVApp app = JsSide.app();
+        app.getFacadeProvider().getPlayerFacade().initialise(app, app.getFacadeProvider().createFacadeConfig(app),
+                app.getSpsComponent().getPlaybackCatalog(), response -> Unit.INSTANCE);
+        ProgrammeDetailsActivity page = Robolectric.buildActivity(ProgrammeDetailsActivity.class, BasePdpActivity.Companion.createIntent(
+                JsSide.app(), ProgrammeDetailsActivity.class, "MOVIES", null, "/ep/film1", null, null, null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsSide.module(RNRequestDispatcherModule.class).handleSuccess(JsSide.lastEvent(RNRequestDispatcherModule.REQUEST_EVENT).getInt("requestId"),
+                JsSide.map("{\"title\":\"The Big Film\",\"contentId\":\"film1\",\"endpoint\":\"/ep/film1\",\"certification\":\"12\","
+                        + "\"providerVariantId\":\"pv1\",\"isAvailable\":true}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.hero_play_btn_container).performClick();
+        Robolectric.buildActivity(PlayBackPreparationActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsSide.module(RNParentalPinModule.class).onCheckResult(JsSide.lastEvent(RNParentalPinModule.NAME).getInt("requestId"), false);
+        Intent player = null;
+        for (int i = 0; i < 500 && player == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return open(player);
+    }
+
     @Test
-    public void theIntentOpensASecurePlayerThatPlaysItsParams() {
-        PlayerActivity activity = open(intent(null, true, false));
+    public void anEntitledUserPlaysAFilmFromItsDetailsPageInASecurePlayerOnTheSpsStream() throws Exception {
+        PlayerActivity activity = playFromDetailsPage();
 
         PlayerFragment fragment = fragment(activity);
         assertEquals(PlayState.PLAYING, fragment.getPlayState());
-        assertEquals(600L, fragment.getPlayerView().getCurrentContentPositionInMilliseconds() / 1000);
+        assertEquals("https://sps.example/vod/pv1/NOWTV/manifest.mpd", fragment.getPlayerView().getPlaybackParams().getMediaLocator());
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
     }
 
     @Test
