@@ -1,7 +1,6 @@
 package com.selnelix.player;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.WindowManager;
 
