@@ -509,7 +509,7 @@ public class PlayerAnalytics {
         dispatcher.trackAction(nbaType.nbaAction(), videoPlayerViewName, epgPageName, AnalyticsScreen.PLAYER, customParam);
     }
 
-    void trackSkip(final VideoMetaData videoMetaData, final double duration, final double currentPositon, final boolean isForwardSkip) {
+    public void trackSkip(final VideoMetaData videoMetaData, final double duration, final double currentPositon, final boolean isForwardSkip) {
         final String contentSource = videoMetaData.getSubbrand();
         final Map<AnalyticsKey, String> customParam = new HashMap<>();
         final AnalyticsPathHelper videoPlayerViewName = AnalyticsClient.buildPath(contentSource, AnalyticsScreen.PLAYER.getValue());

@@ -157,6 +157,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     private PipPresenter pipPresenter;
     private OvpPlayer player;
     private PlayerScreenPresenter presenter;
+    private PlayerComponentFactory componentFactory;
     private PlayerFacade playerFacade;
     private TextView adCountdownView;
     /**
@@ -251,7 +252,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         externalDisplayChecker.addListener(this::onExternalDisplayDetected);
         controlsView.setPlaybackEndButtonListener(() -> requireActivity().finish());
         boolean isPhone = getResources().getBoolean(R.bool.is_phone);
-        PlayerComponentFactory componentFactory = new PlayerComponentFactory(requireActivity(), this, this, this, this, this,
+        componentFactory = new PlayerComponentFactory(requireActivity(), this, this, this, this, this,
                 new PlayerEnvironment(adSmartConfig), null, ReactServices.getErrorReporter());
         presenter = new PlayerScreenPresenter(this, this, this, controlsView,
                 ApplicationModule.getNetworkInfoRepository(requireContext()), new CommonHelper(), !isPhone);
@@ -719,13 +720,15 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     }
 
     /**
-     * A skip moves the stream by SKIP_MILLIS within 0 and the stream's length.
+     * A skip moves the stream by SKIP_MILLIS within 0 and the stream's length, and is tracked with
+     * the position and length in seconds.
      */
     @Override
     public void onSkip(int currentPosition, int min, int max, boolean isFastForward) {
         long position = playerView.getCurrentContentPositionInMilliseconds();
         long target = Math.max(min, Math.min(max > 0 ? max : Long.MAX_VALUE, position + (isFastForward ? SKIP_MILLIS : -SKIP_MILLIS)));
         presenter.onSeekResult((int) position, -1, (int) target, false);
+        componentFactory.getPlayerAnalytics().trackSkip(videoMetaData, max / 1000.0, position / 1000.0, isFastForward);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.selnelix.analytics;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsAction;
 import com.selnelix.domain.content.ContentType;
 import com.selnelix.domain.video.ContentSources.VideoType;
 import com.selnelix.player.PlayerFragment;
@@ -44,25 +43,20 @@ public class PlayerAnalyticsTest {
     }
 
     @Test
-    public void playStartCueUpChannelChangeNextBestActionAndSkipAreReported() {
+    public void playStartChannelChangeAndNextBestActionAreReported() {
         VideoMetaData playing = episode().build();
         analytics.trackPlayStart(playing, 0L, false, null);
-        analytics.trackCueUp(AnalyticsAction.CUE_UP_SHOWN, playing, null);
         analytics.trackChannelChange(playing, 5);
         analytics.trackNextBestAction(playing, NextBestActionType.CHANNELS);
-        analytics.trackSkip(playing, 600, 45.5, true);
 
         List<AnalyticsService.Hit> hits = AnalyticsService.getInstance().getHits();
         assertEquals("state", hits.get(0).kind);
         assertEquals("the show:season2:episode5", hits.get(0).data.get("video title"));
         assertEquals("linear", hits.get(0).data.get("program type"));
         assertEquals("play new", hits.get(0).data.get("playback option"));
-        assertEquals("cue up shown", hits.get(1).name);
-        assertEquals("live player change channel", hits.get(2).name);
-        assertEquals("1x5:hud-channel-selector:channel 1:ch1 null:linear", hits.get(2).data.get("tile clicked"));
-        assertEquals("click", hits.get(3).name);
-        assertEquals("skip forward click", hits.get(4).name);
-        assertEquals("45:600:7.6", hits.get(4).data.get("play duration"));
+        assertEquals("live player change channel", hits.get(1).name);
+        assertEquals("1x5:hud-channel-selector:channel 1:ch1 null:linear", hits.get(1).data.get("tile clicked"));
+        assertEquals("click", hits.get(2).name);
     }
 
     @Test

@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import analytics.service.AnalyticsService;
 import kotlin.Unit;
 
 import static org.junit.Assert.assertEquals;
@@ -91,6 +92,19 @@ public class PlayerFragmentTest {
         assertEquals(PlayState.PAUSED, fragment.getPlayState());
         fragment.requireView().findViewById(R.id.player_play_forward_button).performClick();
         assertEquals(75_000L, fragment.getPlayerView().getCurrentContentPositionInMilliseconds());
+    }
+
+    @Test
+    public void aSkipFromTheControlsIsTrackedWithThePositionAndTheStreamsLength() {
+        AnalyticsService.getInstance().clear();
+        PlayerFragment fragment = open(VideoType.VOD_OTT, 60);
+
+        fragment.requireView().findViewById(R.id.player_play_backward_button).performClick();
+
+        AnalyticsService.Hit skip = AnalyticsService.getInstance().getHits().stream()
+                .filter(hit -> hit.name.equals("skip backward click")).findFirst().orElseThrow(AssertionError::new);
+        assertEquals("60:3600:1.7", skip.data.get("play duration"));
+        assertEquals(50_000L, fragment.getPlayerView().getCurrentContentPositionInMilliseconds());
     }
 
     @Test
