@@ -6,6 +6,7 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.selnelix.react.rnModule.RNRequestDispatcherModule;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,6 +52,18 @@ public final class JsSide {
 
     public static ReadableArray array(String json) throws Exception {
         return Arguments.makeNativeMap(Collections.singletonMap("v", new JSONArray(json))).getArray("v");
+    }
+
+    /** The last request of that name the native side made of JS (its id, name and params), or null. */
+    public static ReadableMap lastRequest(String request) {
+        List<Map.Entry<String, Object>> events = DeviceEventManagerModule.RCTDeviceEventEmitter.getEmittedEvents();
+        for (int i = events.size() - 1; i >= 0; i--) {
+            if (events.get(i).getKey().equals(RNRequestDispatcherModule.REQUEST_EVENT)
+                    && request.equals(((ReadableMap) events.get(i).getValue()).getString("request"))) {
+                return (ReadableMap) events.get(i).getValue();
+            }
+        }
+        return null;
     }
 
     /** The data of the last event of that name sent to JS, or null. */

@@ -84,10 +84,11 @@ class GlideImageLoader : ImageLoader {
     ): CustomViewTarget<ImageView, Drawable> = object : CustomViewTarget<ImageView, Drawable>(imageView) {
 
         // The error drawable is the placeholder, so it may be null and clear the view. The
-        // Throwable has no message.
+        // Throwable has no message. Glide fails a restarted request again; only the first failure
+        // ends the load.
         override fun onLoadFailed(errorDrawable: Drawable?) {
             imageView.setImageDrawable(errorDrawable)
-            emitter.onError(Throwable())
+            emitter.tryOnError(Throwable())
         }
 
         override fun onResourceLoading(placeholder: Drawable?) {

@@ -43,6 +43,7 @@ import com.selnelix.player.binge.NowTvBingeOverlaySeasonView;
 import com.selnelix.player.engine.OvpPlayer;
 import com.selnelix.player.engine.Player;
 import com.selnelix.player.engine.PlayerEnvironment;
+import com.selnelix.player.interaction.binge.BingeModel;
 import com.selnelix.player.overlay.model.BingeItem;
 import com.selnelix.player.playback.LinearPinContract;
 import com.selnelix.player.playback.ParentalContract;
@@ -1066,6 +1067,8 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
             overlay = controlsView.findViewById(R.id.binge_overlay);
         }
         if (overlay != null) {
+            // A tap on the overlay plays the next item now.
+            overlay.setOnClickListener(v -> presenter.onBingeStarted());
             overlay.setVisibility(View.VISIBLE);
         }
     }
@@ -1317,8 +1320,37 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
 
     // Binge: the countdown to the next item and playing it.
 
+    /**
+     * What plays after the video goes into the binge overlay's carousel.
+     */
+    private final DataRepository.RequestListener<BingeModel> upNextListener = new DataRepository.RequestListener<BingeModel>() {
+        @Override
+        public void onSuccess(List<BingeModel> data) {
+            handler.post(() -> {
+                View overlay = getView() != null ? controlsView.findViewById(R.id.binge_overlay) : null;
+                if (overlay instanceof NowTvBingeOverlaySeasonView) {
+                    ((NowTvBingeOverlaySeasonView) overlay).showUpNext(data);
+                }
+            });
+        }
+
+        @Override
+        public void onError(DataRepository.RequestError error) {
+            Timber.w(error, "Nothing up next for the binge overlay");
+        }
+    };
+
+    /**
+     * The first time the countdown shows, the cue-up is reported shown and what plays after the
+     * video is asked for.
+     */
     @Override
     public void showCountdown(BingeItem item, long remainingSeconds) {
+        View shown = controlsView.findViewById(R.id.binge_overlay);
+        if (shown == null || shown.getVisibility() != View.VISIBLE) {
+            presenter.onAnalyticsEvent(0, false);
+            componentFactory.getTelephonyHelper().getBingeContent(videoMetaData).fetchData(upNextListener);
+        }
         showNextUp();
         View overlay = controlsView.findViewById(R.id.binge_overlay);
         if (overlay instanceof NowTvBingeOverlaySeasonView && item.getNextItemModel() != null) {
@@ -1333,10 +1365,16 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
 
     /**
      * The next video is prepared (entitlement, parental PIN, stream) like any other and opens its own
-     * player; this one closes.
+     * player; this one closes. It is reported as autoplayed, or as the viewer's choice of the
+     * cued-up video.
      */
     @Override
-    public void playNext(VideoMetaData videoMetaData, String parentalPin) {
+    public void playNext(VideoMetaData videoMetaData, String parentalPin, boolean autoplay) {
+        if (autoplay) {
+            presenter.onAnalyticsEvent(1, true);
+        } else {
+            presenter.showVideoWithExtraControls(videoMetaData);
+        }
         startActivity(PlayBackPreparationActivity.createIntent(requireActivity(), videoMetaData));
         requireActivity().finish();
     }

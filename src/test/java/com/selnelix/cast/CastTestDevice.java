@@ -9,6 +9,7 @@ import androidx.mediarouter.media.MediaRouter;
 
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.selnelix.features.FeatureFlag;
 
 import java.lang.reflect.Field;
 
@@ -35,6 +36,15 @@ public final class CastTestDevice {
         info.applicationInfo.packageName = info.packageName;
         info.applicationInfo.enabled = enabled;
         shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
+    /** A device with Play services and the app's Cast switch on, and no receiver connected. */
+    public static void switchCastOn(Context context) throws Exception {
+        reset();
+        FeatureFlag.reset();
+        context.getSharedPreferences("nowtv_preferences", Context.MODE_PRIVATE).edit()
+                .putString("featureToggles", "{\"chromecast\":true}").commit();
+        installPlayServices(context);
     }
 
     public static void reset() throws Exception {

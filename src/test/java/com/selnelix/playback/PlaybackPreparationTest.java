@@ -25,7 +25,6 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.selnelix.cast.CastManager;
 import com.selnelix.cast.CastTestDevice;
 import com.selnelix.corecomponents.data.model.ColorPalette;
-import com.selnelix.features.FeatureFlag;
 import com.selnelix.view.activity.PlayBackPreparationActivity;
 import com.sky.sps.client.SpsLibrary;
 
@@ -56,11 +55,7 @@ public class PlaybackPreparationTest {
     @Before
     public void setUp() throws Exception {
         // A device with Play services and Cast on, but no receiver connected: playback is local.
-        CastTestDevice.reset();
-        FeatureFlag.reset();
-        RuntimeEnvironment.getApplication().getSharedPreferences("nowtv_preferences", android.content.Context.MODE_PRIVATE).edit()
-                .putString("featureToggles", "{\"chromecast\":true}").commit();
-        CastTestDevice.installPlayServices(RuntimeEnvironment.getApplication());
+        CastTestDevice.switchCastOn(RuntimeEnvironment.getApplication());
         SpsTestSession.start().saveWebOAuthToken("oauth-token");
         ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(Arguments.createMap());
     }

@@ -2,12 +2,21 @@ package com.selnelix.player;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 
 import com.facebook.react.ReactRootView;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.selnelix.JsSide;
+import com.selnelix.cast.CastManager;
+import com.selnelix.cast.CastTestDevice;
+import com.selnelix.features.FeatureFlag;
 import com.selnelix.NowTVApp;
 import com.selnelix.StandIns;
 import com.selnelix.pdp.BasePdpActivity;
@@ -26,6 +35,7 @@ import com.selnelix.view.widget.dialog.SimpleAlertDialog;
 
 import eu.sky.atlas.prod.es.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+
+import analytics.service.AnalyticsService;
 
 import kotlin.Unit;
 
@@ -51,6 +63,12 @@ public class PlayerActivityTest {
         PlayerParams params = PlayerParams.builder().setUrl("https://cdn.example/film.m3u8").setVideoType(VideoType.VOD_OTT)
                 .setOvpItem(true).setPlayPosition(600L).build();
         return PlayerActivity.createIntent(RuntimeEnvironment.getApplication(), meta, params, null, parentalPin, landscapeLock, restartDialog);
+    }
+
+    @After
+    public void forgetCast() throws Exception {
+        FeatureFlag.reset();
+        CastTestDevice.reset();
     }
 
     private static PlayerActivity open(Intent intent) {
@@ -75,6 +93,7 @@ public class PlayerActivityTest {
      * the intent the app started.
      */
     static PlayerActivity playFromDetailsPage() throws Exception {
+        DeviceEventManagerModule.RCTDeviceEventEmitter.clearEmittedEvents();
         SpsTestSession.start().saveWebOAuthToken("oauth-token");
         StandIns.set(SpsLibrary.getApi(), "entitled", true);
         // The app's player facade, on the SPS session the test built anew, as the app's start-up step does.
@@ -109,6 +128,91 @@ public class PlayerActivityTest {
         assertEquals(PlayState.PLAYING, fragment.getPlayState());
         assertEquals("https://sps.example/vod/pv1/NOWTV/manifest.mpd", fragment.getPlayerView().getPlaybackParams().getMediaLocator());
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+    }
+
+    private static AnalyticsService.Hit hit(String name) {
+        return AnalyticsService.getInstance().getHits().stream().filter(hit -> hit.name.equals(name)).reduce((first, last) -> last)
+                .orElseThrow(() -> new AssertionError("not tracked: " + name));
+    }
+
+    /** JS answers the player's last request of that name, once the player has made it. */
+    private static void jsAnswers(String request, String json) throws Exception {
+        for (int i = 0; i < 15 && JsSide.lastRequest(request) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        JsSide.module(RNRequestDispatcherModule.class).handleSuccess(JsSide.lastRequest(request).getInt("requestId"), JsSide.map(json));
+    }
+
+    /** The film from its details page, dragged to 15 s before its end: the binge overlay cues up the episode JS names next. */
+    private static PlayerFragment nextEpisodeCuedUp() throws Exception {
+        PlayerFragment fragment = fragment(playFromDetailsPage());
+        SeekBar seekBar = fragment.requireView().findViewById(R.id.seekbar);
+        fragment.getControlsView().onStartTrackingTouch(seekBar);
+        seekBar.setProgress(3_585_000);
+        fragment.getControlsView().onStopTrackingTouch(seekBar);
+        jsAnswers("getNextEpisode", "{\"result\":{\"title\":\"The Show\",\"episodeTitle\":\"The Return\",\"seasonNumber\":2,\"contentId\":\"ep2\"}}");
+        for (int i = 0; i < 5 && fragment.getControlsView().findViewById(R.id.binge_overlay) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        return fragment;
+    }
+
+    @Test
+    public void nearTheEndTheCuedUpEpisodeIsShownAndPlaysByItselfBothTracked() throws Exception {
+        AnalyticsService.getInstance().clear();
+        nextEpisodeCuedUp();
+        assertEquals("film1", hit("cue up shown").data.get("content id"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+
+        assertEquals("film1", hit("cue up autoplay").data.get("content id"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("ep2", ((VideoMetaData) next.getParcelableExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA)).getContentId());
+    }
+
+    @Test
+    public void aTapOnTheCuedUpEpisodePlaysItNowAsTheViewersChoice() throws Exception {
+        AnalyticsService.getInstance().clear();
+        PlayerFragment fragment = nextEpisodeCuedUp();
+
+        fragment.getControlsView().findViewById(R.id.binge_overlay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(AnalyticsService.getInstance().getHits().stream().noneMatch(hit -> hit.name.equals("cue up autoplay")));
+        assertEquals("film1", hit("cue up click").data.get("content id"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("ep2", ((VideoMetaData) next.getParcelableExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA)).getContentId());
+    }
+
+    @Test
+    public void theBingeOverlaysCarouselShowsWhatIsUpNext() throws Exception {
+        PlayerFragment fragment = nextEpisodeCuedUp();
+
+        jsAnswers("getBingeContent", "{\"result\":{\"trailers\":["
+                + "{\"title\":\"Red Canyon\",\"images\":{\"backgroundUrl\":\"\"},\"mainTitleInfo\":{\"contentId\":\"film3\",\"uuid\":\"u3\"}},"
+                + "{\"title\":\"Night Train\",\"images\":{\"backgroundUrl\":\"\"},\"mainTitleInfo\":{\"contentId\":\"film2\",\"uuid\":\"u2\"}}]}}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView carousel = fragment.getControlsView().findViewById(R.id.binge_carousel);
+        assertEquals(View.VISIBLE, carousel.getVisibility());
+        assertEquals(2, carousel.getAdapter().getItemCount());
+        assertEquals("Red Canyon", ((TextView) carousel.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.binge_carousel_title))
+                .getText().toString());
+    }
+
+    @Test
+    public void castingFromThePlayerIsTrackedOnAndOff() throws Exception {
+        CastTestDevice.switchCastOn(RuntimeEnvironment.getApplication());
+        playFromDetailsPage();
+        AnalyticsService.getInstance().clear();
+
+        CastTestDevice.connect(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("chromecast:on", hit("click").data.get("link details"));
+
+        CastManager.getInstance(RuntimeEnvironment.getApplication()).endSession();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("chromecast:off", hit("click").data.get("link details"));
     }
 
     @Test

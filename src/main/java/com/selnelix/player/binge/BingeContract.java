@@ -68,9 +68,9 @@ public interface BingeContract {
 
         /**
          * Opens the next video on the player, with the parental PIN the current one was opened
-         * with (null when it needed none).
+         * with (null when it needed none); autoplay is false when the viewer chose it.
          */
-        void playNext(VideoMetaData videoMetaData, String parentalPin);
+        void playNext(VideoMetaData videoMetaData, String parentalPin, boolean autoplay);
 
         /**
          * The parental PIN the playing video was opened with, or null.

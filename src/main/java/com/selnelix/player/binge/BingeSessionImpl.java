@@ -140,14 +140,14 @@ public class BingeSessionImpl implements BingeContract.BingeController, BingeCon
         }
         final String pin = source.getParentalPin();
         if (pin == null) {
-            source.playNext(item.getVideoMetaData(), null);
+            source.playNext(item.getVideoMetaData(), null, autoplay);
             return;
         }
         pinCheck = parentalPinUseCase.build(new ParentalPinUseCase.Params(pin))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(valid -> {
                     if (valid) {
-                        source.playNext(item.getVideoMetaData(), pin);
+                        source.playNext(item.getVideoMetaData(), pin, autoplay);
                     }
                 }, error -> Timber.w(error, "Parental PIN not checked; the next episode does not play"));
     }

@@ -3,6 +3,11 @@ package com.selnelix.player.binge
 import android.content.Context
 import android.util.AttributeSet
 import com.selnelix.corecomponents.view.widget.CustomTextView
+import com.selnelix.player.interaction.binge.BingeModel
+import com.selnelix.player.interaction.binge.NextEpisodeBingeModel
+import com.selnelix.player.interaction.binge.TrailerBingeModel
+import com.selnelix.view.widget.bingeCarousel.BingeCarouselAdapter
+import com.selnelix.view.widget.bingeCarousel.CarouselRecyclerView
 import eu.sky.atlas.prod.es.R
 import kotlinx.android.synthetic.main.player_next_season.view.*
 
@@ -30,6 +35,22 @@ class NowTvBingeOverlaySeasonView @JvmOverloads constructor(
     }
 
     override fun onDismissAnimationEnd() {
+    }
+
+    /**
+     * The up-next items (the trailers, or the next episode, that play after the video) in the
+     * overlay's carousel; the carousel shows only when there are some.
+     */
+    fun showUpNext(upNext: List<BingeModel>) {
+        val items = upNext.flatMap { model ->
+            when (model) {
+                is TrailerBingeModel -> model.trailers.map { NextItemModel(it.title, null, it.posterImageUrl) }
+                is NextEpisodeBingeModel -> listOf(NextItemModel(model.videoMetaData.title, null, model.videoMetaData.imageUrl))
+            }
+        }
+        val carousel = findViewById<CarouselRecyclerView>(R.id.binge_carousel)
+        carousel.adapter = BingeCarouselAdapter(items)
+        carousel.visibility = if (items.isEmpty()) GONE else VISIBLE
     }
 
     // Empty unless there is a season number and the large overlay is used.

@@ -1100,8 +1100,14 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
             @Override
             public void logConnectReceived() {
                 super.logConnectReceived();
+                onCastActiveChanged(true);
                 // On connect, the binge timer stops and the current video is shown again.
                 restartPlayback(playbackState.getVideoMetaData());
+            }
+
+            @Override
+            public void logSessionEnded(CastSession session, int error) {
+                onCastActiveChanged(false);
             }
 
             @Override
