@@ -262,6 +262,13 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
                 adSmartConfig != null ? adSmartConfig : AdSmartConfig.defaultBuilder().build()), this, componentFactory);
         presenter.onViewCreated();
         presenter.bindControls(controlsView);
+        // Tap to show: while the controls are hidden, a tap on the video shows them.
+        presenter.attachTapController(controlsView);
+        view.setOnClickListener(v -> {
+            if (presenter.isTapToShowActive()) {
+                presenter.onTapShown();
+            }
+        });
         presenter.setAudioSelection(this);
         presenter.initTracking(false);
         presenter.onViewBound(new PlayerReadyEvent(playerView));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.selnelix.player.legacy.util.PlayerConfigUtil;
 import com.selnelix.player.model.PlayState;
 import com.selnelix.player.model.PlayerParams;
 import com.selnelix.player.model.VideoMetaData;
+import com.selnelix.player.ui.BaseVideoPlayerControlsView;
 import com.selnelix.player.sps.SpsService;
 import com.selnelix.player.sps.SpsTestSession;
 import com.selnelix.player.sps.request.mapper.StreamRequestMapper;
@@ -105,6 +107,22 @@ public class PlayerFragmentTest {
                 .filter(hit -> hit.name.equals("skip backward click")).findFirst().orElseThrow(AssertionError::new);
         assertEquals("60:3600:1.7", skip.data.get("play duration"));
         assertEquals(50_000L, fragment.getPlayerView().getCurrentContentPositionInMilliseconds());
+    }
+
+    @Test
+    public void whileTheControlsAreHiddenATapOnTheVideoShowsThem() {
+        PlayerFragment fragment = open(VideoType.VOD_OTT, 60);
+        fragment.hideControlsOverlay();
+        View video = fragment.requireView();
+
+        long now = android.os.SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, video.getWidth() / 2f, video.getHeight() / 2f, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, video.getWidth() / 2f, video.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(BaseVideoPlayerControlsView.ControlsVisibility.VISIBILITY_SHOW_ALL, fragment.getControlsView().getControlsVisibility());
+        assertEquals(View.VISIBLE, fragment.getControlsView().getVisibility());
+        assertEquals(PlayState.PLAYING, fragment.getPlayState());
     }
 
     @Test
