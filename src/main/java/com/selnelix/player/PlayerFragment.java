@@ -43,6 +43,7 @@ import com.selnelix.player.binge.NowTvBingeOverlaySeasonView;
 import com.selnelix.player.engine.OvpPlayer;
 import com.selnelix.player.engine.Player;
 import com.selnelix.player.engine.PlayerEnvironment;
+import com.selnelix.player.interaction.binge.BingeModel;
 import com.selnelix.player.overlay.model.BingeItem;
 import com.selnelix.player.playback.LinearPinContract;
 import com.selnelix.player.playback.ParentalContract;
@@ -157,6 +158,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     private PipPresenter pipPresenter;
     private OvpPlayer player;
     private PlayerScreenPresenter presenter;
+    private PlayerComponentFactory componentFactory;
     private PlayerFacade playerFacade;
     private TextView adCountdownView;
     /**
@@ -251,7 +253,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         externalDisplayChecker.addListener(this::onExternalDisplayDetected);
         controlsView.setPlaybackEndButtonListener(() -> requireActivity().finish());
         boolean isPhone = getResources().getBoolean(R.bool.is_phone);
-        PlayerComponentFactory componentFactory = new PlayerComponentFactory(requireActivity(), this, this, this, this, this,
+        componentFactory = new PlayerComponentFactory(requireActivity(), this, this, this, this, this,
                 new PlayerEnvironment(adSmartConfig), null, ReactServices.getErrorReporter());
         presenter = new PlayerScreenPresenter(this, this, this, controlsView,
                 ApplicationModule.getNetworkInfoRepository(requireContext()), new CommonHelper(), !isPhone);
@@ -260,6 +262,13 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
                 adSmartConfig != null ? adSmartConfig : AdSmartConfig.defaultBuilder().build()), this, componentFactory);
         presenter.onViewCreated();
         presenter.bindControls(controlsView);
+        // Tap to show: while the controls are hidden, a tap on the video shows them.
+        presenter.attachTapController(controlsView);
+        view.setOnClickListener(v -> {
+            if (presenter.isTapToShowActive()) {
+                presenter.onTapShown();
+            }
+        });
         presenter.setAudioSelection(this);
         presenter.initTracking(false);
         presenter.onViewBound(new PlayerReadyEvent(playerView));
@@ -719,13 +728,15 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     }
 
     /**
-     * A skip moves the stream by SKIP_MILLIS within 0 and the stream's length.
+     * A skip moves the stream by SKIP_MILLIS within 0 and the stream's length, and is tracked with
+     * the position and length in seconds.
      */
     @Override
     public void onSkip(int currentPosition, int min, int max, boolean isFastForward) {
         long position = playerView.getCurrentContentPositionInMilliseconds();
         long target = Math.max(min, Math.min(max > 0 ? max : Long.MAX_VALUE, position + (isFastForward ? SKIP_MILLIS : -SKIP_MILLIS)));
         presenter.onSeekResult((int) position, -1, (int) target, false);
+        componentFactory.getPlayerAnalytics().trackSkip(videoMetaData, max / 1000.0, position / 1000.0, isFastForward);
     }
 
     @Override
@@ -1063,6 +1074,8 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
             overlay = controlsView.findViewById(R.id.binge_overlay);
         }
         if (overlay != null) {
+            // A tap on the overlay plays the next item now.
+            overlay.setOnClickListener(v -> presenter.onBingeStarted());
             overlay.setVisibility(View.VISIBLE);
         }
     }
@@ -1314,8 +1327,37 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
 
     // Binge: the countdown to the next item and playing it.
 
+    /**
+     * What plays after the video goes into the binge overlay's carousel.
+     */
+    private final DataRepository.RequestListener<BingeModel> upNextListener = new DataRepository.RequestListener<BingeModel>() {
+        @Override
+        public void onSuccess(List<BingeModel> data) {
+            handler.post(() -> {
+                View overlay = getView() != null ? controlsView.findViewById(R.id.binge_overlay) : null;
+                if (overlay instanceof NowTvBingeOverlaySeasonView) {
+                    ((NowTvBingeOverlaySeasonView) overlay).showUpNext(data);
+                }
+            });
+        }
+
+        @Override
+        public void onError(DataRepository.RequestError error) {
+            Timber.w(error, "Nothing up next for the binge overlay");
+        }
+    };
+
+    /**
+     * The first time the countdown shows, the cue-up is reported shown and what plays after the
+     * video is asked for.
+     */
     @Override
     public void showCountdown(BingeItem item, long remainingSeconds) {
+        View shown = controlsView.findViewById(R.id.binge_overlay);
+        if (shown == null || shown.getVisibility() != View.VISIBLE) {
+            presenter.onAnalyticsEvent(0, false);
+            componentFactory.getTelephonyHelper().getBingeContent(videoMetaData).fetchData(upNextListener);
+        }
         showNextUp();
         View overlay = controlsView.findViewById(R.id.binge_overlay);
         if (overlay instanceof NowTvBingeOverlaySeasonView && item.getNextItemModel() != null) {
@@ -1330,10 +1372,16 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
 
     /**
      * The next video is prepared (entitlement, parental PIN, stream) like any other and opens its own
-     * player; this one closes.
+     * player; this one closes. It is reported as autoplayed, or as the viewer's choice of the
+     * cued-up video.
      */
     @Override
-    public void playNext(VideoMetaData videoMetaData, String parentalPin) {
+    public void playNext(VideoMetaData videoMetaData, String parentalPin, boolean autoplay) {
+        if (autoplay) {
+            presenter.onAnalyticsEvent(1, true);
+        } else {
+            presenter.showVideoWithExtraControls(videoMetaData);
+        }
         startActivity(PlayBackPreparationActivity.createIntent(requireActivity(), videoMetaData));
         requireActivity().finish();
     }
