@@ -65,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): runs the app under Robolectric and takes the steps given in the
- * system property start.steps (one word a line): link URI, click ID, tap TEXT, call Module.method JSON, back, finish CODE JSON, recreate, and the Cast
+ * system property start.steps (one word a line): link URI, click ID, tap TEXT, call Module.method JSON, back, finish CODE JSON, recreate, offline, and the Cast
  * receiver's cast, receive MESSAGE, status JSON, receiver.
  * Not part of the test suite.
  */
@@ -97,6 +97,8 @@ public class StartCommand {
     @Test
     public void start() throws Exception {
         String steps = System.getProperty("start.steps", "");
+        Robolectric.setupContentProvider(com.android.providers.calendar.CalendarProvider2.class,
+                android.provider.CalendarContract.AUTHORITY);
         List<String> words = new ArrayList<>(Arrays.asList(steps.split("\n")));
         words.removeIf(String::isEmpty);
         if (words.size() > 1 && words.get(0).equals("qualifiers")) {
@@ -174,6 +176,12 @@ public class StartCommand {
                     break;
                 case "receiver":
                     printReceiver();
+                    break;
+                case "offline":
+                    // The device loses its connection: the steps after it run with none.
+                    shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                            .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+                    System.out.println("offline: no active network");
                     break;
                 case "status":
                     receiverStatus(new JSONObject(words.get(++i)));

@@ -57,6 +57,9 @@ public final class DetailsItemMapper {
                 .nextMetaPrimary(ReadableMapUtils.getString(map, "nextMetaPrimary"))
                 .nextMetaSecondary(ReadableMapUtils.getString(map, "nextMetaSecondary"))
                 .channelId(ReadableMapUtils.getString(map, "channelId"))
+                .contentId(ReadableMapUtils.getString(map, "contentId"))
+                .startTimeInSeconds(ReadableMapUtils.getDouble(map, "startTimeSeconds"))
+                .durationInSeconds(ReadableMapUtils.getDouble(map, "durationSeconds"))
                 .build();
     }
 
