@@ -26,19 +26,19 @@ public final class KidsItemMapper {
             kidsItems.add(KidsItem.builder()
                     .setTitle(item.getTitle())
                     .setSeriesName(item.getSeriesName())
-                    .setDescription(item.getDescription())
+                    .setDescription(item.getSynopsisBrief())
                     .setContentId(item.getContentId())
                     .setImageUrl(item.getImageUrl())
                     .setChannelName(item.getChannelName())
                     .setSeriesUuid(item.getSeriesUuid())
                     .setProviderVariantId(item.getProviderVariantId())
-                    .setEpisodeName(item.getEpisodeName())
+                    .setEpisodeName(item.getEpisodeTitle())
                     .setDurationSeconds(item.getDurationSeconds())
                     .setClassification(item.getClassification())
                     .setSeasonNumber(item.getSeasonNumber())
                     .setEndpoint(uri.toString())
-                    .setSubtitlesAvailable(item.isSubtitlesAvailable())
-                    .setEpisodeNumber(item.getEpisodeNumber())
+                    .setSubtitlesAvailable(item.getSubtitlesAvailable())
+                    .setEpisodeNumber(item.getNumber())
                     .setChannelLogoUrl(item.getChannelLogoUrl())
                     .setProgress(item.getProgress())
                     .setBackgroundUrl(item.getBackgroundUrl())
@@ -86,14 +86,13 @@ public final class KidsItemMapper {
         List<KidsItem> kidsItems = new ArrayList<>();
 
         for (Channel channel : channels) {
-            WatchLiveItem item = channel.getLiveItem();
+            WatchLiveItem item = channel.getCurrentItem();
             if (item != null) {
                 kidsItems.add(KidsItem.builder()
                         .setTitle(item.getTitle())
                         .setContentId(item.getContentId())
                         .setImageUrl(item.getImageUrl())
                         .setEndpoint(item.getEndpoint())
-                        .setProgrammeId(getLiveItemId(item))
                         .setChannelId(channel.getChannelId())
                         .setProviderVariantId(item.getProviderVariantId())
                         .setProgress(item.getProgress())
@@ -104,17 +103,9 @@ public final class KidsItemMapper {
                         .setChannelLogoUrl(channel.getLogoUrl())
                         .setChannelName(item.getChannelName())
                         .setBackgroundUrl(item.getBackgroundUrl())
-                        .setProgramme(item.getProgramme())
                         .build());
             }
         }
         return kidsItems;
-    }
-
-    /**
-     * Gives null when the live item has no programme.
-     */
-    private static String getLiveItemId(WatchLiveItem item) {
-        return item.getProgramme() != null ? item.getProgramme().getId() : null;
     }
 }

@@ -2,6 +2,7 @@ package com.selnelix.catalog.collection;
 
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.selnelix.data.converter.ColorPaletteMapper;
 import com.selnelix.data.converter.DetailsItemMapper;
 import com.selnelix.data.error.ConverterException;
 import com.selnelix.data.model.Channel;
@@ -44,6 +45,7 @@ public final class CatalogDataParser {
                         .classification(ReadableMapUtils.getString(item, "classification"))
                         .certificate(ReadableMapUtils.getString(item, "certificate"))
                         .providerVariantId(ReadableMapUtils.getString(item, "providerVariantId"))
+                        .colorPalette(ColorPaletteMapper.fromMap(item, "colorPalette"))
                         .build());
             }
         }

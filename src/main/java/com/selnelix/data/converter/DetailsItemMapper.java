@@ -60,6 +60,12 @@ public final class DetailsItemMapper {
                 .contentId(ReadableMapUtils.getString(map, "contentId"))
                 .startTimeInSeconds(ReadableMapUtils.getDouble(map, "startTimeSeconds"))
                 .durationInSeconds(ReadableMapUtils.getDouble(map, "durationSeconds"))
+                .channelName(ReadableMapUtils.getString(map, "channelName"))
+                .classification(ReadableMapUtils.getString(map, "classification"))
+                .providerVariantId(ReadableMapUtils.getString(map, "providerVariantId"))
+                .endpoint(ReadableMapUtils.getString(map, "endpoint"))
+                .description(ReadableMapUtils.getString(map, "description"))
+                .backgroundUrl(ReadableMapUtils.getString(map, "backgroundUrl"))
                 .build();
     }
 

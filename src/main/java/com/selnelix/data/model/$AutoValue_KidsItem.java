@@ -689,7 +689,7 @@ abstract class $AutoValue_KidsItem extends KidsItem {
             // All boxed values were checked above, so unboxing them for the constructor cannot
             // throw. The argument order must match the constructor's parameter order. Several
             // neighbouring parameters share a type, so a swap would still compile.
-            return new AutoValue_KidsItem(
+            return withExtras(new AutoValue_KidsItem(
                     endpoint,
                     title,
                     playerTitleForEpisode,
@@ -716,7 +716,7 @@ abstract class $AutoValue_KidsItem extends KidsItem {
                     sectionNavigation,
                     privacyRestrictions,
                     hdStreamFormatVod,
-                    hdStreamFormatLinear);
+                    hdStreamFormatLinear));
         }
     }
 

@@ -64,8 +64,29 @@ public abstract class KidsItem {
 
     public abstract HDStreamFormatLinear getHdStreamFormatLinear();
 
+    /**
+     * The numbers and flags default to 0 and false, the channel and section to none (""), and the
+     * palette to no colours, so an item mapped from a list that lacks them still builds.
+     */
     public static KidsItemBuilder builder() {
-        return new $AutoValue_KidsItem.AutoValueKidsItemBuilder();
+        return new $AutoValue_KidsItem.AutoValueKidsItemBuilder().setChannelLogoHeightPercentage(0)
+                .setChannelLogoPdpHeightPercentage(0).setColorPalette(ColorPalette.builder().build()).setChannelName("")
+                .setStartOfCredits(0).setStartTimeSeconds(0).setDurationSeconds(0).setEpisodeNumber(0).setSeasonNumber(0)
+                .setProgress(0).setDownloadable(false).setSectionNavigation("");
+    }
+
+    /** What KidsItemMapper sets beyond the generated properties; kept with the item, outside its equality. */
+    private Extras extras = new Extras();
+
+    static final class Extras implements java.io.Serializable {
+        String description;
+        String seriesUuid;
+        String episodeName;
+        String streamType;
+        String backgroundUrl;
+        String channelId;
+        String startTime;
+        boolean subtitlesAvailable;
     }
 
     /**
@@ -83,17 +104,15 @@ public abstract class KidsItem {
     }
 
     /**
-     * A kids item carries no channel id (a linear one is keyed by its content id): null.
+     * The channel of a kids channel's live item; null for other items (a linear one is keyed by its
+     * content id).
      */
     public String getChannelId() {
-        return null;
+        return extras.channelId;
     }
 
-    /**
-     * Whether subtitles are available is not part of a kids item: false.
-     */
     public boolean hasSubtitles() {
-        return false;
+        return extras.subtitlesAvailable;
     }
 
     public abstract static class KidsItemBuilder {
@@ -153,5 +172,53 @@ public abstract class KidsItem {
         public abstract KidsItemBuilder setHdStreamFormatLinear(HDStreamFormatLinear hdStreamFormatLinear);
 
         public abstract KidsItem build();
+
+        private final Extras extras = new Extras();
+
+        public KidsItemBuilder setDescription(String description) {
+            extras.description = description;
+            return this;
+        }
+
+        public KidsItemBuilder setSeriesUuid(String seriesUuid) {
+            extras.seriesUuid = seriesUuid;
+            return this;
+        }
+
+        public KidsItemBuilder setEpisodeName(String episodeName) {
+            extras.episodeName = episodeName;
+            return this;
+        }
+
+        public KidsItemBuilder setStreamType(String streamType) {
+            extras.streamType = streamType;
+            return this;
+        }
+
+        public KidsItemBuilder setBackgroundUrl(String backgroundUrl) {
+            extras.backgroundUrl = backgroundUrl;
+            return this;
+        }
+
+        public KidsItemBuilder setChannelId(String channelId) {
+            extras.channelId = channelId;
+            return this;
+        }
+
+        public KidsItemBuilder setStartTime(String startTime) {
+            extras.startTime = startTime;
+            return this;
+        }
+
+        public KidsItemBuilder setSubtitlesAvailable(boolean subtitlesAvailable) {
+            extras.subtitlesAvailable = subtitlesAvailable;
+            return this;
+        }
+
+        /** Called by the generated build() with the item it built. */
+        KidsItem withExtras(KidsItem item) {
+            item.extras = extras;
+            return item;
+        }
     }
 }

@@ -37,6 +37,9 @@ public class WatchLiveItem implements java.io.Serializable {
     private final double startTimeInSeconds;
     private final double durationInSeconds;
     private final String airingType;
+    private final String endpoint;
+    private final String description;
+    private final String backgroundUrl;
 
     WatchLiveItem(Builder builder) {
         this.title = builder.title;
@@ -67,6 +70,9 @@ public class WatchLiveItem implements java.io.Serializable {
         this.startTimeInSeconds = builder.startTimeInSeconds;
         this.durationInSeconds = builder.durationInSeconds;
         this.airingType = builder.airingType;
+        this.endpoint = builder.endpoint;
+        this.description = builder.description;
+        this.backgroundUrl = builder.backgroundUrl;
     }
 
     public static Builder builder() {
@@ -186,6 +192,18 @@ public class WatchLiveItem implements java.io.Serializable {
         return airingType;
     }
 
+    public String getEndpoint() {
+        return endpoint;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getBackgroundUrl() {
+        return backgroundUrl;
+    }
+
 
     public static class Builder {
         private String title;
@@ -216,6 +234,9 @@ public class WatchLiveItem implements java.io.Serializable {
         private double startTimeInSeconds;
         private double durationInSeconds;
         private String airingType;
+        private String endpoint;
+        private String description;
+        private String backgroundUrl;
 
         public Builder title(String title) {
             this.title = title;
@@ -354,6 +375,21 @@ public class WatchLiveItem implements java.io.Serializable {
 
         public Builder airingType(String airingType) {
             this.airingType = airingType;
+            return this;
+        }
+
+        public Builder endpoint(String endpoint) {
+            this.endpoint = endpoint;
+            return this;
+        }
+
+        public Builder description(String description) {
+            this.description = description;
+            return this;
+        }
+
+        public Builder backgroundUrl(String backgroundUrl) {
+            this.backgroundUrl = backgroundUrl;
             return this;
         }
 

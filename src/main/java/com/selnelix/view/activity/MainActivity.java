@@ -23,6 +23,7 @@ import com.selnelix.cast.ui.NowTvMiniControlsFragment;
 import com.selnelix.collection.CollectionFragment;
 import com.selnelix.tvGuide.TvGuideFragment;
 import com.selnelix.view.fragment.AutoplayFragment;
+import com.selnelix.view.fragment.KidsFragment;
 import com.selnelix.theme.AppTheme;
 import com.selnelix.theme.ThemeHandler;
 import com.selnelix.view.fragment.MyTvFragment;
@@ -156,6 +157,9 @@ public class MainActivity extends CustomReactAppCompatActivity {
                 break;
             case "TRAILERS":
                 showContent(AutoplayFragment.newInstance(menuItem));
+                break;
+            case "KIDS":
+                showContent(KidsFragment.newInstance(menuItem));
                 break;
             default:
                 ThemeHandler.getGridHandler(AppTheme.NOWTV, getSupportFragmentManager(), menuItem).showGridFragment(false);

@@ -164,6 +164,45 @@ public class BrowseSectionsTest {
         return view;
     }
 
+    @Test
+    public void theKidsSectionShowsRailsOfASeriesEpisodesCatalogueItemsAndChannelsAndATileOpensOrPlaysIt() throws Exception {
+        MainActivity main = openLink("{\"type\":\"SECTION\",\"sectionNavigation\":\"KIDS\"}");
+        String request = jsAnswersLastRequest("{\"result\":["
+                + "{\"title\":\"Puddle Town\",\"catalogueType\":\"CATALOGUE/SERIES\",\"endpoint\":\"/ep/puddle\",\"seasons\":[{\"episodes\":["
+                + "{\"title\":\"Muddy Boots\",\"contentId\":\"e1\",\"number\":1,\"classification\":\"KIDS\"},"
+                + "{\"title\":\"Rain Again\",\"contentId\":\"e2\",\"number\":2,\"classification\":\"KIDS\"}]}]},"
+                + "{\"title\":\"Shows\",\"result\":["
+                + "{\"title\":\"Blue Dog\",\"endpoint\":\"/ep/bluedog\",\"contentId\":\"s1\",\"providerVariantId\":\"pv1\",\"classification\":\"KIDS\"},"
+                + "{\"title\":\"Badge Club\",\"endpoint\":\"/ep/badge\",\"contentId\":\"s2\",\"providerVariantId\":\"pv2\",\"classification\":\"KIDS\"}]},"
+                + "{\"title\":\"Live\",\"catalogueType\":\"LINEAR\",\"result\":["
+                + "{\"channelId\":\"k1\",\"now\":{\"title\":\"Cartoon Hour\",\"contentId\":\"sk1\",\"channelName\":\"Kids One\","
+                + "\"classification\":\"KIDS\",\"providerVariantId\":\"pv3\",\"endpoint\":\"/nn/k1\"}},"
+                + "{\"channelId\":\"k2\",\"now\":{\"title\":\"Story Time\",\"contentId\":\"sk2\",\"channelName\":\"Kids Two\","
+                + "\"classification\":\"KIDS\",\"providerVariantId\":\"pv4\"}}]}]}");
+        assertTrue(request, request.contains("\"request\":\"getCatalogItems\"") && request.contains("KIDS"));
+        View content = main.findViewById(R.id.content_container);
+        for (String shown : new String[]{"Puddle Town", "Rain Again", "Shows", "Badge Club", "Live", "Story Time"}) {
+            assertNotNull(shown, withText(content, shown));
+        }
+
+        ((View) withText(content, "Muddy Boots").getParent()).performClick();
+        VideoMetaData episode = nextStarted().getParcelableExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA);
+        assertEquals("e1", episode.getContentId());
+        assertEquals("/ep/puddle", episode.getEndpoint());
+        assertTrue(episode.isKidsContent());
+
+        ((View) withText(content, "Cartoon Hour").getParent()).performClick();
+        VideoMetaData channel = nextStarted().getParcelableExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA);
+        assertEquals("sk1", channel.getServiceKey());
+        assertEquals("/nn/k1", channel.getNowAndNextUrl());
+        assertEquals(com.selnelix.domain.video.ContentSources.VideoType.LINEAR_OTT, channel.getVideoType());
+
+        ((View) withText(content, "Blue Dog").getParent()).performClick();
+        Intent details = nextStarted();
+        assertEquals(com.selnelix.pdp.ProgrammeDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("/ep/bluedog", details.getStringExtra(com.selnelix.pdp.BasePdpActivity.EXTRA_ENDPOINT));
+    }
+
     /** A trailers section with the autoplay view's trailers switch on, its trailer playing for five seconds. */
     private static AutoplayView previewPlaying() throws Exception {
         JsSide.module(RNConfigModule.class).setFeatureToggles("{\"autoplayView\":{\"enabled\":true,\"trailers\":true}}");

@@ -83,6 +83,26 @@ public abstract class Episode {
 
     public abstract String getEpisodeTitle();
 
+    /** An episode's details carry no series uuid: null. */
+    public String getSeriesUuid() {
+        return null;
+    }
+
+    /** An episode's details carry no channel logo: null. */
+    public String getChannelLogoUrl() {
+        return null;
+    }
+
+    /** An episode's details carry no background image apart from its image: null. */
+    public String getBackgroundUrl() {
+        return null;
+    }
+
+    /** An episode's details carry no stream type: null. */
+    public String getStreamType() {
+        return null;
+    }
+
     public static EpisodeBuilder builder() {
         return new $AutoValue_Episode.Builder();
     }
