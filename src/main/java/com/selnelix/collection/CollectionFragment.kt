@@ -31,7 +31,7 @@ import com.selnelix.player.videoMetaDataConverters.CollectionAssetUiModelToVideo
 import com.selnelix.player.videoMetaDataConverters.ColorPaletteToOldColorPaletteConverter
 import com.selnelix.player.videoMetaDataConverters.HdStreamFormatVodToOldHdStreamFormatVodConverter
 import com.selnelix.player.videoMetaDataConverters.OceanAudioTrackToOldOceanAudioTrackConverter
-import com.selnelix.tvGuide.tvGuideRow.TvGuideListingsRowView
+import com.selnelix.view.fragment.noDataLabel
 import com.selnelix.view.activity.PlayBackPreparationActivity
 
 /**
@@ -71,7 +71,7 @@ class CollectionFragment : RenderObservableFragment(), DataRepository.RequestLis
     }
 
     override fun onError(error: DataRepository.RequestError?) {
-        (view as? ViewGroup)?.addView(TvGuideListingsRowView.noData(requireContext()))
+        (view as? ViewGroup)?.addView(noDataLabel(requireContext()))
     }
 
     override fun onClick(asset: CollectionAssetUiModel) {

@@ -12,6 +12,7 @@ import com.selnelix.data.model.MenuItemModel
 import com.selnelix.datalayer.tvGuide.TvGuideListingsRepoFactoryImpl
 import com.selnelix.domain.tvGuide.usecase.ObserveOnTvGuideListingsUseCaseImpl
 import com.selnelix.tvGuide.tvGuideRow.TvGuideListingsRowView
+import com.selnelix.view.fragment.noDataLabel
 import com.selnelix.view.fragment.forMenuItem
 import com.selnelix.view.fragment.menuItem
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -34,8 +35,8 @@ class TvGuideFragment : RenderObservableFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
                 list.forEach { rows.addView(TvGuideListingsRowView(context, useCase, navigator).apply { bind(it, section) }) }
-                if (list.isEmpty()) rows.addView(TvGuideListingsRowView.noData(context))
-            }, { rows.addView(TvGuideListingsRowView.noData(context)) })
+                if (list.isEmpty()) rows.addView(noDataLabel(context))
+            }, { rows.addView(noDataLabel(context)) })
         return ScrollView(context).apply { addView(rows) }
     }
 

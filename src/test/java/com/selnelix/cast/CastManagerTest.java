@@ -27,6 +27,7 @@ import com.selnelix.player.model.VideoMetaData;
 import com.sky.vault.VaultFactory;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,13 @@ public class CastManagerTest {
         CastTestDevice.installPlayServices(app);
         // The SPS session's vault, as after start-up (the cast custom data reads the persona from it).
         VaultFactory.create("nowtv", app);
+    }
+
+    /** The Cast session and the chromecast switch this test left would reach the tests after it. */
+    @After
+    public void tearDown() throws Exception {
+        CastTestDevice.reset();
+        FeatureFlag.reset();
     }
 
     @Test

@@ -36,6 +36,13 @@ public class FiveDotOneBadgeTest {
         return page.findViewById(R.id.five_dot_one_badge).getVisibility();
     }
 
+    /** The Cast session and the chromecast switch this test left would reach the tests after it. */
+    @org.junit.After
+    public void tearDown() throws Exception {
+        CastTestDevice.reset();
+        com.selnelix.features.FeatureFlag.reset();
+    }
+
     @Test
     public void theBadgeShowsForAProgrammeWithFiveDotOneInTheChosenLanguageOnAnHdReadyReceiver() throws Exception {
         Context app = JsSide.app();

@@ -93,6 +93,13 @@ public class PlaybackPreparationTest {
                 : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** The Cast session and the chromecast switch this test left would reach the tests after it. */
+    @org.junit.After
+    public void tearDown() throws Exception {
+        CastTestDevice.reset();
+        com.selnelix.features.FeatureFlag.reset();
+    }
+
     @Test
     public void anEntitledStreamOpensThePlayerWithTheVideoAndTheSpsPlayout() throws Exception {
         com.selnelix.StandIns.set(SpsLibrary.getApi(), "entitled", true);

@@ -6,11 +6,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.selnelix.domain.tvGuide.entity.TvGuideChannelData
 import com.selnelix.domain.tvGuide.usecase.ObserveOnTvGuideListingsUseCase
-import com.selnelix.provider.ReactServices
 import com.selnelix.tvGuide.TvGuideChannelUiModel
 import com.selnelix.tvGuide.TvGuideNavigator
 import com.selnelix.tvGuide.liveAssetCell.LiveAssetCellUIModel
 import com.selnelix.tvGuide.liveAssetCell.LiveAssetCellView
+import com.selnelix.view.fragment.noDataLabel
 import eu.sky.atlas.prod.es.R
 import io.reactivex.subjects.BehaviorSubject
 
@@ -60,14 +60,6 @@ class TvGuideListingsRowView(
 
     override fun showError() {
         cells.removeAllViews()
-        cells.addView(noData(context))
-    }
-
-    companion object {
-        /** The "not available" text a row or the guide shows instead of what JS could not give. */
-        fun noData(context: Context) = TextView(context).apply {
-            setTextColor(0xFFCCCCCC.toInt())
-            text = ReactServices.getConfig().getLabelFromArray(resources, R.array.label_key_no_data)
-        }
+        cells.addView(noDataLabel(context))
     }
 }

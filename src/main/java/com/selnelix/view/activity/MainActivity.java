@@ -21,6 +21,7 @@ import com.selnelix.cast.NowTvMediaRouteManager;
 import com.selnelix.cast.session.CastUiCallbacks;
 import com.selnelix.cast.ui.NowTvMiniControlsFragment;
 import com.selnelix.collection.CollectionFragment;
+import com.selnelix.precs.PRecsFragment;
 import com.selnelix.tvGuide.TvGuideFragment;
 import com.selnelix.view.fragment.AutoplayFragment;
 import com.selnelix.view.fragment.KidsFragment;
@@ -160,6 +161,9 @@ public class MainActivity extends CustomReactAppCompatActivity {
                 break;
             case "KIDS":
                 showContent(KidsFragment.newInstance(menuItem));
+                break;
+            case "PRECS":
+                showContent(PRecsFragment.newInstance(menuItem));
                 break;
             default:
                 ThemeHandler.getGridHandler(AppTheme.NOWTV, getSupportFragmentManager(), menuItem).showGridFragment(false);

@@ -11,7 +11,6 @@ import com.selnelix.data.model.MenuItemModel
 import com.selnelix.features.AutoPlayViewFeature
 import com.selnelix.player.starter.CdnSelector
 import com.selnelix.provider.PlayerFactory
-import com.selnelix.tvGuide.tvGuideRow.TvGuideListingsRowView
 import com.selnelix.view.widget.immersive.AutoplayView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -40,7 +39,7 @@ class AutoplayFragment : RenderObservableFragment() {
                 playout.execute(trailer.contentId).map { view to checkNotNull(it.streamUrl) }
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ (view, url) -> view.player.open(url) }, { root.addView(TvGuideListingsRowView.noData(context)) }))
+            .subscribe({ (view, url) -> view.player.open(url) }, { root.addView(noDataLabel(context)) }))
         return root
     }
 

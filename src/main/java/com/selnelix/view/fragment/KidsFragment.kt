@@ -24,7 +24,6 @@ import com.selnelix.domain.content.ContentType
 import com.selnelix.navigation.ActivityNavigator
 import com.selnelix.player.VideoMetaDataFactory
 import com.selnelix.react.CatalogItemDispatcher
-import com.selnelix.tvGuide.tvGuideRow.TvGuideListingsRowView
 import com.selnelix.util.KidsItemMapper
 import com.selnelix.util.ReadableMapUtils
 import com.selnelix.view.activity.BindingAdapterActivity
@@ -71,12 +70,12 @@ class KidsFragment : RenderObservableFragment(), OnDataLoadedListener<List<KidsF
                 rail.items.forEach { tiles.addView(tile(tiles, rail.kind, it)) }
                 rails.addView(HorizontalScrollView(context).apply { addView(tiles) })
             }
-            if (data.isEmpty()) rails.addView(TvGuideListingsRowView.noData(requireContext()))
+            if (data.isEmpty()) rails.addView(noDataLabel(requireContext()))
         }
     }
 
     override fun onError(errorData: ReadableMap?) {
-        view?.post { rails.addView(TvGuideListingsRowView.noData(requireContext())) }
+        view?.post { rails.addView(noDataLabel(requireContext())) }
     }
 
     /** A kids_rail_item tile: the item's image, progress and title. */

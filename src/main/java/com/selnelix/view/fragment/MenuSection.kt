@@ -1,8 +1,12 @@
 package com.selnelix.view.fragment
 
+import android.content.Context
 import android.os.Bundle
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.selnelix.data.model.MenuItemModel
+import com.selnelix.provider.ReactServices
+import eu.sky.atlas.prod.es.R
 
 private const val PARAM_MENU_ITEM = "PARAM_MENU_ITEM"
 
@@ -15,3 +19,9 @@ fun <T : Fragment> T.forMenuItem(menuItemModel: MenuItemModel): T =
 /** The menu item of the section this fragment shows. */
 val Fragment.menuItem: MenuItemModel
     get() = requireArguments().getParcelable(PARAM_MENU_ITEM)!!
+
+/** The "not available" text a section shows in place of what JS could not give. */
+fun noDataLabel(context: Context) = TextView(context).apply {
+    setTextColor(0xFFCCCCCC.toInt())
+    text = ReactServices.getConfig().getLabelFromArray(resources, R.array.label_key_no_data)
+}

@@ -29,13 +29,13 @@ class MyTvFragment : RenderObservableFragment(), TvItemPresenter {
     private val items = mutableListOf<MyTvItem>()
     private var subscription: Disposable? = null
 
-    private val rail = object : RecyclerView.Adapter<PagingGridFragment.BindingHolder>() {
+    private val rail = object : RecyclerView.Adapter<CatalogGridAdapter.BindingHolder>() {
         override fun getItemCount() = items.size
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = PagingGridFragment.BindingHolder(
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CatalogGridAdapter.BindingHolder(
             DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.recently_watched_item, parent, false))
 
-        override fun onBindViewHolder(holder: PagingGridFragment.BindingHolder, position: Int) {
+        override fun onBindViewHolder(holder: CatalogGridAdapter.BindingHolder, position: Int) {
             holder.binding.setVariable(VARIABLE_MY_TV_ITEM, items[position])
             holder.binding.setVariable(VARIABLE_PRESENTER, this@MyTvFragment)
             holder.binding.executePendingBindings()

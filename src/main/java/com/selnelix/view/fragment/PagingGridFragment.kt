@@ -2,11 +2,6 @@ package com.selnelix.view.fragment
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.selnelix.catalog.collection.CatalogDataParser
@@ -23,8 +18,6 @@ import com.selnelix.navigation.CategoryTabsController
 import com.selnelix.react.CatalogItemDispatcher
 import com.selnelix.react.DeepLinkNavigator
 import com.selnelix.util.ReadableMapUtils
-import com.selnelix.view.widget.gridview.hero.ColumnGridItem
-import com.selnelix.view.widget.gridview.hero.HeroGridItem
 import eu.sky.atlas.prod.es.R
 import timber.log.Timber
 
@@ -38,7 +31,7 @@ import timber.log.Timber
 class PagingGridFragment : RenderObservableFragment(R.layout.fragment_paging_grid), OnDataLoadedListener<Pair<CatalogData, CategoriesData>> {
 
     private val categoryTabs = CategoryTabsController()
-    private val adapter = GridAdapter()
+    private val adapter = CatalogGridAdapter(::openDetails)
     private var items: ReadableArray? = null
 
     private val menuItem: MenuItemModel
@@ -46,18 +39,7 @@ class PagingGridFragment : RenderObservableFragment(R.layout.fragment_paging_gri
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val width = resources.displayMetrics.widthPixels
-        val tiles = ColumnGridItem(resources.getDimensionPixelSize(R.dimen.grid_tile_width), 0, 0, 0, 0, 0, 0, 0, 0)
-            .getColumnCount(width).coerceAtLeast(1)
-        val heroSpan = tiles / HERO.getColumnCount(width)
-        view.findViewById<RecyclerView>(R.id.grid_recycler_view).also {
-            it.layoutManager = GridLayoutManager(context, tiles).apply {
-                spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                    override fun getSpanSize(position: Int) = if (position == 0) heroSpan else 1
-                }
-            }
-            it.adapter = adapter
-        }
+        adapter.showIn(view.findViewById(R.id.grid_recycler_view))
         categoryTabs.bindViews(view)
         categoryTabs.showSpinner()
         val category = if (parentFragment is PagingGridFragment) menuItem.title else null
@@ -94,36 +76,8 @@ class PagingGridFragment : RenderObservableFragment(R.layout.fragment_paging_gri
         }
     }
 
-    private inner class GridAdapter : RecyclerView.Adapter<BindingHolder>() {
-
-        var catalog: CatalogData = CatalogData.createEmpty()
-
-        override fun getItemCount() = catalog.items.size
-
-        override fun getItemViewType(position: Int) = if (position == 0) HERO.layoutId else R.layout.grid_item
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            BindingHolder(DataBindingUtil.inflate(layoutInflater, viewType, parent, false))
-
-        override fun onBindViewHolder(holder: BindingHolder, position: Int) {
-            holder.binding.setVariable(VARIABLE_CATALOG_ITEM, catalog.items[position])
-            holder.binding.setVariable(VARIABLE_POSITION, position)
-            holder.binding.executePendingBindings()
-            holder.itemView.setOnClickListener { openDetails(position) }
-        }
-    }
-
-    class BindingHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
-
     companion object {
         private const val PARAM_MENU_ITEM = "PARAM_MENU_ITEM"
-
-        /** Binding variable ids of the hero and tile cards (grid_hero_item, grid_item). */
-        private const val VARIABLE_CATALOG_ITEM = 5
-        private const val VARIABLE_POSITION = 14
-
-        /** The hero card: one across the grid. */
-        private val HERO = HeroGridItem(1, 1, 0, 0, 0, 0, 0, 0)
 
         @JvmStatic
         fun newInstance(menuItemModel: MenuItemModel): PagingGridFragment =

@@ -1,6 +1,9 @@
 package com.selnelix.view.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,10 +13,10 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.selnelix.JsSide;
 import com.selnelix.pdp.LinearDetailsActivity;
+import com.selnelix.player.sps.SpsTestSession;
 import com.selnelix.player.model.VideoMetaData;
 import com.selnelix.react.rnModule.RNConfigModule;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
-import com.selnelix.corecomponents.view.collections.rail.cell.RailCellView;
 import com.selnelix.corecomponents.view.widget.ScrubbingBar;
 import com.selnelix.view.model.LinearViewModel;
 import com.selnelix.view.widget.autoplay.seekbar.SeekBarListener;
@@ -57,8 +60,10 @@ public class BrowseSectionsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         RxJavaPlugins.reset();
+        // The SPS stand-in keeps its token for the tests after this one: signed out again.
+        SpsTestSession.start().deleteWebOAuthToken();
     }
 
     private static void idle() {
@@ -83,10 +88,10 @@ public class BrowseSectionsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The cell of a TV-guide listing, found by its title. */
-    private static View cell(MainActivity main, String title) {
-        View view = withText(main.findViewById(R.id.content_container), title);
-        while (view.findViewById(R.id.tv_guide_cell_image) == null) {
+    /** The view around the one showing that text that has the given view in it (a cell with its image, say). */
+    private static View around(MainActivity main, String text, int id) {
+        View view = withText(main.findViewById(R.id.content_container), text);
+        while (view.findViewById(id) == null) {
             view = (View) view.getParent();
         }
         return view;
@@ -109,8 +114,8 @@ public class BrowseSectionsTest {
 
         assertNotNull(withText(main.findViewById(R.id.content_container), "News 24"));
         assertNotNull(withText(main.findViewById(R.id.content_container), "Night Ferry"));
-        View now = cell(main, "Headlines");
-        View next = cell(main, "Weather");
+        View now = around(main, "Headlines", R.id.tv_guide_cell_image);
+        View next = around(main, "Weather", R.id.tv_guide_cell_image);
         assertEquals("20 min left", text(now, R.id.tv_guide_cell_time));
         assertTrue(text(now, R.id.tv_guide_cell_label).endsWith("Now"));
         assertEquals(View.VISIBLE, now.findViewById(R.id.tv_guide_cell_play).getVisibility());
@@ -141,8 +146,8 @@ public class BrowseSectionsTest {
         assertTrue(request, request.contains("\"request\":\"getItemsFromCategories\"") && request.contains("best"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-        View expiring = tile(main, "Harbour Lights");
-        View lasting = tile(main, "Night Ferry");
+        View expiring = around(main, "Harbour Lights", R.id.rail_cell_days_left);
+        View lasting = around(main, "Night Ferry", R.id.rail_cell_days_left);
         assertEquals(View.VISIBLE, expiring.findViewById(R.id.rail_cell_days_left).getVisibility());
         assertTrue(text(expiring, R.id.days_left), text(expiring, R.id.days_left).matches("5 .*days left"));
         assertEquals(View.GONE, lasting.findViewById(R.id.rail_cell_days_left).getVisibility());
@@ -153,15 +158,6 @@ public class BrowseSectionsTest {
         VideoMetaData video = play.getParcelableExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA);
         assertEquals("u2", video.getContentId());
         assertEquals("Night Ferry", video.getTitle());
-    }
-
-    /** The tile of a collection item, found by its title. */
-    private static View tile(MainActivity main, String title) {
-        View view = withText(main.findViewById(R.id.content_container), title);
-        while (!(view instanceof RailCellView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     @Test
@@ -201,6 +197,57 @@ public class BrowseSectionsTest {
         Intent details = nextStarted();
         assertEquals(com.selnelix.pdp.ProgrammeDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("/ep/bluedog", details.getStringExtra(com.selnelix.pdp.BasePdpActivity.EXTRA_ENDPOINT));
+    }
+
+    private static String message(MainActivity main) {
+        return text(main.findViewById(R.id.content_container), R.id.precs_message);
+    }
+
+    @Test
+    public void aSignedInUserGetsTheSectionsRecommendationsInTheGridsCards() throws Exception {
+        SpsTestSession.start().saveWebOAuthToken("oauth-token");
+        MainActivity main = openLink("{\"type\":\"SECTION\",\"sectionNavigation\":\"PRECS\"}");
+        String request = jsAnswersLastRequest("{\"result\":[{\"title\":\"Harbour Lights\",\"description\":\"A storm\"},{\"title\":\"Night Ferry\"}]}");
+        assertTrue(request, request.contains("\"request\":\"getCatalogItems\"") && request.contains("PRECS") && request.contains("\"forceRefresh\":true"));
+
+        View grid = main.findViewById(R.id.grid_recycler_view);
+        assertNotNull(withText(grid, "HARBOUR LIGHTS"));
+        assertNotNull(withText(grid, "Night Ferry"));
+        assertEquals(View.GONE, main.findViewById(R.id.precs_message).getVisibility());
+    }
+
+    @Test
+    public void aSignedOutUserIsAskedToSignInAndNoRecommendationsAreAsked() throws Exception {
+        MainActivity main = openLink("{\"type\":\"SECTION\",\"sectionNavigation\":\"PRECS\"}");
+
+        assertTrue(message(main).endsWith("Sign in to see your recommendations."));
+        assertNull(JsSide.lastEvent(RNRequestDispatcherModule.REQUEST_EVENT));
+        main.findViewById(R.id.precs_action).performClick();
+        Intent signIn = nextStarted();
+        assertEquals(RNActivity.class.getName(), signIn.getComponent().getClassName());
+    }
+
+    @Test
+    public void noRecommendationsShowTheSectionsColdProfileAndAFailureOfflineOffersToTryAgain() throws Exception {
+        SpsTestSession.start().saveWebOAuthToken("oauth-token");
+        JsSide.module(RNConfigModule.class).setConfig(JsSide.map("{\"sectionNavigationClassifications\":{\"PRECS\":{\"classification\":\"CINEMA\"}},"
+                + "\"passClassifications\":{\"CINEMA\":{\"contentTypeLabelKey\":\"label_movies\"}}}"));
+        JsSide.module(RNConfigModule.class).setLabels(JsSide.map("{\"label_movies\":\"Movies\"}"));
+        MainActivity main = openLink("{\"type\":\"SECTION\",\"sectionNavigation\":\"PRECS\"}");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        JsSide.module(RNRequestDispatcherModule.class).handleError(
+                JsSide.lastEvent(RNRequestDispatcherModule.REQUEST_EVENT).getInt("requestId"), JsSide.map("{\"error_detail\":\"timeout\"}"));
+        idle();
+        assertTrue(message(main), message(main).endsWith("You're offline."));
+
+        shadowOf(connectivity).setActiveNetworkInfo(wifi);
+        main.findViewById(R.id.precs_action).performClick();
+        idle();
+        jsAnswersLastRequest("{\"result\":[]}");
+        assertTrue(message(main), message(main).endsWith("Watch some Movies and your recommendations show here."));
+        assertEquals(View.GONE, main.findViewById(R.id.precs_action).getVisibility());
     }
 
     /** A trailers section with the autoplay view's trailers switch on, its trailer playing for five seconds. */
