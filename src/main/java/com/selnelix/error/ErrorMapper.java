@@ -22,29 +22,29 @@ public final class ErrorMapper {
         boolean retryable = true;
         if (error instanceof SpsCallException) {
             code = ((SpsCallException) error).getErrorCode().name() + "_" + ((SpsCallException) error).getSpsError().getStatusCode();
-            message = R.string.download_error_not_entitled;
+            message = R.array.download_error_not_entitled;
             retryable = false;
         } else if (error instanceof CodedDownloadException) {
             DownloadErrorCode errorCode = ((CodedDownloadException) error).getErrorCode();
             code = errorCode.name();
             if (errorCode == DownloadErrorCode.ERROR_THROWN_DISK_FULL) {
-                message = R.string.download_error_disk_full;
+                message = R.array.download_error_disk_full;
             } else if (errorCode == DownloadErrorCode.ERROR_THROWN_3G_DISABLED) {
-                message = R.string.download_error_mobile_data_off;
+                message = R.array.download_error_mobile_data_off;
             } else if (errorCode == DownloadErrorCode.ERROR_ACTIVATION
                     || errorCode == DownloadErrorCode.ERROR_SPS_ACTIVATION_CALL_FAILED) {
-                message = R.string.download_error_activation;
+                message = R.array.download_error_activation;
                 retryable = false;
             } else {
-                message = R.string.download_error_generic;
+                message = R.array.download_error_generic;
             }
         } else {
             code = error == null ? "" : error.getClass().getSimpleName();
-            message = R.string.download_error_generic;
+            message = R.array.download_error_generic;
         }
         final DialogAction action = retryable ? DialogAction.ACTION_TRY_AGAIN_DOWNLOAD : DialogAction.ACTION_OK_GOT_IT;
         return () -> ErrorModel.builder()
-                .titleResId(R.string.download_error_title)
+                .titleResId(R.array.download_error_title)
                 .messageResId(message)
                 .errorCode(origin == null || origin.isEmpty() ? code : origin + ":" + code)
                 .action(action)

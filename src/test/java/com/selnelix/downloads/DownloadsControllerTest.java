@@ -1,9 +1,9 @@
 package com.selnelix.downloads;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.nds.vgdrm.api.download.VGDrmDownloader;
 import com.nds.vgdrm.api.generic.VGDrmFactory;
@@ -16,13 +16,8 @@ import com.selnelix.provider.ReactServices;
 import com.selnelix.react.ReactEventHandler;
 import com.selnelix.util.AppPreferences;
 import com.sky.sps.api.downloads.SpsDownloadStatus;
-import com.selnelix.contracts.DrmErrorContract;
-import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen;
-import com.selnelix.downloads.drmerror.DrmErrorDataSource;
-import com.selnelix.downloads.drmerror.DrmErrorPresenter;
-import com.selnelix.error.DialogAction;
 import com.selnelix.features.FeatureFlag;
-import com.selnelix.view.model.ErrorModel;
+import com.selnelix.view.activity.MainActivity;
 import com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadEngine;
 import com.sky.sps.client.SpsLibrary;
 
@@ -32,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -95,61 +91,37 @@ public class DownloadsControllerTest {
         assertNull(record("svc1"));
     }
 
-    /** A screen with the DRM queue's error presenter attached; finish dialogs and plain dialogs are kept. */
-    private void attachDrmErrorScreen(List<ErrorModel> finishDialogs, List<ErrorModel> dialogs) {
-        Context context = app;
-        context.getSharedPreferences(context.getString(R.string.shared_preference_key), Context.MODE_PRIVATE)
+    /** The main screen with downloads on, which the DRM queue's error presenter attaches to as it starts. */
+    private void openMainScreen() {
+        app.getSharedPreferences(app.getString(R.string.shared_preference_key), Context.MODE_PRIVATE)
                 .edit().putString("featureToggles", "{\"downloads\":true}").commit();
         FeatureFlag.reset();
-        DrmErrorContract.View view = new DrmErrorContract.View() {
-            @Override
-            public void showFinishErrorDialog(ErrorModel error, DrmErrorContract.DialogHandler handler) {
-                finishDialogs.add(error);
-                handler.onClick(null, DialogAction.ACTION_FINISH_OK);
-            }
+        Robolectric.buildActivity(MainActivity.class).setup();
+    }
 
-            @Override
-            public void showErrorDialog(ErrorModel error, DrmErrorContract.DialogHandler handler) {
-                dialogs.add(error);
-            }
-
-            @Override
-            public AnalyticsScreen getAnalyticsScreen() {
-                return AnalyticsScreen.MY_DOWNLOADS;
-            }
-        };
-        DrmErrorPresenter presenter = new DrmErrorPresenter(
-                controllerReceiver(), app.getDownloadsAnalytics(), new DrmErrorDataSource(app));
-        presenter.onViewAttached(view, AnalyticsScreen.MY_DOWNLOADS);
+    /** The message of the dialog the queue shows over the main screen, once it shows. */
+    private static String queueDialog(VGDrmDownloader.VGDrmQueueSuspendReason reason) {
+        VGDrmFactory.getInstance().getVGDrmDownloader().setQueueState(RuntimeEnvironment.getApplication(),
+                VGDrmDownloader.VGDrmQueueState.VGDRM_SUSPENDED, reason);
+        DownloadTestRig.settleUntil(() -> ShadowDialog.getLatestDialog() != null, 500);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
-    public void queueSuspendedForLackOfStorageShowsTheFinishDialog() {
-        List<ErrorModel> finishDialogs = new ArrayList<>();
-        attachDrmErrorScreen(finishDialogs, new ArrayList<>());
+    public void queueSuspendedForLackOfStorageShowsTheDiskFullDialogOverTheMainScreen() {
+        openMainScreen();
 
-        VGDrmFactory.getInstance().getVGDrmDownloader().setQueueState(app,
-                VGDrmDownloader.VGDrmQueueState.VGDRM_SUSPENDED,
-                VGDrmDownloader.VGDrmQueueSuspendReason.VGDRM_INSUFFICIENT_STORAGE);
-        DownloadTestRig.settle();
-
-        assertEquals(1, finishDialogs.size());
-        assertEquals(R.string.download_error_disk_full, finishDialogs.get(0).getMessageResId());
+        assertEquals("**There isn't enough space on this device to keep downloading.",
+                queueDialog(VGDrmDownloader.VGDrmQueueSuspendReason.VGDRM_INSUFFICIENT_STORAGE));
     }
 
     @Test
-    public void queueSuspendedWithMobileDataOffShowsItsDialogWhileADownloadWaits() {
-        List<ErrorModel> dialogs = new ArrayList<>();
-        attachDrmErrorScreen(new ArrayList<>(), dialogs);
+    public void queueSuspendedWithMobileDataOffShowsItsDialogOverTheMainScreenWhileADownloadWaits() {
+        openMainScreen();
         start("q1");
 
-        VGDrmFactory.getInstance().getVGDrmDownloader().setQueueState(app,
-                VGDrmDownloader.VGDrmQueueState.VGDRM_SUSPENDED,
-                VGDrmDownloader.VGDrmQueueSuspendReason.VGDRM_3G_DISABLED);
-        DownloadTestRig.settleUntil(() -> !dialogs.isEmpty(), 500);
-
-        assertEquals(1, dialogs.size());
-        assertEquals(R.string.download_error_mobile_data_off, dialogs.get(0).getMessageResId());
+        assertEquals("**Downloads are paused: downloading over mobile data is switched off.",
+                queueDialog(VGDrmDownloader.VGDrmQueueSuspendReason.VGDRM_3G_DISABLED));
     }
 
     @Test

@@ -65,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): runs the app under Robolectric and takes the steps given in the
- * system property start.steps (one word a line): link URI, click ID, tap TEXT, call Module.method JSON, back, finish CODE JSON, recreate, offline, and the Cast
+ * system property start.steps (one word a line): link URI, click ID, tap TEXT, call Module.method JSON, back, finish CODE JSON, recreate, offline, queue REASON, and the Cast
  * receiver's cast, receive MESSAGE, status JSON, receiver.
  * Not part of the test suite.
  */
@@ -180,6 +180,14 @@ public class StartCommand {
                     shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
                             .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
                     System.out.println("offline: no active network");
+                    break;
+                case "queue":
+                    // The DRM download queue reports itself suspended for that reason, as the device does.
+                    String reason = words.get(++i);
+                    com.nds.vgdrm.api.generic.VGDrmFactory.getInstance().getVGDrmDownloader().setQueueState(RuntimeEnvironment.getApplication(),
+                            com.nds.vgdrm.api.download.VGDrmDownloader.VGDrmQueueState.VGDRM_SUSPENDED,
+                            com.nds.vgdrm.api.download.VGDrmDownloader.VGDrmQueueSuspendReason.valueOf("VGDRM_" + reason));
+                    settle("queue " + reason);
                     break;
                 case "status":
                     receiverStatus(new JSONObject(words.get(++i)));

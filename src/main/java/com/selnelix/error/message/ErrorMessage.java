@@ -10,7 +10,7 @@ import eu.sky.atlas.prod.es.R;
  * Fixed error messages.
  */
 public enum ErrorMessage implements ServiceResponse {
-    UNAVAILABLE_DOWNLOAD_MESSAGE(R.string.download_error_unavailable);
+    UNAVAILABLE_DOWNLOAD_MESSAGE(R.array.download_error_unavailable);
 
     private final int messageResId;
 
@@ -21,7 +21,7 @@ public enum ErrorMessage implements ServiceResponse {
     @Override
     public ErrorModel toErrorModel() {
         return ErrorModel.builder()
-                .titleResId(R.string.download_error_title)
+                .titleResId(R.array.download_error_title)
                 .messageResId(messageResId)
                 .errorCode(name())
                 .action(DialogAction.ACTION_OK_GOT_IT)

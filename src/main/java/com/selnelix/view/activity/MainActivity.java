@@ -13,6 +13,8 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.selnelix.NowTVApp;
 import com.selnelix.common.loadingOnRotation.LoadingOnRotationFragment;
+import com.selnelix.contracts.DrmErrorContract;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen;
 import com.selnelix.downloads.offline.OfflineScreenFragment;
 import com.selnelix.downloads.offline.OfflineScreenModule;
 import com.selnelix.data.model.MenuItemModel;
@@ -22,15 +24,17 @@ import com.selnelix.cast.session.CastUiCallbacks;
 import com.selnelix.cast.ui.NowTvMiniControlsFragment;
 import com.selnelix.theme.AppTheme;
 import com.selnelix.theme.ThemeHandler;
+import com.selnelix.util.DialogHelper;
 import com.selnelix.view.fragment.MyTvFragment;
 import com.selnelix.view.fragment.WatchLiveFragment;
+import com.selnelix.view.model.ErrorModel;
 
 import eu.sky.atlas.prod.es.R;
 
 /**
  * The main screen: the toolbar and drawer over a section's content, which is the React app's or a native one.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements DrmErrorContract.View {
 
     private final ToolbarController toolbarController = new ToolbarController();
     /** The Cast button, intro overlay and mini controller visibility. */
@@ -87,6 +91,24 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         return false;
+    }
+
+    /** The download queue's disk-full dialog over the main screen; its OK goes back to the queue. */
+    @Override
+    public void showFinishErrorDialog(ErrorModel error, DrmErrorContract.DialogHandler handler) {
+        DialogHelper.showErrorDialog(getSupportFragmentManager(), getResources(), error, handler::onClick);
+    }
+
+    /** The download queue's mobile-data-off dialog over the main screen. */
+    @Override
+    public void showErrorDialog(ErrorModel error, DrmErrorContract.DialogHandler handler) {
+        DialogHelper.showErrorDialog(getSupportFragmentManager(), getResources(), error, handler == null ? null : handler::onClick);
+    }
+
+    /** The main screen is none of the screens the analytics name. */
+    @Override
+    public AnalyticsScreen getAnalyticsScreen() {
+        return null;
     }
 
     @Override
