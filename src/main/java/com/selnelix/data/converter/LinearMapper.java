@@ -23,6 +23,10 @@ public class LinearMapper {
                 .durationSeconds((long) ReadableMapUtils.getDouble(map, "durationSeconds"))
                 .synopsis(ReadableMapUtils.getString(map, "synopsis"))
                 .programmeUuid(ReadableMapUtils.getString(map, "programmeUuid"))
+                .channelId(ReadableMapUtils.getString(map, "id"))
+                .classification(ReadableMapUtils.getString(map, "classification"))
+                .playUrl(ReadableMapUtils.getString(map, "playUrl"))
+                .pass(ReadableMapUtils.getString(map, "pass"))
                 .build();
     }
 }

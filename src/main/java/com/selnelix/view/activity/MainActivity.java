@@ -22,6 +22,9 @@ import com.selnelix.navigation.ToolbarController;
 import com.selnelix.cast.NowTvMediaRouteManager;
 import com.selnelix.cast.session.CastUiCallbacks;
 import com.selnelix.cast.ui.NowTvMiniControlsFragment;
+import com.selnelix.collection.CollectionFragment;
+import com.selnelix.tvGuide.TvGuideFragment;
+import com.selnelix.view.fragment.AutoplayFragment;
 import com.selnelix.theme.AppTheme;
 import com.selnelix.theme.ThemeHandler;
 import com.selnelix.util.DialogHelper;
@@ -142,8 +145,9 @@ public class MainActivity extends AppCompatActivity implements DrmErrorContract.
     /**
      * Shows a section by its content type: the link's asset type, or the section itself for a
      * section link and the My TV sections. One line per type; the React app shows the home page and
-     * the types it shows itself, and the catalogue grid any other section. With no connection the
-     * offline screen shows instead, except for the downloads.
+     * the types it shows itself, the collection page a collection at its end point, and the
+     * catalogue grid any other section. With no connection the offline screen shows instead,
+     * except for the downloads.
      */
     private void showSection(MenuItemModel menuItem, String assetType, String endpoint) {
         String contentType = menuItem == null ? "HOME"
@@ -155,7 +159,6 @@ public class MainActivity extends AppCompatActivity implements DrmErrorContract.
                 break;
             case "HOME":
             case "DOWNLOADS":
-            case "CATALOGUE/COLLECTION":
             case "LINEAR":
                 showContent(new ReactContent());
                 break;
@@ -165,6 +168,15 @@ public class MainActivity extends AppCompatActivity implements DrmErrorContract.
             case "CONTINUE_WATCHING":
             case "WATCHLIST":
                 showContent(MyTvFragment.newInstance(contentType));
+                break;
+            case "CATALOGUE/COLLECTION":
+                showContent(CollectionFragment.newInstance(endpoint));
+                break;
+            case "TV_GUIDE":
+                showContent(TvGuideFragment.newInstance(menuItem));
+                break;
+            case "TRAILERS":
+                showContent(AutoplayFragment.newInstance(menuItem));
                 break;
             default:
                 ThemeHandler.getGridHandler(AppTheme.NOWTV, getSupportFragmentManager(), menuItem).showGridFragment(false);
