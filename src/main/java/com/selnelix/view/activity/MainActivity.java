@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
@@ -48,6 +49,8 @@ public class MainActivity extends AppCompatActivity implements DrmErrorContract.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         toolbarController.bindViews(this);
+        ((ReactRootView) findViewById(R.id.rct_leaving_soon)).startReactApplication(
+                NowTVApp.get(this).getReactNativeHost().getReactInstanceManager(), "LeavingSoon", null);
         castUiCallbacks = new NowTvMediaRouteManager();
         castUiCallbacks.onActivityAttached(this);
         if (savedInstanceState == null) {
@@ -77,11 +80,16 @@ public class MainActivity extends AppCompatActivity implements DrmErrorContract.
     protected void onResume() {
         super.onResume();
         castUiCallbacks.onPrepare();
+        if (getSupportFragmentManager().findFragmentById(R.id.content_container) instanceof ReactContent
+                && toolbarController.hasLeavingSoonContent()) {
+            toolbarController.slideInLeavingSoon();
+        }
     }
 
     @Override
     protected void onPause() {
         castUiCallbacks.onDetach();
+        toolbarController.hideLeavingSoon();
         super.onPause();
     }
 
@@ -147,11 +155,14 @@ public class MainActivity extends AppCompatActivity implements DrmErrorContract.
      * section link and the My TV sections. One line per type; the React app shows the home page and
      * the types it shows itself, the collection page a collection at its end point, and the
      * catalogue grid any other section. With no connection the offline screen shows instead,
-     * except for the downloads.
+     * except for the downloads. The leaving-soon banner, a React view JS renders, slides out with
+     * the section shown; it slides in over the React app's pages when the screen comes back with
+     * it rendered, and is hidden while the screen is away.
      */
     private void showSection(MenuItemModel menuItem, String assetType, String endpoint) {
         String contentType = menuItem == null ? "HOME"
                 : assetType == null || "SECTION".equals(assetType) ? menuItem.getSection() : assetType;
+        toolbarController.slideOutLeavingSoon();
         boolean offline = !new OfflineScreenModule(getApplication()).provideGetConnectivityUseCase().buildUseCase().blockingGet();
         switch (offline && !"DOWNLOADS".equals(contentType) ? "OFFLINE" : contentType) {
             case "OFFLINE":

@@ -5,6 +5,7 @@ import android.view.View
 import com.facebook.react.bridge.ReadableMap
 import com.selnelix.catalog.collection.CatalogDataParser
 import com.selnelix.common.RenderObservableFragment
+import com.selnelix.corecomponents.data.model.ColorPalette
 import com.selnelix.data.listener.OnDataLoadedListener
 import com.selnelix.data.model.Channel
 import com.selnelix.data.model.MenuItemModel
@@ -72,8 +73,11 @@ class WatchLiveFragment : RenderObservableFragment(R.layout.watch_live_channels)
         view?.post { controller.hideSpinner() }
     }
 
+    /** A channel plays in its section's colour (a receiver it is cast to shows the palette). */
     override fun onChannelSelected(channel: Channel) {
-        startActivity(PlayBackPreparationActivity.createIntent(requireActivity(), VideoMetaDataFactory.fromChannel(channel, null, menuItem.section)))
+        val color = menuItem.color
+        val palette = ColorPalette.builder().setPrimary(color).setSecondary(color).setPrimaryForDarkBackground(color).setTertiary(color).build()
+        startActivity(PlayBackPreparationActivity.createIntent(requireActivity(), VideoMetaDataFactory.fromChannel(channel, palette, menuItem.section)))
     }
 
     override fun onWatchLiveItemClick(item: WatchLiveItem) {

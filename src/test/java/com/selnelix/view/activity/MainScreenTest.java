@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -47,6 +50,7 @@ import analytics.service.AnalyticsService;
 import eu.sky.atlas.prod.es.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +103,35 @@ public class MainScreenTest {
 
         assertTrue(content(main) instanceof MainActivity.ReactContent);
         assertEquals("Video", ((ReactRootView) main.findViewById(R.id.react_root_view)).getJSModuleName());
+    }
+
+    @Test
+    public void theLeavingSoonBannerJsRendersSlidesInOverTheReactPagesOnReturnAndOutWithASection() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ReactRootView banner = screen.get().findViewById(R.id.rct_leaving_soon);
+        assertEquals("LeavingSoon", banner.getJSModuleName());
+        banner.addView(new View(screen.get()));
+
+        screen.pause();
+        assertEquals(View.GONE, banner.getVisibility());
+        screen.resume();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        screen.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .setAction("DEEP_LINK").putExtra("SECTION_NAVIGATION", "MOVIES").putExtra("ASSET_TYPE", "SECTION"));
+        assertEquals(View.GONE, banner.getVisibility());
+        screen.pause().resume();
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void backWithTheDrawerOpenOnlyClosesTheDrawer() {
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
+
+        main.onBackPressed();
+
+        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -179,7 +212,9 @@ public class MainScreenTest {
 
         channels.getChildAt(0).findViewById(R.id.channel_logo_button).performClick();
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("film4", ((VideoMetaData) play.getParcelableExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA)).getChannelId());
+        VideoMetaData channel = play.getParcelableExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA);
+        assertEquals("film4", channel.getChannelId());
+        assertEquals(main.getResources().getColor(R.color.main_toolbar), channel.getColorPalette().primary());
         Robolectric.buildActivity(PlayBackPreparationActivity.class, play).setup();
         shadowOf(Looper.getMainLooper()).idle();
         JsSide.module(RNParentalPinModule.class).onCheckResult(JsSide.lastEvent(RNParentalPinModule.NAME).getInt("requestId"), false);
