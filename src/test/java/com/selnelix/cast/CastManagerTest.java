@@ -53,6 +53,11 @@ public class CastManagerTest {
 
     private Application app;
 
+    @org.junit.After
+    public void leaveNoCastSession() throws Exception {
+        CastTestDevice.reset();
+    }
+
     @Before
     public void setUp() throws Exception {
         CastTestDevice.reset();

@@ -57,6 +57,11 @@ public class CastUiTest {
 
     private Application app;
 
+    @org.junit.After
+    public void leaveNoCastSession() throws Exception {
+        CastTestDevice.reset();
+    }
+
     @Before
     public void setUp() throws Exception {
         CastTestDevice.reset();

@@ -36,6 +36,11 @@ public class FiveDotOneBadgeTest {
         return page.findViewById(R.id.five_dot_one_badge).getVisibility();
     }
 
+    @org.junit.After
+    public void leaveNoCastSession() throws Exception {
+        CastTestDevice.reset();
+    }
+
     @Test
     public void theBadgeShowsForAProgrammeWithFiveDotOneInTheChosenLanguageOnAnHdReadyReceiver() throws Exception {
         Context app = JsSide.app();

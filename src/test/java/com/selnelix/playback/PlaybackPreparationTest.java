@@ -52,6 +52,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPreparationTest {
 
+    @org.junit.After
+    public void leaveNoCastSession() throws Exception {
+        CastTestDevice.reset();
+    }
+
     @Before
     public void setUp() throws Exception {
         // A device with Play services and Cast on, but no receiver connected: playback is local.
