@@ -11,7 +11,6 @@ import com.selnelix.features.FeatureFlag;
 import com.selnelix.react.rnModule.RNPcmsLanguageModule;
 import com.sky.vault.VaultFactory;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,9 +36,8 @@ public class FiveDotOneBadgeTest {
         return page.findViewById(R.id.five_dot_one_badge).getVisibility();
     }
 
-    /** The receiver connected here is gone for the tests after. */
-    @After
-    public void tearDown() throws Exception {
+    @org.junit.After
+    public void leaveNoCastSession() throws Exception {
         CastTestDevice.reset();
     }
 
