@@ -63,8 +63,8 @@ public class DownloadCleanUpTest {
         SideloadEngine.getInstance().expireForTest("asset-old");
         SpsTestSession.start();
 
-        new RNUserCredentialStorageModule((ReactApplicationContext) JsSide.reactContext())
-                .addOAuthToken("acc-1", "oauth-abc", new PromiseImpl(args -> { }, args -> { }));
+        RNUserCredentialStorageModule credentials = new RNUserCredentialStorageModule((ReactApplicationContext) JsSide.reactContext());
+        credentials.addOAuthToken("acc-1", "oauth-abc", new PromiseImpl(args -> { }, args -> { }));
         DownloadTestRig.settle();
         Intent sync = null;
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
@@ -75,6 +75,7 @@ public class DownloadCleanUpTest {
         Thread worker = new Thread(() -> service.onHandleIntent(action));
         worker.start();
         DownloadTestRig.settleUntil(() -> !worker.isAlive(), 500);
+        credentials.removeOAuthToken(new PromiseImpl(args -> { }, args -> { }));
 
         assertNull(record("old"));
     }
