@@ -78,6 +78,7 @@ public class DownloadCleanUpTest {
         credentials.removeOAuthToken(new PromiseImpl(args -> { }, args -> { }));
 
         assertNull(record("old"));
+        credentials.removeOAuthToken(new PromiseImpl(args -> { }, args -> { }));
     }
 
     @Test

@@ -2,7 +2,11 @@ package com.selnelix.catalog.collection;
 
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.selnelix.data.converter.DetailsItemMapper;
 import com.selnelix.data.error.ConverterException;
+import com.selnelix.data.model.Channel;
+import com.selnelix.data.model.CategoriesData;
+import com.selnelix.data.model.CategoriesItem;
 import com.selnelix.data.model.CatalogData;
 import com.selnelix.data.model.CatalogItem;
 import com.selnelix.data.utils.CatalogResponseUtils;
@@ -44,5 +48,41 @@ public final class CatalogDataParser {
             }
         }
         return new CatalogData(items);
+    }
+
+    /**
+     * The category tabs a section's answer names ("categories": title, skip), in order; none when
+     * it names none.
+     */
+    public static CategoriesData parseCategories(ReadableMap response) throws ConverterException {
+        List<CategoriesItem> categories = new ArrayList<>();
+        ReadableArray result = ReadableMapUtils.getArray3(response, "categories");
+        for (int i = 0; i < result.size(); i++) {
+            ReadableMap category = result.getMap(i);
+            categories.add(CategoriesItem.builder()
+                    .title(ReadableMapUtils.getString(category, "title", true))
+                    .skip(ReadableMapUtils.getBoolean(category, "skip"))
+                    .build());
+        }
+        return new CategoriesData(categories);
+    }
+
+    /**
+     * The channels of the watch-live section's answer: each channel's id, logo, name and
+     * now-and-next URL, with the programme on now and the one after it when it has them.
+     */
+    public static List<Channel> parseChannels(ReadableMap response) throws ConverterException {
+        List<Channel> channels = new ArrayList<>();
+        ReadableArray result = ReadableMapUtils.getArray3(response, CatalogResponseUtils.KEY_RESULT);
+        for (int i = 0; i < result.size(); i++) {
+            ReadableMap item = result.getMap(i);
+            Channel channel = new Channel(ReadableMapUtils.getString(item, "channelId", true), ReadableMapUtils.getString(item, "logoUrl"),
+                    item.hasKey("now") ? DetailsItemMapper.toWatchLiveItem(item.getMap("now")) : null,
+                    item.hasKey("next") ? DetailsItemMapper.toWatchLiveItem(item.getMap("next")) : null);
+            channel.setChannelName(ReadableMapUtils.getString(item, "channelName"));
+            channel.setNowAndNextUrl(ReadableMapUtils.getString(item, "nowAndNextUrl"));
+            channels.add(channel);
+        }
+        return channels;
     }
 }

@@ -42,6 +42,22 @@ public class RNRequestDispatcherModule extends ReactContextBaseJavaModule {
         dispatch(listener, true, "getTvGuideChannels", params("sectionNavigation", sectionNavigation));
     }
 
+    /**
+     * Asks JS for the listings (now, next, later) of one TV-guide channel, at its end point.
+     */
+    public void getTvGuideListings(OnDataLoadedListener<?> listener, String endpoint, String sectionNavigation) {
+        WritableMap params = params("endpoint", endpoint);
+        params.putString("sectionNavigation", sectionNavigation);
+        dispatch(listener, true, "getTvGuideListings", params);
+    }
+
+    /**
+     * Asks JS for the trailers a section previews ({trailers: [...]}).
+     */
+    public void getTrailers(OnDataLoadedListener<?> listener, String sectionNavigation) {
+        dispatch(listener, true, "getTrailers", params("sectionNavigation", sectionNavigation));
+    }
+
     public void getShortformVideoPlayoutDetails(OnDataLoadedListener<?> listener, String contentId) {
         dispatch(listener, true, "getShortformVideoPlayoutDetails", params("contentId", contentId));
     }
@@ -58,9 +74,15 @@ public class RNRequestDispatcherModule extends ReactContextBaseJavaModule {
         dispatch(listener, false, "getItemsFromCategories", params("endpoint", endpoint));
     }
 
-    public void getCatalogItems(OnDataLoadedListener<?> listener, String sectionNavigation, boolean forceRefresh) {
+    /**
+     * Asks JS for the items of a catalogue section, or of one of its categories when one is given.
+     */
+    public void getCatalogItems(OnDataLoadedListener<?> listener, String sectionNavigation, String category, boolean forceRefresh) {
         WritableMap params = params("sectionNavigation", sectionNavigation);
         params.putBoolean("forceRefresh", forceRefresh);
+        if (category != null) {
+            params.putString("category", category);
+        }
         dispatch(listener, true, "getCatalogItems", params);
     }
 
