@@ -75,7 +75,6 @@ public class DownloadCleanUpTest {
         Thread worker = new Thread(() -> service.onHandleIntent(action));
         worker.start();
         DownloadTestRig.settleUntil(() -> !worker.isAlive(), 500);
-        credentials.removeOAuthToken(new PromiseImpl(args -> { }, args -> { }));
 
         assertNull(record("old"));
         credentials.removeOAuthToken(new PromiseImpl(args -> { }, args -> { }));
