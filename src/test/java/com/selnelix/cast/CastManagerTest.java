@@ -27,6 +27,7 @@ import com.selnelix.player.model.VideoMetaData;
 import com.sky.vault.VaultFactory;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,12 @@ public class CastManagerTest {
         CastTestDevice.installPlayServices(app);
         // The SPS session's vault, as after start-up (the cast custom data reads the persona from it).
         VaultFactory.create("nowtv", app);
+    }
+
+    /** The receiver connected here is gone for the tests after. */
+    @After
+    public void forgetCast() throws Exception {
+        CastTestDevice.reset();
     }
 
     @Test

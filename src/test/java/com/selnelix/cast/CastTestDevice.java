@@ -41,13 +41,14 @@ public final class CastTestDevice {
     /** A device with Play services and the app's Cast switch on, and no receiver connected. */
     public static void switchCastOn(Context context) throws Exception {
         reset();
-        FeatureFlag.reset();
         context.getSharedPreferences("nowtv_preferences", Context.MODE_PRIVATE).edit()
                 .putString("featureToggles", "{\"chromecast\":true}").commit();
         installPlayServices(context);
     }
 
+    /** No Cast context, session or manager, and the switches read again: the state a test leaves behind. */
     public static void reset() throws Exception {
+        FeatureFlag.reset();
         clear("androidx.mediarouter.media.MediaRouter", "sGlobal", null);
         clear("com.google.android.gms.cast.framework.CastContext", "sharedInstance", null);
         clear("com.selnelix.cast.CastManager", "instance", null);

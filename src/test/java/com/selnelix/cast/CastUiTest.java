@@ -29,6 +29,7 @@ import com.sky.sps.client.SpsLibrary;
 import com.sky.vault.VaultFactory;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,11 @@ public class CastUiTest {
                 .putString("featureToggles", "{\"chromecast\":true,\"chromecastOnboarding\":true}").commit();
         CastTestDevice.installPlayServices(app);
         VaultFactory.create("nowtv", app);
+    }
+
+    @After
+    public void forgetCast() throws Exception {
+        CastTestDevice.reset();
     }
 
     @Test

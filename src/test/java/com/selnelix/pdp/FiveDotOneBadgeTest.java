@@ -11,6 +11,7 @@ import com.selnelix.features.FeatureFlag;
 import com.selnelix.react.rnModule.RNPcmsLanguageModule;
 import com.sky.vault.VaultFactory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,12 @@ public class FiveDotOneBadgeTest {
                 "{\"type\":\"ASSET/PROGRAMME\",\"title\":\"" + title + "\",\"endpoint\":\"/ep/" + title + "\"}");
         ProgrammeDetailsActivityTest.jsAnswersDetails("getProgrammeDetails", programme(title, fiveDotOneLanguage));
         return page.findViewById(R.id.five_dot_one_badge).getVisibility();
+    }
+
+    /** The receiver connected here is gone for the tests after. */
+    @After
+    public void forgetCast() throws Exception {
+        CastTestDevice.reset();
     }
 
     @Test

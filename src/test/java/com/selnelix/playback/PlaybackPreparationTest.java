@@ -32,6 +32,7 @@ import java.time.Duration;
 
 import eu.sky.atlas.prod.es.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class PlaybackPreparationTest {
         CastTestDevice.switchCastOn(RuntimeEnvironment.getApplication());
         SpsTestSession.start().saveWebOAuthToken("oauth-token");
         ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(Arguments.createMap());
+    }
+
+    @After
+    public void forgetCast() throws Exception {
+        CastTestDevice.reset();
     }
 
     private static VideoMetaData.Builder film(VideoType type) {

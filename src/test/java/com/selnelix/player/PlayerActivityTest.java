@@ -16,7 +16,6 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.selnelix.JsSide;
 import com.selnelix.cast.CastManager;
 import com.selnelix.cast.CastTestDevice;
-import com.selnelix.features.FeatureFlag;
 import com.selnelix.NowTVApp;
 import com.selnelix.StandIns;
 import com.selnelix.pdp.BasePdpActivity;
@@ -36,6 +35,7 @@ import com.selnelix.view.widget.dialog.SimpleAlertDialog;
 import eu.sky.atlas.prod.es.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,9 +65,10 @@ public class PlayerActivityTest {
         return PlayerActivity.createIntent(RuntimeEnvironment.getApplication(), meta, params, null, parentalPin, landscapeLock, restartDialog);
     }
 
+    /** No receiver from another test: without one the player plays here. */
+    @Before
     @After
     public void forgetCast() throws Exception {
-        FeatureFlag.reset();
         CastTestDevice.reset();
     }
 
