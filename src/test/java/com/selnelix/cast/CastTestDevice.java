@@ -46,7 +46,7 @@ public final class CastTestDevice {
         installPlayServices(context);
     }
 
-    /** No Cast context, session or manager, and the switches read again: the state a test leaves behind. */
+    /** No Cast session, context or switch left from an earlier test. */
     public static void reset() throws Exception {
         FeatureFlag.reset();
         clear("androidx.mediarouter.media.MediaRouter", "sGlobal", null);

@@ -32,7 +32,6 @@ import java.time.Duration;
 
 import eu.sky.atlas.prod.es.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,17 +52,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPreparationTest {
 
+    @org.junit.After
+    public void leaveNoCastSession() throws Exception {
+        CastTestDevice.reset();
+    }
+
     @Before
     public void setUp() throws Exception {
         // A device with Play services and Cast on, but no receiver connected: playback is local.
         CastTestDevice.switchCastOn(RuntimeEnvironment.getApplication());
         SpsTestSession.start().saveWebOAuthToken("oauth-token");
         ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(Arguments.createMap());
-    }
-
-    @After
-    public void forgetCast() throws Exception {
-        CastTestDevice.reset();
     }
 
     private static VideoMetaData.Builder film(VideoType type) {
