@@ -27,7 +27,6 @@ import com.selnelix.player.model.VideoMetaData;
 import com.sky.vault.VaultFactory;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +53,11 @@ public class CastManagerTest {
 
     private Application app;
 
+    @org.junit.After
+    public void leaveNoCastSession() throws Exception {
+        CastTestDevice.reset();
+    }
+
     @Before
     public void setUp() throws Exception {
         CastTestDevice.reset();
@@ -64,13 +68,6 @@ public class CastManagerTest {
         CastTestDevice.installPlayServices(app);
         // The SPS session's vault, as after start-up (the cast custom data reads the persona from it).
         VaultFactory.create("nowtv", app);
-    }
-
-    /** The Cast session and the chromecast switch this test left would reach the tests after it. */
-    @After
-    public void tearDown() throws Exception {
-        CastTestDevice.reset();
-        FeatureFlag.reset();
     }
 
     @Test

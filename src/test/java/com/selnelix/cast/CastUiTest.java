@@ -29,7 +29,6 @@ import com.sky.sps.client.SpsLibrary;
 import com.sky.vault.VaultFactory;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +57,11 @@ public class CastUiTest {
 
     private Application app;
 
+    @org.junit.After
+    public void leaveNoCastSession() throws Exception {
+        CastTestDevice.reset();
+    }
+
     @Before
     public void setUp() throws Exception {
         CastTestDevice.reset();
@@ -68,13 +72,6 @@ public class CastUiTest {
                 .putString("featureToggles", "{\"chromecast\":true,\"chromecastOnboarding\":true}").commit();
         CastTestDevice.installPlayServices(app);
         VaultFactory.create("nowtv", app);
-    }
-
-    /** The Cast session and the chromecast switch this test left would reach the tests after it. */
-    @After
-    public void tearDown() throws Exception {
-        CastTestDevice.reset();
-        FeatureFlag.reset();
     }
 
     @Test

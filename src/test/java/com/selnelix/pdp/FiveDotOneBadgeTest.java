@@ -36,11 +36,9 @@ public class FiveDotOneBadgeTest {
         return page.findViewById(R.id.five_dot_one_badge).getVisibility();
     }
 
-    /** The Cast session and the chromecast switch this test left would reach the tests after it. */
     @org.junit.After
-    public void tearDown() throws Exception {
+    public void leaveNoCastSession() throws Exception {
         CastTestDevice.reset();
-        com.selnelix.features.FeatureFlag.reset();
     }
 
     @Test

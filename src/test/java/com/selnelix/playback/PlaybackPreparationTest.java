@@ -52,6 +52,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPreparationTest {
 
+    @org.junit.After
+    public void leaveNoCastSession() throws Exception {
+        CastTestDevice.reset();
+    }
+
     @Before
     public void setUp() throws Exception {
         // A device with Play services and Cast on, but no receiver connected: playback is local.
@@ -91,13 +96,6 @@ public class PlaybackPreparationTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null
                 : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** The Cast session and the chromecast switch this test left would reach the tests after it. */
-    @org.junit.After
-    public void tearDown() throws Exception {
-        CastTestDevice.reset();
-        com.selnelix.features.FeatureFlag.reset();
     }
 
     @Test

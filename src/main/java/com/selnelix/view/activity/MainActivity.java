@@ -7,11 +7,14 @@ import android.view.Menu;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.selnelix.NowTVApp;
 import com.selnelix.common.loadingOnRotation.LoadingOnRotationFragment;
+import com.selnelix.contracts.DrmErrorContract;
+import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen;
 import com.selnelix.downloads.offline.OfflineScreenFragment;
 import com.selnelix.downloads.offline.OfflineScreenModule;
 import com.selnelix.data.model.MenuItemModel;
@@ -27,8 +30,10 @@ import com.selnelix.view.fragment.AutoplayFragment;
 import com.selnelix.view.fragment.KidsFragment;
 import com.selnelix.theme.AppTheme;
 import com.selnelix.theme.ThemeHandler;
+import com.selnelix.util.DialogHelper;
 import com.selnelix.view.fragment.MyTvFragment;
 import com.selnelix.view.fragment.WatchLiveFragment;
+import com.selnelix.view.model.ErrorModel;
 
 import eu.sky.atlas.prod.es.R;
 
@@ -36,7 +41,7 @@ import eu.sky.atlas.prod.es.R;
  * The main screen: the toolbar and drawer over a section's content, which is the React app's or a native one;
  * the React host hears when it resumes and pauses, so JS answers reach the sections it shows.
  */
-public class MainActivity extends CustomReactAppCompatActivity {
+public class MainActivity extends CustomReactAppCompatActivity implements DrmErrorContract.View {
 
     private final ToolbarController toolbarController = new ToolbarController();
     /** The Cast button, intro overlay and mini controller visibility. */
@@ -47,6 +52,8 @@ public class MainActivity extends CustomReactAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         toolbarController.bindViews(this);
+        ((ReactRootView) findViewById(R.id.rct_leaving_soon)).startReactApplication(
+                NowTVApp.get(this).getReactNativeHost().getReactInstanceManager(), "LeavingSoon", null);
         castUiCallbacks = new NowTvMediaRouteManager();
         castUiCallbacks.onActivityAttached(this);
         if (savedInstanceState == null) {
@@ -76,11 +83,16 @@ public class MainActivity extends CustomReactAppCompatActivity {
     protected void onResume() {
         super.onResume();
         castUiCallbacks.onPrepare();
+        if (getSupportFragmentManager().findFragmentById(R.id.content_container) instanceof ReactContent
+                && toolbarController.hasLeavingSoonContent()) {
+            toolbarController.slideInLeavingSoon();
+        }
     }
 
     @Override
     protected void onPause() {
         castUiCallbacks.onDetach();
+        toolbarController.hideLeavingSoon();
         super.onPause();
     }
 
@@ -93,6 +105,24 @@ public class MainActivity extends CustomReactAppCompatActivity {
             }
         }
         return false;
+    }
+
+    /** The download queue's disk-full dialog over the main screen; its OK goes back to the queue. */
+    @Override
+    public void showFinishErrorDialog(ErrorModel error, DrmErrorContract.DialogHandler handler) {
+        DialogHelper.showErrorDialog(getSupportFragmentManager(), getResources(), error, handler::onClick);
+    }
+
+    /** The download queue's mobile-data-off dialog over the main screen. */
+    @Override
+    public void showErrorDialog(ErrorModel error, DrmErrorContract.DialogHandler handler) {
+        DialogHelper.showErrorDialog(getSupportFragmentManager(), getResources(), error, handler == null ? null : handler::onClick);
+    }
+
+    /** The main screen is none of the screens the analytics name. */
+    @Override
+    public AnalyticsScreen getAnalyticsScreen() {
+        return null;
     }
 
     @Override
@@ -128,11 +158,14 @@ public class MainActivity extends CustomReactAppCompatActivity {
      * section link and the My TV sections. One line per type; the React app shows the home page and
      * the types it shows itself, the collection page a collection at its end point, and the
      * catalogue grid any other section. With no connection the offline screen shows instead,
-     * except for the downloads.
+     * except for the downloads. The leaving-soon banner, a React view JS renders, slides out with
+     * the section shown; it slides in over the React app's pages when the screen comes back with
+     * it rendered, and is hidden while the screen is away.
      */
     private void showSection(MenuItemModel menuItem, String assetType, String endpoint) {
         String contentType = menuItem == null ? "HOME"
                 : assetType == null || "SECTION".equals(assetType) ? menuItem.getSection() : assetType;
+        toolbarController.slideOutLeavingSoon();
         boolean offline = !new OfflineScreenModule(getApplication()).provideGetConnectivityUseCase().buildUseCase().blockingGet();
         switch (offline && !"DOWNLOADS".equals(contentType) ? "OFFLINE" : contentType) {
             case "OFFLINE":
