@@ -33,6 +33,7 @@ import com.selnelix.player.videoMetaDataConverters.HdStreamFormatVodToOldHdStrea
 import com.selnelix.player.videoMetaDataConverters.OceanAudioTrackToOldOceanAudioTrackConverter
 import com.selnelix.view.fragment.noDataLabel
 import com.selnelix.view.activity.PlayBackPreparationActivity
+import eu.sky.atlas.prod.es.R
 
 /**
  * A collection opened at its end point: its items, asked of JS (getItemsFromCategories), as a grid
@@ -57,6 +58,7 @@ class CollectionFragment : RenderObservableFragment(), DataRepository.RequestLis
             ReadableMapToCollectionItemConverter(ColorPaletteConverter(), HDStreamFormatVodConverter(), ReadableMapToSingleLiveEventTimeInfoConverter()))
             .also { it.fetchData(this) }
         return FrameLayout(context).apply {
+            setBackgroundResource(R.color.pdp_background)
             addView(RecyclerView(context).apply {
                 layoutManager = GridLayoutManager(context, COLUMNS)
                 adapter = tiles

@@ -447,6 +447,7 @@ public final class VideoMetaDataFactory {
                 .setColorPalette(palette)
                 .setCertificate(tvGuideItemData.getParentalRatingCode())
                 .serviceKey(tvGuideItemData.getServiceKey())
+                .channelId(tvGuideItemData.getServiceKey())
                 .contentRestrictions(tvGuideItemData.getContentRestrictions())
                 .startTimeInSeconds(tvGuideItemData.getStartTimeInSeconds())
                 .durationInSeconds(tvGuideItemData.getDurationInSeconds())

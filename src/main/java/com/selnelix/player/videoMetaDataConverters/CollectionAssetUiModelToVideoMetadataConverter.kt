@@ -14,7 +14,8 @@ class CollectionAssetUiModelToVideoMetadataConverter(
 ) : BaseMapperToPresentation<CollectionAssetUiModel, VideoMetaData>() {
 
     /**
-     * Missing optional values get defaults: a null colour palette becomes an all-zero
+     * The stream type the cell's converter worked out is the video's type. Missing optional values
+     * get defaults: a null colour palette becomes an all-zero
      * DomainColorPalette, so the palette converter always gets a non-null input, and a null season
      * number becomes 0. The episode number stays unset when absent. Favourite and OVP flags keep
      * the builder's defaults. The stream format goes to its converter unchanged, including when it
@@ -23,6 +24,7 @@ class CollectionAssetUiModelToVideoMetadataConverter(
     override fun mapToPresentation(toBeTransformed: CollectionAssetUiModel): VideoMetaData {
         return VideoMetaData.defaultBuilder()
             .setContentId(toBeTransformed.id)
+            .setVideoType(toBeTransformed.streamType)
             .setTitle(toBeTransformed.title)
             .setBrand(toBeTransformed.brand)
             .setLicenseType(toBeTransformed.contentType)

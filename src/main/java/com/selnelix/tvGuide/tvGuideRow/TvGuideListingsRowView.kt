@@ -26,7 +26,7 @@ class TvGuideListingsRowView(
 
     private val channel = BehaviorSubject.create<TvGuideChannelUiModel>()
     private val presenter = TvGuideListingsRowPresenter(this, useCase, channel, navigator)
-    private val name = TextView(context).apply { setTextColor(0xFFFFFFFF.toInt()) }
+    private val name = TextView(context)
     private val cells = LinearLayout(context)
 
     init {

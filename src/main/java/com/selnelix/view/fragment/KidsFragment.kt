@@ -65,7 +65,7 @@ class KidsFragment : RenderObservableFragment(), OnDataLoadedListener<List<KidsF
     override fun onDataLoaded(data: List<Rail>) {
         view?.post {
             data.forEach { rail ->
-                rails.addView(TextView(context).apply { text = rail.title; setTextColor(0xFFFFFFFF.toInt()) })
+                rails.addView(TextView(context).apply { text = rail.title })
                 val tiles = LinearLayout(context)
                 rail.items.forEach { tiles.addView(tile(tiles, rail.kind, it)) }
                 rails.addView(HorizontalScrollView(context).apply { addView(tiles) })

@@ -129,6 +129,7 @@ public class BrowseSectionsTest {
         VideoMetaData video = play.getParcelableExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA);
         assertEquals("Headlines", video.getTitle());
         assertEquals("s1", video.getServiceKey());
+        assertEquals("s1", video.getChannelId());
 
         next.findViewById(R.id.tv_guide_cell_overlay).performClick();
         Intent details = nextStarted();
@@ -158,6 +159,7 @@ public class BrowseSectionsTest {
         VideoMetaData video = play.getParcelableExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA);
         assertEquals("u2", video.getContentId());
         assertEquals("Night Ferry", video.getTitle());
+        assertEquals(com.selnelix.domain.video.ContentSources.VideoType.VOD_OTT, video.getVideoType());
     }
 
     @Test
