@@ -80,7 +80,7 @@ public class PlayerAnalytics {
 
         final boolean isDownloadContent = isDownloadContent(videoMetaData);
 
-        parameters.put(KEY_CHANNEL_NAME, AnalyticsClient.formatValue(videoMetaData.getSecondaryTitle()));
+        parameters.put(KEY_CHANNEL_NAME, AnalyticsClient.formatValue(videoMetaData.getChannelName()));
 
         if (isDownloadContent) {
             if (!TextUtils.isEmpty(videoMetaData.getCastSummary())) {
@@ -313,7 +313,7 @@ public class PlayerAnalytics {
         final String contentSource = currentVideoMetaData.getSubbrand();
         // Linear channels are identified by their url; all other video types use the content id.
         customParam.put(KEY_CONTENT_ID, currentVideoMetaData.getVideoType() == VideoType.LINEAR_OTT ? currentVideoMetaData.getUrl() : currentVideoMetaData.getContentId());
-        customParam.put(KEY_CHANNEL_NAME, AnalyticsClient.formatValue(currentVideoMetaData.getSecondaryTitle()));
+        customParam.put(KEY_CHANNEL_NAME, AnalyticsClient.formatValue(currentVideoMetaData.getChannelName()));
         // TextUtils.isEmpty treats both null and "" as missing, so an empty cast summary falls
         // back to the poster url here. The next-best-action and skip methods check only for null.
         if (!TextUtils.isEmpty(currentVideoMetaData.getCastSummary())) {
@@ -360,13 +360,13 @@ public class PlayerAnalytics {
         final AnalyticsPathHelper tileClickedHelper = new AnalyticsPathHelper(false)
                 .append("1x" + String.valueOf(channelNumber))
                 .append("hud-channel-selector")
-                .append(videoMetaData.getSecondaryTitle() != null ? videoMetaData.getSecondaryTitle().toLowerCase() : "")
+                .append(videoMetaData.getChannelName() != null ? videoMetaData.getChannelName().toLowerCase() : "")
                 .append(videoMetaData.getUrl())
                 .appendValue(" " + videoMetaData.getSeriesTitle())
                 .append(AnalyticsProgramType.LINEAR.getValue());
 
         customParam.put(KEY_CONTENT_ID, videoMetaData.getUrl());
-        customParam.put(KEY_CHANNEL_NAME, videoMetaData.getSecondaryTitle() != null ? videoMetaData.getSecondaryTitle().toLowerCase() : "");
+        customParam.put(KEY_CHANNEL_NAME, videoMetaData.getChannelName() != null ? videoMetaData.getChannelName().toLowerCase() : "");
         customParam.put(KEY_SHOW_TITLE, AnalyticsClient.formatValue(videoMetaData.getPosterUrl() != null ? videoMetaData.getPosterUrl().toLowerCase() : ""));
         customParam.put(KEY_VIDEO_TITLE, AnalyticsClient.formatValue(videoMetaData.getPosterUrl() != null ? videoMetaData.getPosterUrl().toLowerCase() : ""));
         customParam.put(KEY_BROADCAST_INFO, videoMetaData.getSeriesTitle());
@@ -416,7 +416,7 @@ public class PlayerAnalytics {
      * The secondary title must be non-null here, because it is lowercased without a check. The
      * other tracking methods substitute an empty string instead.
      */
-    void trackNextBestAction(final VideoMetaData videoMetaData, final NextBestActionType nbaType) {
+    public void trackNextBestAction(final VideoMetaData videoMetaData, final NextBestActionType nbaType) {
         final String contentSource = videoMetaData.getSubbrand();
         final Map<AnalyticsKey, String> customParam = new HashMap<>();
         final AnalyticsPathHelper videoPlayerViewName = AnalyticsClient.buildPath(contentSource, AnalyticsScreen.PLAYER.getValue());
@@ -443,7 +443,7 @@ public class PlayerAnalytics {
         }
 
         customParam.put(KEY_CONTENT_ID, videoMetaData.getContentId());
-        customParam.put(KEY_CHANNEL_NAME, videoMetaData.getSecondaryTitle().toLowerCase());
+        customParam.put(KEY_CHANNEL_NAME, videoMetaData.getChannelName().toLowerCase());
         customParam.put(KEY_LINK_DETAILS, linkDetailsHelper.toString());
         // Tile format is "1x<second segment>:<player HUD>:<third segment>::", with the last two
         // fields deliberately left empty.
@@ -485,7 +485,7 @@ public class PlayerAnalytics {
         final AnalyticsPathHelper tileClickedHelper = new AnalyticsPathHelper(false)
                 .append("1x" + String.valueOf(channelNumber))
                 .append(nbaType.thirdSegment())
-                .append(nbaVideoMetaData.getSecondaryTitle().toLowerCase())
+                .append(nbaVideoMetaData.getChannelName().toLowerCase())
                 .append(nbaVideoMetaData.getContentId())
                 .append(AnalyticsProgramType.VOD.getValue());
 
@@ -499,7 +499,7 @@ public class PlayerAnalytics {
         }
 
         customParam.put(KEY_CONTENT_ID, videoMetaData.getContentId());
-        customParam.put(KEY_CHANNEL_NAME, videoMetaData.getSecondaryTitle() != null ? videoMetaData.getSecondaryTitle().toLowerCase() : "");
+        customParam.put(KEY_CHANNEL_NAME, videoMetaData.getChannelName() != null ? videoMetaData.getChannelName().toLowerCase() : "");
         customParam.put(KEY_LINK_DETAILS, linkDetailsHelper.toString());
         customParam.put(KEY_TILE_CLICKED, tileClickedHelper.toString());
         customParam.put(KEY_PLAY_ORIGIN, playOriginHelper.toString());
@@ -530,7 +530,7 @@ public class PlayerAnalytics {
                 .append(AnalyticsPageSection.LIVE_CHANNEL_SELECTOR.getValue());
 
         customParam.put(KEY_CONTENT_ID, videoMetaData.getContentId());
-        customParam.put(KEY_CHANNEL_NAME, videoMetaData.getSecondaryTitle() != null ? videoMetaData.getSecondaryTitle().toLowerCase() : "");
+        customParam.put(KEY_CHANNEL_NAME, videoMetaData.getChannelName() != null ? videoMetaData.getChannelName().toLowerCase() : "");
         customParam.put(KEY_LINK_DETAILS, linkDetailsHelper.toString());
 
         if (videoMetaData.getCastSummary() != null) {

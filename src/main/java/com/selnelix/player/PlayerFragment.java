@@ -41,6 +41,8 @@ import com.selnelix.player.ads.AdsContract;
 import com.selnelix.player.binge.BingeContract;
 import com.selnelix.player.binge.NowTvBingeOverlaySeasonView;
 import com.selnelix.player.engine.OvpPlayer;
+import com.selnelix.analytics.NextBestActionType;
+import com.selnelix.util.SubtitleAnalytics;
 import com.selnelix.player.engine.Player;
 import com.selnelix.player.engine.PlayerEnvironment;
 import com.selnelix.player.interaction.binge.BingeModel;
@@ -262,6 +264,14 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
                 adSmartConfig != null ? adSmartConfig : AdSmartConfig.defaultBuilder().build()), this, componentFactory);
         presenter.onViewCreated();
         presenter.bindControls(controlsView);
+        // NBA buttons first, so that the palettes applied when playback is set up can show them.
+        controlsView.setupNBA(presenter.isNbaEnabled() && !presenter.isLinear());
+        if (videoMetaData.getColorPalette() != null) {
+            presenter.updateColorPalette();
+        }
+        if (videoMetaData.isKidsContent()) {
+            controlsView.applyKidsLayout();
+        }
         // Tap to show: while the controls are hidden, a tap on the video shows them.
         presenter.attachTapController(controlsView);
         view.setOnClickListener(v -> {
@@ -750,12 +760,26 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         presenter.onSeekResult((int) playerView.getCurrentContentPositionInMilliseconds(), -1, position, false);
     }
 
+    /**
+     * Subtitles on or off in the video's language; the button keeps the state.
+     */
     @Override
     public void onSubtitlesClicked() {
+        boolean on = !controlsView.isSubtitleSelected();
+        player.setSubtitleLanguage(on ? videoMetaData.getLanguage() : null);
+        SubtitleAnalytics subtitleAnalytics = componentFactory.createVideoSession(videoMetaData);
+        if (on) {
+            controlsView.setSubtitleSelected();
+            subtitleAnalytics.trackSubtitlesOn();
+        } else {
+            controlsView.setSubtitleUnselected();
+            subtitleAnalytics.trackSubtitlesOff();
+        }
     }
 
     @Override
     public void onChannelsClicked() {
+        onNbaButtonClicked(controlsView.getSelectedNbaButton(), 4);
     }
 
     @Override
@@ -779,16 +803,34 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     public void onControlsHidden() {
     }
 
+    /**
+     * A tap on the selected button deselects it; another button is selected and tracked (3 more
+     * like this, 4 the channel button).
+     */
     @Override
     public void onNbaButtonClicked(int selectedNbaButton, int buttonNbaType) {
+        if (selectedNbaButton == buttonNbaType) {
+            controlsView.deselectNbaButton(getResources().getBoolean(R.bool.is_phone), true);
+            return;
+        }
+        controlsView.setSelectedNbaButton(buttonNbaType, true);
+        if (buttonNbaType == 3 || buttonNbaType == 4) {
+            componentFactory.getPlayerAnalytics().trackNextBestAction(videoMetaData,
+                    buttonNbaType == 3 ? NextBestActionType.MORE_LIKE_THIS : NextBestActionType.CHANNELS);
+        }
     }
 
     @Override
     public void onNbaExpandChanged(boolean isNbaExpanded) {
     }
 
+    /**
+     * A deselected button's menu has closed: the on-video controls come back.
+     */
     @Override
     public void onNbaAnimationEnd() {
+        controlsView.collapseNbaMenu();
+        controlsView.restoreOnVideoControls(playState == PlayState.PLAYING);
     }
 
     @Override
@@ -996,7 +1038,6 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         if (videoMetaData.getColorPalette() != null) {
             controlsView.setColorPalette(videoMetaData.getColorPalette());
         }
-        controlsView.setupNBA(!linear);
     }
 
     /**

@@ -50,6 +50,7 @@ import analytics.service.AnalyticsService;
 import kotlin.Unit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +59,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
 
+    /**
+     * A test-made intent: playback preparation here hands the player no PIN (it asks none) and no
+     * resume prompt (it has no bookmark), so the PIN screen and the resume dialog are opened so.
+     */
     private static Intent intent(String parentalPin, boolean landscapeLock, boolean restartDialog) {
         VideoMetaData meta = VideoMetaData.defaultBuilder().setTitle("Film").setVideoType(VideoType.VOD_OTT).setSection("MOVIES").build();
         PlayerParams params = PlayerParams.builder().setUrl("https://cdn.example/film.m3u8").setVideoType(VideoType.VOD_OTT)
@@ -73,9 +78,13 @@ public class PlayerActivityTest {
     }
 
     private static PlayerActivity open(Intent intent) {
+        return controller(intent).get();
+    }
+
+    private static ActivityController<PlayerActivity> controller(Intent intent) {
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return controller;
     }
 
     private static PlayerFragment fragment(PlayerActivity activity) {
@@ -94,6 +103,25 @@ public class PlayerActivityTest {
      * the intent the app started.
      */
     static PlayerActivity playFromDetailsPage() throws Exception {
+        return open(playerIntentFromDetailsPage(""));
+    }
+
+    /** The player's intent, for a film whose details JS answers with these members too. */
+    static Intent playerIntentFromDetailsPage(String details) throws Exception {
+        signInEntitled();
+        ProgrammeDetailsActivity page = Robolectric.buildActivity(ProgrammeDetailsActivity.class, BasePdpActivity.Companion.createIntent(
+                JsSide.app(), ProgrammeDetailsActivity.class, "MOVIES", null, "/ep/film1", null, null, null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsSide.module(RNRequestDispatcherModule.class).handleSuccess(JsSide.lastEvent(RNRequestDispatcherModule.REQUEST_EVENT).getInt("requestId"),
+                JsSide.map("{\"title\":\"The Big Film\",\"contentId\":\"film1\",\"endpoint\":\"/ep/film1\",\"certification\":\"12\","
+                        + "\"providerVariantId\":\"pv1\",\"isAvailable\":true" + details + "}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.hero_play_btn_container).performClick();
+        return prepared(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** The user signed in to a new SPS session and entitled by this test, with the app's player facade on that session. */
+    static void signInEntitled() throws Exception {
         DeviceEventManagerModule.RCTDeviceEventEmitter.clearEmittedEvents();
         SpsTestSession.start().saveWebOAuthToken("oauth-token");
         StandIns.set(SpsLibrary.getApi(), "entitled", true);
@@ -101,15 +129,11 @@ public class PlayerActivityTest {
         NowTVApp app = JsSide.app();
         app.getFacadeProvider().getPlayerFacade().initialise(app, app.getFacadeProvider().createFacadeConfig(app),
                 app.getSpsComponent().getPlaybackCatalog(), response -> Unit.INSTANCE);
-        ProgrammeDetailsActivity page = Robolectric.buildActivity(ProgrammeDetailsActivity.class, BasePdpActivity.Companion.createIntent(
-                JsSide.app(), ProgrammeDetailsActivity.class, "MOVIES", null, "/ep/film1", null, null, null)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        JsSide.module(RNRequestDispatcherModule.class).handleSuccess(JsSide.lastEvent(RNRequestDispatcherModule.REQUEST_EVENT).getInt("requestId"),
-                JsSide.map("{\"title\":\"The Big Film\",\"contentId\":\"film1\",\"endpoint\":\"/ep/film1\",\"certification\":\"12\","
-                        + "\"providerVariantId\":\"pv1\",\"isAvailable\":true}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.hero_play_btn_container).performClick();
-        Robolectric.buildActivity(PlayBackPreparationActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+    }
+
+    /** Playback preparation from the app's intent: JS answers the PIN lock check; the player's intent it then starts. */
+    static Intent prepared(Intent preparation) throws Exception {
+        Robolectric.buildActivity(PlayBackPreparationActivity.class, preparation).setup();
         shadowOf(Looper.getMainLooper()).idle();
         JsSide.module(RNParentalPinModule.class).onCheckResult(JsSide.lastEvent(RNParentalPinModule.NAME).getInt("requestId"), false);
         Intent player = null;
@@ -118,7 +142,7 @@ public class PlayerActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        return open(player);
+        return player;
     }
 
     @Test
@@ -127,6 +151,8 @@ public class PlayerActivityTest {
 
         PlayerFragment fragment = fragment(activity);
         assertEquals(PlayState.PLAYING, fragment.getPlayState());
+        // next best actions are not offered (their switch is off): no button opens them
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.nba_detached_expand_button).getVisibility());
         assertEquals("https://sps.example/vod/pv1/NOWTV/manifest.mpd", fragment.getPlayerView().getPlaybackParams().getMediaLocator());
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
     }
@@ -217,6 +243,73 @@ public class PlayerActivityTest {
     }
 
     @Test
+    public void theSubtitleButtonTurnsTheSubtitlesOnAndOffAndTracksBoth() throws Exception {
+        AnalyticsService.getInstance().clear();
+        PlayerFragment fragment = fragment(playFromDetailsPage());
+        View button = fragment.requireView().findViewById(R.id.subtitle_button);
+        assertEquals(View.GONE, button.getVisibility());
+
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(button.isSelected());
+        assertNotNull(((com.selnelix.player.engine.OvpPlayer) fragment.getPlayer()).getSubtitleLanguage());
+        hit("subtitle on");
+
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(button.isSelected());
+        assertNull(((com.selnelix.player.engine.OvpPlayer) fragment.getPlayer()).getSubtitleLanguage());
+        hit("subtitle off");
+    }
+
+    @Test
+    public void withNextBestActionsOnATapSelectsAndTracksAMenuAndASecondTapClosesItBringingTheControlsBack() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("nowtv_preferences", android.content.Context.MODE_PRIVATE).edit()
+                .putString("featureToggles", "{\"playerNba\":true}").commit();
+        AnalyticsService.getInstance().clear();
+        PlayerFragment fragment = fragment(open(playerIntentFromDetailsPage(",\"channelName\":\"Film Four\"")));
+        jsAnswers("getRecommendations", "{\"recommendations\":[{\"title\":\"Red Canyon\",\"contentId\":\"film3\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup nba = fragment.getControlsView().findViewById(R.id.player_nba_controls);
+        View moreLikeThis = nba.getChildAt(fragment.getControlsView().getNbaButtonPosition(3));
+        assertEquals(View.VISIBLE, moreLikeThis.getVisibility());
+
+        moreLikeThis.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(moreLikeThis.isSelected());
+        assertEquals("film four", hit("click").data.get("channel name"));
+        assertTrue(String.valueOf(hit("click").data.get("link details")).startsWith("next-best-action:"));
+        View playPause = fragment.requireView().findViewById(R.id.player_play_pause_button);
+        assertEquals(View.GONE, playPause.getVisibility());
+
+        moreLikeThis.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(moreLikeThis.isSelected());
+        assertEquals(View.VISIBLE, playPause.getVisibility());
+    }
+
+    @Test
+    public void theControlsTakeTheVideosColours() throws Exception {
+        PlayerFragment fragment = fragment(open(playerIntentFromDetailsPage(",\"colorPalette\":{\"primary\":\"#FF8800\",\"secondary\":\"#112233\"}")));
+
+        assertEquals(0xFFFF8800, ((TextView) fragment.requireView().findViewById(R.id.player_current_time)).getCurrentTextColor());
+    }
+
+    @Test
+    public void aKidsVideoGetsTheKidsControls() throws Exception {
+        signInEntitled();
+        com.selnelix.view.activity.MainActivity main = com.selnelix.view.activity.MainScreenTest.openLink("{\"type\":\"SECTION\",\"sectionNavigation\":\"KIDS\"}");
+        com.selnelix.view.activity.MainScreenTest.jsAnswersLastRequest("{\"result\":[{\"title\":\"Puddle Town\",\"catalogueType\":\"CATALOGUE/SERIES\",\"endpoint\":\"/ep/puddle\",\"seasons\":[{\"episodes\":["
+                + "{\"title\":\"Muddy Boots\",\"contentId\":\"e1\",\"providerVariantId\":\"pv1\",\"number\":1,\"classification\":\"KIDS\"}]}]}]}");
+        ((View) com.selnelix.view.activity.MainScreenTest.withText(main.findViewById(R.id.content_container), "Muddy Boots").getParent()).performClick();
+
+        PlayerFragment fragment = fragment(open(prepared(shadowOf(main).getNextStartedActivity())));
+
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getDimensionPixelSize(R.dimen.player_bottom_control_kids),
+                fragment.requireView().findViewById(R.id.player_bottom_controls_container).getLayoutParams().height);
+    }
+
+    @Test
     public void theContinueWatchingFlagAsksToResumeOrStartOver() {
         PlayerActivity activity = open(intent(null, false, true));
 
@@ -262,13 +355,13 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void thePresenterPlaysTheIntentsVideoWithItsProgressAndPausesItFromTheControls() {
-        PlayerFragment fragment = fragment(open(intent(null, false, false)));
+    public void thePresenterPlaysTheVideoWithItsProgressAndPausesItFromTheControls() throws Exception {
+        PlayerFragment fragment = fragment(playFromDetailsPage());
         assertEquals(PlayState.PLAYING, fragment.getPlayState());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(3_600_000, fragment.getControlsView().getSeekBarMaxValue());
-        assertEquals(603, fragment.getControlsView().getSeekBarCurrentValue() / 1000);
+        assertEquals(3, fragment.getControlsView().getSeekBarCurrentValue() / 1000);
 
         fragment.requireView().findViewById(R.id.player_play_pause_button).performClick();
         long position = fragment.getPlayerView().getCurrentContentPositionInMilliseconds();
@@ -278,8 +371,8 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void leavingThePlayerStopsItsStreamAndComingBackPlaysOnFromWhereItStopped() {
-        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent(null, false, false)).setup();
+    public void leavingThePlayerStopsItsStreamAndComingBackPlaysOnFromWhereItStopped() throws Exception {
+        ActivityController<PlayerActivity> controller = controller(playerIntentFromDetailsPage(""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         PlayerFragment fragment = fragment(controller.get());
 
@@ -289,6 +382,7 @@ public class PlayerActivityTest {
         controller.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PlayState.PLAYING, fragment.getPlayState());
-        assertEquals(605, fragment.getPlayerView().getCurrentContentPositionInMilliseconds() / 1000);
+        assertEquals(5, fragment.getPlayerView().getCurrentContentPositionInMilliseconds() / 1000);
     }
 }
+

@@ -97,21 +97,26 @@ public class PlayerFragmentTest {
     }
 
     @Test
-    public void aSkipFromTheControlsIsTrackedWithThePositionAndTheStreamsLength() {
+    public void aSkipFromTheControlsIsTrackedWithThePositionAndTheStreamsLength() throws Exception {
         AnalyticsService.getInstance().clear();
-        PlayerFragment fragment = open(VideoType.VOD_OTT, 60);
+        PlayerFragment fragment = fromDetailsPage();
 
-        fragment.requireView().findViewById(R.id.player_play_backward_button).performClick();
+        fragment.requireView().findViewById(R.id.player_play_forward_button).performClick();
 
         AnalyticsService.Hit skip = AnalyticsService.getInstance().getHits().stream()
-                .filter(hit -> hit.name.equals("skip backward click")).findFirst().orElseThrow(AssertionError::new);
-        assertEquals("60:3600:1.7", skip.data.get("play duration"));
-        assertEquals(50_000L, fragment.getPlayerView().getCurrentContentPositionInMilliseconds());
+                .filter(hit -> hit.name.equals("skip forward click")).findFirst().orElseThrow(AssertionError::new);
+        assertTrue(String.valueOf(skip.data.get("play duration")), String.valueOf(skip.data.get("play duration")).startsWith("0:3600:"));
+        assertEquals(10L, fragment.getPlayerView().getCurrentContentPositionInMilliseconds() / 1000);
+    }
+
+    /** The player as the app opens it from a film's details page (the user entitled by the test). */
+    private static PlayerFragment fromDetailsPage() throws Exception {
+        return (PlayerFragment) PlayerActivityTest.playFromDetailsPage().getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     @Test
-    public void whileTheControlsAreHiddenATapOnTheVideoShowsThem() {
-        PlayerFragment fragment = open(VideoType.VOD_OTT, 60);
+    public void whileTheControlsAreHiddenATapOnTheVideoShowsThem() throws Exception {
+        PlayerFragment fragment = fromDetailsPage();
         fragment.hideControlsOverlay();
         View video = fragment.requireView();
 

@@ -315,7 +315,7 @@ public class CastMediaInfoFactory {
         if (!hdEntitlement
                 || videoMetaData.getLinearStreamFormat() == null
                 || videoMetaData.getVideoType() != VideoType.LINEAR_OTT) {
-            return videoMetaData.getSecondaryTitle();
+            return videoMetaData.getChannelName();
         } else {
             return videoMetaData.getLinearStreamFormat().getChannelName();
         }

@@ -98,6 +98,17 @@ public class NextBestActionControls extends LinearLayout {
         }
     }
 
+    /**
+     * The run deselected leaves none of its buttons selected.
+     */
+    @Override
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        if (!selected) {
+            resetButtons();
+        }
+    }
+
     public void clearSelection() {
         resetButtons();
         clearButtonContextualTint();

@@ -18,6 +18,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class VideoPlayerControlsView extends BaseVideoPlayerControlsView implements PlayerContract.PlayerControls {
 
+    private boolean canShowNba;
+
     public VideoPlayerControlsView(Context context) {
         super(context);
     }
@@ -96,6 +98,13 @@ public class VideoPlayerControlsView extends BaseVideoPlayerControlsView impleme
         secondarySeekBar.setColors(remainingProgressColor, adMarkdownColor);
     }
 
+    /**
+     * The on-video controls again, once the next-best-action menu that hid them has closed.
+     */
+    public void restoreOnVideoControls(boolean playing) {
+        showControls(playing);
+    }
+
     public void focusPlayButton() {
         findViewById(R.id.player_play_pause_button).requestFocus();
     }
@@ -109,14 +118,22 @@ public class VideoPlayerControlsView extends BaseVideoPlayerControlsView impleme
 
     /**
      * Once playback stops the next best actions are put away; while it goes on they follow the
-     * layout, with the channel selector kept selected when it is.
+     * layout where they are offered, with the channel selector kept selected when it is.
      */
+    @Override
+    public void setupNBA(boolean canShowNba) {
+        this.canShowNba = canShowNba;
+        super.setupNBA(canShowNba);
+    }
+
     @Override
     public void updateNbaButtons(boolean channelsSelected, boolean stopped) {
         if (stopped) {
             hideNbaButtons();
-        } else {
+        } else if (canShowNba) {
             updateExpandButtons();
+        } else {
+            postHideNba();
         }
         findViewById(R.id.player_channels_button).setSelected(channelsSelected);
     }

@@ -59,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainScreenTest {
 
     /** The main screen a link opens once JS has answered what it points at. */
-    static MainActivity openLink(String jsAnswer) throws Exception {
+    public static MainActivity openLink(String jsAnswer) throws Exception {
         DeepLinkData link = DeepLinkMapper.map(JsSide.map(jsAnswer));
         new DeepLinkHandlerFactory().getHandler(link.getType()).handleDeepLink(RuntimeEnvironment.getApplication(), link);
         return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -72,7 +72,7 @@ public class MainScreenTest {
     }
 
     /** JS answers the last request the app sent it, and hands back what the request asked for. */
-    static String jsAnswersLastRequest(String answer) throws Exception {
+    public static String jsAnswersLastRequest(String answer) throws Exception {
         String request = JsSide.lastEvent(RNRequestDispatcherModule.REQUEST_EVENT).toString();
         JsSide.module(RNRequestDispatcherModule.class)
                 .handleSuccess(JsSide.lastEvent(RNRequestDispatcherModule.REQUEST_EVENT).getInt("requestId"), JsSide.map(answer));
@@ -84,7 +84,7 @@ public class MainScreenTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_container);
     }
 
-    static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

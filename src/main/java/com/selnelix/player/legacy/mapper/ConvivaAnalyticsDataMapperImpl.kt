@@ -20,7 +20,7 @@ class ConvivaAnalyticsDataMapperImpl : ConvivaAnalyticsDataMapper {
             .seriesName(videoMetaData.castSummary)
             .provider(SubBrandMapper.map(videoMetaData.subbrand))
             .viewerId(analyticsId)
-            .channelName(if (isLinear) videoMetaData.secondaryTitle else "VOD")
+            .channelName(if (isLinear) videoMetaData.channelName else "VOD")
             .duration(videoMetaData.durationMillis.toInt())
 
         // VOD-only metadata
