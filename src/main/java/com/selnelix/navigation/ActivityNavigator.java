@@ -77,7 +77,7 @@ public class ActivityNavigator implements NavigationTarget {
 
     @Override
     public void navigateToWatchLivePdp(WatchLiveItem watchLiveItem, String eventId) {
-        start(programmeIntent(null, null, eventId, watchLiveItem.getTitle())
+        start(programmeIntent(watchLiveItem.getClassification(), watchLiveItem.getEndpoint(), eventId, watchLiveItem.getTitle())
                 .putExtra(ProgrammeDetailsActivity.EXTRA_WATCH_LIVE_ITEM, watchLiveItem));
     }
 

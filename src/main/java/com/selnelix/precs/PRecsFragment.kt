@@ -20,6 +20,7 @@ import com.selnelix.view.activity.RNActivity
 import com.selnelix.view.fragment.CatalogGridAdapter
 import com.selnelix.view.fragment.forMenuItem
 import com.selnelix.view.fragment.menuItem
+import com.selnelix.view.fragment.openDetails
 import eu.sky.atlas.prod.es.R
 import io.reactivex.Single
 
@@ -30,7 +31,8 @@ import io.reactivex.Single
  */
 class PRecsFragment : RenderObservableFragment(R.layout.fragment_precs), PRecsContract.View {
 
-    private val grid = CatalogGridAdapter(null)
+    private val grid = CatalogGridAdapter { openDetails(repository.items, it) }
+    private lateinit var repository: PRecsRepositoryImp
     private val subscriptions = CommonHelper()
     private lateinit var presenter: PRecsPresenter
 
@@ -41,7 +43,8 @@ class PRecsFragment : RenderObservableFragment(R.layout.fragment_precs), PRecsCo
         val coldProfileLabel = object : UseCase<Single<String>, String> {
             override fun buildUseCase(params: String) = PRecsConfigRepositoryImpl().getContentLabelBySectionNavigation(params)
         }
-        presenter = PRecsPresenter(this, PRecsRepositoryImp(CatalogItemDispatcher(context), context),
+        repository = PRecsRepositoryImp(CatalogItemDispatcher(context), context)
+        presenter = PRecsPresenter(this, repository,
             IsLoggedInUseCase(ApplicationModule.getAccountManager(NowTVApp.get(context))), coldProfileLabel,
             GetConnectivityUseCaseImpl(ApplicationModule.getNetworkInfoRepository(context)), subscriptions, menuItem.section)
     }

@@ -1,6 +1,7 @@
 package com.selnelix.precs
 
 import android.content.Context
+import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.selnelix.catalog.collection.CatalogDataParser
 import com.selnelix.data.error.ConverterException
@@ -8,11 +9,15 @@ import com.selnelix.data.listener.OnDataLoadedListener
 import com.selnelix.data.model.CatalogData
 import com.selnelix.data.utils.CatalogResponseUtils
 import com.selnelix.react.CatalogItemDispatcher
+import com.selnelix.util.ReadableMapUtils
 import eu.sky.atlas.prod.es.R
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
 
 class PRecsRepositoryImp(private val catalogItemDispatcher: CatalogItemDispatcher, private val context: Context) : PRecsRepository {
+
+    /** The items of JS's last answer, as it gave them. */
+    var items: ReadableArray? = null
 
     override fun getPrecs(sectionNavigation: String, forceRefresh: Boolean): Single<CatalogData> {
         // Adapts the dispatcher callbacks to a Single. Only a non-null result emits success, and
@@ -21,6 +26,7 @@ class PRecsRepositoryImp(private val catalogItemDispatcher: CatalogItemDispatche
             catalogItemDispatcher.dispatch(object : OnDataLoadedListener<CatalogData> {
                 @Throws(ConverterException::class)
                 override fun convert(input: ReadableMap): CatalogData {
+                    items = ReadableMapUtils.getArray3(input, CatalogResponseUtils.KEY_RESULT)
                     // An empty response becomes an empty CatalogData, which the presenter shows as
                     // the cold profile.
                     return if (CatalogResponseUtils.isEmptyResponse(input)) CatalogData.createEmpty() else CatalogDataParser.parse(input, false)

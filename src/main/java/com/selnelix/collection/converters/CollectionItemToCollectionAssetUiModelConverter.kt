@@ -35,14 +35,15 @@ internal class CollectionItemToCollectionAssetUiModelConverter : BaseCollectionA
             progress = toBeTransformed.progressPercentage ?: 0.0,
             videoType = toBeTransformed.videoType,
             vodStreamFormat = toBeTransformed.hdStreamFormatVod,
-            expiryDays = expiryDays(toBeTransformed.offerEndTime)
+            expiryDays = expiryMinutes(toBeTransformed.offerEndTime)?.let { TimeUnit.MINUTES.toDays(it.toLong()).toInt() },
+            expiryMinutes = expiryMinutes(toBeTransformed.offerEndTime)
         )
     }
 
     /**
-     * Whole days from now to the end of the item's offer (seconds since the epoch); none without an
+     * Minutes from now to the end of the item's offer (seconds since the epoch); none without an
      * end (absent, it reads as Double.MIN_VALUE).
      */
-    private fun expiryDays(offerEndTime: Double): Int? =
-        offerEndTime.takeIf { it > Double.MIN_VALUE }?.let { TimeUnit.MILLISECONDS.toDays((it * 1000).toLong() - System.currentTimeMillis()).toInt() }
+    private fun expiryMinutes(offerEndTime: Double): Double? =
+        offerEndTime.takeIf { it > Double.MIN_VALUE }?.let { (it * 1000 - System.currentTimeMillis()) / TimeUnit.MINUTES.toMillis(1) }
 }

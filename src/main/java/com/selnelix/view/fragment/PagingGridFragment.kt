@@ -2,6 +2,7 @@ package com.selnelix.view.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.selnelix.catalog.collection.CatalogDataParser
@@ -31,7 +32,7 @@ import timber.log.Timber
 class PagingGridFragment : RenderObservableFragment(R.layout.fragment_paging_grid), OnDataLoadedListener<Pair<CatalogData, CategoriesData>> {
 
     private val categoryTabs = CategoryTabsController()
-    private val adapter = CatalogGridAdapter(::openDetails)
+    private val adapter = CatalogGridAdapter { openDetails(items, it) }
     private var items: ReadableArray? = null
 
     private val menuItem: MenuItemModel
@@ -68,14 +69,6 @@ class PagingGridFragment : RenderObservableFragment(R.layout.fragment_paging_gri
         view?.post { categoryTabs.hideSpinner() }
     }
 
-    private fun openDetails(position: Int) {
-        try {
-            DeepLinkNavigator(ActivityNavigator(requireContext()), LinearMapper()).navigate("pdp", items?.getMap(position), false, true, false)
-        } catch (e: ConverterException) {
-            Timber.e(e, "No details page for the item at %d", position)
-        }
-    }
-
     companion object {
         private const val PARAM_MENU_ITEM = "PARAM_MENU_ITEM"
 
@@ -84,5 +77,14 @@ class PagingGridFragment : RenderObservableFragment(R.layout.fragment_paging_gri
             PagingGridFragment().apply {
                 arguments = Bundle().apply { putParcelable(PARAM_MENU_ITEM, menuItemModel) }
             }
+    }
+}
+
+/** Opens the details page of the card at that position of JS's answer, as JS's navigation does. */
+fun Fragment.openDetails(items: ReadableArray?, position: Int) {
+    try {
+        DeepLinkNavigator(ActivityNavigator(requireContext()), LinearMapper()).navigate("pdp", items?.getMap(position), false, true, false)
+    } catch (e: ConverterException) {
+        Timber.e(e, "No details page for the item at %d", position)
     }
 }

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.react.bridge.ReadableMap;
@@ -138,8 +139,8 @@ public class BrowseSectionsTest {
     }
 
     @Test
-    public void aCollectionLinkShowsTheCollectionsTilesWithTheDaysLeftOfAnExpiringOneAndATilePlaysItsAsset() throws Exception {
-        long offerEnd = System.currentTimeMillis() / 1000 + TimeUnit.DAYS.toSeconds(5) + TimeUnit.HOURS.toSeconds(1);
+    public void aCollectionLinkShowsTheCollectionsTilesWithTheTimeLeftOfAnExpiringOneAndATilePlaysItsAsset() throws Exception {
+        long offerEnd = System.currentTimeMillis() / 1000 + TimeUnit.HOURS.toSeconds(12) + 30;
         MainActivity main = openLink("{\"type\":\"CATALOGUE/COLLECTION\",\"sectionNavigation\":\"MOVIES\",\"endpoint\":\"/c/best\"}");
         String request = jsAnswersLastRequest("{\"result\":["
                 + "{\"title\":\"Harbour Lights\",\"uuid\":\"u1\",\"type\":\"ASSET/PROGRAMME\",\"offerEndTime\":" + offerEnd + "},"
@@ -150,7 +151,7 @@ public class BrowseSectionsTest {
         View expiring = around(main, "Harbour Lights", R.id.rail_cell_days_left);
         View lasting = around(main, "Night Ferry", R.id.rail_cell_days_left);
         assertEquals(View.VISIBLE, expiring.findViewById(R.id.rail_cell_days_left).getVisibility());
-        assertTrue(text(expiring, R.id.days_left), text(expiring, R.id.days_left).matches("5 .*days left"));
+        assertTrue(text(expiring, R.id.days_left), text(expiring, R.id.days_left).endsWith("12 hours"));
         assertEquals(View.GONE, lasting.findViewById(R.id.rail_cell_days_left).getVisibility());
 
         lasting.findViewById(R.id.cl_root).performClick();
@@ -206,16 +207,18 @@ public class BrowseSectionsTest {
     }
 
     @Test
-    public void aSignedInUserGetsTheSectionsRecommendationsInTheGridsCards() throws Exception {
+    public void aSignedInUserGetsTheSectionsRecommendationsInTheGridsCardsAndACardOpensItsDetailsPage() throws Exception {
         SpsTestSession.start().saveWebOAuthToken("oauth-token");
         MainActivity main = openLink("{\"type\":\"SECTION\",\"sectionNavigation\":\"PRECS\"}");
-        String request = jsAnswersLastRequest("{\"result\":[{\"title\":\"Harbour Lights\",\"description\":\"A storm\"},{\"title\":\"Night Ferry\"}]}");
+        String request = jsAnswersLastRequest("{\"result\":[{\"title\":\"Harbour Lights\",\"description\":\"A storm\"},"
+                + "{\"type\":\"ASSET/PROGRAMME\",\"title\":\"Night Ferry\",\"endpoint\":\"/ep/ferry\"}]}");
         assertTrue(request, request.contains("\"request\":\"getCatalogItems\"") && request.contains("PRECS") && request.contains("\"forceRefresh\":true"));
 
-        View grid = main.findViewById(R.id.grid_recycler_view);
+        ViewGroup grid = main.findViewById(R.id.grid_recycler_view);
         assertNotNull(withText(grid, "HARBOUR LIGHTS"));
-        assertNotNull(withText(grid, "Night Ferry"));
         assertEquals(View.GONE, main.findViewById(R.id.precs_message).getVisibility());
+        grid.getChildAt(1).performClick();
+        assertEquals("/ep/ferry", nextStarted().getStringExtra(com.selnelix.pdp.BasePdpActivity.EXTRA_ENDPOINT));
     }
 
     @Test

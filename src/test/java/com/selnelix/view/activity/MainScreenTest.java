@@ -195,11 +195,11 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theWatchLiveSectionListsItsChannelsRefreshesThemOnTheMinuteAndPlaysAChannelUpToTheUnpaidDialog() throws Exception {
+    public void theWatchLiveSectionListsItsChannelsRefreshesThemOnTheMinuteOpensAProgrammesPageAndPlaysAChannelOnNowUpToTheUnpaidDialog() throws Exception {
         SpsTestSession.start().saveWebOAuthToken("oauth-token");
         MainActivity main = openLink("{\"type\":\"WATCH_LIVE\",\"sectionNavigation\":\"WATCH_LIVE\",\"endpoint\":\"/ep/live\"}");
         String twoChannels = "{\"result\":[{\"channelId\":\"film4\",\"channelName\":\"Film Four\"},"
-                + "{\"channelId\":\"news24\",\"now\":{\"title\":\"Headlines\",\"isNow\":true},\"next\":{\"title\":\"Weather\"}}]}";
+                + "{\"channelId\":\"news24\",\"now\":{\"title\":\"Headlines\",\"isNow\":true,\"endpoint\":\"/ep/head\"},\"next\":{\"title\":\"Weather\"}}]}";
         jsAnswersLastRequest(twoChannels);
         RecyclerView channels = main.findViewById(R.id.watch_live_recycler_view);
         assertEquals(2, channels.getChildCount());
@@ -210,10 +210,19 @@ public class MainScreenTest {
         String refresh = jsAnswersLastRequest(twoChannels);
         assertTrue(refresh, refresh.contains("\"forceRefresh\":true"));
 
-        channels.getChildAt(0).findViewById(R.id.channel_logo_button).performClick();
+        ((View) withText(channels, "Headlines").getParent().getParent()).performClick();
+        ProgrammeDetailsActivity page = Robolectric.buildActivity(ProgrammeDetailsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String details = jsAnswersLastRequest("{\"title\":\"Headlines\",\"isAvailable\":true}");
+        assertTrue(details, details.contains("getProgrammeDetails") && details.contains("\\/ep\\/head"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.watch_live_now).getVisibility());
+        View logo = channels.getChildAt(1).findViewById(R.id.channel_logo_button);
+        assertTrue(logo.isShown());
+        logo.performClick();
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         VideoMetaData channel = play.getParcelableExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA);
-        assertEquals("film4", channel.getChannelId());
+        assertEquals("news24", channel.getChannelId());
         assertEquals(main.getResources().getColor(R.color.main_toolbar), channel.getColorPalette().primary());
         Robolectric.buildActivity(PlayBackPreparationActivity.class, play).setup();
         shadowOf(Looper.getMainLooper()).idle();

@@ -42,6 +42,7 @@ data class CollectionAssetUiModel(
     val showname: String? = null,
     val showImage: String? = null,
     val expiryDays: Int? = null,
+    val expiryMinutes: Double? = null,
     val expiryDate: String? = null,
     val booked: Boolean = false,
     val channelBlackouts: List<String>? = null,

@@ -8,8 +8,8 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
- * Shows how long the asset has left while the badge is started: its days left in the words of a
- * download's expiry ("5 days left", "Expires in 48 hours"); an asset without an expiry hides it.
+ * Shows how long the asset has left while the badge is started: its minutes left (else its days) in
+ * the words of a download's expiry ("5 days left", "Expires in 48 hours"); an asset without an expiry hides it.
  */
 class ExpirationBadgePresenter(
     private val view: ExpirationBadgeContract.View,
@@ -22,11 +22,12 @@ class ExpirationBadgePresenter(
     override fun onViewStart() {
         disposable?.dispose()
         disposable = assetObservable.subscribe { asset ->
-            val daysLeft = (asset as? CollectionAssetUiModel)?.expiryDays
-            if (daysLeft == null) {
+            val model = asset as? CollectionAssetUiModel
+            val minutesLeft = model?.expiryMinutes ?: model?.expiryDays?.let { TimeUnit.DAYS.toMinutes(it.toLong()).toDouble() }
+            if (minutesLeft == null) {
                 view.hideView()
             } else {
-                view.setDaysLeft(DurationFormatter.formatDownloadExpiry(resources, TimeUnit.DAYS.toMinutes(daysLeft.toLong()).toDouble()))
+                view.setDaysLeft(DurationFormatter.formatDownloadExpiry(resources, minutesLeft))
                 view.showView()
             }
         }
