@@ -35,7 +35,7 @@ public class PlayerAnalyticsTest {
     private static VideoMetaData.Builder episode() {
         return VideoMetaData.defaultBuilder().setTitle("Pilot").setSection("TV").setVideoType(VideoType.LINEAR_OTT)
                 .setLicenseType(ContentType.TYPE_ASSET_EPISODE).setPosterUrl("The Show").setDirectors("2").setWriters("5")
-                .setSecondaryTitle("Channel 1").setContentId("").setUrl("ch1").setSubbrand("ENTERTAINMENT");
+                .setChannelName("Channel 1").setContentId("").setUrl("ch1").setSubbrand("ENTERTAINMENT");
     }
 
     private static AnalyticsService.Hit hit(int index) {

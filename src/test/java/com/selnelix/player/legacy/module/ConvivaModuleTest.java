@@ -94,7 +94,7 @@ public class ConvivaModuleTest {
 
     private static VideoMetaData channel() {
         return VideoMetaData.defaultBuilder().setTitle("Channel 1 live").setVideoType(VideoType.LINEAR_OTT).setSection("LIVE")
-                .setUrl("https://cdn.example/live/ch1.m3u8").setSecondaryTitle("Channel 1").setSubbrand("entertainment").build();
+                .setUrl("https://cdn.example/live/ch1.m3u8").setChannelName("Channel 1").setSubbrand("entertainment").build();
     }
 
     @Test
