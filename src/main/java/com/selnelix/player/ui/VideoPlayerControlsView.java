@@ -116,16 +116,16 @@ public class VideoPlayerControlsView extends BaseVideoPlayerControlsView impleme
         setSeekBarCurrentValue(getSeekBarCurrentValue());
     }
 
-    /**
-     * Once playback stops the next best actions are put away; while it goes on they follow the
-     * layout where they are offered, with the channel selector kept selected when it is.
-     */
     @Override
     public void setupNBA(boolean canShowNba) {
         this.canShowNba = canShowNba;
         super.setupNBA(canShowNba);
     }
 
+    /**
+     * Once playback stops the next best actions are put away; while it goes on they follow the
+     * layout where they are offered, with the channel selector kept selected when it is.
+     */
     @Override
     public void updateNbaButtons(boolean channelsSelected, boolean stopped) {
         if (stopped) {
