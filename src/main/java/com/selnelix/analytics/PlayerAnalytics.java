@@ -332,7 +332,7 @@ public class PlayerAnalytics {
     }
 
     /**
-     * Null poster or secondary titles become empty strings rather than failing. The channel number
+     * Null poster titles or channel names become empty strings rather than failing. The channel number
      * appears both in the link details and in the tile position, for example channel 5 gives
      * "1x5".
      */
@@ -413,7 +413,7 @@ public class PlayerAnalytics {
     }
 
     /**
-     * The secondary title must be non-null here, because it is lowercased without a check. The
+     * The channel name must be non-null here, because it is lowercased without a check. The
      * other tracking methods substitute an empty string instead.
      */
     public void trackNextBestAction(final VideoMetaData videoMetaData, final NextBestActionType nbaType) {
@@ -480,7 +480,7 @@ public class PlayerAnalytics {
                 .append(AnalyticsPageSection.PLAYER_HUD_NBA.getValue())
                 .append(nbaType.pageSection().getValue());
 
-        // The secondary title of nbaVideoMetaData must be non-null here, because it is lowercased
+        // The channel name of nbaVideoMetaData must be non-null here, because it is lowercased
         // without a check.
         final AnalyticsPathHelper tileClickedHelper = new AnalyticsPathHelper(false)
                 .append("1x" + String.valueOf(channelNumber))

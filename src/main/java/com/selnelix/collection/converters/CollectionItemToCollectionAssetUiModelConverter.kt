@@ -13,6 +13,7 @@ internal class CollectionItemToCollectionAssetUiModelConverter : BaseCollectionA
 
     override fun mapToPresentation(toBeTransformed: CollectionItem): CollectionAssetUiModel {
         val contentType = ContentType.fromValue(toBeTransformed.type)
+        val expiryMinutes = expiryMinutes(toBeTransformed.offerEndTime)
         return CollectionAssetUiModel(
             id = toBeTransformed.uuidOrEventId,
             title = toBeTransformed.title,
@@ -35,8 +36,8 @@ internal class CollectionItemToCollectionAssetUiModelConverter : BaseCollectionA
             progress = toBeTransformed.progressPercentage ?: 0.0,
             videoType = toBeTransformed.videoType,
             vodStreamFormat = toBeTransformed.hdStreamFormatVod,
-            expiryDays = expiryMinutes(toBeTransformed.offerEndTime)?.let { TimeUnit.MINUTES.toDays(it.toLong()).toInt() },
-            expiryMinutes = expiryMinutes(toBeTransformed.offerEndTime)
+            expiryDays = expiryMinutes?.let { TimeUnit.MINUTES.toDays(it.toLong()).toInt() },
+            expiryMinutes = expiryMinutes
         )
     }
 
