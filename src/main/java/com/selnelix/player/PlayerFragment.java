@@ -1029,8 +1029,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     }
 
     /**
-     * The controls take the video's colours; the next-best-action panels are offered around
-     * on-demand video only.
+     * The controls take the video's colours.
      */
     @Override
     public void bindVideo(VideoMetaData videoMetaData, RecommendationLoader recommendationLoader, boolean linear, AppComponent appComponent) {

@@ -385,4 +385,3 @@ public class PlayerActivityTest {
         assertEquals(5, fragment.getPlayerView().getCurrentContentPositionInMilliseconds() / 1000);
     }
 }
-
