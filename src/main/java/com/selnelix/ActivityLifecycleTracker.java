@@ -12,6 +12,7 @@ import com.selnelix.contracts.DrmErrorContract;
  */
 public class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     private DrmErrorContract.Presenter listener;
+    private DrmErrorContract.View attachedView;
 
     public void setListener(DrmErrorContract.Presenter listener) {
         this.listener = listener;
@@ -25,6 +26,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityStarted(Activity activity) {
         if (listener != null && activity instanceof DrmErrorContract.View) {
             DrmErrorContract.View view = (DrmErrorContract.View) activity;
+            attachedView = view;
             listener.onViewAttached(view, view.getAnalyticsScreen());
         }
     }
@@ -43,7 +45,8 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (listener != null && activity instanceof DrmErrorContract.View) {
+        if (listener != null && activity instanceof DrmErrorContract.View && activity == attachedView) {
+            attachedView = null;
             listener.onViewDetached();
         }
     }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
@@ -92,11 +93,11 @@ public class DownloadsControllerTest {
     }
 
     /** The main screen with downloads on, which the DRM queue's error presenter attaches to as it starts. */
-    private void openMainScreen() {
+    private ActivityController<MainActivity> openMainScreen() {
         app.getSharedPreferences(app.getString(R.string.shared_preference_key), Context.MODE_PRIVATE)
                 .edit().putString("featureToggles", "{\"downloads\":true}").commit();
         FeatureFlag.reset();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** The message of the dialog the queue shows over the main screen, once it shows. */
@@ -110,6 +111,16 @@ public class DownloadsControllerTest {
     @Test
     public void queueSuspendedForLackOfStorageShowsTheDiskFullDialogOverTheMainScreen() {
         openMainScreen();
+
+        assertEquals("**There isn't enough space on this device to keep downloading.",
+                queueDialog(VGDrmDownloader.VGDrmQueueSuspendReason.VGDRM_INSUFFICIENT_STORAGE));
+    }
+
+    @Test
+    public void queueDialogStillShowsOverAMainScreenOpenedFromAnotherOnceThatOneStops() {
+        ActivityController<MainActivity> first = openMainScreen().pause();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        first.stop();
 
         assertEquals("**There isn't enough space on this device to keep downloading.",
                 queueDialog(VGDrmDownloader.VGDrmQueueSuspendReason.VGDRM_INSUFFICIENT_STORAGE));
