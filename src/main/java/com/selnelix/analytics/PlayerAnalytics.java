@@ -532,6 +532,7 @@ public class PlayerAnalytics {
         customParam.put(KEY_CONTENT_ID, videoMetaData.getContentId());
         customParam.put(KEY_CHANNEL_NAME, videoMetaData.getChannelName() != null ? videoMetaData.getChannelName().toLowerCase() : "");
         customParam.put(KEY_LINK_DETAILS, linkDetailsHelper.toString());
+        customParam.put(KEY_PLAY_ORIGIN, playOriginHelper.toString());
 
         if (videoMetaData.getCastSummary() != null) {
             customParam.put(KEY_SHOW_TITLE, AnalyticsClient.formatValue(videoMetaData.getCastSummary()));
