@@ -88,12 +88,12 @@ public class CastHelper {
         ColorPalette.ColorPaletteBuilder colorPaletteBuilder = ColorPalette.builder();
         if (colorPaletteJson != null) {
             // Reverses paletteToJson by stripping the first character and parsing hex, so
-            // "#112233" gives 0x112233 with alpha 0. A missing key defaults to "#000000", and a
+            // "#112233" gives 0xFF112233, an opaque color. A missing key defaults to "#000000", and a
             // non-hex value throws NumberFormatException. Null JSON builds the palette with no
             // values set.
-            colorPaletteBuilder.setPrimary(Integer.parseInt(colorPaletteJson.optString("primary", "#000000").substring(1), 16))
-                    .setSecondary(Integer.parseInt(colorPaletteJson.optString("secondary", "#000000").substring(1), 16))
-                    .setPrimaryForDarkBackground(Integer.parseInt(colorPaletteJson.optString("primaryForDarkBackground", "#000000").substring(1), 16));
+            colorPaletteBuilder.setPrimary(0xFF000000 | Integer.parseInt(colorPaletteJson.optString("primary", "#000000").substring(1), 16))
+                    .setSecondary(0xFF000000 | Integer.parseInt(colorPaletteJson.optString("secondary", "#000000").substring(1), 16))
+                    .setPrimaryForDarkBackground(0xFF000000 | Integer.parseInt(colorPaletteJson.optString("primaryForDarkBackground", "#000000").substring(1), 16));
         }
         return colorPaletteBuilder.build();
     }
