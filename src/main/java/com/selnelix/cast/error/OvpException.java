@@ -42,7 +42,7 @@ public class OvpException extends Exception {
 				// strip the "OVP_" prefix and parse the numeric part
 				ovpCode = Integer.parseInt(errorCode.substring(4, errorCode.length()));
 			} catch (NumberFormatException e) {
-				Timber.e(OvpException.class.getSimpleName(), "Error parsing OVP code for: " + ovpCode);
+				Timber.e(e, "Error parsing OVP code for: %s", errorCode);
 			}
 		}
 		return ovpCode;
