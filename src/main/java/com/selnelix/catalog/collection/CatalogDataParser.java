@@ -63,6 +63,9 @@ public final class CatalogDataParser {
         ReadableArray result = ReadableMapUtils.getArray3(response, "categories");
         for (int i = 0; i < result.size(); i++) {
             ReadableMap category = result.getMap(i);
+            if (category == null) {
+                continue;
+            }
             categories.add(CategoriesItem.builder()
                     .title(ReadableMapUtils.getString(category, "title", true))
                     .skip(ReadableMapUtils.getBoolean(category, "skip"))
@@ -80,6 +83,9 @@ public final class CatalogDataParser {
         ReadableArray result = ReadableMapUtils.getArray3(response, CatalogResponseUtils.KEY_RESULT);
         for (int i = 0; i < result.size(); i++) {
             ReadableMap item = result.getMap(i);
+            if (item == null) {
+                continue;
+            }
             Channel channel = new Channel(ReadableMapUtils.getString(item, "channelId", true), ReadableMapUtils.getString(item, "logoUrl"),
                     item.hasKey("now") ? DetailsItemMapper.toWatchLiveItem(item.getMap("now")) : null,
                     item.hasKey("next") ? DetailsItemMapper.toWatchLiveItem(item.getMap("next")) : null);
