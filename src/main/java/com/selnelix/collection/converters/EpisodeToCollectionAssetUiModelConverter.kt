@@ -26,7 +26,7 @@ internal class EpisodeToCollectionAssetUiModelConverter : BaseCollectionAssetUiM
                 externalChannelId = this.externalChannelId,
                 contentType = contentType,
                 imageUrl = this.imageUrl,
-                endTime = this.heroImage,
+                endTime = this.endTime,
                 numberOfSeries = this.numberOfSeries,
                 seasonImageUrl = this.seasonImageUrl,
                 heroImage = this.heroImage,

@@ -14,6 +14,7 @@ data class Episode(
     val externalChannelId: String? = null,
     val imageUrl: String? = null,
     val heroImage: String? = null,
+    val endTime: String? = null,
     val numberOfSeries: Int? = null,
     val seasonImageUrl: String? = null,
     val activeChannel: Boolean = false,
