@@ -55,6 +55,9 @@ public class ImageSaver {
                 while ((read = in.read(buffer)) != -1) {
                     out.write(buffer, 0, read);
                 }
+            } catch (Exception e) {
+                file.delete();
+                throw e;
             }
         }
     }
