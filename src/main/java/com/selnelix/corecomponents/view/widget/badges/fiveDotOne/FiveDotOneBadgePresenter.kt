@@ -24,6 +24,7 @@ class FiveDotOneBadgePresenter(
                 if (assetHasHdAndFiveDotOne) {
                     listenToChromecastAndDisplayBadge()
                 } else {
+                    disposableForChromecast?.dispose()
                     view.hideFiveDotOneBadge()
                 }
             }
@@ -44,7 +45,7 @@ class FiveDotOneBadgePresenter(
         // HD readiness is queried only while connected; a disconnect maps straight to false, which
         // hides the badge.
         disposableForChromecast = interactor.observeIfChromecastIsConnected()
-            .flatMap { isConnected ->
+            .switchMap { isConnected ->
                 if (isConnected) interactor.observerIsHDReadyChromecast() else Observable.just(false)
             }
             .subscribe { chromeCastConnected ->
