@@ -21,6 +21,9 @@ public class FiveDotOneBadgeView extends CustomTextView implements FiveDotOneBad
     }
 
     public void setPresenter(FiveDotOneBadgeContract.Presenter presenter) {
+        if (this.presenter != null && isAttachedToWindow()) {
+            this.presenter.onViewStop();
+        }
         this.presenter = presenter;
         if (isAttachedToWindow()) {
             presenter.onViewStart();
