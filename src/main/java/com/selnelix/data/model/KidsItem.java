@@ -217,7 +217,16 @@ public abstract class KidsItem {
 
         /** Called by the generated build() with the item it built. */
         KidsItem withExtras(KidsItem item) {
-            item.extras = extras;
+            Extras copy = new Extras();
+            copy.description = extras.description;
+            copy.seriesUuid = extras.seriesUuid;
+            copy.episodeName = extras.episodeName;
+            copy.streamType = extras.streamType;
+            copy.backgroundUrl = extras.backgroundUrl;
+            copy.channelId = extras.channelId;
+            copy.startTime = extras.startTime;
+            copy.subtitlesAvailable = extras.subtitlesAvailable;
+            item.extras = copy;
             return item;
         }
     }
