@@ -39,7 +39,8 @@ public final class DeepLinkMapper {
     }
 
     /**
-     * A palette from a map of "#RRGGBB" colours; a missing map or colour gives black.
+     * A palette from a map of "#RRGGBB" colours; a missing map or a missing or unreadable colour gives
+     * black.
      */
     static ColorPalette getColorPalette(ReadableMap map) {
         return ColorPalette.builder()
@@ -51,7 +52,11 @@ public final class DeepLinkMapper {
     }
 
     private static int getColor(ReadableMap map, String key) {
-        return map != null && hasValue(map, key) ? Color.parseColor(map.getString(key)) : Color.BLACK;
+        try {
+            return map != null && hasValue(map, key) ? Color.parseColor(map.getString(key)) : Color.BLACK;
+        } catch (IllegalArgumentException e) {
+            return Color.BLACK;
+        }
     }
 
     private static String getString(ReadableMap map, String key) {

@@ -28,9 +28,12 @@ open class ColorPaletteConverter : BaseMapperToDomain<ReadableMap, ColorPalette>
             Color.parseColor("#000000")
         } else {
             val colorHex = ReadableMapUtils.getString(colorPaletteMap, key)
-            // A non-empty value that parseColor cannot read makes it throw
-            // IllegalArgumentException, which the ConverterException declared here does not cover.
-            Color.parseColor(colorHex)
+            // A non-empty value that parseColor cannot read also falls back to black.
+            try {
+                Color.parseColor(colorHex)
+            } catch (e: IllegalArgumentException) {
+                Color.parseColor("#000000")
+            }
         }
     }
 
@@ -39,6 +42,6 @@ open class ColorPaletteConverter : BaseMapperToDomain<ReadableMap, ColorPalette>
         val mainColor = ReadableMapUtils.getString(colorPaletteMap, "primaryForDarkBackground")
         // A missing or empty primaryForDarkBackground reuses primary, which itself falls back to
         // black.
-        return if (TextUtils.isEmpty(mainColor)) getColor(colorPaletteMap, "primary") else Color.parseColor(mainColor)
+        return if (TextUtils.isEmpty(mainColor)) getColor(colorPaletteMap, "primary") else getColor(colorPaletteMap, "primaryForDarkBackground")
     }
 }
