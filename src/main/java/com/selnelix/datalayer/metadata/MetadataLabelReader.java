@@ -17,8 +17,8 @@ public class MetadataLabelReader {
         String classification = null;
 
         if(readableMap != null) {
-            ReadableMap reactClassification = readableMap.getMap(key);
-            if (reactClassification != null) {
+            ReadableMap reactClassification = readableMap.hasKey(key) && !readableMap.isNull(key) ? readableMap.getMap(key) : null;
+            if (reactClassification != null && reactClassification.hasKey("classification")) {
                 classification = reactClassification.getString("classification");
             }
         }
@@ -34,8 +34,8 @@ public class MetadataLabelReader {
         String label = " ";
 
         if(readableMap != null) {
-            ReadableMap reactLabel = readableMap.getMap(key);
-            String labelKey = reactLabel != null ? reactLabel.getString("contentTypeLabelKey") : null;
+            ReadableMap reactLabel = readableMap.hasKey(key) && !readableMap.isNull(key) ? readableMap.getMap(key) : null;
+            String labelKey = reactLabel != null && reactLabel.hasKey("contentTypeLabelKey") ? reactLabel.getString("contentTypeLabelKey") : null;
             if (labelKey != null) {
                 // The label key is resolved through the app config, so the text shown is the
                 // configured label, not the key itself.
