@@ -45,7 +45,7 @@ class EpisodeNodeRawDataToEpisodeConverter : BaseMapperToDomain<EpisodeNodeRawDa
             .setCertification(ReadableMapUtils.getString(readable, "certificate"))
             .setSubtitlesAvailable(ReadableMapUtils.getBoolean(readable, "hasSubtitles") && subtitlesEnabled)
             .setStartOfCredits(ReadableMapUtils.getDouble(readable, "startOfCredits"))
-            .setProgress(ReadableMapUtils.getDouble(readable, "progress").times(100.0).toInt())
+            .setProgress((ReadableMapUtils.getDouble(readable, "progress").toBigDecimal() * 100.toBigDecimal()).toInt())
             .setStreamPosition(ReadableMapUtils.getInt(readable, "streamPosition"))
             .setAvailable(ReadableMapUtils.getBoolean(readable, "isAvailable"))
             .setNextAvailableEpisode(isPlayable)

@@ -67,7 +67,7 @@ open class ReadableMapToMyTvItemConverter constructor(
         val timeProgressedString = ReadableMapUtils.getString(readableMap, TIME_PROGRESSED_STRING)
         // Scales a fraction to a whole percentage and truncates it, so 0.456 gives 45 and 0.999
         // gives 99.
-        val progress = (100 * ReadableMapUtils.getDouble(readableMap, PROGRESS)).toInt()
+        val progress = (ReadableMapUtils.getDouble(readableMap, PROGRESS).toBigDecimal() * 100.toBigDecimal()).toInt()
         val streamPosition = ReadableMapUtils.getInt(readableMap, "streamPosition")
         val startOfCredits = ReadableMapUtils.getDouble(readableMap, "startOfCredits")
         val hasSubtitles = ReadableMapUtils.getBoolean(readableMap, HAS_SUBTITLES)

@@ -32,7 +32,7 @@ class ReadableMapToTvGuideListingDataConverter : BaseMapperToDomain<ReadableMap,
         val sportsAddToCalendarUrl = ReadableMapUtils.getString(toBeTransformed, "sportsAddToCalendarUrl")
         // This turns a fraction into a whole percent and truncates it. For example, 0.456 becomes
         // 45.6, which becomes 45.
-        val progress = (100 * ReadableMapUtils.getDouble(toBeTransformed, "progress")).toInt()
+        val progress = (ReadableMapUtils.getDouble(toBeTransformed, "progress").toBigDecimal() * 100.toBigDecimal()).toInt()
         val startTimeString = ReadableMapUtils.getString(toBeTransformed, "startTimeString")
         val endTimeString = ReadableMapUtils.getString(toBeTransformed, "endTimeString")
         // Each colour parses "colorPalette" again from the same map, so all three come from one
