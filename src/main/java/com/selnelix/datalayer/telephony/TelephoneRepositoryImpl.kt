@@ -14,6 +14,8 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.functions.Action
 import io.reactivex.subjects.Subject
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Registers itself as a lifecycle observer on construction, so the owner's ON_DESTROY reaches
@@ -25,6 +27,8 @@ class TelephoneRepositoryImpl(
     private val phoneRingingSubject: Subject<Boolean>
 ) : PhoneStateListener(), LifecycleObserver, TelephoneRepository {
 
+    private val listenerCount = AtomicInteger(0)
+
     init {
         lifecycleOwner.lifecycle.addObserver(this)
     }
@@ -32,6 +36,7 @@ class TelephoneRepositoryImpl(
     override fun listeningToPhoneRinging(): Flowable<Boolean> {
         // Every call registers this listener again. The subject is shared, so all subscribers see
         // the same emissions.
+        listenerCount.incrementAndGet()
         telephonyManager.listen(this, LISTEN_CALL_STATE)
         val stopListeningAction = createStopListeningAction()
         return phoneRingingSubject
@@ -61,6 +66,11 @@ class TelephoneRepositoryImpl(
 
     private fun createStopListeningAction(): () -> Unit {
         // LISTEN_NONE stops this listener from receiving any telephony callbacks.
-        return { telephonyManager.listen(this, LISTEN_NONE) }
+        val stopped = AtomicBoolean(false)
+        return {
+            if (stopped.compareAndSet(false, true) && listenerCount.decrementAndGet() == 0) {
+                telephonyManager.listen(this, LISTEN_NONE)
+            }
+        }
     }
 }
