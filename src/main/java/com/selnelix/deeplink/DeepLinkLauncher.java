@@ -126,9 +126,9 @@ public class DeepLinkLauncher {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             final Intent intent = new Intent(activity, MainActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
+            activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             // Launch tracking and the startup event are recorded as for a normal start. The
             // deep-link activity then finishes, so it is not left behind the main screen.
             AnalyticsHolder.bindAnalytics(activity, analyticsClient -> trackStartup(activity, analyticsClient));
