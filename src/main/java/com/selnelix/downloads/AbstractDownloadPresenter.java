@@ -101,7 +101,7 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
                         .doOnNext((Consumer<DownloadsController>) downloadsController -> pauseInRepository(downloadAssetMetadata, downloadsController))
                         .take(1L)
                         .subscribe((Consumer<DownloadsController>) downloadsController -> timber.log.Timber.d("paused download successfully on %s", Thread.currentThread().getName()),
-                                (Consumer<Throwable>) throwable -> timber.log.Timber.d("onPauseDownloadClick() error"),
+                                (Consumer<Throwable>) throwable -> timber.log.Timber.e(throwable, "onPauseDownloadClick() error"),
                                 () -> {
                                     timber.log.Timber.d("onPauseDownloadClick() completed");
                                     timber.log.Timber.d("onPauseDownloadClick() cleared subscription");
