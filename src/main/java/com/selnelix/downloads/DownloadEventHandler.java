@@ -28,11 +28,13 @@ import io.reactivex.SingleSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 import timber.log.Timber;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -74,8 +76,8 @@ public class DownloadEventHandler implements a_2, g {
         deleter = module.getSpsRepository();
         this.module = module;
         // keep track of current download states
-        sideloadStates = new HashMap<>();
-        progressByAsset = new HashMap<>();
+        sideloadStates = Collections.synchronizedMap(new HashMap<>());
+        progressByAsset = Collections.synchronizedMap(new HashMap<>());
 
         errorCodeConverter = new DownloadErrorCodeToErrorCodeConverter();
     }
@@ -137,6 +139,8 @@ public class DownloadEventHandler implements a_2, g {
     @Override
     public void a(String s, f assetInfo) {
         Timber.d("onDownloadStateChanged : %s downloading asset : %s , record id : %s", assetInfo.h(), s, assetInfo.getAssetId());
+        // a state change always applies, so the stored paused state must not hold it back
+        sideloadStates.remove(s);
         handleAssetUpdate(s, assetInfo, null);
     }
 
@@ -206,11 +210,32 @@ public class DownloadEventHandler implements a_2, g {
      * after that write. Failures are logged, not rethrown.
      */
     private void persistUpdate(final String contentId, final f assetInfo, final DbUpdateModel record) {
-        Disposable updateDisposal = updateRealm(record)
+        DisposableSingleObserver<Boolean> updateDisposal = new DisposableSingleObserver<Boolean>() {
+            @Override
+            public void onSuccess(Boolean result) {
+                disposables.delete(this);
+                try {
+                    onRealmUpdated(result);
+                } catch (Exception ignored) {
+                    // logging only
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                disposables.delete(this);
+                try {
+                    onRealmUpdateError(contentId, e);
+                } catch (Exception ignored) {
+                    // logging only
+                }
+            }
+        };
+        disposables.add(updateDisposal);
+        updateRealm(record)
                 .flatMap((Function<Boolean, SingleSource<Boolean>>) result -> writeRealm(contentId, assetInfo, record, result))
                 .subscribeOn(Schedulers.io())
-                .subscribe(DownloadEventHandler::onRealmUpdated, e -> onRealmUpdateError(contentId, e));
-        disposables.add(updateDisposal);
+                .subscribe(updateDisposal);
     }
 
     private SingleSource writeRealm(String contentId, f assetInfo, DbUpdateModel record, Boolean result) throws Exception {
