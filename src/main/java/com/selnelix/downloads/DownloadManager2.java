@@ -361,6 +361,7 @@ class DownloadManager2 implements DownloadManager {
     private io.reactivex.Completable syncDeletedDownloads2(final io.reactivex.Single<List<SpsGetDLResponsePayloadElement>> sps) {
         return sps.toFlowable()
                 .flatMap((Function<List<SpsGetDLResponsePayloadElement>, org.reactivestreams.Publisher<SpsGetDLResponsePayloadElement>>) io.reactivex.Flowable::fromIterable)
+                .filter((Predicate<SpsGetDLResponsePayloadElement>) element -> findEntity(element.getContentId()) != null)
                 .map(DownloadManager2.this::getTransactionIdOf)
                 .toList()
                 .toFlowable()
