@@ -203,6 +203,9 @@ class DownloadRepositoryImpl implements DownloadDataSource {
     private SingleSource<DownloadContentInfo> buildDownloadContentInfo(DownloadedAsset ab) throws Exception {
         if (ab != null) {
             DownloadRecord dbAsset = database.findByAssetId(ab.getContentId());
+            if (dbAsset == null) {
+                return Single.error(new NoSuchElementException());
+            }
             timber.log.Timber.d("getDownloadContentInfo() DownloadedAsset getTimeLeftToExpirationMinutes -> %s", ab.getTimeLeftToExpirationMinutes());
             SideloadState state = getAssetSideloadState(ab);
             DownloadEventHandler.DownloadProgress progress = sideloadListener.getProgress(dbAsset.getEntityId());
@@ -499,9 +502,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
     private Object checkDrmDeleteResult(Boolean ignored) throws Exception {
         if (!drmManager.deleteAllAssets()) {
             timber.log.Timber.d("deleteAllDownloads() on DRM failed !!");
-            return Completable.error(
-                    CodedDownloadException.forCode(DownloadErrorCode.ERROR_DELETE_ALL_DOWNLOADS_FAILED)
-            );
+            throw CodedDownloadException.forCode(DownloadErrorCode.ERROR_DELETE_ALL_DOWNLOADS_FAILED);
         }
         return true;
     }
@@ -622,8 +623,8 @@ class DownloadRepositoryImpl implements DownloadDataSource {
 
     private Completable clearAssets(List<String> titles) {
         // The batch is removed first. The returned result is that of the sync that follows.
-        assetStore.removeBatch(titles);
-        return assetStore.syncDownloads();
+        return Completable.fromAction(() -> assetStore.removeBatch(titles))
+                .andThen(Completable.defer(assetStore::syncDownloads));
     }
 
 
