@@ -157,9 +157,9 @@ public class DownloadRestorer implements RestorerContract {
                 } else if (SideloadState.isCompleted(existingState) && !SideloadState.isCompleted(currentState)) {
                     duplicates.add(current.getAssetId());
                 } else {
-                    if (SideloadState.isCompleted(existingState) || currentState.isMoreProgressedState(existingState)) {
+                    if (SideloadState.isCompleted(existingState) || existingState.isMoreProgressedState(currentState)) {
                         duplicates.add(current.getAssetId());
-                    } else if (SideloadState.isCompleted(currentState) || existingState.isMoreProgressedState(currentState)) {
+                    } else if (SideloadState.isCompleted(currentState) || currentState.isMoreProgressedState(existingState)) {
                         originals.remove(existing.getContentId());
                         originals.put(current.getContentId(), current);
                         duplicates.add(existing.getAssetId());
