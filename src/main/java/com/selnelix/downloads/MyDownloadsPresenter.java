@@ -17,6 +17,7 @@ import java.util.List;
 public class MyDownloadsPresenter extends AbstractDownloadPresenter implements DownloadsContract.DownloadsPresenter {
 
     private DownloadsContract.DownloadsView view;
+    private boolean showingWhitelist;
 
     public MyDownloadsPresenter(DownloadsContract.DownloadsView view, DownloadDependencies dependencies) {
         super(view, dependencies);
@@ -26,10 +27,11 @@ public class MyDownloadsPresenter extends AbstractDownloadPresenter implements D
     }
 
     /**
-     * Reloads the full, unfiltered list. The cancel/delete callback calls this so a removed item
-     * leaves the screen and the empty state is checked again.
+     * Reloads the full, unfiltered list, so a removed item leaves the screen and the empty state
+     * is checked again.
      */
     public void notifyCompleted() {
+        showingWhitelist = false;
         disposables.add(getRepositoryStream()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(DownloadsController::getAllDownloads)
@@ -62,6 +64,7 @@ public class MyDownloadsPresenter extends AbstractDownloadPresenter implements D
      * gives an empty result and the empty state.
      */
     void loadWhitelistedDownloads(final List<Object> whitelist) {
+        showingWhitelist = true;
         disposables.add(getRepositoryStream()
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(DownloadsController::getAllDownloads)
@@ -161,9 +164,13 @@ public class MyDownloadsPresenter extends AbstractDownloadPresenter implements D
             @Override
             public void onComplete() {
                 timber.log.Timber.d("onCancelOrDeleteCompleted");
-                // Reload after every cancel or delete so the list and empty state match what is
-                // stored.
-                notifyCompleted();
+                // Reload the list that is shown after every cancel or delete so it and the empty
+                // state match what is stored.
+                if (showingWhitelist) {
+                    refreshDownloads();
+                } else {
+                    notifyCompleted();
+                }
             }
         };
     }
