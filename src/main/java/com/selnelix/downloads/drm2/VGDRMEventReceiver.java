@@ -30,7 +30,7 @@ public class VGDRMEventReceiver extends BroadcastReceiver implements DrmQueueRec
 
     // Only the queue-state category is handled; other broadcasts leave the stored values
     // untouched.
-    if (intent == null || !intent.getCategories().contains("com.nds.vgdrm.category.VGDRM_CATEGORY_DOWNLOAD_QUEUE_STATE_CHANGED")) {
+    if (intent == null || !intent.hasCategory("com.nds.vgdrm.category.VGDRM_CATEGORY_DOWNLOAD_QUEUE_STATE_CHANGED")) {
       return;
     }
 
