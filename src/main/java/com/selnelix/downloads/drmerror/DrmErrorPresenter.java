@@ -111,6 +111,7 @@ public class DrmErrorPresenter implements DrmErrorContract.Presenter {
         view = null;
 
         drmSession.clearListener();
+        disposables.clear();
     }
 
     @Override
