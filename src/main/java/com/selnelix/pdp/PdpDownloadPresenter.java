@@ -53,7 +53,11 @@ public class PdpDownloadPresenter implements DownloadCallback, DownloadStateHold
     @Override
     public void setEnabled(boolean enabled) {
         if (downloadButtonView != null){
-            downloadButtonView.setState(2, false);
+            if (enabled) {
+                downloadButtonView.setEnabled(true);
+            } else {
+                downloadButtonView.setState(2, false);
+            }
         }
     }
 
