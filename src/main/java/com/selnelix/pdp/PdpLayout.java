@@ -80,6 +80,7 @@ public class PdpLayout implements PdpLayoutView, IndexChangeListener {
     private RecyclerView episodeList;
     private View detailsEntsContainer;
     private NowTvSpinner seasonSelector;
+    private boolean singleSeason;
     private View channelLogoOverlay;
     private SwipeTouchListener scrollHelper;
     private RelativeLayout appBarLayout;
@@ -282,7 +283,7 @@ public class PdpLayout implements PdpLayoutView, IndexChangeListener {
 
     private void enableControls() {
         addToMyTvButton.setClickable(true);
-        seasonSelector.setEnabled(true);
+        seasonSelector.setEnabled(!singleSeason);
         ObjectAnimator seasonSelectorInAnimation = ObjectAnimator.ofFloat(seasonSelector, "alpha", 1f);
         ObjectAnimator descriptionOutAnimation = ObjectAnimator.ofFloat(descriptionView, "alpha", 1f);
         ObjectAnimator watchlistInAnimation = ObjectAnimator.ofFloat(addToMyTvButton, "alpha", 1f);
@@ -380,7 +381,8 @@ public class PdpLayout implements PdpLayoutView, IndexChangeListener {
         }
         // With a single season the spinner cannot be changed and is drawn flat on the page
         // background.
-        if (series.getSeasons().size() == 1) {
+        singleSeason = series.getSeasons().size() == 1;
+        if (singleSeason) {
             seasonSelector.setEnabled(false);
             seasonSelector.setBackgroundColor(rootView.getResources().getColor(R.color.pdp_background));
         }
@@ -391,7 +393,7 @@ public class PdpLayout implements PdpLayoutView, IndexChangeListener {
         moreLikeThisView.setSeries(series);
         loadingContainer.setVisibility(View.GONE);
         loadingSpinner.setVisibility(View.GONE);
-        seasonSelector.setVisibility(View.VISIBLE);
+        seasonSelector.setVisibility(series.getSeasonCount() == 0 ? View.GONE : View.VISIBLE);
         episodeList.setVisibility(View.VISIBLE);
         moreLikeThisView.loadContent();
         if (isTransitioning) {
