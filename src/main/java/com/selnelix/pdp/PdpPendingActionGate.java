@@ -14,6 +14,8 @@ public class PdpPendingActionGate implements PdpGateContracts.PdpGateView {
     private DownloadProgress pendingDownload;
     private SeriesItem pendingItem;
     private int pendingIndex;
+    private SeriesItem pendingActionItem;
+    private DownloadProgress pendingActionProgress;
 
     PdpPendingActionGate(PdpGateContracts.PdpGateListener listener, AppSettings networkState) {
         this.listener = listener;
@@ -49,8 +51,8 @@ public class PdpPendingActionGate implements PdpGateContracts.PdpGateView {
         if (networkState.isSignedIn()) {
             listener.onItemActionRequested(contentId, downloadProgress);
         } else {
-            pendingItem = contentId;
-            pendingDownload = downloadProgress;
+            pendingActionItem = contentId;
+            pendingActionProgress = downloadProgress;
             listener.onAccessRequiredForItem();
         }
     }
@@ -59,7 +61,7 @@ public class PdpPendingActionGate implements PdpGateContracts.PdpGateView {
      * Replays the item action last held, with the progress it was asked with.
      */
     public void resumePendingItemAction() {
-        listener.onItemActionRequested(pendingItem, pendingDownload);
+        listener.onItemActionRequested(pendingActionItem, pendingActionProgress);
     }
 
     public void release() {
