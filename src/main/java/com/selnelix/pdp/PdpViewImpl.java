@@ -197,9 +197,9 @@ public class PdpViewImpl implements PdpView {
 
     private void onContentClicked(PdpContract.PdpListener listener, View clickedView) {
         // The scroll view is locked only while more-like-this is expanded, so content clicks are
-        // ignored in that state.
+        // ignored in that state, except taps on the phone content container, which listens only then.
         boolean moreLikeThisExpanded = scrollView.isLocked();
-        if (!moreLikeThisExpanded) {
+        if (!moreLikeThisExpanded || clickedView == contentContainer) {
             listener.onContentClicked();
         }
     }
@@ -270,7 +270,7 @@ public class PdpViewImpl implements PdpView {
             @Override
             public void onGlobalLayout() {
                 expandMoreLikeThis(false, false);
-                positionArrow(arrow, moreLikeThisButton);
+                if (moreLikeThisButton.getWidth() != 0) positionArrow(arrow, moreLikeThisButton);
                 buttonsContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
