@@ -34,7 +34,9 @@ import com.selnelix.presentation.watchlist.status.WatchListStatusObserver;
 import com.selnelix.view.activity.RNActivity;
 import com.selnelix.view.adapter.episode.EpisodeCallbacks;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import io.reactivex.disposables.Disposable;
 
@@ -61,6 +63,7 @@ public class SeriesPdpPresenter implements PdpContracts.PdpView, PdpGateContract
     private final String endpoint;
     private final PdpPendingActionGate gate;
     private final HashMap<String, DownloadStatus> downloadStatuses = new HashMap<>();
+    private final List<EpisodeDownload> episodeDownloads = new ArrayList<>();
     private Series series;
     private int selectedSeason;
     private int selectedEpisode;
@@ -237,6 +240,7 @@ public class SeriesPdpPresenter implements PdpContracts.PdpView, PdpGateContract
         DownloadAssetMetadata metadata = DownloadAssetMetadataMapper.map(item,
                 DLBitrateModule.INSTANCE.getDLBitrateRetriever(context));
         EpisodeDownload download = new EpisodeDownload(item.getContentId());
+        episodeDownloads.add(download);
         getDownloadManager().observeDownloadState(metadata, download);
         getDownloadManager().startDownload(metadata, download);
     }
@@ -281,6 +285,10 @@ public class SeriesPdpPresenter implements PdpContracts.PdpView, PdpGateContract
     @Override
     public void onDestroy() {
         gate.release();
+        for (EpisodeDownload download : episodeDownloads) {
+            download.release();
+        }
+        episodeDownloads.clear();
     }
 
     private void setStatus(String contentId, DownloadState state, int progress) {
@@ -317,6 +325,11 @@ public class SeriesPdpPresenter implements PdpContracts.PdpView, PdpGateContract
         @Override public void onQueued(boolean animate) { setStatus(contentId, DownloadState.QUEUED, 0); }
         @Override public void showError(boolean animate, Throwable error) { setStatus(contentId, DownloadState.FAILED, 0); }
         @Override public void showContentInfo(DownloadContentInfo contentInfo, boolean animate) { }
-        @Override public void release() { }
+        @Override public void release() {
+            if (subscription != null) {
+                subscription.dispose();
+                subscription = null;
+            }
+        }
     }
 }
