@@ -304,7 +304,7 @@ public final class VideoMetaDataFactory {
                 .seasonNumber(String.valueOf(kidsItem.getSeasonNumber()))
                 .seriesName(kidsItem.getSeriesName())
                 .episodeNumber(String.valueOf(kidsItem.getEpisodeNumber()))
-                .backgroundUrl(String.valueOf(kidsItem.getImageUrl()))
+                .backgroundUrl(kidsItem.getImageUrl())
                 .contentRestrictions(kidsItem.getContentRestrictions())
                 .hasSubtitles(kidsItem.hasSubtitles())
                 .build();
