@@ -122,6 +122,7 @@ abstract class BaseOverlayView @JvmOverloads constructor(
         }
 
     private fun setupNextContentAnimation() {
+        nextEpisodeOutAnimator.removeAllListeners()
         nextEpisodeOutAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 isEnabled = false
