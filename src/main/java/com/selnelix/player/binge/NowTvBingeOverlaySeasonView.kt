@@ -27,9 +27,11 @@ class NowTvBingeOverlaySeasonView @JvmOverloads constructor(
         val subtitle = getSubtitle(useLargeOverlay, nextItemModel)
 
         episodeSubtitle.text = nextItemModel.episodeTitle
-        // With no season number, the season subtitle keeps whatever text it already had.
+        // With no season number, the season subtitle is cleared.
         if (season != null) {
             seasonSubtitle.text = subtitle
+        } else {
+            seasonSubtitle.text = ""
         }
         super.prepare(nextItemModel, useLargeOverlay, autoPlayNextContent)
     }
