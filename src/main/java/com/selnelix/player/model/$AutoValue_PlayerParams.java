@@ -222,7 +222,13 @@ abstract class $AutoValue_PlayerParams extends PlayerParams {
                     && ((this.ovpType == null)
                     ? (that.getOvpType() == null) : this.ovpType.equals(that.getOvpType()))
                     && ((this.playerSessionMetadata == null)
-                    ? (that.getPlayerSessionMetadata() == null) : this.playerSessionMetadata.equals(that.getPlayerSessionMetadata()));
+                    ? (that.getPlayerSessionMetadata() == null) : this.playerSessionMetadata.equals(that.getPlayerSessionMetadata()))
+                    && ((this.drmScheme == null)
+                    ? (that.getDrmScheme() == null) : this.drmScheme.equals(that.getDrmScheme()))
+                    && ((this.dltsToken == null)
+                    ? (that.getDltsToken() == null) : this.dltsToken.equals(that.getDltsToken()))
+                    && this.live == that.isLive()
+                    && this.legacyPlayer == that.isLegacyPlayer();
         }
         return false;
     }
@@ -261,6 +267,14 @@ abstract class $AutoValue_PlayerParams extends PlayerParams {
         h ^= (ovpType == null) ? 0 : ovpType.hashCode();
         h *= 1000003;
         h ^= (playerSessionMetadata == null) ? 0 : playerSessionMetadata.hashCode();
+        h *= 1000003;
+        h ^= (drmScheme == null) ? 0 : drmScheme.hashCode();
+        h *= 1000003;
+        h ^= (dltsToken == null) ? 0 : dltsToken.hashCode();
+        h *= 1000003;
+        h ^= live ? 1231 : 1237;
+        h *= 1000003;
+        h ^= legacyPlayer ? 1231 : 1237;
         return h;
     }
 
