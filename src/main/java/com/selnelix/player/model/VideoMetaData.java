@@ -57,7 +57,7 @@ public abstract class VideoMetaData implements Parcelable {
      * one, so any bookmark of more than a second is.
      */
     public long getMinBookmarkSeconds() {
-        return 0;
+        return 1;
     }
 
     public abstract String getContentId();
