@@ -72,7 +72,7 @@ class ParentalPinPresenter(
                 view.hidePinDigit(it - 1)
                 // The fourth digit's hide sends the PIN. processingPinEntry stays true until the
                 // result arrives, so entries in the meantime are ignored.
-                if (it == MAX_PIN_LENGTH) sendPin() else processingPinEntry = false
+                if (it == MAX_PIN_LENGTH && pinString.length == MAX_PIN_LENGTH) sendPin() else processingPinEntry = false
             }, { Logger.e("failed to hide pin : $it") }))
     }
 
