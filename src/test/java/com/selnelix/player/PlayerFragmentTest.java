@@ -207,6 +207,15 @@ public class PlayerFragmentTest {
         assertEquals(View.VISIBLE, english.requireView().findViewById(R.id.subtitle_button).getVisibility());
     }
 
+    @Test
+    public void withSubtitlesOnAndNoLanguageDefaultsInTheConfigAVideoStillOpens() throws Exception {
+        JsSide.module(RNConfigModule.class).setConfig(JsSide.map("{}"));
+        JsSide.module(RNConfigModule.class).setFeatureToggles("{\"subtitles\":true}");
+
+        PlayerFragment fragment = open(VideoType.VOD_OTT, 0);
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.subtitle_button).getVisibility());
+    }
+
     private static long myTvRefreshes() {
         return DeviceEventManagerModule.RCTDeviceEventEmitter.getEmittedEvents().stream()
                 .filter(event -> event.getKey().equals("RNMyTvRefresh")).count();

@@ -461,7 +461,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
             pendingPlay = false;
         }
 
-        if (getFeatures().isSupported(FeatureFlag.FEATURE_SUBTITLES) && !getFeatures().isSupported(FeatureFlag.FEATURE_PLAYER_LANGUAGE_SELECTOR)) {
+        if (subtitleController != null && getFeatures().isSupported(FeatureFlag.FEATURE_SUBTITLES) && !getFeatures().isSupported(FeatureFlag.FEATURE_PLAYER_LANGUAGE_SELECTOR)) {
             subtitleController.selectSubtitle(playbackState.getVideoMetaData().getLanguage());
         }
 
@@ -727,7 +727,9 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
     @Override
     public void onActivityPaused(Activity activity) {
-        subtitleController.release();
+        if (subtitleController != null) {
+            subtitleController.release();
+        }
     }
 
     @Override
@@ -1069,6 +1071,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
     }
 
     private void startProgressUpdates() {
+        cancelProgressUpdates();
         positionTracker = createPositionTracker(this::getProgressValue);
         positionTracker.start();
     }
