@@ -268,7 +268,12 @@ public abstract class BaseVideoPlayerControlsView extends RelativeLayout impleme
     private static boolean isTouchInsideView(MotionEvent ev, View container) {
         Rect rect = new Rect(0,0,0,0);
         container.getGlobalVisibleRect(rect);
-        return rect.contains((int)ev.getX(), (int)ev.getY());
+        int[] onScreen = new int[2];
+        int[] inWindow = new int[2];
+        container.getLocationOnScreen(onScreen);
+        container.getLocationInWindow(inWindow);
+        rect.offset(onScreen[0] - inWindow[0], onScreen[1] - inWindow[1]);
+        return rect.contains((int)ev.getRawX(), (int)ev.getRawY());
     }
 
     public int getNbaButtonPosition(final int buttonNbaType) {
