@@ -49,7 +49,7 @@ class EpisodeToVideoMetaDataConverter(
             .setDirectors(toBeTransformed.directors)
             .setWriters(toBeTransformed.writers)
             .setCertificate(toBeTransformed.certificate)
-            .setPosterUrl(toBeTransformed.imageUrl)
+            .setImageUrl(toBeTransformed.imageUrl)
             .setEnabled(!toBeTransformed.isDisabled)
             .build()
     }
