@@ -48,6 +48,7 @@ class PRecsPresenter(
                         throw SignInRequiredException()
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<CatalogData> { catalogData ->
                     // Without recommendations the cold profile is shown instead
                     if (catalogData.isEmpty()) {
