@@ -64,6 +64,9 @@ public class DeepLinkNavigator implements NavigationCallbacks {
     }
 
     private void openSection(ReadableMap params) throws ConverterException {
+        if (navigator == null) {
+            return;
+        }
         final String section = ReadableMapUtils.getString(params, "section");
         // Unrecognised sections are ignored.
         if ("CONTINUE_WATCHING".equals(section)) {
@@ -104,13 +107,17 @@ public class DeepLinkNavigator implements NavigationCallbacks {
     }
 
     private void openLinearPdp(ReadableMap params, String channelId) throws ConverterException {
-        LinearViewModel viewModel = viewModelMapper.toLinearViewModel(params);
-        navigator.navigateToLinearPdp(viewModel, channelId);
+        if (navigator != null) {
+            LinearViewModel viewModel = viewModelMapper.toLinearViewModel(params);
+            navigator.navigateToLinearPdp(viewModel, channelId);
+        }
     }
 
     private void openWatchLivePdp(ReadableMap params, String eventId) throws ConverterException {
-        WatchLiveItem watchLiveItem = DetailsItemMapper.toWatchLiveItem(params);
-        navigator.navigateToWatchLivePdp(watchLiveItem, eventId);
+        if (navigator != null) {
+            WatchLiveItem watchLiveItem = DetailsItemMapper.toWatchLiveItem(params);
+            navigator.navigateToWatchLivePdp(watchLiveItem, eventId);
+        }
     }
 
     private void openEpisode(ReadableMap params, boolean isLinear, boolean isVod, boolean isWatchLive, DetailsItem detailsItem) throws ConverterException {
