@@ -46,6 +46,7 @@ class JSRequestDispatchManagerImpl(val reactContext: ReactContext?) : JSRequestD
      * Removes only the first entry whose callback is equal; a listener registered for several
      * requests keeps its other entries.
      */
+    @Synchronized
     override fun cancelRequest(callback: OnDataLoadedListener<Any>?) {
         val requestIterator = callbacks.iterator()
         while (requestIterator.hasNext()) {
@@ -148,6 +149,7 @@ class JSRequestDispatchManagerImpl(val reactContext: ReactContext?) : JSRequestD
         }
     }
 
+    @Synchronized
     private fun retrieveRequestCallbackData(requestId: Int?): CallbackData? {
         if (requestId != null) {
             return callbacks.remove(requestId)
