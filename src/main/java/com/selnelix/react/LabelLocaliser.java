@@ -111,15 +111,20 @@ public class LabelLocaliser implements Localiser {
 
     private String lookupRealmLabel(final String key, final String fallback)
             throws IllegalStateException {
-        final RealmQuery<LocalisedLabel> result = Realm.getDefaultInstance()
-                .where(LocalisedLabel.class).equalTo("key", key);
+        final Realm realm = Realm.getDefaultInstance();
+        try {
+            final RealmQuery<LocalisedLabel> result = realm
+                    .where(LocalisedLabel.class).equalTo("key", key);
 
-        // Empty or missing values count as not found and fall through to the fallback.
-        if (result != null
-                && result.findFirst() != null
-                && result.findFirst().getValue() != null
-                && !result.findFirst().getValue().isEmpty()) {
-            return resolveLabelVariant(result.findFirst().getValue());
+            // Empty or missing values count as not found and fall through to the fallback.
+            if (result != null
+                    && result.findFirst() != null
+                    && result.findFirst().getValue() != null
+                    && !result.findFirst().getValue().isEmpty()) {
+                return resolveLabelVariant(result.findFirst().getValue());
+            }
+        } finally {
+            realm.close();
         }
 
         // The "**" prefix marks text that was not found as a label.
