@@ -4,6 +4,7 @@ import timber.log.Timber
 import com.selnelix.corecomponents.util.images.ImageTemplateUtil
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 /**
@@ -16,6 +17,8 @@ class LiveAssetCellPresenter(
 ) : LiveAssetCellContract.Presenter {
 
     private val compositeDisposable = CompositeDisposable()
+
+    private var layoutDisposable: Disposable? = null
 
     override fun onViewStart() {
         // Clearing first means a repeated start never leaves two subscriptions redrawing the same
@@ -34,15 +37,15 @@ class LiveAssetCellPresenter(
     }
 
     override fun onViewLayout(width: Int) {
-        // Each layout pass adds another subscription, held until onViewStop clears them, so the
-        // image follows the latest width.
-        compositeDisposable.add(
-            tvGuideListingDataObs
+        // Each layout pass replaces the previous image subscription, held until onViewStop clears
+        // it, so the image follows the latest width.
+        layoutDisposable?.let { compositeDisposable.remove(it) }
+        layoutDisposable = tvGuideListingDataObs
                 .subscribe({ data ->
                     val imageUrl = ImageTemplateUtil.generateImageUrl(data.landscapeImageUrl, width)
                     view.showImage(imageUrl)
                 }, ErrorLogger)
-        )
+        layoutDisposable?.let { compositeDisposable.add(it) }
     }
 
     override fun onViewStop() {
