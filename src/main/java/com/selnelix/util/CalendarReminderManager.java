@@ -68,6 +68,10 @@ public class CalendarReminderManager {
         // Any id ≤ 0 counts as missing, so the calendar is created on first use.
         if (calID <= 0) {
             calID = createLocalCalendar();
+            if (calID <= 0) {
+                analyticsTracker.trackCalendarEventError(context, "Failed to create calendar");
+                return false;
+            }
         }
 
         String locationLabel = ReactServices.getConfig().getLabelFromArray(context.getResources(), R.array.sports_calendar_reminder_location);
