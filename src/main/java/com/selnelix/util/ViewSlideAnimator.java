@@ -46,7 +46,7 @@ public class ViewSlideAnimator {
         inView.setVisibility(View.INVISIBLE);
         // Placed at the opposite offset; the translationXBy below brings it back to a translation
         // of 0.
-        inView.setTranslationX(-direction * viewWidth * 2);
+        inView.setTranslationX(direction * viewWidth * 2);
         viewAnimator.setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -54,7 +54,7 @@ public class ViewSlideAnimator {
                 inView.setVisibility(View.VISIBLE);
             }
         });
-        viewAnimator.translationXBy(direction * viewWidth * 2);
+        viewAnimator.translationXBy(-direction * viewWidth * 2);
         viewAnimator.setDuration(duration);
         viewAnimator.setInterpolator(new FastOutSlowInInterpolator());
         viewAnimator.start();
