@@ -96,6 +96,12 @@ public class MainActivity extends CustomReactAppCompatActivity implements DrmErr
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        ((ReactRootView) findViewById(R.id.rct_leaving_soon)).unmountReactApplication();
+        super.onDestroy();
+    }
+
     /** Whether a dialog is showing over the screen (the Cast intro overlay waits for it to close). */
     public boolean isOverlayShown() {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {

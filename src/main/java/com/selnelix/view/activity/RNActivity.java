@@ -16,6 +16,8 @@ public class RNActivity extends BaseReactActivity {
     static final String EXTRA_CLASSIFICATION = "CLASSIFICATION";
     static final String EXTRA_PROPS = "PROPS";
 
+    private ReactRootView rootView;
+
     public static Intent createIntent(Context context, String screenName) {
         return getRNIntent(context, screenName, null, null);
     }
@@ -30,7 +32,7 @@ public class RNActivity extends BaseReactActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ReactRootView rootView = new ReactRootView(this);
+        rootView = new ReactRootView(this);
         Bundle props = getIntent().getBundleExtra(EXTRA_PROPS);
         if (props == null) {
             props = new Bundle();
@@ -39,6 +41,12 @@ public class RNActivity extends BaseReactActivity {
         rootView.startReactApplication(NowTVApp.get(this).getReactNativeHost().getReactInstanceManager(),
                 getCurrentScreenName(), props);
         setContentView(rootView);
+    }
+
+    @Override
+    protected void onDestroy() {
+        rootView.unmountReactApplication();
+        super.onDestroy();
     }
 
     public String getCurrentScreenName() {
