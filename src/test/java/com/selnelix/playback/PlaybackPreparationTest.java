@@ -114,6 +114,18 @@ public class PlaybackPreparationTest {
     }
 
     @Test
+    public void aPreparationScreenRecreatedWhileItWaitsStillOpensThePlayer() throws Exception {
+        com.selnelix.StandIns.set(SpsLibrary.getApi(), "entitled", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayBackPreparationActivity.class)
+                .putExtra(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA, film(VideoType.VOD_OTT).build());
+        Robolectric.buildActivity(PlayBackPreparationActivity.class, intent).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        module(RNParentalPinModule.class).onCheckResult(lastEvent(RNParentalPinModule.NAME).getInt("requestId"), false);
+
+        assertEquals(PlayerActivity.class.getName(), awaitPlayer().getComponent().getClassName());
+    }
+
+    @Test
     public void anUnpaidStreamShowsTheNotEntitledErrorAndOpensNoPlayer() throws Exception {
         prepare(film(VideoType.LINEAR_OTT).channelId("channel1").build(), false);
 

@@ -59,7 +59,7 @@ public class PlayBackPreparationFragment extends Fragment implements PlayerActiv
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         videoMetaData = requireArguments().getParcelable(PlayBackPreparationActivity.EXTRA_VIDEO_METADATA);
-        started = savedInstanceState != null;
+        started = false;
     }
 
     @Override
