@@ -64,6 +64,11 @@ public class ThemedProgressBar extends ProgressBar {
         final LayerDrawable progressDrawable = buildLayerDrawable(backgroundColor, foregroundColor);
         // An existing layer drawable comes back from getProgressDrawable, so repeated calls
         // recolour it in place rather than stacking layers.
+        if (progressDrawable == getProgressDrawable()) {
+            // Setting the same drawable is ignored, so clear it first to have the new layers
+            // take the current progress level.
+            setProgressDrawable(null);
+        }
         setProgressDrawable(progressDrawable);
     }
 
