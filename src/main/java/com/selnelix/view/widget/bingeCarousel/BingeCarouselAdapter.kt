@@ -25,7 +25,7 @@ class BingeCarouselAdapter(private val items: List<NextItemModel>) : RecyclerVie
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         val item = items[position]
         holder.title.text = item.episodeTitle
-        item.imageUrl?.takeIf { it.isNotEmpty() }?.let { holder.image.setImageURI(it) }
+        holder.image.setImageURI(item.imageUrl)
     }
 
     override fun getItemCount() = items.size
