@@ -60,8 +60,6 @@ public class VideoBackgroundLayout extends RelativeLayout {
                         // This pass bypasses the normal traversal, so global layout listeners are
                         // told about it directly.
                         getViewTreeObserver().dispatchOnGlobalLayout();
-                        // Register us for another pass
-                        Choreographer.getInstance().postFrameCallback(this);
                     }
                 });
     }
