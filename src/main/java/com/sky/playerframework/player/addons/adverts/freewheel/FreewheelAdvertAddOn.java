@@ -281,7 +281,7 @@ public class FreewheelAdvertAddOn implements AdvertAddOn<FreewheelConfig>, Adver
 	public void onPlayerError(PlaybackErrorCode playerError) {
 		Log.e(TAG, "AddOn Received an error for " + currentPlaybackParams);
 		// Only reports the failure against the current advert; it does not advance the break.
-		if (isPlayingAds() && getCurrentAdvert() != null) {
+		if (isPlayingAds() && currentSlotIndex >= 0 && getCurrentAdvert() != null) {
 			AdErrorType errorType;
 			switch (playerError) {
 				case PLAYBACK_AUDIO_CODEC_NOT_SUPPORTED:
@@ -592,7 +592,8 @@ public class FreewheelAdvertAddOn implements AdvertAddOn<FreewheelConfig>, Adver
 	}
 
 	private Set<Long> getPlayedSlots() {
-		Set<Long> playedSlotsForREL = playedSlots.get(ottPlaybackParams.getCacheKey());
+		Set<Long> playedSlotsForREL = ottPlaybackParams == null ? null
+				: playedSlots.get(ottPlaybackParams.getCacheKey());
 		// When nothing is recorded, a fresh empty set is returned, and adding to it is not kept.
 		return isNonEmpty(playedSlotsForREL) ? playedSlotsForREL : (new HashSet<Long>());
 	}
@@ -648,7 +649,8 @@ public class FreewheelAdvertAddOn implements AdvertAddOn<FreewheelConfig>, Adver
 			if (advert.getMediaFileUrls() != null && advert.getMediaFileUrls().size() > 0) {
 				adManager.reportError(advert, AdErrorType.UNSUPPORTED_MEDIA_FORMAT);
 			}
-			sendCompleteEvent();
+			// playNextSlot sends COMPLETE for this advert, then moves on or ends the break.
+			playNextSlot();
         }
 	}
 
