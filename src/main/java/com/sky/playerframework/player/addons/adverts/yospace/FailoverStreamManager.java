@@ -121,6 +121,9 @@ public class FailoverStreamManager {
             // StreamSwitch feeds the failover manager, so the manager must be built first.
             streamSwitchProperties.listeners(failoverManager);
 
+            if (streamSwitch != null) {
+                streamSwitch.shutdown();
+            }
             streamSwitch = StreamSwitch.create(streamSwitchProperties);
             failoverManager.setStreamSwitch(streamSwitch);
             primaryUrl = streamSwitch.getPrimaryStreamUrl();
