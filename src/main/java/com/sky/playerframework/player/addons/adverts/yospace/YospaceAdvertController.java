@@ -38,6 +38,7 @@ public class YospaceAdvertController implements AdvertAddOn<YospaceAdvertConfig>
     private Executor executor;
     private boolean paused;
     private boolean advertPlaying;
+    private volatile Advert currentAdvert;
 
     /**
      * Every callback reads advertConfig without a null check, so initialise must have run before
@@ -54,6 +55,7 @@ public class YospaceAdvertController implements AdvertAddOn<YospaceAdvertConfig>
 
         @Override
         public void onAdvertStart(final Advert advert) {
+            currentAdvert = advert;
 
             // While paused, the view is left as it is. advertPlaying becomes true only for an
             // advert that has video clicks.
@@ -69,13 +71,16 @@ public class YospaceAdvertController implements AdvertAddOn<YospaceAdvertConfig>
         }
 
         @Override
-        public void onAdvertEnd(Advert advert) {
+        public void onAdvertEnd(final Advert advert) {
             if (adView != null && executor != null) {
                 // The clickable flag is cleared through the executor, while the click-through URL
                 // below is cleared at once on the calling thread.
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
+                        if (currentAdvert != advert) {
+                            return;
+                        }
                         advertPlaying = false;
                         adView.setAdvertClickable(false);
                     }
