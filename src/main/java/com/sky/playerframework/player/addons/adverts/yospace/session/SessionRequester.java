@@ -35,6 +35,7 @@ public class SessionRequester {
     public void stop() {
         if (session != null) {
             session.shutdown();
+            session = null;
         }
     }
 
