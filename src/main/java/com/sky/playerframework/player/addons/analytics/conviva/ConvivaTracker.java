@@ -191,7 +191,9 @@ public class ConvivaTracker extends BasePlayerAddon implements ConvivaAnalytics 
 		}
 		if(streamUrl.contains("localhost")){
 			int index = streamUrl.indexOf("http", 1);
-			streamUrl = streamUrl.substring(index);
+			if (index >= 0) {
+				streamUrl = streamUrl.substring(index);
+			}
 		}
 
 		// Update the session metadata and send only the changed field to Conviva
@@ -327,8 +329,8 @@ public class ConvivaTracker extends BasePlayerAddon implements ConvivaAnalytics 
 
 
 	private boolean endActiveSession() {
-		// Returns true even when ending the session threw. In that case sessionId is left
-		// unchanged.
+		// Returns true even when ending the session threw. In that case sessionId is still
+		// reset.
 		if (initialized || (client != null)) {
 			try {
 				if (sessionId != -2) {
@@ -337,6 +339,7 @@ public class ConvivaTracker extends BasePlayerAddon implements ConvivaAnalytics 
 				}
 			} catch (final ConvivaException e) {
 				Log.e(TAG, "createSession: Exception: " + e.toString());
+				sessionId = -2;
 			}
 
 			return true;
