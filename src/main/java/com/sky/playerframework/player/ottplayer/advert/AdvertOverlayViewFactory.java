@@ -52,9 +52,9 @@ public class AdvertOverlayViewFactory {
                                                final OverlayListener overlayListener,
                                                final OverlayCallback overlayCallback)
     {
-        // Only the disabled flag is checked, so freewheelConfig must be non-null here or reading
-        // kindle throws. The kindle flag selects the Kindle view, which takes no OverlayCallback.
-        return !ottPlayerConfig.disabled.freewheel
+        // No view is created when Freewheel is disabled or freewheelConfig is missing.
+        // The kindle flag selects the Kindle view, which takes no OverlayCallback.
+        return !ottPlayerConfig.disabled.freewheel && ottPlayerConfig.freewheelConfig != null
                 ? ottPlayerConfig.freewheelConfig.kindle
                 ? new KindleFreewheelOverlayView(context, timelineTypeFace, overlayListener)
                 : new FreewheelOverlayView(context, timelineTypeFace, overlayListener, overlayCallback)
