@@ -55,7 +55,7 @@ public class SpsInitializer {
      */
     private void initSps(CompletableEmitter emitter) throws Exception {
         final ReactContext reactContext = app.getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
-        final ConfigLoader configLoader = ReactServices.getErrorReporter();
+        final ConfigLoader configLoader = ReactServices.getConfigLoader();
         final SpsCapabilitiesLoader spsCapabilitiesLoader = new SpsCapabilitiesLoaderImpl(configLoader);
         final RNTimeService rnTimeService = new RNTimeService((ReactApplicationContext) reactContext);
         final SpsService spsService = app.getSpsComponent().getSpsService();

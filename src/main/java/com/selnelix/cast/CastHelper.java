@@ -260,9 +260,9 @@ public class CastHelper {
             int currentSeasonNo = json.optInt("currentSeasonNumber");
             int nextSeasonNo = json.optInt("nextSeasonNumber");
             if (currentSeasonNo > 0 && nextSeasonNo > 0 && currentSeasonNo != nextSeasonNo) {
-                textView.setText(ReactServices.getConfig().getLabel(context.getResources().getString(R.string.chromecast_watch_next_season)));
+                textView.setText(ReactServices.getLocaliser().getLabel(context.getResources().getString(R.string.chromecast_watch_next_season)));
             } else {
-                textView.setText(ReactServices.getConfig().getLabel(context.getResources().getString(R.string.chromecast_watch_next_episode)));
+                textView.setText(ReactServices.getLocaliser().getLabel(context.getResources().getString(R.string.chromecast_watch_next_episode)));
             }
 
             // The nowtv_green default stays unless nextEpisode.colorPalette has all three keys.
@@ -326,7 +326,7 @@ public class CastHelper {
         // An installed version newer than the SDK's required code shows a message. After 3500 ms,
         // which matches the 3.5 s Toast.LENGTH_LONG display, the process exits.
         if (returnCode > GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) {
-            String playServicesRequiredPart1 = ReactServices.getConfig().getLabelFromArray(context.getResources(), R.array.chromecast_play_services_restart_message);
+            String playServicesRequiredPart1 = ReactServices.getLocaliser().getLabelFromArray(context.getResources(), R.array.chromecast_play_services_restart_message);
             String message = String.format(playServicesRequiredPart1, context.getString(R.string.app_name));
             Timber.d(message);
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();

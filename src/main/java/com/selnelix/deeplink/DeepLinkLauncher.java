@@ -76,7 +76,7 @@ public class DeepLinkLauncher {
                         && errorData.getType(context.getString(R.string.error_detail)) == ReadableType.String) {
                     emitter.onError(new Throwable(errorData.getString(context.getString(R.string.error_detail))));
                 } else {
-                    emitter.onError(new Throwable(ReactServices.getConfig().getLabelFromArray(context.getResources(), R.array.label_key_no_data)));
+                    emitter.onError(new Throwable(ReactServices.getLocaliser().getLabelFromArray(context.getResources(), R.array.label_key_no_data)));
                 }
             }
         };

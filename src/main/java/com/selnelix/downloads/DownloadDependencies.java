@@ -74,7 +74,7 @@ public class DownloadDependencies {
      * Read from ReactServices on every call, not stored.
      */
     public ConfigLoader getConfigLoaderHolder() {
-        return ReactServices.getErrorReporter();
+        return ReactServices.getConfigLoader();
     }
 
     /**

@@ -12,7 +12,7 @@ public final class DataCleaner {
     }
 
     public static void clearAll() {
-        ReactServices.getConfig().clear();
-        ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(null);
+        ReactServices.getLocaliser().clear();
+        ((ReactEventHandler) ReactServices.getConfigLoader()).setConfig(null);
     }
 }

@@ -6,4 +6,4 @@ import com.selnelix.react.Localiser
 /**
  * The app's label localiser.
  */
-fun getLocaliser(): Localiser = ReactServices.getConfig()
+fun getLocaliser(): Localiser = ReactServices.getLocaliser()

@@ -53,7 +53,7 @@ class NotificationFactory {
 
     private CharSequence getChannelName(Context context) {
         // The channel name comes from a localised string array resource.
-        return ReactServices.getConfig().getLabelFromArray(context.getResources(), R.array.system_notif_push_channel_name);
+        return ReactServices.getLocaliser().getLabelFromArray(context.getResources(), R.array.system_notif_push_channel_name);
     }
 
     /**

@@ -35,7 +35,7 @@ class PdpHeaderView(private val root: View) : BasePdpContract.View {
         if (view is NowTvImageView) view.setImageURI(url) else view.contentDescription = url
     }
 
-    private fun label(arrayId: Int): String = ReactServices.getConfig().getLabelFromArray(root.resources, arrayId)
+    private fun label(arrayId: Int): String = ReactServices.getLocaliser().getLabelFromArray(root.resources, arrayId)
 
     override fun a(title: String?) = text(R.id.txt_title, title)
     override fun j() = hide(R.id.txt_title)

@@ -207,7 +207,7 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
     override fun showDownloadProgress(progress: Int) = pdpView.setDownloadProgress(progress)
 
     override fun showError(messageId: Int) =
-        pdpView.showError(ReactServices.getConfig().getLabelFromArray(resources, R.array.label_key_no_data))
+        pdpView.showError(ReactServices.getLocaliser().getLabelFromArray(resources, R.array.label_key_no_data))
 
     override fun showNoNetwork() = showError(0)
 

@@ -256,7 +256,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         controlsView.setPlaybackEndButtonListener(() -> requireActivity().finish());
         boolean isPhone = getResources().getBoolean(R.bool.is_phone);
         componentFactory = new PlayerComponentFactory(requireActivity(), this, this, this, this, this,
-                new PlayerEnvironment(adSmartConfig), null, ReactServices.getErrorReporter());
+                new PlayerEnvironment(adSmartConfig), null, ReactServices.getConfigLoader());
         presenter = new PlayerScreenPresenter(this, this, this, controlsView,
                 ApplicationModule.getNetworkInfoRepository(requireContext()), new CommonHelper(), !isPhone);
         boundParams = playerParams;
@@ -647,7 +647,7 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     @Override
     public void showErrorDialog(@NonNull ErrorModel errorModel, boolean showInPip) {
         lastError = errorModel;
-        errorView.setText(ReactServices.getConfig().getLabelFromArray(getResources(), errorModel.getMessageResId()));
+        errorView.setText(ReactServices.getLocaliser().getLabelFromArray(getResources(), errorModel.getMessageResId()));
         errorView.setVisibility(View.VISIBLE);
     }
 

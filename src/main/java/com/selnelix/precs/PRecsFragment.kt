@@ -95,7 +95,7 @@ class PRecsFragment : RenderObservableFragment(R.layout.fragment_precs), PRecsCo
         }
     }
 
-    private fun label(arrayId: Int) = ReactServices.getConfig().getLabelFromArray(resources, arrayId)
+    private fun label(arrayId: Int) = ReactServices.getLocaliser().getLabelFromArray(resources, arrayId)
 
     companion object {
         /** The React screens that sign a user in, as the watchlist button opens them. */

@@ -21,11 +21,11 @@ public class ReactServices {
     /**
      * Returns the localiser, which NotificationFactory uses for the push channel name.
      */
-    public static Localiser getConfig() {
+    public static Localiser getLocaliser() {
         return localiser;
     }
 
-    public static ConfigLoader getErrorReporter() {
+    public static ConfigLoader getConfigLoader() {
         return configLoader;
     }
 

@@ -11,12 +11,12 @@ public class ConfigAppSettings implements AppSettings {
 
     @Override
     public boolean isPlaybackAllowed() {
-        return !Boolean.FALSE.equals(ReactServices.getErrorReporter().getValue("playbackAllowed"));
+        return !Boolean.FALSE.equals(ReactServices.getConfigLoader().getValue("playbackAllowed"));
     }
 
     @Override
     public String getRegion() {
-        Object region = ReactServices.getErrorReporter().getValue("region");
+        Object region = ReactServices.getConfigLoader().getValue("region");
         return region instanceof String ? (String) region : "";
     }
 }

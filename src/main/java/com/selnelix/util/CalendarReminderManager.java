@@ -74,9 +74,9 @@ public class CalendarReminderManager {
             }
         }
 
-        String locationLabel = ReactServices.getConfig().getLabelFromArray(context.getResources(), R.array.sports_calendar_reminder_location);
+        String locationLabel = ReactServices.getLocaliser().getLabelFromArray(context.getResources(), R.array.sports_calendar_reminder_location);
         String event = String.format(locationLabel, PassLabels.getPassNameLabel(linearViewModel.getPass()));
-        String title = ReactServices.getConfig().getLabelOrKey(context.getString(R.string.sports_calendar_watch_on_now_tv));
+        String title = ReactServices.getLocaliser().getLabelOrKey(context.getString(R.string.sports_calendar_watch_on_now_tv));
         String playNowUrl = String.format("<a href=\"%s\">%s</a>", linearViewModel.getPlayUrl(), linearViewModel.getPlayUrl());
 
         ContentValues values = contentValuesFactory.newValues();
@@ -133,7 +133,7 @@ public class CalendarReminderManager {
         values.put(CalendarContract.Calendars.ACCOUNT_TYPE, context.getResources().getString(R.string.account_type));
         values.put(CalendarContract.Calendars.OWNER_ACCOUNT, accountName);
         values.put(CalendarContract.Calendars.NAME, accountName);
-        values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, ReactServices.getConfig().getLabelOrKey(context.getResources().getString(R.string.calendar_display_name)));
+        values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, ReactServices.getLocaliser().getLabelOrKey(context.getResources().getString(R.string.calendar_display_name)));
         values.put(CalendarContract.Calendars.VISIBLE, 1);
         values.put(CalendarContract.Calendars.CALENDAR_TIME_ZONE, timeZone.getID());
         values.put(CalendarContract.Calendars.CALENDAR_COLOR, ContextCompat.getColor(context, R.color.nowtv_green));

@@ -12,8 +12,8 @@ public class ClassificationWhitelists {
         ReadableArray whitelist;
         // An empty list is returned before the error reporter is ready or when the feature value
         // is absent, so callers can't tell "no whitelist" from "not loaded yet".
-        if (ReactServices.getErrorReporter().isReady()) {
-            whitelist = ((ReadableArray) ReactServices.getErrorReporter().getFeatureValue("kidsDownloadsClassificationWhitelistFilter"));
+        if (ReactServices.getConfigLoader().isReady()) {
+            whitelist = ((ReadableArray) ReactServices.getConfigLoader().getFeatureValue("kidsDownloadsClassificationWhitelistFilter"));
         } else {
             whitelist = null;
         }
@@ -22,9 +22,9 @@ public class ClassificationWhitelists {
 
     public static List<Object> getClassificationWhitelist() {
         ReadableArray whitelist;
-        if (ReactServices.getErrorReporter().isReady()) {
+        if (ReactServices.getConfigLoader().isReady()) {
             // Same rules as the kids list, under its own feature key.
-            whitelist = ((ReadableArray) ReactServices.getErrorReporter().getFeatureValue("downloadsClassificationWhitelistFilter"));
+            whitelist = ((ReadableArray) ReactServices.getConfigLoader().getFeatureValue("downloadsClassificationWhitelistFilter"));
         } else {
             whitelist = null;
         }

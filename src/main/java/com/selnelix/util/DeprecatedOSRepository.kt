@@ -6,7 +6,7 @@ import com.selnelix.provider.ReactServices
 class DeprecatedOSRepository : IDeprecatedOSRepository {
 
     private fun getDeprecatedOSValue(keyName: String): Int {
-        val data = ReactServices.getErrorReporter().getSettingsConfig(CONFIG_KEY_DEPRECATED_OS)
+        val data = ReactServices.getConfigLoader().getSettingsConfig(CONFIG_KEY_DEPRECATED_OS)
         // The nullable cast throws if the config holds a non-ReadableMap value.
         val readableMap = data as ReadableMap?
 

@@ -88,11 +88,11 @@ public class DialogHelper {
         // 0 is never a valid resource id, so it marks the title or message as absent and that
         // field stays unset on the builder.
         if (errorModel.getTitleResId() != 0) {
-            String title = ReactServices.getConfig().getLabelFromArray(resources, errorModel.getTitleResId());
+            String title = ReactServices.getLocaliser().getLabelFromArray(resources, errorModel.getTitleResId());
             builder.title(title);
         }
         if (errorModel.getMessageResId() != 0) {
-            String message = ReactServices.getConfig().getLabelFromArray(resources, errorModel.getMessageResId());
+            String message = ReactServices.getLocaliser().getLabelFromArray(resources, errorModel.getMessageResId());
             builder.message(message);
         }
 

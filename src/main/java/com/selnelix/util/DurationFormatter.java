@@ -68,12 +68,12 @@ public class DurationFormatter {
         // The thresholds are checked in order, "just started" and then "started N minutes ago";
         // only past both is the remaining time shown.
         if (currentMinutes < resources.getInteger(R.integer.just_started_threshold)) {
-            return ReactServices.getConfig().getLabelOrKey(resources.getString(R.string.just_started));
+            return ReactServices.getLocaliser().getLabelOrKey(resources.getString(R.string.just_started));
         }
 
         if (currentMinutes < resources.getInteger(R.integer.started_x_minutes_ago_threshold)) {
             // The singular form is used only for exactly 1 minute; 0 takes the plural.
-            String format = ReactServices.getConfig().getLabelOrKey(resources.getString((currentMinutes == 1) ? R.string.timeElapsedInMinsFormat : R.string.timeElapsedInMinsFormatPlural));
+            String format = ReactServices.getLocaliser().getLabelOrKey(resources.getString((currentMinutes == 1) ? R.string.timeElapsedInMinsFormat : R.string.timeElapsedInMinsFormatPlural));
             return String.format(format, String.valueOf(currentMinutes));
         }
 
@@ -84,10 +84,10 @@ public class DurationFormatter {
         if (hours > 0) {
             // For example, 125 minutes remaining gives 2 hours and 5 minutes.
             minutes = timeRemaining - TimeUnit.HOURS.toMinutes(hours);
-            String format = ReactServices.getConfig().getLabelOrKey(resources.getString(R.string.timeRemainingInHoursAndMinsFormat));
+            String format = ReactServices.getLocaliser().getLabelOrKey(resources.getString(R.string.timeRemainingInHoursAndMinsFormat));
             timeString = String.format(format, String.valueOf(hours), String.valueOf(minutes));
         } else {
-            String format = ReactServices.getConfig().getLabelOrKey(resources.getString((timeRemaining == 1) ? R.string.timeRemainingInMinsFormat : R.string.timeRemainingInMinsFormatPlural));
+            String format = ReactServices.getLocaliser().getLabelOrKey(resources.getString((timeRemaining == 1) ? R.string.timeRemainingInMinsFormat : R.string.timeRemainingInMinsFormatPlural));
             timeString = String.format(format, String.valueOf(timeRemaining));
         }
 
@@ -118,14 +118,14 @@ public class DurationFormatter {
         // Days are shown only for 3 or more whole days (4320 min); 2 days 10 hours (3480 min)
         // shows 58 hours.
         if (daysRemaining > 2) {
-            String expiresInDaysPlural = ReactServices.getConfig().getLabelFromArray(resources, R.array.downloads_unwatched_plural);
+            String expiresInDaysPlural = ReactServices.getLocaliser().getLabelFromArray(resources, R.array.downloads_unwatched_plural);
             expiryString.append(daysRemaining).append(" ").append(expiresInDaysPlural);
         } else if (hoursRemaining >= 1) {
             expiryString.append(formatExpiresInHours(resources, hoursRemaining));
         } else if (rawMinsRemaining >= 1) {
             expiryString.append(formatExpiresInMinutes(resources, rawMinsRemaining));
         } else if (remainingMins < 0) {
-            String expired = ReactServices.getConfig().getLabelFromArray(resources, R.array.downloads_expired);
+            String expired = ReactServices.getLocaliser().getLabelFromArray(resources, R.array.downloads_expired);
             expiryString.append(String.format(expired, hoursRemaining));
         } else {
             // Reached for values between 0 and 1 minute, where hoursRemaining is 0 and takes the
@@ -140,8 +140,8 @@ public class DurationFormatter {
         // The plural string is used only above 1, so 1 takes the singular.
         return String.format(
                 minutesRemaining > 1 ?
-                        ReactServices.getConfig().getLabelFromArray(resources, R.array.downloadsExpiresInMinutesPlural) :
-                        ReactServices.getConfig().getLabelFromArray(resources, R.array.downloadsExpiresInMinute),
+                        ReactServices.getLocaliser().getLabelFromArray(resources, R.array.downloadsExpiresInMinutesPlural) :
+                        ReactServices.getLocaliser().getLabelFromArray(resources, R.array.downloadsExpiresInMinute),
                 minutesRemaining
         );
     }
@@ -149,8 +149,8 @@ public class DurationFormatter {
     private static String formatExpiresInHours(Resources resources, int hoursRemaining) {
         return String.format(
                 hoursRemaining > 1 ?
-                        ReactServices.getConfig().getLabelFromArray(resources, R.array.downloadsExpiresInHoursPlural) :
-                        ReactServices.getConfig().getLabelFromArray(resources, R.array.downloadsExpiresInHour),
+                        ReactServices.getLocaliser().getLabelFromArray(resources, R.array.downloadsExpiresInHoursPlural) :
+                        ReactServices.getLocaliser().getLabelFromArray(resources, R.array.downloadsExpiresInHour),
                 hoursRemaining
         );
     }

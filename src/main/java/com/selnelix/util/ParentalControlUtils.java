@@ -27,7 +27,7 @@ public class ParentalControlUtils {
      * @return true if both ratings are known and the asset rating ranks at or above the maximum, otherwise false
      */
     public static boolean isAgeRestricted(final String maxRating, final String assetrating) {
-        Object errorReportObject = ReactServices.getErrorReporter().getValue("parentalAgeRatings");
+        Object errorReportObject = ReactServices.getConfigLoader().getValue("parentalAgeRatings");
 
         if (errorReportObject instanceof ReadableMap) {
             ReadableMap map = (ReadableMap) errorReportObject;
@@ -46,7 +46,7 @@ public class ParentalControlUtils {
 
     public static boolean isWatershedActive() {
         // Watershed counts as active whenever the config holds at least one timing.
-        ReadableArray watershedParentalRatings = ((ReadableArray) ReactServices.getErrorReporter().getValue("watershedTimings"));
+        ReadableArray watershedParentalRatings = ((ReadableArray) ReactServices.getConfigLoader().getValue("watershedTimings"));
         return watershedParentalRatings != null && watershedParentalRatings.size() > 0;
     }
 
@@ -72,7 +72,7 @@ public class ParentalControlUtils {
      * Returns null when the config is missing or has no entry for this classification.
      */
     public static String getAgeRating(final String classification) {
-        ReadableMap ageRatings = (ReadableMap) ReactServices.getErrorReporter().getValue("parentalAgeRatings");
+        ReadableMap ageRatings = (ReadableMap) ReactServices.getConfigLoader().getValue("parentalAgeRatings");
         if (ageRatings != null && ageRatings.hasKey(classification)) {
             return ageRatings.getString(classification);
         }

@@ -32,7 +32,7 @@ public class PassLabels {
      * Returns an empty string whenever the config, a label key or a label is missing.
      */
     static String getPassDescription(final int durationArrayStringId, final Resources resources, final String cmsPassClassification) {
-        ReadableMap mapClassifications = (ReadableMap) ReactServices.getErrorReporter().getValue("passClassifications");
+        ReadableMap mapClassifications = (ReadableMap) ReactServices.getConfigLoader().getValue("passClassifications");
         if (mapClassifications == null) {
             return "";
         }
@@ -47,7 +47,7 @@ public class PassLabels {
             return "";
         }
 
-        Localiser config = ReactServices.getConfig();
+        Localiser config = ReactServices.getLocaliser();
         String passNamingString = config.getLabel(passNamingLabelKeyString);
         String contentTypeString = config.getLabel(contentTypeLabelKeyString);
 
@@ -65,12 +65,12 @@ public class PassLabels {
      * an empty string.
      */
     public static String getPassNameLabel(String passClassification) {
-        ReadableMap passClassifications = (ReadableMap) ReactServices.getErrorReporter().getValue("passClassifications");
+        ReadableMap passClassifications = (ReadableMap) ReactServices.getConfigLoader().getValue("passClassifications");
 
         if (passClassifications != null && passClassifications.hasKey(passClassification)) {
             String labelKey = passClassifications.getMap(passClassification).getString("passNameLabelKey");
             if (labelKey != null) {
-                String label = ReactServices.getConfig().getLabel(labelKey);
+                String label = ReactServices.getLocaliser().getLabel(labelKey);
                 if (label != null) {
                     return label;
                 } else {
@@ -92,7 +92,7 @@ public class PassLabels {
      */
     public static String getPassName(String assetClassification){
         String passName = assetClassification;
-        ReadableMap passClassifications = (ReadableMap) ReactServices.getErrorReporter().getValue("passClassifications");
+        ReadableMap passClassifications = (ReadableMap) ReactServices.getConfigLoader().getValue("passClassifications");
         if (passClassifications != null && passClassifications.hasKey(assetClassification)) {
             passName = passClassifications.getMap(assetClassification).getString("passName");
         }

@@ -133,8 +133,8 @@ public class StylesheetUtils {
      * class falls back to its default.
      */
     private static ReadableMap getStylesheet() {
-        if (ReactServices.getErrorReporter().isReady()) {
-            return (ReadableMap) ReactServices.getErrorReporter().getValue("stylesheet");
+        if (ReactServices.getConfigLoader().isReady()) {
+            return (ReadableMap) ReactServices.getConfigLoader().getValue("stylesheet");
         }
         return null;
     }

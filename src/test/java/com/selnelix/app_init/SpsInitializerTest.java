@@ -77,7 +77,7 @@ public class SpsInitializerTest {
     @Test
     public void withoutTheEndpointTheSessionStaysUninitialised() throws Exception {
         SpsTestSession.reset();
-        ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(Arguments.createMap());
+        ((ReactEventHandler) ReactServices.getConfigLoader()).setConfig(Arguments.createMap());
         NowTVApp app = NowTVApp.get(RuntimeEnvironment.getApplication());
 
         StartupSteps.sps(app).test().assertError(com.selnelix.error.AppException.class);

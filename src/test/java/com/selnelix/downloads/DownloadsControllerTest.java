@@ -140,7 +140,7 @@ public class DownloadsControllerTest {
     public void myDownloadsListsEveryDownloadAndTheKidsListOnlyWhitelistedClassifications() throws Exception {
         DownloadTestRig.await(controller.startDownload(metadata("kid1", "U")).test()).assertValue(true);
         start("film1");
-        ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(
+        ((ReactEventHandler) ReactServices.getConfigLoader()).setConfig(
                 JsSide.map("{\"features\":{\"kidsDownloadsClassificationWhitelistFilter\":[\"U\"]}}"));
         List<List<DownloadContentInfo>> shown = new ArrayList<>();
         DownloadsContract.DownloadsView view = (DownloadsContract.DownloadsView) Proxy.newProxyInstance(getClass().getClassLoader(),

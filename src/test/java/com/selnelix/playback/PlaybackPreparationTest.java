@@ -62,7 +62,7 @@ public class PlaybackPreparationTest {
         // A device with Play services and Cast on, but no receiver connected: playback is local.
         CastTestDevice.switchCastOn(RuntimeEnvironment.getApplication());
         SpsTestSession.start().saveWebOAuthToken("oauth-token");
-        ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(Arguments.createMap());
+        ((ReactEventHandler) ReactServices.getConfigLoader()).setConfig(Arguments.createMap());
     }
 
     private static VideoMetaData.Builder film(VideoType type) {
@@ -155,7 +155,7 @@ public class PlaybackPreparationTest {
 
     @Test
     public void aDownloadAboveTheParentalRatingAsksForThePinAfterTheKidsWarningInsteadOfPlaying() throws Exception {
-        ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(map("{\"parentalAgeRatings\":{\"1\":\"U\",\"2\":\"12\",\"3\":\"18\"}}"));
+        ((ReactEventHandler) ReactServices.getConfigLoader()).setConfig(map("{\"parentalAgeRatings\":{\"1\":\"U\",\"2\":\"12\",\"3\":\"18\"}}"));
         NowTVApp.get(RuntimeEnvironment.getApplication()).getSpsComponent().getSpsService().saveMinimumParentalAgeRating("12");
         prepare(film(VideoType.DOWNLOADS).setSeriesId("18").localPath("file:///downloads/film1/manifest.mpd").build(), false);
         answerKidsWarning(DialogInterface.BUTTON_POSITIVE);
@@ -202,7 +202,7 @@ public class PlaybackPreparationTest {
     public void nothingPlaysWhenTheAppConfigDisallowsPlayback() throws Exception {
         WritableMap config = Arguments.createMap();
         config.putBoolean("playbackAllowed", false);
-        ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(config);
+        ((ReactEventHandler) ReactServices.getConfigLoader()).setConfig(config);
         com.selnelix.StandIns.set(SpsLibrary.getApi(), "entitled", true);
         prepare(film(VideoType.VOD_OTT).build(), false);
 

@@ -60,7 +60,7 @@ public class PlayerFragmentTest {
 
     @After
     public void forgetTheConfig() {
-        ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(null);
+        ((ReactEventHandler) ReactServices.getConfigLoader()).setConfig(null);
         FeatureFlag.reset();
         StandIns.set(SpsLibrary.getApi(), "entitled", false);
     }

@@ -65,9 +65,9 @@ public class AppServicesTest {
     public void labelsFromJsAreGivenAndMissingOnesAreMarked() throws Exception {
         module(RNConfigModule.class).setLabels(map("{\"label_play\":\"Play now\"}"));
 
-        assertEquals("Play now", ReactServices.getConfig().getLabel("label_play"));
-        assertEquals("**label_unknown", ReactServices.getConfig().getLabel("label_unknown"));
-        assertEquals("**Fallback", ReactServices.getConfig().getLabelFromPair(new String[]{"label_other", "Fallback"}));
+        assertEquals("Play now", ReactServices.getLocaliser().getLabel("label_play"));
+        assertEquals("**label_unknown", ReactServices.getLocaliser().getLabel("label_unknown"));
+        assertEquals("**Fallback", ReactServices.getLocaliser().getLabelFromPair(new String[]{"label_other", "Fallback"}));
     }
 
     @Test
@@ -117,8 +117,8 @@ public class AppServicesTest {
         AppRestarter.clearAllAndRestart(activity, new PromiseImpl(resolved::add, args -> { }));
 
         assertEquals(1, resolved.size());
-        assertEquals("**label_play", ReactServices.getConfig().getLabel("label_play"));
-        assertFalse(ReactServices.getErrorReporter().isReady());
+        assertEquals("**label_play", ReactServices.getLocaliser().getLabel("label_play"));
+        assertFalse(ReactServices.getConfigLoader().isReady());
         Intent restart = shadowOf(app()).getNextStartedActivity();
         assertEquals(StartupActivity.class.getName(), restart.getComponent().getClassName());
     }

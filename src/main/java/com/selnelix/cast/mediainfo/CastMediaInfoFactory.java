@@ -226,7 +226,7 @@ public class CastMediaInfoFactory {
         // other types keep an empty subtitle.
         if ("episode".equals(streamType)) {
             subTitle = String.format(
-                    ReactServices.getConfig().getLabelFromArray(context.getResources(),
+                    ReactServices.getLocaliser().getLabelFromArray(context.getResources(),
                             R.array.chromecast_series_subtitle_format),
                     videoMetaData.getDirectors(),
                     videoMetaData.getWriters());

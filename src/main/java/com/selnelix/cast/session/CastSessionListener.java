@@ -160,7 +160,7 @@ public class CastSessionListener implements SessionManagerListener<CastSession> 
 
 		// The config is appended as "--" plus JSON only when it is a ReadableMap. If conversion
 		// fails the command is still sent, without config.
-		Object o = ReactServices.getErrorReporter().getValue("chromecastConfig");
+		Object o = ReactServices.getConfigLoader().getValue("chromecastConfig");
 		if (o instanceof ReadableMap) {
 			try {
 				JSONObject configObj = ReadableMapUtils.toJsonObject((ReadableMap) o);

@@ -99,7 +99,7 @@ public class CastIntroOverlay {
         String nowtvString = activity.getResources().getString(R.string.chromecast_introdution_overlay);
         return builder
                 .setOverlayColor(R.color.cast_intro_background)
-                .setTitleText(ReactServices.getConfig().getLabelOrKey(nowtvString))
+                .setTitleText(ReactServices.getLocaliser().getLabelOrKey(nowtvString))
                 .setSingleTime()
                 .setOnOverlayDismissedListener(this::dismissOverlay)
                 .build();

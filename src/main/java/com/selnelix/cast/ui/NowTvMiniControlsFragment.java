@@ -211,7 +211,7 @@ public class NowTvMiniControlsFragment extends Fragment {
         if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
             MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
             String messageToCast = String.format(
-                    ReactServices.getConfig().getLabelOrKey(getString(R.string.chromecast_casting_to_device)),
+                    ReactServices.getLocaliser().getLabelOrKey(getString(R.string.chromecast_casting_to_device)),
                     CastHelper.getDeviceName(getContext())
             );
             subtitleView.setText(messageToCast);
@@ -244,7 +244,7 @@ public class NowTvMiniControlsFragment extends Fragment {
             // The same button is reused for the PIN action: its text, green tint and click
             // listener are all switched over.
             watchNextButton.setText(
-                ReactServices.getConfig().getLabelOrKey(getResources().getString(R.string.chromecast_linear_pin_prompt_enter_pin))
+                ReactServices.getLocaliser().getLabelOrKey(getResources().getString(R.string.chromecast_linear_pin_prompt_enter_pin))
             );
             watchNextButton.getBackground().setColorFilter(
                 ContextCompat.getColor(getActivity(), R.color.nowtv_green), PorterDuff.Mode.SRC_ATOP

@@ -39,7 +39,7 @@ public class MetadataLabelReader {
             if (labelKey != null) {
                 // The label key is resolved through the app config, so the text shown is the
                 // configured label, not the key itself.
-                label = ReactServices.getConfig().getLabel(labelKey);
+                label = ReactServices.getLocaliser().getLabel(labelKey);
             }
         }
 

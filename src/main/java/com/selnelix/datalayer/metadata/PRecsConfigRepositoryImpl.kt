@@ -37,5 +37,5 @@ class PRecsConfigRepositoryImpl(
      * its value is not a ReadableMap.
      */
     fun findConfigForKey(key: String): ReadableMap? =
-        ReactServices.getErrorReporter().getValue(key) as? ReadableMap
+        ReactServices.getConfigLoader().getValue(key) as? ReadableMap
 }

@@ -11,7 +11,7 @@ object DLBitrateModule {
     fun getDLBitrateRetriever(context: Context): DLBitrateRetriever = with(context) {
         DLBitrateRetrieverImpl(
             NowTVApp.from(this).getAppPreferenceManager() as DLBitratePreference,
-            ReactServices.getErrorReporter()
+            ReactServices.getConfigLoader()
         )
     }
 }

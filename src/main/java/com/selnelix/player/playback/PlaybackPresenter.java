@@ -267,7 +267,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
     @Override
     public void bindControls(VideoPlayerControlsView controlsView) {
-        final ReadableMap playerLanguageDefaults = ReactServices.getErrorReporter().isReady() ? (ReadableMap) ReactServices.getErrorReporter().getValue("playerLanguageDefaults") : null;
+        final ReadableMap playerLanguageDefaults = ReactServices.getConfigLoader().isReady() ? (ReadableMap) ReactServices.getConfigLoader().getValue("playerLanguageDefaults") : null;
 
         if (playerLanguageDefaults != null) {
             subtitleController = componentFactory.createSubtitleController(controlsView, subtitleAnalytics, playerLanguageDefaults.getString("subtitle"));
@@ -276,7 +276,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
     @Override
     public void setAudioSelection(AudioSelection audioSelection) {
-        final ReadableMap playerLanguageDefaults = ReactServices.getErrorReporter().isReady() ? (ReadableMap) ReactServices.getErrorReporter().getValue("playerLanguageDefaults") : null;
+        final ReadableMap playerLanguageDefaults = ReactServices.getConfigLoader().isReady() ? (ReadableMap) ReactServices.getConfigLoader().getValue("playerLanguageDefaults") : null;
         String lastSavedLanguageCode =
             playerLanguageDefaults != null && playerLanguageDefaults.hasKey("audio") ? playerLanguageDefaults.getString("audio") : "";
         audioController = componentFactory.createAudioController(audioSelection, lastSavedLanguageCode);
@@ -1707,7 +1707,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
     @Override
     public int getBingeDuration() {
-        Object duration = ReactServices.getErrorReporter().getValue("bingeAutoPlayPopupDuration");
+        Object duration = ReactServices.getConfigLoader().getValue("bingeAutoPlayPopupDuration");
         // The config value is parsed as an int. A missing or non-numeric value falls back to the
         // resource default.
         if (duration != null) {

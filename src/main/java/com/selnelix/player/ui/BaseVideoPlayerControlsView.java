@@ -189,7 +189,7 @@ public abstract class BaseVideoPlayerControlsView extends RelativeLayout impleme
     @Override
     public void setupOnboardingView(final int arrowOrientation) {
 
-        final Localiser localiser = ReactServices.getConfig();
+        final Localiser localiser = ReactServices.getLocaliser();
         nbaOnboarding.setParentView(this);
         nbaOnboarding.setDelayOnShow(300L);
         nbaOnboarding.setViewsToDimBackground(getViewsToDimBackgroundForNbaOnboarding());
@@ -611,7 +611,7 @@ public abstract class BaseVideoPlayerControlsView extends RelativeLayout impleme
         nextActionArrow = findViewById(R.id.next_action_button_arrow);
         arrowWidth = res.getDimensionPixelSize(R.dimen.nba_arrow_width);
         playbackEndOverlay = (PlaybackEndButtonOverlay) rootView.findViewById(R.id.player_playback_end_button_overlay);
-        playbackEndOverlay.setText(ReactServices.getConfig().getLabelFromArray(getResources(), R.array.nba_playback_end_watch_something_else));
+        playbackEndOverlay.setText(ReactServices.getLocaliser().getLabelFromArray(getResources(), R.array.nba_playback_end_watch_something_else));
         languageSelectorView = (LanguageSelectorView) rootView.findViewById(R.id.player_language_selector);
         // Must run after the arrow, fragment and opaque background views and the heights are
         // assigned, because createNbaAnimationBuilder reads them. This runs from the constructor,

@@ -34,7 +34,7 @@ public class RNConfigModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void setConfig(ReadableMap config) {
-        ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(config);
+        ((ReactEventHandler) ReactServices.getConfigLoader()).setConfig(config);
         NowTVApp.get(getReactApplicationContext()).onConfigLoaded();
     }
 
@@ -51,7 +51,7 @@ public class RNConfigModule extends ReactContextBaseJavaModule {
                 labelMap.put(key, labels.getString(key));
             }
         }
-        ReactServices.getConfig().setLabels(labelMap);
+        ReactServices.getLocaliser().setLabels(labelMap);
     }
 
     /**

@@ -83,7 +83,7 @@ class LiveAssetCellView(
     override fun showLaterLabel() = showLabel(R.array.txt_later)
 
     private fun showLabel(arrayId: Int) {
-        view<TextView>(R.id.tv_guide_cell_label).text = ReactServices.getConfig().getLabelFromArray(resources, arrayId)
+        view<TextView>(R.id.tv_guide_cell_label).text = ReactServices.getLocaliser().getLabelFromArray(resources, arrayId)
     }
 
     override fun showImage(imageUrl: String) {

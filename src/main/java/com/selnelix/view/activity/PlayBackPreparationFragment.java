@@ -251,12 +251,12 @@ public class PlayBackPreparationFragment extends Fragment implements PlayerActiv
 
     @Override
     public String getErrorTitle() {
-        return ReactServices.getConfig().getLabelFromArray(getResources(), R.array.error_title_playback);
+        return ReactServices.getLocaliser().getLabelFromArray(getResources(), R.array.error_title_playback);
     }
 
     @Override
     public String getErrorMessage(String errorCode) {
-        return ReactServices.getConfig().getLabelFromArray(getResources(),
+        return ReactServices.getLocaliser().getLabelFromArray(getResources(),
                 String.valueOf(STATUS_NOT_ENTITLED).equals(errorCode) ? R.array.error_message_not_entitled : R.array.player_error_playback);
     }
 

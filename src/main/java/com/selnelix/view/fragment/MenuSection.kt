@@ -23,5 +23,5 @@ val Fragment.menuItem: MenuItemModel
 /** The "not available" text a section shows in place of what JS could not give. */
 fun noDataLabel(context: Context) = TextView(context).apply {
     setTextColor(0xFF888888.toInt())
-    text = ReactServices.getConfig().getLabelFromArray(resources, R.array.label_key_no_data)
+    text = ReactServices.getLocaliser().getLabelFromArray(resources, R.array.label_key_no_data)
 }

@@ -23,7 +23,7 @@ public class DLBitrateModuleTest {
 
     @After
     public void tearDown() {
-        ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(null);
+        ((ReactEventHandler) ReactServices.getConfigLoader()).setConfig(null);
     }
 
     private void choose(String bitrateKey) {
@@ -40,7 +40,7 @@ public class DLBitrateModuleTest {
         bitrates.putInt("high", 3000000);
         WritableMap config = Arguments.createMap();
         config.putMap("downloadsConfig", bitrates);
-        ((ReactEventHandler) ReactServices.getErrorReporter()).setConfig(config);
+        ((ReactEventHandler) ReactServices.getConfigLoader()).setConfig(config);
         assertEquals(3000000, DLBitrateModule.INSTANCE.getDLBitrateRetriever(context).getDLBitrate());
 
         choose("ultra");

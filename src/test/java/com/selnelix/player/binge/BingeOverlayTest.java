@@ -30,13 +30,13 @@ public class BingeOverlayTest {
         BingeOverlayHelper.INSTANCE.inflateContentOverlayToStub(controls, large);
         HashMap<String, String> labels = new HashMap<>();
         labels.put("season", "Season {NUMBER}");
-        ReactServices.getConfig().setLabels(labels);
+        ReactServices.getLocaliser().setLabels(labels);
         return controls.findViewById(R.id.binge_overlay);
     }
 
     @After
     public void clearLabels() {
-        ReactServices.getConfig().clear();
+        ReactServices.getLocaliser().clear();
     }
 
     @Test
