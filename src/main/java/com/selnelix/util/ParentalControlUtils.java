@@ -27,10 +27,10 @@ public class ParentalControlUtils {
      * @return true if both ratings are known and the asset rating ranks at or above the maximum, otherwise false
      */
     public static boolean isAgeRestricted(final String maxRating, final String assetrating) {
-        Object errorReportObject = ReactServices.getConfigLoader().getValue("parentalAgeRatings");
+        Object ageRatingsObject = ReactServices.getConfigLoader().getValue("parentalAgeRatings");
 
-        if (errorReportObject instanceof ReadableMap) {
-            ReadableMap map = (ReadableMap) errorReportObject;
+        if (ageRatingsObject instanceof ReadableMap) {
+            ReadableMap map = (ReadableMap) ageRatingsObject;
 
             if (!"OFF".equals(maxRating)) {
                 if (bothRatingsValid(map, maxRating, assetrating)) {
