@@ -47,15 +47,15 @@ public class PassLabels {
             return "";
         }
 
-        Localiser config = ReactServices.getLocaliser();
-        String passNamingString = config.getLabel(passNamingLabelKeyString);
-        String contentTypeString = config.getLabel(contentTypeLabelKeyString);
+        Localiser localiser = ReactServices.getLocaliser();
+        String passNamingString = localiser.getLabel(passNamingLabelKeyString);
+        String contentTypeString = localiser.getLabel(contentTypeLabelKeyString);
 
         if (passNamingString == null || contentTypeString == null) {
             return "";
         }
 
-        String formatted = config.getLabelFromArray(resources, durationArrayStringId);
+        String formatted = localiser.getLabelFromArray(resources, durationArrayStringId);
         // The format takes the pass name first and the content type second.
         return String.format(formatted, passNamingString, contentTypeString);
     }
