@@ -60,7 +60,7 @@ import com.selnelix.databinding.RecentlyWatchedItemImageBinding;
 import com.selnelix.databinding.RecentlyWatchedItemMytvTrayBinding;
 import com.selnelix.databinding.RecommendationItemsInLandscapeBinding;
 import com.selnelix.databinding.RecommendationItemsInPortraitBinding;
-import com.selnelix.databinding.WatchLiveEntertainmentItemBinding2;
+import com.selnelix.databinding.WatchLiveEntertainmentItemBindingImpl;
 import com.selnelix.databinding.WatchLiveEntertainmentItemSw600dpBinding;
 import com.selnelix.databinding.WatchLiveEntertainmentItemLandBinding;
 import com.selnelix.databinding.WatchLiveEntertainmentScrollBinding;
@@ -511,7 +511,7 @@ public class NowtvDataBinderMapper extends DataBinderMapper {
           return new WatchLiveEntertainmentItemSw600dpBinding(component, view);
         }
         if ("layout/watch_live_entertainment_item_0".equals(tag)) {
-          return new WatchLiveEntertainmentItemBinding2(component, view);
+          return new WatchLiveEntertainmentItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for watch_live_entertainment_item is invalid. Received: " + tag);
       }

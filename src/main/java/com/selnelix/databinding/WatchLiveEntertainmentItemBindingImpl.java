@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding of layout/watch_live_entertainment_item.
  */
-public class WatchLiveEntertainmentItemBinding2 extends WatchLiveEntertainmentItemBinding {
+public class WatchLiveEntertainmentItemBindingImpl extends WatchLiveEntertainmentItemBinding {
 
-    public WatchLiveEntertainmentItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public WatchLiveEntertainmentItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
