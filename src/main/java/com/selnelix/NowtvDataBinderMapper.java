@@ -70,7 +70,7 @@ import com.selnelix.databinding.WatchLiveChannelItemBinding;
 import com.selnelix.databinding.WatchLiveItemSmallBinding;
 import com.selnelix.databinding.WatchLiveItemMediumBinding;
 import com.selnelix.databinding.WatchLivePlayIconMediumBinding;
-import com.selnelix.databinding.WatchLivePlayIconSmallBinding2;
+import com.selnelix.databinding.WatchLivePlayIconSmallBinding;
 import com.selnelix.databinding.ActivityPdpProgrammeBinding;
 import com.selnelix.databinding.ActivityPdpProgrammeSw600dpBinding;
 import com.selnelix.databinding.ActivityPdpProgrammeLandBinding;
@@ -562,7 +562,7 @@ public class NowtvDataBinderMapper extends DataBinderMapper {
     switch(layoutId) {
       case  51: {
         if ("layout/watch_live_play_icon_small_0".equals(tag)) {
-          return new WatchLivePlayIconSmallBinding2(component, view);
+          return new WatchLivePlayIconSmallBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for watch_live_play_icon_small is invalid. Received: " + tag);
       }

@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding of watch_live_play_icon_small.
  */
-public class WatchLivePlayIconSmallBinding2 extends WatchLivePlayIconBindingImpl {
+public class WatchLivePlayIconSmallBinding extends WatchLivePlayIconBindingImpl {
 
-    public WatchLivePlayIconSmallBinding2(DataBindingComponent bindingComponent, View root) {
+    public WatchLivePlayIconSmallBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
