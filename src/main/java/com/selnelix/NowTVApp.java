@@ -11,7 +11,7 @@ import com.facebook.react.ReactPackage;
 import com.selnelix.app_init.FacadeProvider;
 import com.selnelix.app_init.StartupSteps;
 import com.selnelix.provider.PlayerFactory;
-import com.selnelix.provider.SessionProvider2;
+import com.selnelix.provider.SessionManagerImpl;
 import com.selnelix.data.listener.JSRequestDispatchManager;
 import com.selnelix.provider.ReactHolder;
 import com.selnelix.react.LabelLocaliser;
@@ -55,7 +55,7 @@ public class NowTVApp extends Application implements ReactApplication {
     private boolean servicesReady;
     private PlayerFactory spsComponent;
     private final FacadeProvider facadeProvider = new FacadeProvider(this);
-    private SessionProvider2 settingsComponent;
+    private SessionManagerImpl settingsComponent;
     private JSRequestDispatchManager jsRequestDispatchManager;
     private UserSettings appPreferenceManager;
     private NotificationComponent notificationComponent;
@@ -154,7 +154,7 @@ public class NowTVApp extends Application implements ReactApplication {
     public synchronized void initialiseServices() {
         if (spsComponent == null) {
             spsComponent = new PlayerFactory(this);
-            settingsComponent = new SessionProvider2(this, spsComponent, new AppConfig2(this));
+            settingsComponent = new SessionManagerImpl(this, spsComponent, new AppConfig2(this));
         }
     }
 
@@ -170,7 +170,7 @@ public class NowTVApp extends Application implements ReactApplication {
     }
 
     /** The signed-in session: credentials and settings. */
-    public SessionProvider2 getSettingsComponent() {
+    public SessionManagerImpl getSettingsComponent() {
         initialiseServices();
         return settingsComponent;
     }

@@ -57,7 +57,7 @@ public class PlayerFactory {
     private synchronized OvpPayloadHandler createSpsPlayer() {
         if (spsPlayer == null) {
             // getSpsService returns the static session service, so this handler and
-            // SessionProvider2 share one.
+            // SessionManagerImpl share one.
             spsPlayer = new OvpPayloadHandler(createSpsAdapter(), createSpsOptions(), this.getSpsService(),  createCdnSelector(), createCommonHelper(), context.getString(R.string.max_video_format));
         }
         return spsPlayer;

@@ -11,14 +11,14 @@ import com.sky.skyid.SkyIdCredentialManager;
  * Both getters hand out one lazily created SkyIdCredentialManager, typed as AppSettings or
  * AccountManagerProxy.
  */
-public class SessionProvider2 implements com.selnelix.data.SessionManager {
+public class SessionManagerImpl implements com.selnelix.data.SessionManager {
 
     private volatile AppSettings skyIdSession;
     private final PlayerFactory playerFactory;
     private AppConfig2 appConfig;
     private Context context;
 
-    public SessionProvider2(Context context, PlayerFactory playerFactory, AppConfig2 appConfig) {
+    public SessionManagerImpl(Context context, PlayerFactory playerFactory, AppConfig2 appConfig) {
         this.playerFactory = playerFactory;
         this.appConfig = appConfig;
         this.context = context;
