@@ -154,7 +154,7 @@ public class NowTVApp extends Application implements ReactApplication {
     public synchronized void initialiseServices() {
         if (spsComponent == null) {
             spsComponent = new PlayerFactory(this);
-            settingsComponent = new SessionManagerImpl(this, spsComponent, new AppConfig2(this));
+            settingsComponent = new SessionManagerImpl(this, spsComponent, new TokenStorageImpl(this));
         }
     }
 

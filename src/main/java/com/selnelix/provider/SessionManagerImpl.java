@@ -2,7 +2,7 @@ package com.selnelix.provider;
 
 import android.content.Context;
 
-import com.selnelix.AppConfig2;
+import com.selnelix.TokenStorageImpl;
 import com.selnelix.data.account.AccountManagerProxy;
 import com.selnelix.settings.AppSettings;
 import com.sky.skyid.SkyIdCredentialManager;
@@ -15,12 +15,12 @@ public class SessionManagerImpl implements com.selnelix.data.SessionManager {
 
     private volatile AppSettings skyIdSession;
     private final PlayerFactory playerFactory;
-    private AppConfig2 appConfig;
+    private TokenStorageImpl tokenStorage;
     private Context context;
 
-    public SessionManagerImpl(Context context, PlayerFactory playerFactory, AppConfig2 appConfig) {
+    public SessionManagerImpl(Context context, PlayerFactory playerFactory, TokenStorageImpl tokenStorage) {
         this.playerFactory = playerFactory;
-        this.appConfig = appConfig;
+        this.tokenStorage = tokenStorage;
         this.context = context;
     }
 
@@ -37,7 +37,7 @@ public class SessionManagerImpl implements com.selnelix.data.SessionManager {
      */
     private SkyIdCredentialManager createSession() {
         if (skyIdSession == null) {
-            skyIdSession = new SkyIdCredentialManager(playerFactory.getSpsService(), appConfig, context);
+            skyIdSession = new SkyIdCredentialManager(playerFactory.getSpsService(), tokenStorage, context);
         }
         // The cast holds because only a SkyIdCredentialManager is ever assigned.
         return (SkyIdCredentialManager) skyIdSession;

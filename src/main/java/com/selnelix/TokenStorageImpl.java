@@ -8,10 +8,10 @@ import com.sky.skyid.TokenStorage;
 /**
  * The app's private key/value store for the signed-in account's cached tokens.
  */
-public class AppConfig2 implements TokenStorage {
+public class TokenStorageImpl implements TokenStorage {
     private final SharedPreferences preferences;
 
-    public AppConfig2(Context context) {
+    public TokenStorageImpl(Context context) {
         preferences = context.getSharedPreferences("app_config2", Context.MODE_PRIVATE);
     }
 
