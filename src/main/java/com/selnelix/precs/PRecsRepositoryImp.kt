@@ -26,7 +26,7 @@ class PRecsRepositoryImp(private val catalogItemDispatcher: CatalogItemDispatche
             catalogItemDispatcher.dispatch(object : OnDataLoadedListener<CatalogData> {
                 @Throws(ConverterException::class)
                 override fun convert(input: ReadableMap): CatalogData {
-                    items = ReadableMapUtils.getArray3(input, CatalogResponseUtils.KEY_RESULT)
+                    items = ReadableMapUtils.getArray(input, CatalogResponseUtils.KEY_RESULT)
                     // An empty response becomes an empty CatalogData, which the presenter shows as
                     // the cold profile.
                     return if (CatalogResponseUtils.isEmptyResponse(input)) CatalogData.createEmpty() else CatalogDataParser.parse(input, false)

@@ -20,7 +20,7 @@ fun ReadableMap?.getStringArrayList(key: String): ArrayList<String> {
     val array: ArrayList<String> = arrayListOf()
     // A null map or missing array yields an empty list.
     this?.also {
-        val readableArray = ReadableMapUtils.getArray3(it, key)
+        val readableArray = ReadableMapUtils.getArray(it, key)
         readableArray?.apply {
             for (i in 0 until size()) {
                 // Non-string entries are skipped silently rather than failing the whole read.

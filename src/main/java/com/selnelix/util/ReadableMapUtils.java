@@ -120,11 +120,11 @@ public final class ReadableMapUtils {
         }
     }
 
-    public static ReadableMap getMap3(@NonNull ReadableMap map, @NonNull final String key) throws ConverterException {
-        return getMap2(map, key, false);
+    public static ReadableMap getMap(@NonNull ReadableMap map, @NonNull final String key) throws ConverterException {
+        return getMap(map, key, false);
     }
 
-    public static ReadableMap getMap2(@NonNull ReadableMap map, @NonNull final String key, boolean required) throws ConverterException {
+    public static ReadableMap getMap(@NonNull ReadableMap map, @NonNull final String key, boolean required) throws ConverterException {
         if (hasTypedKey(map, key, ReadableType.Map)) {
             return map.getMap(key);
         }
@@ -137,11 +137,11 @@ public final class ReadableMapUtils {
         }
     }
 
-    public static ReadableArray getArray3(@NonNull ReadableMap map, @NonNull final String key) throws ConverterException {
-        return getArray2(map, key, false);
+    public static ReadableArray getArray(@NonNull ReadableMap map, @NonNull final String key) throws ConverterException {
+        return getArray(map, key, false);
     }
 
-    public static ReadableArray getArray2(@NonNull ReadableMap map, @NonNull final String key, boolean required) throws ConverterException {
+    public static ReadableArray getArray(@NonNull ReadableMap map, @NonNull final String key, boolean required) throws ConverterException {
         if (hasTypedKey(map, key, ReadableType.Array)) {
             return map.getArray(key);
         }
@@ -251,7 +251,7 @@ public final class ReadableMapUtils {
     }
 
     /**
-     * Empty map returned by getMap2 for an optional key that is absent or not a map. Its toHashMap
+     * Empty map returned by getMap for an optional key that is absent or not a map. Its toHashMap
      * is an empty HashMap.
      */
     private static ReadableMap emptyReadableMap() {
@@ -326,7 +326,7 @@ public final class ReadableMapUtils {
     }
 
     /**
-     * Empty array returned by getArray2 for an optional key. Its size is 0, so index loops over it
+     * Empty array returned by getArray for an optional key. Its size is 0, so index loops over it
      * do nothing, and toArrayList is empty.
      */
     private static ReadableArray emptyReadableArray() {

@@ -16,7 +16,7 @@ public class StylesheetUtils {
 
         if (stylesheet != null) {
             try {
-                return ReadableMapUtils.getMap3(stylesheet, "classifications")
+                return ReadableMapUtils.getMap(stylesheet, "classifications")
                         .getMap(classification)
                         .getBoolean("shouldShowAddToCalendar");
             } catch (Exception ex) {
@@ -38,7 +38,7 @@ public class StylesheetUtils {
         if (getStylesheet() != null) {
             try {
                 //To get the correct parent node under brand
-                return ReadableMapUtils.getMap3(stylesheet, "sectionNavigations")
+                return ReadableMapUtils.getMap(stylesheet, "sectionNavigations")
                         .getMap(brand).getString("watchLiveGridLayout")
                         .equalsIgnoreCase("portrait");
             } catch (Exception ex) {
@@ -54,7 +54,7 @@ public class StylesheetUtils {
 
         if (stylesheet != null) {
             try {
-                return ReadableMapUtils.getMap3(stylesheet, "classifications")
+                return ReadableMapUtils.getMap(stylesheet, "classifications")
                         .getMap(classification)
                         .getString("pdpRecommendationLayout")
                         .equals("portrait");
@@ -75,7 +75,7 @@ public class StylesheetUtils {
 
         if (getStylesheet() != null) {
             try {
-                return !ReadableMapUtils.getMap3(stylesheet, "classifications")
+                return !ReadableMapUtils.getMap(stylesheet, "classifications")
                         .getMap(classification)
                         .getString("pdpRecommendationLayout")
                         .equalsIgnoreCase("portrait");
@@ -95,7 +95,7 @@ public class StylesheetUtils {
 
         if (stylesheet != null) {
             try {
-                return ReadableMapUtils.getMap3(stylesheet, "classifications")
+                return ReadableMapUtils.getMap(stylesheet, "classifications")
                         .getMap(classification)
                         .getString("pdpPosterImageOrientation")
                         .equals("portrait");
@@ -147,7 +147,7 @@ public class StylesheetUtils {
         ReadableMap stylesheet = getStylesheet();
         if (stylesheet != null) {
             try {
-                return ReadableMapUtils.getMap3(stylesheet, "player")
+                return ReadableMapUtils.getMap(stylesheet, "player")
                         .getMap("animation")
                         .getBoolean("hudsFadeOut");
             } catch (Exception ignored) {

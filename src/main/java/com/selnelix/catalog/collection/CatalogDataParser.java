@@ -29,7 +29,7 @@ public final class CatalogDataParser {
      */
     public static CatalogData parse(ReadableMap response, boolean isRequired) throws ConverterException {
         List<CatalogItem> items = new ArrayList<>();
-        ReadableArray result = ReadableMapUtils.getArray3(response, CatalogResponseUtils.KEY_RESULT);
+        ReadableArray result = ReadableMapUtils.getArray(response, CatalogResponseUtils.KEY_RESULT);
         for (int i = 0; i < result.size(); i++) {
             ReadableMap item = result.getMap(i);
             if (item != null) {
@@ -60,7 +60,7 @@ public final class CatalogDataParser {
      */
     public static CategoriesData parseCategories(ReadableMap response) throws ConverterException {
         List<CategoriesItem> categories = new ArrayList<>();
-        ReadableArray result = ReadableMapUtils.getArray3(response, "categories");
+        ReadableArray result = ReadableMapUtils.getArray(response, "categories");
         for (int i = 0; i < result.size(); i++) {
             ReadableMap category = result.getMap(i);
             if (category == null) {
@@ -80,7 +80,7 @@ public final class CatalogDataParser {
      */
     public static List<Channel> parseChannels(ReadableMap response) throws ConverterException {
         List<Channel> channels = new ArrayList<>();
-        ReadableArray result = ReadableMapUtils.getArray3(response, CatalogResponseUtils.KEY_RESULT);
+        ReadableArray result = ReadableMapUtils.getArray(response, CatalogResponseUtils.KEY_RESULT);
         for (int i = 0; i < result.size(); i++) {
             ReadableMap item = result.getMap(i);
             if (item == null) {

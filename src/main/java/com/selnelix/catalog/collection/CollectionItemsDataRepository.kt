@@ -55,7 +55,7 @@ class CollectionItemsDataRepository(
     @Throws(ConverterException::class)
     private fun convertData(data: ReadableMap): List<CollectionItem> {
         // A missing or empty "result" array gives an empty list, not an error.
-        val array = ReadableMapUtils.getArray2(data, "result", false)
+        val array = ReadableMapUtils.getArray(data, "result", false)
         if (array != null && array.size() > 0) {
             val itemList = arrayListOf<CollectionItem>()
             for (i in 0 until array.size()) {

@@ -51,8 +51,8 @@ public final class ProgrammeMapper {
                 .setProviderVariantId(ReadableMapUtils.getString(map, "providerVariantId"))
                 .setProgramUuid(ReadableMapUtils.getNullableString(map, "programmeUuid", false))
                 .setHdStreamFormatVod(new HdStreamFormatVodToOldHdStreamFormatVodConverter(new OceanAudioTrackToOldOceanAudioTrackConverter())
-                        .mapToPresentation(new HDStreamFormatVodConverter().mapToDomain(ReadableMapUtils.getArray3(map, "deviceAvailability"))))
-                .setRecommendations(toRecommendations(ReadableMapUtils.getArray3(map, "recommendations")))
+                        .mapToPresentation(new HDStreamFormatVodConverter().mapToDomain(ReadableMapUtils.getArray(map, "deviceAvailability"))))
+                .setRecommendations(toRecommendations(ReadableMapUtils.getArray(map, "recommendations")))
                 .build();
     }
 

@@ -26,11 +26,11 @@ public final class SeriesMapper {
         String channelName = ReadableMapUtils.getString(map, "channelName");
         ColorPalette palette = DeepLinkMapper.getColorPalette(DetailsItemMapper.getMap(map, "colorPalette"));
         List<Season> seasons = new ArrayList<>();
-        ReadableArray seasonMaps = ReadableMapUtils.getArray3(map, "seasons");
+        ReadableArray seasonMaps = ReadableMapUtils.getArray(map, "seasons");
         for (int seasonIndex = 0; seasonMaps != null && seasonIndex < seasonMaps.size(); seasonIndex++) {
             ReadableMap seasonMap = seasonMaps.getMap(seasonIndex);
             List<Episode> episodes = new ArrayList<>();
-            ReadableArray episodeMaps = ReadableMapUtils.getArray3(seasonMap, "episodes");
+            ReadableArray episodeMaps = ReadableMapUtils.getArray(seasonMap, "episodes");
             for (int i = 0; episodeMaps != null && i < episodeMaps.size(); i++) {
                 episodes.add(toEpisode(episodeMaps.getMap(i), title, channelName, palette, seasonIndex,
                         ReadableMapUtils.getInt(seasonMap, "seasonNumber", seasonIndex + 1)));

@@ -12,7 +12,7 @@ object ColorPaletteParser {
     data class ParsedColorPalette(val primaryColor: Int, val secondaryColor: Int, val tertiaryColor: Int)
 
     fun parse(map: ReadableMap, key: String): ParsedColorPalette {
-        val palette = ColorPaletteConverter().mapToDomain(ReadableMapUtils.getMap3(map, key))
+        val palette = ColorPaletteConverter().mapToDomain(ReadableMapUtils.getMap(map, key))
         return ParsedColorPalette(palette.backgroundColor, palette.default, palette.title)
     }
 }

@@ -50,7 +50,7 @@ class ReadableMapToCollectionItemConverter(
             channelImageUrlAlt = ReadableMapUtils.getNullableString(toBeTransformed, "channelImageUrlAlt", false),
             channelImageUrl = ReadableMapUtils.getNullableString(toBeTransformed, "channelImageUrl", false),
             colorPalette = readableMapToColorPaletteConverter.mapToDomain(
-                ReadableMapUtils.getMap2(
+                ReadableMapUtils.getMap(
                     toBeTransformed,
                     "colorPalette",
                     false,
@@ -58,7 +58,7 @@ class ReadableMapToCollectionItemConverter(
             ),
             startOfCredits = toBeTransformed.getStartOfCredits(),
             hasSubtitles = ReadableMapUtils.getBoolean(toBeTransformed, "hasSubtitles"),
-            hdStreamFormatVod = readableMapToHDStreamFormatVodConverter.mapToDomain(ReadableMapUtils.getArray3(toBeTransformed, "deviceAvailability")),
+            hdStreamFormatVod = readableMapToHDStreamFormatVodConverter.mapToDomain(ReadableMapUtils.getArray(toBeTransformed, "deviceAvailability")),
             ratingIconUrl = ReadableMapUtils.getNullableString(toBeTransformed, "ratingIconUrl", false),
             playerTitle = ReadableMapUtils.getNullableString(toBeTransformed, "playerTitle", false),
             seriesName = ReadableMapUtils.getNullableString(toBeTransformed, "seriesName", false),

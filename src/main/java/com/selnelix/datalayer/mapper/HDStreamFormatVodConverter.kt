@@ -33,11 +33,11 @@ open class HDStreamFormatVodConverter : BaseMapperToDomain<ReadableArray, HDStre
                     val isStreamable: Boolean =
                         ReadableMapUtils.getBoolean(contentMap, "isStreamable")
                     val audioTracksMap: ReadableMap =
-                        ReadableMapUtils.getMap3(contentMap, "audioTracks")
+                        ReadableMapUtils.getMap(contentMap, "audioTracks")
                     val oceanAudioTracks: List<OceanAudioTrack> =
                         buildOceanAudioTracks(audioTracksMap)
                     val availableDevicesReadableArray: ReadableArray =
-                        ReadableMapUtils.getArray3(contentMap, "availableDevices")
+                        ReadableMapUtils.getArray(contentMap, "availableDevices")
                     val availableDevices = getAvailableDevices(availableDevicesReadableArray)
                     return HDStreamFormatVod(
                         contentId,
@@ -68,7 +68,7 @@ open class HDStreamFormatVodConverter : BaseMapperToDomain<ReadableArray, HDStre
             while (keyIterator.hasNextKey()) {
                 val key = keyIterator.nextKey()
                 // Each key's value is read as an array of track names.
-                val readableArray = ReadableMapUtils.getArray3(readableMap, key)
+                val readableArray = ReadableMapUtils.getArray(readableMap, key)
                 val availableAudioTracks = getAvailableAudioTracks(readableArray)
                 val oceanAudioTrack = OceanAudioTrack(
                     key,

@@ -80,7 +80,7 @@ open class ReadableMapToMyTvItemConverter constructor(
         val synopsisLong = ReadableMapUtils.getString(readableMap, SYNOPSIS_LONG)
         // HD stream format is derived from the "deviceAvailability" array, not a dedicated field.
         val hdStreamFormatVod =
-            hdStreamFormatVodConverter.mapToDomain(ReadableMapUtils.getArray3(readableMap, DEVICE_AVAILABILITY))
+            hdStreamFormatVodConverter.mapToDomain(ReadableMapUtils.getArray(readableMap, DEVICE_AVAILABILITY))
         val uuid = ReadableMapUtils.getString(readableMap, UUID)
         val episodeRawTitle = ReadableMapUtils.getString(readableMap, EPISODE_RAW_TITLE)
         val episodePdpTitle = ReadableMapUtils.getString(readableMap, EPISODE_PDP_TITLE)
@@ -153,7 +153,7 @@ open class ReadableMapToMyTvItemConverter constructor(
     @Throws(ConverterException::class)
     private fun getColorPalette(readableMap: ReadableMap): ColorPalette {
         return if (readableMap.hasKey(COLOR_PALETTE)) {
-            val colorPaletteMap = ReadableMapUtils.getMap2(readableMap, COLOR_PALETTE, false)
+            val colorPaletteMap = ReadableMapUtils.getMap(readableMap, COLOR_PALETTE, false)
             colorPaletteConverter.mapToDomain(colorPaletteMap)
         } else {
             ColorPalette(

@@ -12,7 +12,7 @@ class ReadableMapToSingleLiveEventTimeInfoConverter : BaseMapperToDomain<Readabl
     override fun mapToDomain(toBeTransformed: ReadableMap): SingleLiveEventTimeInfo {
         // The time fields sit in a nested "timeInfo" map. That map holds its own "timeInfo" string
         // next to "preTimeInfo".
-        val timeInfo = ReadableMapUtils.getMap3(toBeTransformed, TIME_INFO)
+        val timeInfo = ReadableMapUtils.getMap(toBeTransformed, TIME_INFO)
         return SingleLiveEventTimeInfo(
             preTimeInfo = ReadableMapUtils.getString(timeInfo, "preTimeInfo"),
             timeInfo = ReadableMapUtils.getString(timeInfo, TIME_INFO)

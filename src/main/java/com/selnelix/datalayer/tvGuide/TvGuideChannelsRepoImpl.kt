@@ -79,7 +79,7 @@ class TvGuideChannelsRepoImpl(
 
     private fun convertReadableMapToTvGuideChannelList(readableMap: ReadableMap?): List<TvGuideChannelData> {
         // Channels are read from the array under the "result" key of the response map.
-        val channelList = ReadableMapUtils.toReadableMapList(ReadableMapUtils.getArray2(readableMap ?: Arguments.createMap(), RESULT, true))
+        val channelList = ReadableMapUtils.toReadableMapList(ReadableMapUtils.getArray(readableMap ?: Arguments.createMap(), RESULT, true))
         return readableMapToTvGuideChannelData.mapToDomain(channelList)
     }
 

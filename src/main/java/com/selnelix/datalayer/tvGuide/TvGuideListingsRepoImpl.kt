@@ -35,7 +35,7 @@ class TvGuideListingsRepoImpl(
         request = null
         val listener = object : OnDataLoadedListener<List<TvGuideListingData>> {
             override fun convert(data: ReadableMap?): List<TvGuideListingData> = readableMapToTvGuideListingDataConverter
-                .mapToDomain(ReadableMapUtils.toReadableMapList(ReadableMapUtils.getArray2(data ?: Arguments.createMap(), "result", true)))
+                .mapToDomain(ReadableMapUtils.toReadableMapList(ReadableMapUtils.getArray(data ?: Arguments.createMap(), "result", true)))
 
             override fun onDataLoaded(data: List<TvGuideListingData>?) = emitter.onSuccess(data ?: emptyList())
 

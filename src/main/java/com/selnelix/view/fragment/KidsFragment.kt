@@ -49,7 +49,7 @@ class KidsFragment : RenderObservableFragment(), OnDataLoadedListener<List<KidsF
     }
 
     override fun convert(data: ReadableMap): List<Rail> {
-        val answer = ReadableMapUtils.getArray3(data, "result")
+        val answer = ReadableMapUtils.getArray(data, "result")
         return (0 until answer.size()).map { answer.getMap(it) }.map { rail ->
             val title = ReadableMapUtils.getString(rail, "title")
             when (val kind = ContentType.fromValue(ReadableMapUtils.getString(rail, "catalogueType"))) {

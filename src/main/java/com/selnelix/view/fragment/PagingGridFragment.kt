@@ -49,7 +49,7 @@ class PagingGridFragment : RenderObservableFragment(R.layout.fragment_paging_gri
 
     @Throws(ConverterException::class)
     override fun convert(data: ReadableMap): Pair<CatalogData, CategoriesData> {
-        items = ReadableMapUtils.getArray3(data, CatalogResponseUtils.KEY_RESULT)
+        items = ReadableMapUtils.getArray(data, CatalogResponseUtils.KEY_RESULT)
         return Pair(CatalogDataParser.parse(data, true), CatalogDataParser.parseCategories(data))
     }
 
