@@ -87,7 +87,7 @@ public class ParentalControlUtils {
     }
 
     private static boolean bothRatingsValid(final ReadableMap map, final String maxRating, final String ratingForComparison) {
-        return ReadableMapUtils.containsValue2(map, maxRating) && ReadableMapUtils.containsValue2(map, ratingForComparison);
+        return ReadableMapUtils.containsValue(map, maxRating) && ReadableMapUtils.containsValue(map, ratingForComparison);
     }
 
     // The rank is the config key whose value equals the rating

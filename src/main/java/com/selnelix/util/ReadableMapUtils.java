@@ -206,7 +206,7 @@ public final class ReadableMapUtils {
         return jsonArr;
     }
 
-    public static boolean containsValue2(ReadableMap readableMap, String value) {
+    public static boolean containsValue(ReadableMap readableMap, String value) {
         if (readableMap != null) {
             // Only top-level values of the converted HashMap are compared. A matching string
             // inside a nested map or array is not found.
