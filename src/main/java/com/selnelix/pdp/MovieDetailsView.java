@@ -579,7 +579,7 @@ public class MovieDetailsView implements PdpView {
     }
 
     @Override
-    public void setDuration3(String textString) {
+    public void setDuration(String textString) {
         if (TextUtils.isEmpty(textString)) {
             duration.setVisibility(View.GONE);
         } else {

@@ -47,7 +47,7 @@ public interface PdpView {
 
     void setRating(Float rating);
 
-    void setDuration3(String duration);
+    void setDuration(String duration);
 
     void setYearOfRelease(String yearOfRelease);
 

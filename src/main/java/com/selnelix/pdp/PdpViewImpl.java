@@ -504,11 +504,11 @@ public class PdpViewImpl implements PdpView {
     }
 
     @Override
-    public void setDuration3(String duration3) {
-        if (TextUtils.isEmpty(duration3)) {
+    public void setDuration(String durationText) {
+        if (TextUtils.isEmpty(durationText)) {
             duration.setVisibility(View.GONE);
         } else {
-            duration.setText(duration3);
+            duration.setText(durationText);
         }
     }
 

@@ -148,7 +148,7 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
         pdpView.setStarring(programme.cast)
         pdpView.setGenres(programme.genres)
         pdpView.setRating(programme.rating)
-        pdpView.setDuration3(programme.duration)
+        pdpView.setDuration(programme.duration)
         pdpView.setYearOfRelease(programme.yearOfRelease)
         pdpView.setAgeRating(programme.certification)
         pdpView.setSubtitlesAvailable(programme.subtitlesAvailable)
@@ -231,7 +231,7 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
 
     override fun showAgeRating(rating: String?) = pdpView.setAgeRating(rating)
 
-    override fun showDuration(duration: String?) = pdpView.setDuration3(duration)
+    override fun showDuration(duration: String?) = pdpView.setDuration(duration)
 
     override fun close() = finish()
 
