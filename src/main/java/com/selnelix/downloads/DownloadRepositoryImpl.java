@@ -172,7 +172,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
     }
 
     private SingleSource<List<Long>> findExpiredIds(List<DownloadedAsset> list) throws Exception {
-        List<Long> expired = findExpiredAssets2(list);
+        List<Long> expired = findExpiredAssets(list);
         timber.log.Timber.d("expiredDownloads() %s-> ", expired.size());
         return Single.just(expired);
     }
@@ -193,7 +193,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
 
     private SingleSource<DownloadedAsset> logInfoThread(Long assetId, Boolean aBoolean) throws Exception {
         timber.log.Timber.d("getDownloadContentInfo() thread is -> %s", Thread.currentThread().getName());
-        return getDownloadedAsset2(assetId);
+        return getDownloadedAsset(assetId);
     }
 
     /**
@@ -248,7 +248,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
         return drmManager.getSideloadState(ab.getAssetId());
     }
 
-    Single<DownloadedAsset> getDownloadedAsset2(Long id) {
+    Single<DownloadedAsset> getDownloadedAsset(Long id) {
         return ensureInitialised()
                 .filter(DownloadRepositoryImpl::isInitialisedForAsset)
                 .firstOrError()
@@ -271,7 +271,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
      * negative. For example, -1 minutes is expired and 0 is not. This is the opposite of the keep
      * rule in buildDownloadedList.
      */
-    private List<Long> findExpiredAssets2(List<DownloadedAsset> downloadedAsset) {
+    private List<Long> findExpiredAssets(List<DownloadedAsset> downloadedAsset) {
         List<Long> expired = new ArrayList<>();
         timber.log.Timber.d("findExpiredAssets() started ");
         for (int i = 0, size = downloadedAsset.size(); i < size; ++i) {
