@@ -15,5 +15,5 @@ public interface DownloadDataSource {
     Single<DownloadContentInfo> getById(Long id);
     Single<DownloadContentInfo> getByContentId(String contentId);
     Completable deleteDownloads(List<Long> ids);
-    Completable deleteAllDownloads2();
+    Completable deleteAllDownloads();
 }

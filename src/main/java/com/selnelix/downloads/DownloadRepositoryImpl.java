@@ -481,7 +481,7 @@ class DownloadRepositoryImpl implements DownloadDataSource {
     }
 
     @Override
-    public Completable deleteAllDownloads2() {
+    public Completable deleteAllDownloads() {
 
         // Filled while records are visited and read later in deleteAllCompleted. They are made per
         // call, so separate calls never share them.

@@ -244,7 +244,7 @@ public class DownloadsController {
     }
 
     public Observable<Boolean> clearAllDownloads() {
-        return dataSource.deleteAllDownloads2().andThen(Observable.just(true));
+        return dataSource.deleteAllDownloads().andThen(Observable.just(true));
     }
 
     public Observable<Boolean> pauseAllDownloads() {

@@ -105,7 +105,7 @@ public class DownloadLifecycleTest {
         start("a2");
         runEngine(Duration.ofSeconds(5));
 
-        await(provider.getAssetProvider().deleteAllDownloads2().test()).assertComplete();
+        await(provider.getAssetProvider().deleteAllDownloads().test()).assertComplete();
 
         assertNull(record("a1"));
         assertNull(record("a2"));
