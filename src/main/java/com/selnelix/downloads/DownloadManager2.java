@@ -322,7 +322,7 @@ class DownloadManager2 implements DownloadManager {
     }
 
     private io.reactivex.Single<SpsGetDLResponsePayload> fetchDownloadList() {
-        return downloadsApi.getDownloads2();
+        return downloadsApi.getDownloads();
     }
 
     @Override

@@ -91,7 +91,7 @@ class SpsDownloadService implements SpsApi {
      * @return Single containing deleted downloaded items.
      */
     @Override
-    public io.reactivex.Single<SpsGetDLResponsePayload> getDownloads2() {
+    public io.reactivex.Single<SpsGetDLResponsePayload> getDownloads() {
         return io.reactivex.Single.create(this::requestDeletedAssets);
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public interface SpsApi {
 
-    Single<SpsGetDLResponsePayload> getDownloads2();
+    Single<SpsGetDLResponsePayload> getDownloads();
 
     Single<SpsInitDLResponsePayload> initDownload(String assetId);
 
