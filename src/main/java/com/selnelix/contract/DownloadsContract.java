@@ -25,7 +25,7 @@ public interface DownloadsContract {
     }
 
     interface DownloadsPresenter {
-        void onDeleteDownloadClick2(DownloadAssetMetadata downloadedAsset, DownloadCallback downloadCallback,
+        void onDeleteDownloadClick(DownloadAssetMetadata downloadedAsset, DownloadCallback downloadCallback,
                                     int itemPosition, int tabPosition);
 
         void refreshDownloads();

@@ -102,7 +102,7 @@ public class MyDownloadsPresenter extends AbstractDownloadPresenter implements D
     }
 
     @Override
-    public void onDeleteDownloadClick2(DownloadAssetMetadata downloadedAsset, DownloadsContract.DownloadCallback downloadCallback, int itemPosition, int tabPosition) {
+    public void onDeleteDownloadClick(DownloadAssetMetadata downloadedAsset, DownloadsContract.DownloadCallback downloadCallback, int itemPosition, int tabPosition) {
         // Deletion only happens from the confirmation dialog. The item and tab positions are
         // captured so the updater can update that row.
         view.showDeleteConfirmation((dialog, action) -> handleDeleteDialogAction(downloadedAsset, downloadCallback, itemPosition, tabPosition, dialog, action));
