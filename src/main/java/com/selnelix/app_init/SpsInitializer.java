@@ -71,7 +71,7 @@ public class SpsInitializer {
         if (endpoint == null || bouquetId == null) {
             emitter.onError(new AppException(CastErrorType.APP_INITIALISATION_ERROR));
         } else {
-            final Long timeStamp = (Long) rnTimeService.getServerTimestamp().blockingGet();
+            final Long timeStamp = rnTimeService.getServerTimestamp().blockingGet();
             // A null server timestamp ends with an error before any config is built.
             if (timeStamp != null) {
                 final SpsConfiguration config = buildConfig(endpoint, bouquetId, timeStamp, reactContext.getBaseContext(), spsCapabilities, thirdParties);
