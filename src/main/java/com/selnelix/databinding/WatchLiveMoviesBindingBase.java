@@ -30,14 +30,14 @@ public abstract class WatchLiveMoviesBindingBase extends ViewDataBinding {
 
     protected WatchLiveMoviesBindingBase(Object bindingComponent, View root, int localFieldCount, LinearLayout container, ChannelLogoImageView channelLogo, ImageView logoView, WatchLiveItemBaseBinding firstItem, WatchLiveItemBaseBinding secondItem) {
         super(bindingComponent, root, localFieldCount);
-        this.container = (LinearLayout)container;
+        this.container = container;
         this.channelLogo = channelLogo;
         this.logoView = logoView;
-        this.firstItem = (WatchLiveItemBaseBinding)firstItem;
+        this.firstItem = firstItem;
         // Registering each included binding ties it to this one, so it follows this binding's
         // lifecycle and rebind passes.
         setContainedBinding(this.firstItem);
-        this.secondItem = (WatchLiveItemBaseBinding)secondItem;
+        this.secondItem = secondItem;
         setContainedBinding(this.secondItem);
     }
 }
