@@ -61,7 +61,7 @@ public interface PdpContract {
     interface Presenter extends PdpListener {
         void start();
 
-        void onActivityResult(int i, int i1, Intent intent);
+        void onActivityResult(int requestCode, int resultCode, Intent intent);
 
         void saveState(Bundle bundle);
 
@@ -69,7 +69,7 @@ public interface PdpContract {
 
         void setProgramme(Programme programme);
 
-        void initialise(Programme programme, WatchLiveItem watchLiveItem, String str, NoAdultPinCheckable noAdultPinCheckable, DownloadDetailsView downloadDetailsView, ColorPalette colorPalette, String str2, boolean z, IsAddedToWatchListObservables isAddedToWatchListObservables, ContentUseCase contentUseCase, WatchListUseCase watchListUseCase);
+        void initialise(Programme programme, WatchLiveItem watchLiveItem, String sectionNavigation, NoAdultPinCheckable noAdultPinCheckable, DownloadDetailsView downloadDetailsView, ColorPalette colorPalette, String title, boolean addToWatchlist, IsAddedToWatchListObservables isAddedToWatchListObservables, ContentUseCase contentUseCase, WatchListUseCase watchListUseCase);
 
         /**
          * The flag is passed as it stands. The receivers are those set up in registerReceivers on
@@ -136,7 +136,7 @@ public interface PdpContract {
 
         void showPickerDialog(Programme programme, NowTvPickerDialog.PickerDialogListener pickerDialogListener);
 
-        void showProgramme(Programme programme, boolean z);
+        void showProgramme(Programme programme, boolean moreLikeThisExpanded);
 
         void startDownloadPlayback(VideoMetaData videoMetaData, Programme programme, int i);
 
@@ -144,9 +144,9 @@ public interface PdpContract {
 
         void setProgress(Float f);
 
-        void setPlayButtonVisible(boolean z);
+        void setPlayButtonVisible(boolean visible);
 
-        void setDownloadButtonState(boolean z, boolean z2);
+        void setDownloadButtonState(boolean downloadable, boolean enabled);
 
         void showAvailability(boolean z, boolean z2, String str, String str2, String str3);
 
@@ -158,7 +158,7 @@ public interface PdpContract {
          * The arguments are passed as they stand; PdpScreen2 names its counterpart's arguments as
          * a start position and a duration in milliseconds.
          */
-        void showWatchProgress(int i, int i2);
+        void showWatchProgress(int streamPosition, int durationSeconds);
 
         void setWatchListEnabled(boolean z);
 
@@ -170,7 +170,7 @@ public interface PdpContract {
 
         void showError(int i);
 
-        void showTitle(String str);
+        void showTitle(String title);
 
         void close();
 
