@@ -97,7 +97,7 @@ public interface PdpContracts {
         /**
          * Returns the app settings. PdpPendingActionGate uses them only for its signed-in check.
          */
-        AppSettings getNetworkState();
+        AppSettings getAppSettings();
 
         Handler getHandler();
 

@@ -80,7 +80,7 @@ public class PdpDependencyProvider implements PdpDependencies {
     }
 
     @Override
-    public AppSettings getNetworkState() {
+    public AppSettings getAppSettings() {
         return NowTVApp.get(context).getSettingsComponent().getSkyIdSession();
     }
 
@@ -104,7 +104,7 @@ public class PdpDependencyProvider implements PdpDependencies {
      */
     @Override
     public PdpPendingActionGate createPendingActionGate() {
-        return new PdpPendingActionGate(gateListener, getNetworkState());
+        return new PdpPendingActionGate(gateListener, getAppSettings());
     }
 
     @Override
