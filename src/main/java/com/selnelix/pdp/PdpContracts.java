@@ -80,7 +80,7 @@ public interface PdpContracts {
 
         void onMoreLikeThisClicked();
 
-        EpisodeCallbacks getTrackingContext();
+        EpisodeCallbacks getEpisodeCallbacks();
 
         DownloadActionHandler getDownloadManager();
     }

@@ -62,7 +62,7 @@ public interface PdpLayoutView {
               ColorPalette palette,
               PdpView pdpView,
               DownloadActionHandler downloadManager,
-              EpisodeCallbacks trackingContext,
+              EpisodeCallbacks episodeCallbacks,
               int initialTabIndex,
               AgeRatingModel model,
               PdpColorProvider colorProvider);

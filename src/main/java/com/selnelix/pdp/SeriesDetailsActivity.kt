@@ -55,7 +55,7 @@ class SeriesDetailsActivity : BasePdpActivity(), PdpContracts.PdpScreen, PdpCont
             intent.getIntExtra(EXTRA_SEASON, 0), intent.getIntExtra(EXTRA_EPISODE, 0))
         presenter.initialiseSeries(savedInstanceState, series, intent.getIntExtra(EXTRA_SEASON, 0))
         layout.bind(this, findViewById(R.id.outer_container), this, palette, presenter, presenter.downloadManager,
-            presenter.trackingContext, resources.getInteger(R.integer.expand_animation_duration), null, this)
+            presenter.episodeCallbacks, resources.getInteger(R.integer.expand_animation_duration), null, this)
         CoreComponentsPresenterFactoryImpl(this, sectionNavigation).setAddToWatchListPresenter(findViewById(R.id.btn_add_to_my_tv), shownAsset)
         presenter.onCreateView()
     }

@@ -189,7 +189,7 @@ public class SeriesPdpPresenter implements PdpContracts.PdpView, PdpGateContract
     }
 
     @Override
-    public EpisodeCallbacks getTrackingContext() {
+    public EpisodeCallbacks getEpisodeCallbacks() {
         return gate;
     }
 

@@ -110,7 +110,7 @@ public class SeriesDetailsActivityTest {
         ProgrammeDetailsActivityTest.jsAnswersDetails("getSeriesDetails", SHOW);
         SeriesItem pilot = episodes().getItem(rowOf("Pilot"));
 
-        activity.getPresenter().getTrackingContext().requestItemAction(pilot, null);
+        activity.getPresenter().getEpisodeCallbacks().requestItemAction(pilot, null);
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(RNActivity.class.getName(), signIn.intent.getComponent().getClassName());
         assertEquals(signIn.intent, shadowOf(activity).getNextStartedActivity());
@@ -130,7 +130,7 @@ public class SeriesDetailsActivityTest {
     public void aCancelledSignInPlaysNothing() throws Exception {
         ProgrammeDetailsActivityTest.jsAnswersDetails("getSeriesDetails", SHOW);
 
-        activity.getPresenter().getTrackingContext().requestItemAction(episodes().getItem(rowOf("Pilot")), null);
+        activity.getPresenter().getEpisodeCallbacks().requestItemAction(episodes().getItem(rowOf("Pilot")), null);
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(signIn.intent, shadowOf(activity).getNextStartedActivity());
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, new Intent());
@@ -145,7 +145,7 @@ public class SeriesDetailsActivityTest {
         StandIns.set(SpsLibrary.getApi(), "downloadsEntitled", true);
         StandIns.set(VGDrmFactory.getInstance(), "activated", true);
 
-        activity.getPresenter().getTrackingContext().requestDownload(null, episodes().getItem(rowOf("Pilot")), 1);
+        activity.getPresenter().getEpisodeCallbacks().requestDownload(null, episodes().getItem(rowOf("Pilot")), 1);
         for (int i = 0; i < 200 && episodeState("s1e1") != DownloadState.COMPLETED; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(10);
