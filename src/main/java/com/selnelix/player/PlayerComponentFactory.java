@@ -59,7 +59,7 @@ public class PlayerComponentFactory {
     private final SessionStore sessionStore;
     private ContextChecker deviceInfo;
     private ConfigLoader appConfig;
-    private PlayerErrorMapper cacheStore;
+    private PlayerErrorMapper errorMapper;
     private final com.selnelix.libs.core.player.overlay.OverlayContract.EventBus eventBus;
     private final com.selnelix.libs.core.player.overlay.OverlayContract.ErrorBus errorBus;
     private final com.selnelix.player.engine.PlayerEnvironment playerEnvironment;
@@ -126,13 +126,13 @@ public class PlayerComponentFactory {
      * Built once under the lock and then shared. Because it is given the application context, the
      * mapper does not keep a reference to this activity.
      */
-    public PlayerErrorMapper getCacheStore() {
+    public PlayerErrorMapper getErrorMapper() {
         synchronized (this) {
-            if (cacheStore == null) {
-                cacheStore = new PlayerErrorMapper(activity.getApplicationContext());
+            if (errorMapper == null) {
+                errorMapper = new PlayerErrorMapper(activity.getApplicationContext());
             }
         }
-        return cacheStore;
+        return errorMapper;
     }
 
     /**

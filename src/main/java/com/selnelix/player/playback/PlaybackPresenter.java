@@ -189,7 +189,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
         bingeController = createBingeSession(playbackState,
                                              bingeSource,
                                              componentFactory);
-        errorMapper = componentFactory.getCacheStore();
+        errorMapper = componentFactory.getErrorMapper();
         analytics = componentFactory.createAnalytics(playbackState, isPlayingOffline());
 
         if (analytics != null) {
