@@ -44,7 +44,7 @@ public class DownloadComponentsProvider implements DownloadsProvider {
     public DownloadDataSource getAssetProvider() {
         // Goes through getDownloadManager, so asking for the asset provider also creates the
         // manager.
-        return getDownloadManager().getProgressHolder();
+        return getDownloadManager().getDataSource();
     }
 
     @Override

@@ -13,7 +13,7 @@ import io.reactivex.Single;
  * or delete results.
  */
 public interface DownloadManager {
-    DownloadDataSource getProgressHolder();
+    DownloadDataSource getDataSource();
     // UI events subscriber
     Flowable<DownloadContentInfo> getDownloadStreamFor(String contentId);
     Single<Boolean> startDownload(DownloadAssetMetadata assetMetadata);

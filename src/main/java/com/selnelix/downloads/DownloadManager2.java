@@ -86,7 +86,7 @@ class DownloadManager2 implements DownloadManager {
     }
 
     @Override
-    public DownloadDataSource getProgressHolder() {
+    public DownloadDataSource getDataSource() {
         return localStore;
     }
 
