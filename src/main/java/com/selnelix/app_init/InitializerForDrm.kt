@@ -27,7 +27,7 @@ class InitializerForDrm(
             facade.initialise(
                 nowTVApp,
                 facadeProvider.createFacadeConfig(nowTVApp),
-                nowTVApp.spsComponent.playbackCatalog
+                nowTVApp.spsComponent.ovpCallsApi
             ) { result ->
                 if (result.isSuccessful) {
                     Timber.d("onDrmInitializationSuccess")

@@ -79,7 +79,7 @@ public abstract class PlayerFactory {
             // The loader and the request mapper are both chosen by startMode, so they always match
             // the same stream type.
             return createConfiguredPlayer(nowTVApp.getSpsComponent().getSpsService(),
-                                          nowTVApp.getSpsComponent().getSpsPlayerContract(),
+                                          nowTVApp.getSpsComponent().getOvpPayloadManager(),
                                           StreamTypes.createLoader(startMode),
                                           requestDispatcher,
                                           callback,

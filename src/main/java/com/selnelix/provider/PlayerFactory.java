@@ -42,11 +42,11 @@ public class PlayerFactory {
     /**
      * Both getters return the same OvpPayloadHandler under two interfaces.
      */
-    public OvpCallsApi getPlaybackCatalog() {
+    public OvpCallsApi getOvpCallsApi() {
         return createSpsPlayer();
     }
 
-    public OvpPayloadManager getSpsPlayerContract() {
+    public OvpPayloadManager getOvpPayloadManager() {
         return createSpsPlayer();
     }
 

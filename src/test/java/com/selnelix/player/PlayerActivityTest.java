@@ -128,7 +128,7 @@ public class PlayerActivityTest {
         // The app's player facade, on the SPS session the test built anew, as the app's start-up step does.
         NowTVApp app = JsSide.app();
         app.getFacadeProvider().getPlayerFacade().initialise(app, app.getFacadeProvider().createFacadeConfig(app),
-                app.getSpsComponent().getPlaybackCatalog(), response -> Unit.INSTANCE);
+                app.getSpsComponent().getOvpCallsApi(), response -> Unit.INSTANCE);
     }
 
     /** Playback preparation from the app's intent: JS answers the PIN lock check; the player's intent it then starts. */

@@ -270,7 +270,7 @@ public class PlayerFragmentTest {
         // The app's player facade, on the SPS session the test built anew.
         NowTVApp app = NowTVApp.get(RuntimeEnvironment.getApplication());
         app.getFacadeProvider().getPlayerFacade().initialise(app, app.getFacadeProvider().createFacadeConfig(app),
-                app.getSpsComponent().getPlaybackCatalog(), response -> Unit.INSTANCE);
+                app.getSpsComponent().getOvpCallsApi(), response -> Unit.INSTANCE);
 
         PlayerFragment fragment = open(VideoMetaData.defaultBuilder().setTitle("Film").setVideoType(VideoType.VOD_OTT).setSection("").build(), params);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));

@@ -82,7 +82,7 @@ public class SpsSessionManagerTest {
         com.selnelix.StandIns.set(SpsLibrary.getApi(), "entitled", true);
         AtomicReference<VodOVPResponse> answer = new AtomicReference<>();
 
-        NowTVApp.get(RuntimeEnvironment.getApplication()).getSpsComponent().getPlaybackCatalog()
+        NowTVApp.get(RuntimeEnvironment.getApplication()).getSpsComponent().getOvpCallsApi()
                 .getVodPlayoutData("content-1", IdType.ASSET_ID, new Callback<VodOVPResponse, Exception>() {
                     @Override
                     public void onSuccess(VodOVPResponse result) {
