@@ -77,8 +77,8 @@ class DownloadManager2 implements DownloadManager {
         spsRepository = module.getSpsRepository();
 
         // This is the module's single DownloadRepositoryImpl. DownloadRestorer gets the same
-        // instance through getRestorerRef(), so deletions made here and there act on one store.
-        localStore = module.getRestorerRef();
+        // instance through getLocalStore(), so deletions made here and there act on one store.
+        localStore = module.getLocalStore();
 
         downloadRestorer = module.getRestorer();
 

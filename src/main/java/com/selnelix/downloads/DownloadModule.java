@@ -34,7 +34,7 @@ class DownloadModule {
     private final DownloadRepository realmFactory;
     private final DownloadEventHandler downloadManagerRef;
     private final DownloadDeleter spsRepository;
-    private final DownloadRepositoryImpl restorerRef;
+    private final DownloadRepositoryImpl localStore;
     private final RestorerContract restorerHolder;
 
     /**
@@ -58,10 +58,10 @@ class DownloadModule {
                 new RealmOperationFactory());
         this.spsRepository = createSpsRepository(context);
         // These three receive `this` and must come after realmFactory and spsRepository.
-        // DownloadRestorer's constructor reads getRestorerRef(), getRealmStore(), getDrmApi() and
+        // DownloadRestorer's constructor reads getLocalStore(), getRealmStore(), getDrmApi() and
         // getPlayerApi(), so it must be built last or it gets nulls.
         this.downloadManagerRef = new DownloadEventHandler(this);
-        this.restorerRef = new DownloadRepositoryImpl(this);
+        this.localStore = new DownloadRepositoryImpl(this);
         this.restorerHolder = new DownloadRestorer(this);
     }
 
@@ -114,8 +114,8 @@ class DownloadModule {
         return context.getSharedPreferences(context.getPackageName() + "DRM_DOWNLOAD_SHARED_PREFS", Context.MODE_PRIVATE);
     }
 
-    DownloadRepositoryImpl getRestorerRef() {
-        return restorerRef;
+    DownloadRepositoryImpl getLocalStore() {
+        return localStore;
     }
 
     DrmActivationManager createDrmManager() {

@@ -33,7 +33,7 @@ public class DownloadRestorer implements RestorerContract {
     DownloadRestorer(DownloadModule module) {
         this.store = module.getRealmStore();
         this.drmApi = module.getDrmApi();
-        this.downloadManagerRef = module.getRestorerRef();
+        this.downloadManagerRef = module.getLocalStore();
         this.playerApi = module.getPlayerApi();
     }
 
