@@ -34,7 +34,7 @@ public class DownloadComponentsProvider implements DownloadsProvider {
         // Created on the first call and reused after that.
         if (downloader == null) {
             final DownloadModule module = new DownloadModule(context, config);
-            downloader = new DownloadManager2(module, threadScheduler);
+            downloader = new DownloadManagerImpl(module, threadScheduler);
         }
 
         return downloader;

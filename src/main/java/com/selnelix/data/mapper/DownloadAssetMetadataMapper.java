@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Builds the download metadata of a programme (a movie: no series, season or episode), with the
- * download bitrate the user chose. The builder's names are those its readers use (DownloadManager2,
+ * download bitrate the user chose. The builder's names are those its readers use (DownloadManagerImpl,
  * DownloadEventMapper): title holds the content id, subtitle the title, maxBitrate and width the
  * season and episode numbers, contentId the certificate, createdAt the duration in milliseconds.
  */

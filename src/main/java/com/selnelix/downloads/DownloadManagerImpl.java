@@ -37,7 +37,7 @@ import java.util.concurrent.Callable;
 /**
  * Implementation of {@link DownloadManager}.
  */
-class DownloadManager2 implements DownloadManager {
+class DownloadManagerImpl implements DownloadManager {
 
     /**
      * Every collaborator comes from the module, and all but downloadsApi are instances the module
@@ -62,7 +62,7 @@ class DownloadManager2 implements DownloadManager {
      * The event handler is passed to the player downloader before initDownloadEngine() runs.
      * getDownloadManager() can repeat the engine start-up later without repeating the hand-over.
      */
-    DownloadManager2(DownloadModule module, final ImageSaver imageSaver) {
+    DownloadManagerImpl(DownloadModule module, final ImageSaver imageSaver) {
         this.module = module;
         disposables = new io.reactivex.disposables.CompositeDisposable();
 
@@ -105,11 +105,11 @@ class DownloadManager2 implements DownloadManager {
                 .map(payload -> buildDownloadInfo(assetMetadata, payload))
                 .cache();
 
-        return u.flatMap((Function<SpsDownloadParams, io.reactivex.SingleSource>) DownloadManager2.this::fetchContentInfo)
-                .flatMap((Function<DownloadContentInfo, io.reactivex.SingleSource>) DownloadManager2.this::saveDownload)
-                .doOnSuccess((Consumer<DownloadContentInfo>) DownloadManager2.this::persistDownload)
+        return u.flatMap((Function<SpsDownloadParams, io.reactivex.SingleSource>) DownloadManagerImpl.this::fetchContentInfo)
+                .flatMap((Function<DownloadContentInfo, io.reactivex.SingleSource>) DownloadManagerImpl.this::saveDownload)
+                .doOnSuccess((Consumer<DownloadContentInfo>) DownloadManagerImpl.this::persistDownload)
                 .map((Function<DownloadContentInfo, DownloadParams>) DownloadMapper::toDownloadParams)
-                .flatMap((Function<DownloadParams, io.reactivex.SingleSource>) DownloadManager2.this::startDownload2)
+                .flatMap((Function<DownloadParams, io.reactivex.SingleSource>) DownloadManagerImpl.this::startDownload2)
                 .onErrorResumeNext((Function<Throwable, io.reactivex.SingleSource>) throwable -> filterExceptionsIfRequired(u, assetMetadata, throwable))
                 .doOnError((Consumer<Throwable>) throwable -> handleExceptionIfRequired(assetMetadata, u, throwable));
     }
@@ -141,7 +141,7 @@ class DownloadManager2 implements DownloadManager {
     private void persistDownload(final DownloadContentInfo downloadContentInfo) throws Exception {
         prepareStorage(downloadContentInfo)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe(DownloadManager2::noop, timber.log.Timber::e);
+            .subscribe(DownloadManagerImpl::noop, timber.log.Timber::e);
     }
 
     /**
@@ -185,7 +185,7 @@ class DownloadManager2 implements DownloadManager {
      */
     private io.reactivex.Single<Boolean> removeDownloadById(final Long fileSize) {
         return localStore.deleteDownloads(Collections.singletonList(fileSize))
-                .toSingle((Callable<Boolean>) DownloadManager2::trueResult);
+                .toSingle((Callable<Boolean>) DownloadManagerImpl::trueResult);
     }
 
     private static Boolean trueResult() throws Exception {
@@ -215,11 +215,11 @@ class DownloadManager2 implements DownloadManager {
      * id. The outcome is only logged, and the handle is kept in disposables.
      */
     private void cancelInSps(final io.reactivex.Single<SpsDownloadParams> u) {
-        final io.reactivex.disposables.Disposable disposable = u.filter((Predicate<SpsDownloadParams>) DownloadManager2::hasSpsContentId)
+        final io.reactivex.disposables.Disposable disposable = u.filter((Predicate<SpsDownloadParams>) DownloadManagerImpl::hasSpsContentId)
                 .toSingle()
                 .flatMap((Function) ((Function<SpsDownloadParams, io.reactivex.SingleSource>) downloadCallParams -> cancelAfterCheck(u, downloadCallParams)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe((Consumer<SpsDownloadParams>) DownloadManager2::logCancelled, (Consumer<Throwable>) DownloadManager2::logCancelFailure);
+                .subscribe((Consumer<SpsDownloadParams>) DownloadManagerImpl::logCancelled, (Consumer<Throwable>) DownloadManagerImpl::logCancelFailure);
         disposables.add(disposable);
     }
 
@@ -275,7 +275,7 @@ class DownloadManager2 implements DownloadManager {
         final SpsContentInfo spsContentInfo = downloadCallParams.getDownloadContentInfo().getSpsContentInfo();
         if (spsContentInfo != null) {
             return fetchCancelPayload(spsContentInfo.getTransactionId())
-                    .zipWith(io.reactivex.Single.just(downloadCallParams), DownloadManager2::selectInfo);
+                    .zipWith(io.reactivex.Single.just(downloadCallParams), DownloadManagerImpl::selectInfo);
         }
         return io.reactivex.Single.just(downloadCallParams);
     }
@@ -362,15 +362,15 @@ class DownloadManager2 implements DownloadManager {
         return sps.toFlowable()
                 .flatMap((Function<List<SpsGetDLResponsePayloadElement>, org.reactivestreams.Publisher<SpsGetDLResponsePayloadElement>>) io.reactivex.Flowable::fromIterable)
                 .filter((Predicate<SpsGetDLResponsePayloadElement>) element -> findEntity(element.getContentId()) != null)
-                .map(DownloadManager2.this::getTransactionIdOf)
+                .map(DownloadManagerImpl.this::getTransactionIdOf)
                 .toList()
                 .toFlowable()
-                .flatMapSingle(DownloadManager2.this::markDeleted)
-                .zipWith(sps.toFlowable(), DownloadManager2::secondOf)
+                .flatMapSingle(DownloadManagerImpl.this::markDeleted)
+                .zipWith(sps.toFlowable(), DownloadManagerImpl::secondOf)
                 .flatMap((Function<List<SpsGetDLResponsePayloadElement>, org.reactivestreams.Publisher<SpsGetDLResponsePayloadElement>>) io.reactivex.Flowable::fromIterable)
                 .map(SpsGetDLResponsePayloadElement::getTransactionId)
                 .toList()
-                .filter((Predicate<List<String>>) DownloadManager2::isNonEmpty)
+                .filter((Predicate<List<String>>) DownloadManagerImpl::isNonEmpty)
                 .toSingle()
                 .flatMapCompletable(this::removeDownloads);
     }
@@ -496,7 +496,7 @@ class DownloadManager2 implements DownloadManager {
         return findById2(contentId)
                 .andThen(io.reactivex.Single.just(contentId))
                 .flatMap((Function<String, io.reactivex.SingleSource<Boolean>>) this::updateStateAsync)
-                .zipWith(fetchCancelPayload(downloadRecord.getImageUrl()), DownloadManager2::firstOf);
+                .zipWith(fetchCancelPayload(downloadRecord.getImageUrl()), DownloadManagerImpl::firstOf);
     }
 
     private io.reactivex.SingleSource updateStateAsync(String input) throws Exception {
@@ -563,7 +563,7 @@ class DownloadManager2 implements DownloadManager {
      */
     private io.reactivex.Single<Boolean> fetchCancelPayload(String transactionId) {
         return downloadsApi.cancelDownload(transactionId)
-                .map(DownloadManager2::isPayloadValid)
+                .map(DownloadManagerImpl::isPayloadValid)
                 .onErrorReturn(error -> handleCancelError(transactionId, error));
     }
 
@@ -588,7 +588,7 @@ class DownloadManager2 implements DownloadManager {
         return io.reactivex.Flowable.just(contentId)
                 .map(this::findEntityById)
                 .flatMapSingle(this::toDownloadInfo)
-                .onErrorReturn(DownloadManager2::createDefaultInfo);
+                .onErrorReturn(DownloadManagerImpl::createDefaultInfo);
     }
 
     private DownloadRecord findEntityById(final String contentId) throws Exception {
