@@ -109,7 +109,7 @@ class DownloadManagerImpl implements DownloadManager {
                 .flatMap((Function<DownloadContentInfo, io.reactivex.SingleSource>) DownloadManagerImpl.this::saveDownload)
                 .doOnSuccess((Consumer<DownloadContentInfo>) DownloadManagerImpl.this::persistDownload)
                 .map((Function<DownloadContentInfo, DownloadParams>) DownloadMapper::toDownloadParams)
-                .flatMap((Function<DownloadParams, io.reactivex.SingleSource>) DownloadManagerImpl.this::startDownload2)
+                .flatMap((Function<DownloadParams, io.reactivex.SingleSource>) DownloadManagerImpl.this::startDownload)
                 .onErrorResumeNext((Function<Throwable, io.reactivex.SingleSource>) throwable -> filterExceptionsIfRequired(u, assetMetadata, throwable))
                 .doOnError((Consumer<Throwable>) throwable -> handleExceptionIfRequired(assetMetadata, u, throwable));
     }
@@ -148,7 +148,7 @@ class DownloadManagerImpl implements DownloadManager {
      * Reports true as soon as the player downloader accepts the params, not when the download
      * finishes.
      */
-    private io.reactivex.SingleSource startDownload2(final DownloadParams downloadParams) throws Exception {
+    private io.reactivex.SingleSource startDownload(final DownloadParams downloadParams) throws Exception {
         timber.log.Timber.d("startDownload() current thread : %s", Thread.currentThread().getName());
         playerDownloader.a(downloadParams);
         return io.reactivex.Single.just(Boolean.valueOf(true));
@@ -478,7 +478,7 @@ class DownloadManagerImpl implements DownloadManager {
     private DownloadRecord prepareDownload(final DownloadRecord downloadRecord,
                                            final String contentId) throws Exception {
         final DownloadParams downloadParams = toParams(downloadRecord);
-        // Cancels the engine's download, not the start used by startDownload2.
+        // Cancels the engine's download, not the start used by startDownload.
         playerDownloader.cancelSideload(downloadParams);
         sideloadController.removeProgress(contentId);
         sideloadController.emitBookingFailure(downloadRecord);
