@@ -83,8 +83,8 @@ public class PushNotificationManager implements PushNotificationHandler {
      */
     public void registerIfTokenMissing(final boolean pushAgreed) {
         if (canRegister()) {
-            // The FCM token is read from preferences.getLanguage(), which gives "" when none is kept.
-            final String firebaseToken = preferences.getLanguage();
+            // The FCM token is read from preferences.getFcmToken(), which gives "" when none is kept.
+            final String firebaseToken = preferences.getFcmToken();
             if (TextUtils.isEmpty(firebaseToken)) {
                 timber.log.Timber.d("Don't have a FCM token, trying to register now");
                 registerPush(false, pushAgreed);
@@ -132,7 +132,7 @@ public class PushNotificationManager implements PushNotificationHandler {
     private boolean hasRegistrationChanged(final RegistrationPayload cachedRegistrationDetails) {
         // Resolved the same way as on send, so a logged-out user compares as "0".
         final String deviceToken = resolveToken(skyId.getAnalyticsTrackingId());
-        final String fcmToken = preferences.getLanguage();
+        final String fcmToken = preferences.getFcmToken();
         final String appVersion = getAppVersion();
         final boolean pushAgreed = preferences.isKidsProfile();
 
@@ -177,7 +177,7 @@ public class PushNotificationManager implements PushNotificationHandler {
         // token still returns true.
         if (canRegister()) {
             try {
-                final String fcmToken = preferences.getLanguage();
+                final String fcmToken = preferences.getFcmToken();
                 if (!TextUtils.isEmpty(fcmToken)) {
                     final String deviceToken = resolveToken(skyId.getAnalyticsTrackingId());
                     final Map<String, Object> params = buildRegistrationParams(pushAgreed);

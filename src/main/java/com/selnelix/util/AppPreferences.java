@@ -121,13 +121,13 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public String getLanguage() {
-        // Reads the key that setSessionToken() writes; returns "" when unset.
+    public String getFcmToken() {
+        // Reads the key that setFcmToken() writes; returns "" when unset.
         return getPreferences().getString("gcm_notifications_token", "");
     }
 
     @Override
-    public void setSessionToken(String value) {
+    public void setFcmToken(String value) {
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.putString("gcm_notifications_token", value);
         editor.apply();

@@ -45,7 +45,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     void logout();
 
-    void setSessionToken(String sessionToken);
+    void setFcmToken(String fcmToken);
 
     void setRefreshToken(String refreshToken);
 
@@ -79,7 +79,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     boolean isSubscribed();
 
-    String getLanguage();
+    String getFcmToken();
 
     boolean isKidsProfile();
 

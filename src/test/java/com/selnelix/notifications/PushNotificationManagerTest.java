@@ -104,7 +104,7 @@ public class PushNotificationManagerTest {
 
     @Test
     public void registrationSendsTokensAndIsRepeatedOnlyWhenTheDeviceTokenChanges() {
-        preferences.setSessionToken("fcm-1");
+        preferences.setFcmToken("fcm-1");
         assertTrue(manager.sendRegistrationToServer(true));
         Neolane.Registration sent = Neolane.getInstance().getRegistrations().get(0);
         assertEquals("fcm-1", sent.token);

@@ -28,7 +28,7 @@ public class FcmRegistrationIntentService extends IntentService {
 
         final String token = FirebaseInstanceId.getInstance().getToken();
         if (token != null) {
-            preferences.setSessionToken(token);
+            preferences.setFcmToken(token);
         }
         // Without a token the registration waits for one, unless the caller bypasses that check.
         if (token != null || bypassToken) {
