@@ -111,7 +111,7 @@ public class PushNotificationManager implements PushNotificationHandler {
         if (isEnabled()) {
             // Cached registration JSON. When it is null or empty, nothing was cached and
             // registration always runs.
-            String pushStatus = preferences.getRegion();
+            String pushStatus = preferences.getCachedPushRegistration();
             if (!TextUtils.isEmpty(pushStatus)) {
                 final RegistrationPayload payload = new Gson().fromJson(pushStatus, RegistrationPayload.class);
                 // Registration is redone only when a compared field differs from the cache.
@@ -223,7 +223,7 @@ public class PushNotificationManager implements PushNotificationHandler {
     private void persistRegistration(final String fcmToken, final String deviceId, final String appVersion, final boolean pushAgreed) {
         final RegistrationPayload payload = new RegistrationPayload(fcmToken, deviceId, appVersion, pushAgreed);
         final String json = new Gson().toJson(payload);
-        preferences.setRefreshToken(json);
+        preferences.setCachedPushRegistration(json);
     }
 
     /**

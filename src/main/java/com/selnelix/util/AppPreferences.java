@@ -148,9 +148,9 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public void setRefreshToken(String value) {
+    public void setCachedPushRegistration(String value) {
         SharedPreferences.Editor editor = getPreferences().edit();
-        // Stored under "notification_parameters", the key getRegion() reads.
+        // Stored under "notification_parameters", the key getCachedPushRegistration() reads.
         editor.putString("notification_parameters", value);
         editor.apply();
     }
@@ -173,7 +173,7 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public String getRegion() {
+    public String getCachedPushRegistration() {
         return getPreferences().getString("notification_parameters", "");
     }
 

@@ -47,7 +47,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     void setFcmToken(String fcmToken);
 
-    void setRefreshToken(String refreshToken);
+    void setCachedPushRegistration(String registrationJson);
 
     void setAccountId(String accountId);
 
@@ -83,7 +83,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     boolean isKidsProfile();
 
-    String getRegion();
+    String getCachedPushRegistration();
 
     void signOut();
 
