@@ -100,9 +100,9 @@ public class PushNotificationManager implements PushNotificationHandler {
     @Override
     public void refreshRegistration() {
         if (isEnabled()) {
-            // The push-agreed value comes from preferences.isKidsProfile(). registerPush applies
+            // The push-agreed value comes from preferences.isPushAgreed(). registerPush applies
             // the feature-flag check.
-            registerPush(false, preferences.isKidsProfile());
+            registerPush(false, preferences.isPushAgreed());
         }
     }
 
@@ -134,7 +134,7 @@ public class PushNotificationManager implements PushNotificationHandler {
         final String deviceToken = resolveToken(skyId.getAnalyticsTrackingId());
         final String fcmToken = preferences.getFcmToken();
         final String appVersion = getAppVersion();
-        final boolean pushAgreed = preferences.isKidsProfile();
+        final boolean pushAgreed = preferences.isPushAgreed();
 
         // A difference in any one of device id, token, app version or push-agreed counts as
         // changed.
@@ -257,7 +257,7 @@ public class PushNotificationManager implements PushNotificationHandler {
     public void handleNotificationBundle(Bundle extras) {
         // Requires the feature flag, the push-agreed preference and non-null extras. Otherwise the
         // message is dropped silently.
-        if (canRegister() && preferences.isKidsProfile() && extras != null) {
+        if (canRegister() && preferences.isPushAgreed() && extras != null) {
             final String deepLink = extras.getString("deepLink");
             final String message = extras.getString("_msg");
             final String webLink = extras.getString("url", null);

@@ -134,14 +134,14 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public boolean isKidsProfile() {
-        // Defaults to true when unset, unlike the other flags here; setSubtitlesEnabled() writes
+    public boolean isPushAgreed() {
+        // Defaults to true when unset, unlike the other flags here; setPushAgreed() writes
         // the same resource key.
         return getPreferences().getBoolean(context.getString(R.string.preference_key_notifications_flag), true);
     }
 
     @Override
-    public void setSubtitlesEnabled(boolean flag) {
+    public void setPushAgreed(boolean flag) {
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.putBoolean(context.getString(R.string.preference_key_notifications_flag), flag);
         editor.apply();

@@ -55,7 +55,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     void setProfileName(String name);
 
-    void setSubtitlesEnabled(boolean enabled);
+    void setPushAgreed(boolean agreed);
 
     void setLanguage(String language);
 
@@ -81,7 +81,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     String getFcmToken();
 
-    boolean isKidsProfile();
+    boolean isPushAgreed();
 
     String getCachedPushRegistration();
 

@@ -94,7 +94,7 @@ public class PushNotificationManagerTest {
 
     @Test
     public void pushIsDroppedWhenPushIsNotAgreed() {
-        preferences.setSubtitlesEnabled(false);
+        preferences.setPushAgreed(false);
 
         manager.handleNotificationBundle(push("video://details/123", null));
 

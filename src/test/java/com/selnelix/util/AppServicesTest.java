@@ -126,10 +126,10 @@ public class AppServicesTest {
     @Test
     public void userPreferencesKeepWhatIsSet() {
         UserSettings settings = app().getAppPreferenceManager();
-        settings.setSubtitlesEnabled(false);
+        settings.setPushAgreed(false);
         settings.setAppBackgrounded(true);
 
-        assertFalse(settings.isKidsProfile());
+        assertFalse(settings.isPushAgreed());
         assertTrue(settings.isAppBackgrounded());
         assertFalse(settings.isUserEntitledToHDStreaming());
     }

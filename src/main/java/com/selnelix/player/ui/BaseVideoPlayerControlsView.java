@@ -934,7 +934,7 @@ public abstract class BaseVideoPlayerControlsView extends RelativeLayout impleme
     }
 
     public void setSubtitleEnabled(final boolean isEnabled) {
-        subtitlePreferences.setSubtitlesEnabled(isEnabled);
+        subtitlePreferences.setPushAgreed(isEnabled);
     }
 
     public boolean getSubtitleEnabledPreference() {
