@@ -30,8 +30,8 @@ public class AppPreferences implements UserSettings {
 
     @Override
     public boolean isReducedQualityStreaming() {
-        // Shares "reduced_quality_streaming" with setDownloadsOnWifi(), so that setter changes
-        // this result.
+        // Shares "reduced_quality_streaming" with setReducedQualityStreaming(), so that setter
+        // changes this result.
         return getPreferences().getBoolean("reduced_quality_streaming", false);
     }
 
@@ -156,7 +156,7 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public void setDownloadsOnWifi(boolean flag) {
+    public void setReducedQualityStreaming(boolean flag) {
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.putBoolean("reduced_quality_streaming", flag);
         editor.apply();

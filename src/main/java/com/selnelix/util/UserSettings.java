@@ -59,7 +59,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     void setLanguage(String language);
 
-    void setDownloadsOnWifi(boolean downloadsOnWifi);
+    void setReducedQualityStreaming(boolean reducedQualityStreaming);
 
     void setRegion(String region);
 

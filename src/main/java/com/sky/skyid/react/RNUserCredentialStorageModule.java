@@ -361,11 +361,11 @@ public class RNUserCredentialStorageModule extends ReactContextBaseJavaModule {
     }
 
     private void resetUserChoices() {
-        // Downloads-on-wifi is reset to false only while the reduced-quality streaming flag is
-        // enabled.
+        // The reduced-quality streaming choice is reset to false only while the reduced-quality
+        // streaming feature is enabled.
         if (featureReducedQualityStreaming.isSupported(getReactApplicationContext())) {
             AppPreferences appPreferences = new AppPreferences(getReactApplicationContext());
-            appPreferences.setDownloadsOnWifi(false);
+            appPreferences.setReducedQualityStreaming(false);
         }
 
     }
