@@ -40,8 +40,9 @@ public class DownloadPlayoutController implements DownloadManager {
 
     @Override
     public void requestPlayout(VideoMetaData metaData) {
-        // When isPinEnabled() reports false, playback goes straight to offline play and skips the
-        // rating check. The listener, if one was given, is told before play starts.
+        // When isKidsDownloadsPlaybackWarningShown() reports false, playback goes straight to
+        // offline play and skips the rating check. The listener, if one was given, is told before
+        // play starts.
         if (isOffline()) {
             if (listener != null) {
                 listener.onStart();
@@ -53,7 +54,7 @@ public class DownloadPlayoutController implements DownloadManager {
     }
 
     private boolean isOffline() {
-        return !connectivity.isPinEnabled();
+        return !connectivity.isKidsDownloadsPlaybackWarningShown();
     }
 
     /**
@@ -76,14 +77,15 @@ public class DownloadPlayoutController implements DownloadManager {
     @Override
     public void onPlayoutDecision(VideoMetaData metaData, boolean playOnline) {
         // The order is fixed: the rating check starts playout first, then the continue event is
-        // tracked and the listener is told. signOut on the settings runs last.
+        // tracked and the listener is told. setKidsDownloadsPlaybackWarningShown on the settings
+        // runs last.
         if (playOnline) {
            checkContentRating(metaData);
            trackPlayoutEvent(AnalyticsAction.DOWNLOAD_PLAYOUT_CONTINUE, AnalyticsWatchMode.CONTINUE);
            if (listener != null) {
                listener.onContinue();
            }
-           connectivity.signOut();
+           connectivity.setKidsDownloadsPlaybackWarningShown();
         } else {
             // A cancel starts no playout. It only tracks the cancel event and tells the listener.
             trackPlayoutEvent(AnalyticsAction.DOWNLOAD_PLAYOUT_CANCEL, AnalyticsWatchMode.CANCEL);

@@ -188,15 +188,15 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public void signOut() {
+    public void setKidsDownloadsPlaybackWarningShown() {
         SharedPreferences.Editor editor = getPreferences().edit();
-        // Only ever stores true; isPinEnabled() reads this key.
+        // Only ever stores true; isKidsDownloadsPlaybackWarningShown() reads this key.
         editor.putBoolean("kids_downloads_playback_warning_shown", true);
         editor.apply();
     }
 
     @Override
-    public boolean isPinEnabled() {
+    public boolean isKidsDownloadsPlaybackWarningShown() {
         return getPreferences().getBoolean("kids_downloads_playback_warning_shown", false);
     }
 

@@ -85,9 +85,9 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     String getCachedPushRegistration();
 
-    void signOut();
+    void setKidsDownloadsPlaybackWarningShown();
 
-    boolean isPinEnabled();
+    boolean isKidsDownloadsPlaybackWarningShown();
 
     void resetSettings();
 
