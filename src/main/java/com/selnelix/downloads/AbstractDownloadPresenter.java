@@ -368,7 +368,7 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
             downloadCallback.showDownloading(percentDownloaded, isParental);
         } else if (downloadState == DownloadState.COMPLETED) {
             if (downloadAssetMetadata.getSeriesId().equals("KIDS")) {
-                connectivity.resetPlayback();
+                connectivity.setKidsEverDownloaded();
             } else {
                 connectivity.clearCache();
             }

@@ -243,15 +243,15 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public void resetPlayback() {
+    public void setKidsEverDownloaded() {
         SharedPreferences.Editor editor = getPreferences().edit();
-        // Only ever stores true; isSignedIn() reads this key.
+        // Only ever stores true; isKidsEverDownloaded() reads this key.
         editor.putBoolean("kids_has_ever_been_downloaded", true);
         editor.apply();
     }
 
     @Override
-    public boolean isSignedIn() {
+    public boolean isKidsEverDownloaded() {
         return getPreferences().getBoolean("kids_has_ever_been_downloaded", false);
     }
 

@@ -19,9 +19,9 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     void resetParentalControls();
 
-    void resetPlayback();
+    void setKidsEverDownloaded();
 
-    boolean isSignedIn();
+    boolean isKidsEverDownloaded();
 
     boolean isKidsMode();
 
