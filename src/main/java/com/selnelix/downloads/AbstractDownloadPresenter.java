@@ -370,7 +370,7 @@ public abstract class AbstractDownloadPresenter implements DownloadContract.Pres
             if (downloadAssetMetadata.getSeriesId().equals("KIDS")) {
                 connectivity.setKidsEverDownloaded();
             } else {
-                connectivity.clearCache();
+                connectivity.setProgrammeOrSeriesEverDownloaded();
             }
             // Both completion callbacks run, and the stored error is cleared between them.
             downloadCallback.showCompleted(isParental);

@@ -348,15 +348,15 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public void clearCache() {
+    public void setProgrammeOrSeriesEverDownloaded() {
         SharedPreferences.Editor editor = getPreferences().edit();
-        // Only ever stores true; isHdEnabled() reads this key.
+        // Only ever stores true; isProgrammeOrSeriesEverDownloaded() reads this key.
         editor.putBoolean("programme_or_series_has_ever_been_downloaded", true);
         editor.apply();
     }
 
     @Override
-    public boolean isHdEnabled() {
+    public boolean isProgrammeOrSeriesEverDownloaded() {
         return getPreferences().getBoolean("programme_or_series_has_ever_been_downloaded", false);
     }
 

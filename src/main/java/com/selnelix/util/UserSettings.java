@@ -37,9 +37,9 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     boolean isSubtitlesEnabled();
 
-    void clearCache();
+    void setProgrammeOrSeriesEverDownloaded();
 
-    boolean isHdEnabled();
+    boolean isProgrammeOrSeriesEverDownloaded();
 
     boolean isDownloadsOnboardingShown();
 
