@@ -201,10 +201,10 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public void resetSettings() {
+    public void incrementKidsLaunchedWithoutDownloadsCount() {
         SharedPreferences sharedPreferences = getPreferences();
         // The read and the write are separate steps, so concurrent callers must be serialised for
-        // every call to count; getPlaybackQuality() reads this counter.
+        // every call to count; getKidsLaunchedWithoutDownloadsCount() reads this counter.
         int i = sharedPreferences.getInt("kids_launched_without_downloads", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("kids_launched_without_downloads", i + 1);
@@ -212,7 +212,7 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public int getPlaybackQuality() {
+    public int getKidsLaunchedWithoutDownloadsCount() {
         return getPreferences().getInt("kids_launched_without_downloads", 0);
     }
 
@@ -376,8 +376,8 @@ public class AppPreferences implements UserSettings {
     @Override
     public void logout() {
         SharedPreferences sharedPreferences = getPreferences();
-        // Same read-then-write increment as resetSettings(), on a separate counter that
-        // getLaunchedWithoutDownloadsCount() reads.
+        // Same read-then-write increment as incrementKidsLaunchedWithoutDownloadsCount(), on a
+        // separate counter that getLaunchedWithoutDownloadsCount() reads.
         int i = sharedPreferences.getInt("launched_without_downloads", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("launched_without_downloads", i + 1);

@@ -89,7 +89,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     boolean isKidsDownloadsPlaybackWarningShown();
 
-    void resetSettings();
+    void incrementKidsLaunchedWithoutDownloadsCount();
 
-    int getPlaybackQuality();
+    int getKidsLaunchedWithoutDownloadsCount();
 }
