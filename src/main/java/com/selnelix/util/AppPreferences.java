@@ -374,7 +374,7 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public void logout() {
+    public void incrementLaunchedWithoutDownloadsCount() {
         SharedPreferences sharedPreferences = getPreferences();
         // Same read-then-write increment as incrementKidsLaunchedWithoutDownloadsCount(), on a
         // separate counter that getLaunchedWithoutDownloadsCount() reads.

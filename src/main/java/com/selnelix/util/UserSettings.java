@@ -43,7 +43,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     boolean isDownloadsOnboardingShown();
 
-    void logout();
+    void incrementLaunchedWithoutDownloadsCount();
 
     void setFcmToken(String fcmToken);
 
