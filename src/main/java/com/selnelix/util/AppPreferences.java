@@ -217,14 +217,14 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public boolean isPinLocked() {
+    public boolean isDeprecatedOsWarningsBlocked() {
         return getPreferences().getBoolean("deprecated_os_warnings_blocked", false);
     }
 
     @Override
-    public void clearPin() {
+    public void setDeprecatedOsWarningsBlocked() {
         SharedPreferences.Editor editor = getPreferences().edit();
-        // Only ever stores true; isPinLocked() reads this key.
+        // Only ever stores true; isDeprecatedOsWarningsBlocked() reads this key.
         editor.putBoolean("deprecated_os_warnings_blocked", true);
         editor.apply();
     }

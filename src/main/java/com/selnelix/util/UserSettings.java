@@ -11,9 +11,9 @@ import com.selnelix.player.AppComponent;
  */
 public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePreference, AppComponent {
 
-    boolean isPinLocked();
+    boolean isDeprecatedOsWarningsBlocked();
 
-    void clearPin();
+    void setDeprecatedOsWarningsBlocked();
 
     boolean isParentalEnabled();
 
