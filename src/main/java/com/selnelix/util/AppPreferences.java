@@ -256,15 +256,15 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public void setAnalyticsEnabled(boolean flag) {
+    public void setAppInstalledButNotRestarted(boolean flag) {
         SharedPreferences.Editor editor = getPreferences().edit();
-        // isKidsMode() reads the value stored here.
+        // isAppInstalledButNotRestarted() reads the value stored here.
         editor.putBoolean("has_app_installed_but_not_restarted", flag);
         editor.apply();
     }
 
     @Override
-    public boolean isKidsMode() {
+    public boolean isAppInstalledButNotRestarted() {
         return getPreferences().getBoolean("has_app_installed_but_not_restarted", false);
     }
 

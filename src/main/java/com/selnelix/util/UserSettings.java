@@ -23,7 +23,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     boolean isKidsEverDownloaded();
 
-    boolean isKidsMode();
+    boolean isAppInstalledButNotRestarted();
 
     String getSessionToken();
 
@@ -63,7 +63,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     void setRegion(String region);
 
-    void setAnalyticsEnabled(boolean analyticsEnabled);
+    void setAppInstalledButNotRestarted(boolean installedButNotRestarted);
 
     void setNotificationsEnabled(boolean enabled);
 
