@@ -296,15 +296,15 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public void setNotificationsEnabled(boolean flag) {
+    public void setSubtitleSwitchedOn(boolean flag) {
         SharedPreferences.Editor editor = getPreferences().edit();
-        // isAutoPlay() reads the value stored here.
+        // isSubtitleSwitchedOn() reads the value stored here.
         editor.putBoolean("isSubtitleSwitchedOn", flag);
         editor.apply();
     }
 
     @Override
-    public boolean isAutoPlay() {
+    public boolean isSubtitleSwitchedOn() {
         return getPreferences().getBoolean("isSubtitleSwitchedOn", false);
     }
 

@@ -29,7 +29,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     String getAccountId();
 
-    boolean isAutoPlay();
+    boolean isSubtitleSwitchedOn();
 
     String getRefreshToken();
 
@@ -65,7 +65,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     void setAppInstalledButNotRestarted(boolean installedButNotRestarted);
 
-    void setNotificationsEnabled(boolean enabled);
+    void setSubtitleSwitchedOn(boolean switchedOn);
 
     void setHdEnabled(boolean enabled);
 
