@@ -309,15 +309,15 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public void setLanguage(String value) {
+    public void setOrderedAudioLanguageCodeList(String value) {
         SharedPreferences.Editor editor = getPreferences().edit();
-        // getRefreshToken() reads this key and returns null when unset.
+        // getOrderedAudioLanguageCodeList() reads this key and returns null when unset.
         editor.putString("orderedAudioLanguageCodeList", value);
         editor.apply();
     }
 
     @Override
-    public String getRefreshToken() {
+    public String getOrderedAudioLanguageCodeList() {
         return getPreferences().getString("orderedAudioLanguageCodeList", null);
     }
 

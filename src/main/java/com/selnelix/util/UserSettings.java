@@ -31,7 +31,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     boolean isSubtitleSwitchedOn();
 
-    String getRefreshToken();
+    String getOrderedAudioLanguageCodeList();
 
     String getProfileName();
 
@@ -57,7 +57,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     void setPushAgreed(boolean agreed);
 
-    void setLanguage(String language);
+    void setOrderedAudioLanguageCodeList(String codeList);
 
     void setReducedQualityStreaming(boolean reducedQualityStreaming);
 
