@@ -322,15 +322,15 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public void setRegion(String value) {
+    public void setOrderedSubtitleLanguageCodeList(String value) {
         SharedPreferences.Editor editor = getPreferences().edit();
-        // getProfileName() reads this key and returns null when unset.
+        // getOrderedSubtitleLanguageCodeList() reads this key and returns null when unset.
         editor.putString("orderedSubtitleLanguageCodeList", value);
         editor.apply();
     }
 
     @Override
-    public String getProfileName() {
+    public String getOrderedSubtitleLanguageCodeList() {
         return getPreferences().getString("orderedSubtitleLanguageCodeList", null);
     }
 

@@ -33,7 +33,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     String getOrderedAudioLanguageCodeList();
 
-    String getProfileName();
+    String getOrderedSubtitleLanguageCodeList();
 
     boolean isSubtitlesEnabled();
 
@@ -61,7 +61,7 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     void setReducedQualityStreaming(boolean reducedQualityStreaming);
 
-    void setRegion(String region);
+    void setOrderedSubtitleLanguageCodeList(String codeList);
 
     void setAppInstalledButNotRestarted(boolean installedButNotRestarted);
 
