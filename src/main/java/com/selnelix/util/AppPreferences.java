@@ -22,9 +22,9 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public boolean isOfflineMode() {
-        // Shares "stream_over_mobile_data" with refresh(), which only ever stores true; no method
-        // here sets it back to false.
+    public boolean isStreamOverMobileData() {
+        // Shares "stream_over_mobile_data" with setStreamOverMobileData(), which only ever stores
+        // true; no method here sets it back to false.
         return getPreferences().getBoolean("stream_over_mobile_data", false);
     }
 
@@ -58,7 +58,7 @@ public class AppPreferences implements UserSettings {
     }
 
     @Override
-    public void refresh() {
+    public void setStreamOverMobileData() {
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.putBoolean("stream_over_mobile_data", true);
         editor.apply();

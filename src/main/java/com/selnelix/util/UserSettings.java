@@ -71,9 +71,9 @@ public interface UserSettings extends AppPreferenceManagerProxy, DLBitratePrefer
 
     void setDownloadsOnboardingShown(boolean shown);
 
-    boolean isOfflineMode();
+    boolean isStreamOverMobileData();
 
-    void refresh();
+    void setStreamOverMobileData();
 
     boolean isLoggedIn();
 
