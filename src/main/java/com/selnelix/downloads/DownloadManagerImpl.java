@@ -260,10 +260,10 @@ class DownloadManagerImpl implements DownloadManager {
      * Cancels the download transaction in SPS.
      */
     private io.reactivex.Single<SpsDownloadParams> cancelIfNeeded(final io.reactivex.Single<SpsDownloadParams> u) {
-        return u.flatMap((Function<SpsDownloadParams, io.reactivex.SingleSource<? extends SpsDownloadParams>>) this::syncDeletedDownloads);
+        return u.flatMap((Function<SpsDownloadParams, io.reactivex.SingleSource<? extends SpsDownloadParams>>) this::cancelSpsTransaction);
     }
 
-    private io.reactivex.SingleSource syncDeletedDownloads(final SpsDownloadParams downloadCallParams) throws Exception {
+    private io.reactivex.SingleSource cancelSpsTransaction(final SpsDownloadParams downloadCallParams) throws Exception {
         return cancelSpsDownload(downloadCallParams);
     }
 
