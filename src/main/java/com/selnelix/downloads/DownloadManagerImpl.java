@@ -318,7 +318,7 @@ class DownloadManagerImpl implements DownloadManager {
                         .map(SpsGetDLResponsePayload::getDeletedtransactionList)
                         .cache();
         // The branch is chosen when syncDownloads() is called, not when its result is run.
-        return realmStore.isEmpty() ? removeDeletedTransactions(sps).onErrorComplete() : syncDeletedDownloads2(sps).onErrorComplete();
+        return realmStore.isEmpty() ? removeDeletedTransactions(sps).onErrorComplete() : syncDeletedDownloads(sps).onErrorComplete();
     }
 
     private io.reactivex.Single<SpsGetDLResponsePayload> fetchDownloadList() {
@@ -358,7 +358,7 @@ class DownloadManagerImpl implements DownloadManager {
      * result, and the original list supplies transaction ids, which are removed only when
      * non-empty.
      */
-    private io.reactivex.Completable syncDeletedDownloads2(final io.reactivex.Single<List<SpsGetDLResponsePayloadElement>> sps) {
+    private io.reactivex.Completable syncDeletedDownloads(final io.reactivex.Single<List<SpsGetDLResponsePayloadElement>> sps) {
         return sps.toFlowable()
                 .flatMap((Function<List<SpsGetDLResponsePayloadElement>, org.reactivestreams.Publisher<SpsGetDLResponsePayloadElement>>) io.reactivex.Flowable::fromIterable)
                 .filter((Predicate<SpsGetDLResponsePayloadElement>) element -> findEntity(element.getContentId()) != null)
