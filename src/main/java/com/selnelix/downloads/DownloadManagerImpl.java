@@ -493,7 +493,7 @@ class DownloadManagerImpl implements DownloadManager {
 
     private io.reactivex.Single<Boolean> restartDownload2(final String contentId,
                                              final DownloadRecord downloadRecord) {
-        return findById2(contentId)
+        return deleteContent(contentId)
                 .andThen(io.reactivex.Single.just(contentId))
                 .flatMap((Function<String, io.reactivex.SingleSource<Boolean>>) this::updateStateAsync)
                 .zipWith(fetchCancelPayload(downloadRecord.getImageUrl()), DownloadManagerImpl::firstOf);
@@ -503,7 +503,7 @@ class DownloadManagerImpl implements DownloadManager {
         return setDownloading(input);
     }
 
-    private io.reactivex.Completable findById2(String contentId) {
+    private io.reactivex.Completable deleteContent(String contentId) {
         return realmStore.deleteContent(contentId);
     }
 
