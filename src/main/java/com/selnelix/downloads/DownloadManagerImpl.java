@@ -488,10 +488,10 @@ class DownloadManagerImpl implements DownloadManager {
     private io.reactivex.SingleSource deleteAfterCancel(final String contentId,
                                      final DownloadRecord downloadRecord,
                                      final DownloadRecord input) throws Exception {
-        return restartDownload2(contentId, downloadRecord);
+        return deleteAndCancelInSps(contentId, downloadRecord);
     }
 
-    private io.reactivex.Single<Boolean> restartDownload2(final String contentId,
+    private io.reactivex.Single<Boolean> deleteAndCancelInSps(final String contentId,
                                              final DownloadRecord downloadRecord) {
         return deleteContent(contentId)
                 .andThen(io.reactivex.Single.just(contentId))
