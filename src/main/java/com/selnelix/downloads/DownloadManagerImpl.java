@@ -463,13 +463,13 @@ class DownloadManagerImpl implements DownloadManager {
     public io.reactivex.Completable cancelDownload(final String contentId) {
         final DownloadRecord entity = findEntity(contentId);
         if (entity != null) {
-            return restartDownload(contentId, entity);
+            return cancelDownload(contentId, entity);
         } else {
             return io.reactivex.Completable.error(CodedDownloadException.forCode(DownloadErrorCode.ERROR_REALM_CONTENT_NOT_FOUND));
         }
     }
 
-    private io.reactivex.Completable restartDownload(final String contentId, final DownloadRecord entity) {
+    private io.reactivex.Completable cancelDownload(final String contentId, final DownloadRecord entity) {
         return io.reactivex.Single.fromCallable(() -> prepareDownload(entity, contentId))
                 .flatMap((Function) ((Function<DownloadRecord, io.reactivex.SingleSource>) input -> deleteAfterCancel(contentId, entity, input)))
                 .ignoreElement();
