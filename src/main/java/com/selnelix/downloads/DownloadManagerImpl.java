@@ -470,13 +470,13 @@ class DownloadManagerImpl implements DownloadManager {
     }
 
     private io.reactivex.Completable cancelDownload(final String contentId, final DownloadRecord entity) {
-        return io.reactivex.Single.fromCallable(() -> prepareDownload(entity, contentId))
+        return io.reactivex.Single.fromCallable(() -> cancelSideload(entity, contentId))
                 .flatMap((Function) ((Function<DownloadRecord, io.reactivex.SingleSource>) input -> deleteAfterCancel(contentId, entity, input)))
                 .ignoreElement();
     }
 
-    private DownloadRecord prepareDownload(final DownloadRecord downloadRecord,
-                                           final String contentId) throws Exception {
+    private DownloadRecord cancelSideload(final DownloadRecord downloadRecord,
+                                          final String contentId) throws Exception {
         final DownloadParams downloadParams = toParams(downloadRecord);
         // Cancels the engine's download, not the start used by startDownload.
         playerDownloader.cancelSideload(downloadParams);
