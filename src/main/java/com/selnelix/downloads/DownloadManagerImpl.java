@@ -362,7 +362,7 @@ class DownloadManagerImpl implements DownloadManager {
         return sps.toFlowable()
                 .flatMap((Function<List<SpsGetDLResponsePayloadElement>, org.reactivestreams.Publisher<SpsGetDLResponsePayloadElement>>) io.reactivex.Flowable::fromIterable)
                 .filter((Predicate<SpsGetDLResponsePayloadElement>) element -> findEntity(element.getContentId()) != null)
-                .map(DownloadManagerImpl.this::getTransactionIdOf)
+                .map(DownloadManagerImpl.this::getRecordIdOf)
                 .toList()
                 .toFlowable()
                 .flatMapSingle(DownloadManagerImpl.this::markDeleted)
@@ -378,7 +378,7 @@ class DownloadManagerImpl implements DownloadManager {
     /**
      * Returns the record's file size, the key localStore deletes by.
      */
-    private Long getTransactionIdOf(SpsGetDLResponsePayloadElement input) throws Exception {
+    private Long getRecordIdOf(SpsGetDLResponsePayloadElement input) throws Exception {
         return realmStore.findByContentId(input.getContentId()).getFileSize();
     }
 
