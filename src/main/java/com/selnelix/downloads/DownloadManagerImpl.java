@@ -287,7 +287,7 @@ class DownloadManagerImpl implements DownloadManager {
     @Override
     public io.reactivex.Flowable<DownloadContentInfo> getDownloadStreamFor(final String contentId) {
         return sideloadController.getContentInfoStream()
-                .startWith(getDownloadContentInfoByUrl(contentId))
+                .startWith(getDownloadContentInfoFor(contentId))
                 .filter((Predicate<DownloadContentInfo>) downloadContentInfo -> isSameContent(contentId, downloadContentInfo));
     }
 
@@ -584,7 +584,7 @@ class DownloadManagerImpl implements DownloadManager {
      * A failure, including a missing record, is replaced by createDefaultInfo's placeholder, which
      * isSameContent filters out.
      */
-    private io.reactivex.Flowable<DownloadContentInfo> getDownloadContentInfoByUrl(final String contentId) {
+    private io.reactivex.Flowable<DownloadContentInfo> getDownloadContentInfoFor(final String contentId) {
         return io.reactivex.Flowable.just(contentId)
                 .map(this::findEntityById)
                 .flatMapSingle(this::toDownloadInfo)
