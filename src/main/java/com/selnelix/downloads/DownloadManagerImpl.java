@@ -139,7 +139,7 @@ class DownloadManagerImpl implements DownloadManager {
      * the download; errors go to the logger only.
      */
     private void persistDownload(final DownloadContentInfo downloadContentInfo) throws Exception {
-        prepareStorage(downloadContentInfo)
+        saveArtwork(downloadContentInfo)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(DownloadManagerImpl::noop, timber.log.Timber::e);
     }
@@ -544,7 +544,7 @@ class DownloadManagerImpl implements DownloadManager {
     /**
      * Saves two images: the season name, and a logo URL built from the asset's language.
      */
-    private io.reactivex.Completable prepareStorage(final DownloadContentInfo downloadContentInfo) {
+    private io.reactivex.Completable saveArtwork(final DownloadContentInfo downloadContentInfo) {
         String logoUrl = ImageUrlBuilder.build(downloadContentInfo.getAssetMetadata().getLanguage());
         return io.reactivex.Completable.mergeArray(imageSaver.save(downloadContentInfo.getAssetMetadata().getSeasonName()), imageSaver.save(logoUrl));
     }
