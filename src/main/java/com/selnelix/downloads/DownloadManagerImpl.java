@@ -107,7 +107,7 @@ class DownloadManagerImpl implements DownloadManager {
 
         return u.flatMap((Function<SpsDownloadParams, io.reactivex.SingleSource>) DownloadManagerImpl.this::fetchContentInfo)
                 .flatMap((Function<DownloadContentInfo, io.reactivex.SingleSource>) DownloadManagerImpl.this::saveDownload)
-                .doOnSuccess((Consumer<DownloadContentInfo>) DownloadManagerImpl.this::persistDownload)
+                .doOnSuccess((Consumer<DownloadContentInfo>) DownloadManagerImpl.this::saveArtworkInBackground)
                 .map((Function<DownloadContentInfo, DownloadParams>) DownloadMapper::toDownloadParams)
                 .flatMap((Function<DownloadParams, io.reactivex.SingleSource>) DownloadManagerImpl.this::startDownload)
                 .onErrorResumeNext((Function<Throwable, io.reactivex.SingleSource>) throwable -> filterExceptionsIfRequired(u, assetMetadata, throwable))
@@ -138,7 +138,7 @@ class DownloadManagerImpl implements DownloadManager {
      * Saves the two artwork images. The method returns nothing, so an artwork failure cannot stop
      * the download; errors go to the logger only.
      */
-    private void persistDownload(final DownloadContentInfo downloadContentInfo) throws Exception {
+    private void saveArtworkInBackground(final DownloadContentInfo downloadContentInfo) throws Exception {
         saveArtwork(downloadContentInfo)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(DownloadManagerImpl::noop, timber.log.Timber::e);
