@@ -441,7 +441,7 @@ class DownloadManagerImpl implements DownloadManager {
     }
 
     /**
-     * A missing record is only logged, as in pauseDownload2.
+     * A missing record is only logged, as in pauseDownload.
      */
     @Override
     public void resumeDownload(final String contentId) {
