@@ -10,16 +10,16 @@ import com.selnelix.downloads.DownloadEventHandler.DownloadProgress;
  */
 public class PdpPendingActionGate implements PdpGateContracts.PdpGateView {
     private PdpGateContracts.PdpGateListener listener;
-    private AppSettings networkState;
+    private AppSettings appSettings;
     private DownloadProgress pendingDownload;
     private SeriesItem pendingItem;
     private int pendingIndex;
     private SeriesItem pendingActionItem;
     private DownloadProgress pendingActionProgress;
 
-    PdpPendingActionGate(PdpGateContracts.PdpGateListener listener, AppSettings networkState) {
+    PdpPendingActionGate(PdpGateContracts.PdpGateListener listener, AppSettings appSettings) {
         this.listener = listener;
-        this.networkState = networkState;
+        this.appSettings = appSettings;
     }
 
     /**
@@ -28,7 +28,7 @@ public class PdpPendingActionGate implements PdpGateContracts.PdpGateView {
      */
     @Override
     public void requestDownload(DownloadProgress downloadProgress, SeriesItem series, int episodeIndex) {
-        if (networkState.isSignedIn()) {
+        if (appSettings.isSignedIn()) {
             listener.onDownloadRequested(downloadProgress, series, episodeIndex);
         } else {
             pendingDownload = downloadProgress;
@@ -48,7 +48,7 @@ public class PdpPendingActionGate implements PdpGateContracts.PdpGateView {
 
     @Override
     public void requestItemAction(SeriesItem contentId, DownloadProgress downloadProgress) {
-        if (networkState.isSignedIn()) {
+        if (appSettings.isSignedIn()) {
             listener.onItemActionRequested(contentId, downloadProgress);
         } else {
             pendingActionItem = contentId;
