@@ -247,9 +247,12 @@ public class PdpScreen implements PdpLayoutView, SeasonAdapter.SeasonSelectListe
         episodeAdapter.setSeries(series, 0);
         seasonOffsets.clear();
         int episodeCount = 0;
-        // Each season adds its episode count plus one row to the running total; seasonOffsets
-        // relies on this.
+        // Each season with episodes adds its episode count plus one row to the running total, so
+        // seasonOffsets has one entry per selector position.
         for (Season season : series.getSeasons()) {
+            if (season.getEpisodes().isEmpty()) {
+                continue;
+            }
             seasonOffsets.add(episodeCount);
             episodeCount += season.getEpisodes().size() + 1;
         }

@@ -191,6 +191,25 @@ public class SeriesDetailsActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void withAnEmptySeasonFirstThePickedSeasonIsTheOneScrolledToAndSelected() throws Exception {
+        activity = Robolectric.buildActivity(SeriesDetailsActivity.class, SeriesDetailsActivity.createIntent(JsSide.app(),
+                "ENTERTAINMENT", null, "/ep/show1", null, 0, 0, null, null, null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProgrammeDetailsActivityTest.jsAnswersDetails("getSeriesDetails",
+                SHOW.replace("\"seasons\":[", "\"seasons\":[{\"title\":\"Extras\",\"episodes\":[]},"));
+
+        RecyclerView seasons = activity.findViewById(R.id.season_list);
+        seasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView episodeList = activity.findViewById(R.id.episode_list);
+        assertEquals(rowOf("Return"), ((androidx.recyclerview.widget.LinearLayoutManager) episodeList.getLayoutManager())
+                .findLastVisibleItemPosition());
+        assertEquals(1, ((com.selnelix.view.adapter.SeasonAdapter) seasons.getAdapter()).getSelectedPosition());
+    }
+
+    @Test
     public void aTapOnALongDescriptionExpandsIt() throws Exception {
         ProgrammeDetailsActivityTest.jsAnswersDetails("getSeriesDetails", SHOW.replace("It begins.",
                 "It begins.\\nThen more.\\nAnd more.\\nAnd the end."));

@@ -319,9 +319,11 @@ public class ContentEventTracker implements EventTracker {
         // Returns the last episode of the first season whose last episode is available.
         for (Season season : series.getSeasons()) {
 
-            // Every season must have at least one episode, because an empty list makes get(-1)
-            // throw IndexOutOfBoundsException. Only the final episode of each season is checked,
-            // never earlier ones.
+            // A season with no episodes is passed over. Only the final episode of each season is
+            // checked, never earlier ones.
+            if (season.getEpisodes().isEmpty()) {
+                continue;
+            }
             Episode episode = season.getEpisodes().get(season.getEpisodes().size() - 1);
 
             if (!episode.isAvailable()) {

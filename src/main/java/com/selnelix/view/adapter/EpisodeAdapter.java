@@ -94,10 +94,11 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (season.getEpisodes().isEmpty()) {
                 continue;
             }
+            int seasonPosition = seasonStarts.size();
             seasonStarts.add(rows.size());
-            rows.add(row(season.getTitle(), seasonIndex, TYPE_SEASON, null));
+            rows.add(row(season.getTitle(), seasonPosition, TYPE_SEASON, null));
             for (Episode episode : season.getEpisodes()) {
-                rows.add(toSeriesItem(episode, series, seasonIndex));
+                rows.add(toSeriesItem(episode, series, seasonPosition));
             }
         }
         notifyDataSetChanged();
