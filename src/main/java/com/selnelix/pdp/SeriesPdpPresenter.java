@@ -218,11 +218,16 @@ public class SeriesPdpPresenter implements PdpContracts.PdpView, PdpGateContract
         }
     }
 
-    /** Plays the episode through the play options (stream, or its completed download). */
+    /** Plays the episode through the play options (stream, or its download this page saw complete). */
     @Override
     public void onItemActionRequested(SeriesItem item, DownloadProgress downloadProgress) {
         if (item != null) {
             DownloadContentInfo contentInfo = null;
+            for (EpisodeDownload download : episodeDownloads) {
+                if (download.contentId.equals(item.getContentId())) {
+                    contentInfo = download.contentInfo;
+                }
+            }
             dependencies.createItemSource(contentInfo, item).play();
         }
     }
@@ -304,6 +309,7 @@ public class SeriesPdpPresenter implements PdpContracts.PdpView, PdpGateContract
         private final String contentId;
         private Disposable subscription;
         private DownloadState state;
+        private DownloadContentInfo contentInfo;
 
         EpisodeDownload(String contentId) {
             this.contentId = contentId;
@@ -324,7 +330,7 @@ public class SeriesPdpPresenter implements PdpContracts.PdpView, PdpGateContract
         @Override public void hideLoading() { }
         @Override public void onQueued(boolean animate) { setStatus(contentId, DownloadState.QUEUED, 0); }
         @Override public void showError(boolean animate, Throwable error) { setStatus(contentId, DownloadState.FAILED, 0); }
-        @Override public void showContentInfo(DownloadContentInfo contentInfo, boolean animate) { }
+        @Override public void showContentInfo(DownloadContentInfo contentInfo, boolean animate) { this.contentInfo = contentInfo; }
         @Override public void release() {
             if (subscription != null) {
                 subscription.dispose();

@@ -23,6 +23,7 @@ import com.selnelix.settings.AppSettings;
 import com.selnelix.util.NowTvSpinner;
 import com.selnelix.view.activity.RNActivity;
 import com.selnelix.view.adapter.EpisodeAdapter;
+import com.selnelix.view.widget.dialog.NowTvPickerDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,8 +139,7 @@ public class SeriesDetailsActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    @Test
-    public void anEpisodesDownloadStatusIsShownOnItsRow() throws Exception {
+    private void downloadPilot() throws Exception {
         ProgrammeDetailsActivityTest.jsAnswersDetails("getSeriesDetails", SHOW);
         session.setOAuthToken("token");
         StandIns.set(SpsLibrary.getApi(), "downloadsEntitled", true);
@@ -150,10 +150,25 @@ public class SeriesDetailsActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(10);
         }
+    }
+
+    @Test
+    public void anEpisodesDownloadStatusIsShownOnItsRow() throws Exception {
+        downloadPilot();
 
         assertEquals(DownloadState.COMPLETED, episodeState("s1e1"));
         assertEquals(100, episodes().getDownloadStatus("s1e1").getProgress());
         assertNull(episodes().getDownloadStatus("s1e2"));
+    }
+
+    @Test
+    public void anEpisodeWhoseDownloadCompletedOffersToPlayTheDownload() throws Exception {
+        downloadPilot();
+
+        activity.getPresenter().getEpisodeCallbacks().requestItemAction(episodes().getItem(rowOf("Pilot")), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(NowTvPickerDialog.TAG) != null);
     }
 
     private DownloadState episodeState(String contentId) {
