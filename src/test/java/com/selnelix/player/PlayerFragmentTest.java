@@ -262,6 +262,23 @@ public class PlayerFragmentTest {
     }
 
     @Test
+    public void aPlayingStreamThatMovesFromMobileDataToWifiShowsNoOfflineError() {
+        Context app = RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        PlayerFragment fragment = open(VideoType.VOD_OTT, 0);
+
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(null, fragment.getLastError());
+        assertEquals(PlayState.PLAYING, fragment.getPlayState());
+    }
+
+    @Test
     public void anEntitledStreamPlaysUntilSigningOutHasTheSpsHeartbeatStopIt() throws Exception {
         SpsService sps = SpsTestSession.start();
         sps.saveWebOAuthToken("oauth-token");

@@ -1293,7 +1293,7 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
         if (isNbaEnabled() && networkState != NetworkState.DISCONNECTED) {
             recommendationLoader.clear();
             setupPlayback();
-        } else {
+        } else if (networkState == NetworkState.DISCONNECTED) {
             playerView.showOffline();
         }
     }
