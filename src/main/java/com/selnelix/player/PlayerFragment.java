@@ -1084,15 +1084,16 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     }
 
     /**
-     * The "watch something else" button over the ended or closing video, in the video's colours.
+     * The "watch something else" button over the ended or closing video, in the video's colours
+     * when it has them.
      */
     @Override
     public void showEndCard() {
         ColorPalette palette = videoMetaData != null ? videoMetaData.getColorPalette() : null;
         if (palette != null) {
             controlsView.setColorPalette(palette);
-            controlsView.showPlaybackEndButton();
         }
+        controlsView.showPlaybackEndButton();
     }
 
     /**

@@ -279,6 +279,16 @@ public class PlayerFragmentTest {
     }
 
     @Test
+    public void aVideoWithoutAColourPaletteThatEndsStillShowsTheWatchSomethingElseButton() {
+        PlayerFragment fragment = open(VideoType.VOD_OTT, 0);
+
+        fragment.onPlaybackComplete(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.player_playback_end_button_overlay).getVisibility());
+    }
+
+    @Test
     public void anEntitledStreamPlaysUntilSigningOutHasTheSpsHeartbeatStopIt() throws Exception {
         SpsService sps = SpsTestSession.start();
         sps.saveWebOAuthToken("oauth-token");

@@ -1229,7 +1229,9 @@ public abstract class BaseVideoPlayerControlsView extends RelativeLayout impleme
 
     @Override
     public void showPlaybackEndButton() {
-        ViewUtils.applyButtonColors(playbackEndOverlay, colorPalette.primary(), ButtonStyler.applyAlpha(colorPalette.secondary(), 0.5f), getContext());
+        if (colorPalette != null) {
+            ViewUtils.applyButtonColors(playbackEndOverlay, colorPalette.primary(), ButtonStyler.applyAlpha(colorPalette.secondary(), 0.5f), getContext());
+        }
         playbackEndOverlay.show();
         playbackEndOverlay.setSelected(true);
     }
