@@ -17,14 +17,15 @@ class ConvivaAnalyticsDataMapperImpl : ConvivaAnalyticsDataMapper {
         val data = ConvivaAnalyticsData.builder()
             .assetName(if (isLinear) videoMetaData.url else videoMetaData.contentId)
             .live(isLinear)
-            .seriesName(videoMetaData.castSummary)
+            .seriesName(videoMetaData.seriesName)
             .provider(SubBrandMapper.map(videoMetaData.subbrand))
             .viewerId(analyticsId)
             .channelName(if (isLinear) videoMetaData.channelName else "VOD")
             .duration(videoMetaData.durationMillis.toInt())
 
         // VOD-only metadata
-        if (!isLinear) data.contentName(videoMetaData.posterUrl).season(videoMetaData.directors).episode(videoMetaData.writers)
+        if (!isLinear) data.contentName(videoMetaData.title).season(videoMetaData.seasonNumber?.toString())
+            .episode(videoMetaData.episodeNumber.toString())
 
         return data.build()
     }

@@ -140,15 +140,17 @@ public class ConvivaModuleTest {
 
     @Test
     public void vodSessionCarriesItsDurationAndEpisodeTags() {
-        VideoMetaData episode = VideoMetaData.defaultBuilder().setTitle("Episode").setVideoType(VideoType.VOD_OTT).setSection("TV")
-                .setContentId("ep1").setLicenseType(ContentType.TYPE_ASSET_EPISODE).setPosterUrl("Pilot").setDirectors("1")
-                .setWriters("2").setCastSummary("The Show").setDurationMillis(1_800_000L).build();
+        VideoMetaData episode = VideoMetaData.defaultBuilder().setTitle("Pilot").setVideoType(VideoType.VOD_OTT).setSection("TV")
+                .setContentId("ep1").setLicenseType(ContentType.TYPE_ASSET_EPISODE).setPosterUrl("https://img.example/ep1.jpg")
+                .setDirectors("Ann Director").setSeasonNumber(1L).setEpisodeNumber(2).seriesName("The Show")
+                .setDurationMillis(1_800_000L).build();
         play(episode, "https://cdn.example/vod/ep1.m3u8");
         conviva.cleanupSession();
 
         List<String> events = events();
         assertTrue(events.get(0), events.get(0).contains("created ep1 VOD"));
         assertTrue(events.get(0), events.get(0).contains("season=1") && events.get(0).contains("episode=2"));
+        assertTrue(events.get(0), events.get(0).contains("contentname=Pilot"));
         assertTrue(has(events, "player duration 1800000"));
     }
 }
