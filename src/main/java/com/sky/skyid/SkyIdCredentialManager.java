@@ -17,7 +17,7 @@ public class SkyIdCredentialManager implements AppSettings, AccountManagerProxy 
     private final TokenStorage tokenStorage;
 
     public SkyIdCredentialManager(SpsService spsService, TokenStorage tokenStorage, Context context) {
-        this.spsService = spsService;
+        this.spsService = spsService != null ? spsService : NowTVApp.get(context).getSpsComponent().getSpsService();
         if (spsService == null) {
             NowTVApp.get(context).initialiseServices();
         }
