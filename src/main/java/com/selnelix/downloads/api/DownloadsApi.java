@@ -24,9 +24,10 @@ public class DownloadsApi implements AssetManagerSession {
         synchronized (this) {
             users = Math.max(0, users - 1);
             last = users == 0;
-        }
-        if (last) {
-            shutdown.onNext(true);
+            // Emitted under the lock, so no acquire comes between the last release and the shutdown.
+            if (last) {
+                shutdown.onNext(true);
+            }
         }
     }
 
