@@ -20,8 +20,8 @@ class ShortformVideoMetaDataConverter(private val colorPaletteToOldColorPaletteC
     BaseMapperToPresentation<Shortform, VideoMetaData>() {
 
     /**
-     * A null or unrecognised videoType makes VideoType.valueOf throw IllegalArgumentException,
-     * failing the whole mapping. A null colour palette stays null. Series and season id both take
+     * A null or unrecognised videoType maps to VideoType.UNKNOWN. A null colour palette stays
+     * null. Series and season id both take
      * id(), and promo text repeats the title. Secondary title, poster, season number and autoplay
      * get fixed values.
      */
@@ -36,7 +36,7 @@ class ShortformVideoMetaDataConverter(private val colorPaletteToOldColorPaletteC
             .setSecondaryTitle("")
             .setAdvisory(toBeTransformed.advisory())
             .setAssetType(ContentType.parse(toBeTransformed.type()))
-            .setVideoType(VideoType.valueOf(toBeTransformed.videoType()?.toUpperCase() ?: ""))
+            .setVideoType(VideoType.values().firstOrNull { it.name == toBeTransformed.videoType()?.toUpperCase() } ?: VideoType.UNKNOWN)
             .setDescription(toBeTransformed.description())
             .setFavourite(ScreenSize.REGULAR.flags().favourite())
             .setDownloadable(ScreenSize.REGULAR.flags().downloadable())
