@@ -8,6 +8,9 @@ import com.selnelix.data.model.Series;
 import com.selnelix.player.nextbestactions.JSRequestHelper;
 import com.selnelix.react.rnModule.RNRequestDispatcherModule;
 
+import java.util.LinkedList;
+import java.util.Queue;
+
 /**
  * Data asked of JS through the request dispatcher: "getProgrammeDetails" and "getSeriesDetails"
  * with the page's end point.
@@ -15,9 +18,10 @@ import com.selnelix.react.rnModule.RNRequestDispatcherModule;
 public class ReactDataRepository extends JSRequestHelper implements DataRepository {
 
     private final Context context;
-    private String pendingRequest;
-    private String pendingEndpoint;
-    private OnDataLoadedListener<?> pendingListener;
+    // Requests waiting for the dispatcher, answered in the order they were made.
+    private final Queue<String> pendingRequests = new LinkedList<>();
+    private final Queue<String> pendingEndpoints = new LinkedList<>();
+    private final Queue<OnDataLoadedListener<?>> pendingListeners = new LinkedList<>();
 
     public ReactDataRepository(Context context) {
         this.context = context.getApplicationContext();
@@ -34,9 +38,9 @@ public class ReactDataRepository extends JSRequestHelper implements DataReposito
     }
 
     private void request(String request, String endpoint, OnDataLoadedListener<?> listener) {
-        pendingRequest = request;
-        pendingEndpoint = endpoint;
-        pendingListener = listener;
+        pendingRequests.add(request);
+        pendingEndpoints.add(endpoint);
+        pendingListeners.add(listener);
         loadRequestDispatcher(context);
     }
 
@@ -45,15 +49,16 @@ public class ReactDataRepository extends JSRequestHelper implements DataReposito
      */
     @Override
     public void onRequestDispatcherReady(RNRequestDispatcherModule dispatcherModule) {
-        OnDataLoadedListener<?> listener = pendingListener;
-        pendingListener = null;
+        OnDataLoadedListener<?> listener = pendingListeners.poll();
+        String request = pendingRequests.poll();
+        String endpoint = pendingEndpoints.poll();
         if (listener == null) {
             return;
         }
         if (dispatcherModule == null) {
             listener.onError(null);
         } else {
-            dispatcherModule.getDetails(listener, pendingRequest, pendingEndpoint);
+            dispatcherModule.getDetails(listener, request, endpoint);
         }
     }
 }
