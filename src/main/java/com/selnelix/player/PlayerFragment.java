@@ -458,9 +458,9 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     }
 
     /**
-     * The presenter starts playback and has the params played (loadPlayerParams): those it was
-     * bound with once it has checked the Wi-Fi-only setting, other params (start over, resume,
-     * another video) as they come.
+     * The presenter starts playback and has the params played (loadPlayerParams) once it has
+     * checked the Wi-Fi-only setting: those it was bound with, or other params (start over, resume,
+     * another video, the same ones again after the background).
      */
     private void startPlayback() {
         if (playerParams == null) {

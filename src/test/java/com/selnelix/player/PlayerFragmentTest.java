@@ -289,6 +289,24 @@ public class PlayerFragmentTest {
     }
 
     @Test
+    public void aStreamBlockedOffWifiStaysBlockedWhenTheScreenComesBackFromTheBackground() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getString(R.string.shared_preference_key), Context.MODE_PRIVATE).edit()
+                .putBoolean(app.getString(R.string.preference_key_streaming_over_mobile_data_restricted), true).commit();
+        org.robolectric.android.controller.ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        VideoMetaData meta = VideoMetaData.defaultBuilder().setTitle("Film").setVideoType(VideoType.VOD_OTT).setSection("").build();
+        PlayerFragment fragment = PlayerFragment.newInstance(meta, PlayerParams.builder().setUrl("https://cdn.example/film.m3u8")
+                .setVideoType(VideoType.VOD_OTT).setOvpItem(true).setPlayPosition(0L).setContentId("c1").build(), null, null, false, false);
+        screen.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+
+        screen.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(PlayState.STOPPED, fragment.getPlayState());
+        assertEquals("WIFI_ONLY", fragment.getLastError().getErrorCode());
+    }
+
+    @Test
     public void anEntitledStreamPlaysUntilSigningOutHasTheSpsHeartbeatStopIt() throws Exception {
         SpsService sps = SpsTestSession.start();
         sps.saveWebOAuthToken("oauth-token");

@@ -517,6 +517,12 @@ public abstract class PlaybackPresenter implements PlayerReadyListener, Position
 
     @Override
     public void onPlayerParamsChanged(PlayerParams params, boolean autoPlay) {
+        if (!canPlay(getCurrentVideo())) {
+            playerView.showBlockedMessage();
+
+            return;
+        }
+
         startProgressUpdates();
 
         updatePlayerParams(params);
