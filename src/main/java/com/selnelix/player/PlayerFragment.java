@@ -368,7 +368,8 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
     }
 
     /**
-     * Plays other content in this screen; a null argument keeps the current value.
+     * Plays other content in this screen; a null argument keeps the current value. A screen whose
+     * view is not built yet (one restored with its activity) plays it once the view is built.
      */
     public void updatePlayback(VideoMetaData videoMetaData, PlayerParams playerParams, AdSmartConfig adSmartConfig) {
         if (videoMetaData != null) {
@@ -379,6 +380,9 @@ public class PlayerFragment extends Fragment implements ProxyPlayerListener, Pip
         }
         if (adSmartConfig != null) {
             this.adSmartConfig = adSmartConfig;
+        }
+        if (presenter == null) {
+            return;
         }
         presenter.onVideoChanged(this.videoMetaData);
         resetPlayer();

@@ -185,6 +185,16 @@ public class PlayerActivityTest {
     }
 
     @Test
+    public void aPlayerRecreatedByAConfigurationChangeGoesOnPlaying() throws Exception {
+        ActivityController<PlayerActivity> controller = controller(playerIntentFromDetailsPage(""));
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(PlayState.PLAYING, fragment(controller.get()).getPlayState());
+    }
+
+    @Test
     public void nearTheEndTheCuedUpEpisodeIsShownAndPlaysByItselfBothTracked() throws Exception {
         AnalyticsService.getInstance().clear();
         nextEpisodeCuedUp();
