@@ -17,6 +17,7 @@ import com.selnelix.domain.addToWatchlist.entity.IsAddedToWatchListObservables;
 import com.selnelix.downloads.DownloadDetailsView;
 import com.selnelix.feature.content.usecase.ContentUseCase;
 import com.selnelix.feature.watchlist.usecase.WatchListUseCase;
+import com.selnelix.util.DownloadUtils;
 
 /**
  * The programme details page: asks for the programme at the page's end point, shows it, opens and
@@ -152,8 +153,8 @@ public class ProgrammePdpPresenter implements PdpContract.Presenter, OnDataLoade
         if (programme == null || downloadManager == null || downloadPresenter == null) {
             return;
         }
-        downloadManager.startDownload(DownloadAssetMetadataMapper.map(programme, dependencies.getDLBitrateRetriever()),
-                downloadPresenter);
+        DownloadUtils.handleDownloadAction(downloadPresenter.getDownloadState(),
+                DownloadAssetMetadataMapper.map(programme, dependencies.getDLBitrateRetriever()), downloadManager, downloadPresenter);
     }
 
     /** The add-to-My-TV button takes its own taps. */

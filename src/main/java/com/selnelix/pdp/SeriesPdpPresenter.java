@@ -31,6 +31,7 @@ import com.selnelix.downloads.model.DownloadContentInfo;
 import com.selnelix.downloads.model.DownloadState;
 import com.selnelix.downloads.quality.DLBitrateModule;
 import com.selnelix.presentation.watchlist.status.WatchListStatusObserver;
+import com.selnelix.util.DownloadUtils;
 import com.selnelix.view.activity.RNActivity;
 import com.selnelix.view.adapter.episode.EpisodeCallbacks;
 
@@ -244,6 +245,13 @@ public class SeriesPdpPresenter implements PdpContracts.PdpView, PdpGateContract
         }
         DownloadAssetMetadata metadata = DownloadAssetMetadataMapper.map(item,
                 DLBitrateModule.INSTANCE.getDLBitrateRetriever(context));
+        // An episode this page already downloads is paused, resumed or restarted by its state.
+        for (EpisodeDownload known : episodeDownloads) {
+            if (known.contentId.equals(item.getContentId())) {
+                DownloadUtils.handleDownloadAction(known.getDownloadState(), metadata, getDownloadManager(), known);
+                return;
+            }
+        }
         EpisodeDownload download = new EpisodeDownload(item.getContentId());
         episodeDownloads.add(download);
         getDownloadManager().observeDownloadState(metadata, download);

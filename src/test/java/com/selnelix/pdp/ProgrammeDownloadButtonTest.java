@@ -80,6 +80,22 @@ public class ProgrammeDownloadButtonTest {
     }
 
     @Test
+    public void aTapOnARunningDownloadPausesItAndTheNextResumesIt() throws Exception {
+        StandIns.set(SpsLibrary.getApi(), "downloadsEntitled", true);
+        StandIns.set(VGDrmFactory.getInstance(), "activated", true);
+        button.performClick();
+        runUntil(() -> activity.getDownloadPresenter().getDownloadState() == DownloadState.DOWNLOADING);
+
+        button.performClick();
+        runUntil(() -> activity.getDownloadPresenter().getDownloadState() == DownloadState.PAUSED);
+        assertEquals(DownloadState.PAUSED, activity.getDownloadPresenter().getDownloadState());
+
+        button.performClick();
+        runUntil(() -> activity.getDownloadPresenter().getDownloadState() == DownloadState.COMPLETED);
+        assertEquals(DownloadState.COMPLETED, activity.getDownloadPresenter().getDownloadState());
+    }
+
+    @Test
     public void theFirstDownloadRequestOpensTheOnboardingScreenAndTheSecondDoesNot() throws Exception {
         button.performClick();
         runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -60,6 +60,9 @@ public class SeriesDetailsActivityTest {
         // The page view is tracked on the io scheduler; it runs in place so the hit is there when asserted.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         JsSide.forgetSharedRepositories();
+        // Downloads an earlier test left in the engine and the store are dropped.
+        com.sky.playerframework.player.coreplayer.drm.impl.sideload.SideloadEngine.resetForTest();
+        io.realm.Realm.deleteAll(new io.realm.RealmConfiguration.Builder().name("downloads.realm").build());
         SpsTestSession.start();
         session = NowTVApp.get(JsSide.app()).getSettingsComponent().getSkyIdSession();
         session.signOut();
@@ -144,9 +147,12 @@ public class SeriesDetailsActivityTest {
         session.setOAuthToken("token");
         StandIns.set(SpsLibrary.getApi(), "downloadsEntitled", true);
         StandIns.set(VGDrmFactory.getInstance(), "activated", true);
+        requestPilotDownloadUntil(DownloadState.COMPLETED);
+    }
 
+    private void requestPilotDownloadUntil(DownloadState state) throws Exception {
         activity.getPresenter().getEpisodeCallbacks().requestDownload(null, episodes().getItem(rowOf("Pilot")), 1);
-        for (int i = 0; i < 200 && episodeState("s1e1") != DownloadState.COMPLETED; i++) {
+        for (int i = 0; i < 200 && episodeState("s1e1") != state; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(10);
         }
@@ -159,6 +165,19 @@ public class SeriesDetailsActivityTest {
         assertEquals(DownloadState.COMPLETED, episodeState("s1e1"));
         assertEquals(100, episodes().getDownloadStatus("s1e1").getProgress());
         assertNull(episodes().getDownloadStatus("s1e2"));
+    }
+
+    @Test
+    public void aSecondDownloadRequestForARunningEpisodePausesIt() throws Exception {
+        ProgrammeDetailsActivityTest.jsAnswersDetails("getSeriesDetails", SHOW);
+        session.setOAuthToken("token");
+        StandIns.set(SpsLibrary.getApi(), "downloadsEntitled", true);
+        StandIns.set(VGDrmFactory.getInstance(), "activated", true);
+        requestPilotDownloadUntil(DownloadState.DOWNLOADING);
+
+        requestPilotDownloadUntil(DownloadState.PAUSED);
+
+        assertEquals(DownloadState.PAUSED, episodeState("s1e1"));
     }
 
     @Test
