@@ -7,8 +7,12 @@ import android.view.View
 import android.widget.TextView
 import com.selnelix.corecomponents.data.model.ColorPalette
 import com.selnelix.data.model.Series
+import com.selnelix.error.DialogAction
+import com.selnelix.util.DialogHelper
 import com.selnelix.util.PdpColorProvider
 import com.selnelix.view.activity.BaseReactActivity
+import com.selnelix.view.model.NowTvDialogLocalisedPickerModel
+import com.selnelix.view.widget.dialog.NowTvPickerDialog
 import eu.sky.atlas.prod.es.R
 
 /**
@@ -35,6 +39,13 @@ abstract class BasePdpActivity : BaseReactActivity(), PdpColorProvider {
     }
 
     protected abstract val layoutId: Int
+
+    /** The choice between the stream and the completed download, titled with the item. */
+    protected fun showPlayOptions(title: String?, listener: NowTvPickerDialog.PickerDialogListener) {
+        DialogHelper.showPickerDialog(supportFragmentManager, NowTvDialogLocalisedPickerModel(
+            title, listOf(getString(R.string.pdp_watch), getString(R.string.pdp_watch_download)),
+            listOf(DialogAction.ACTION_PLAY_STREAM, DialogAction.ACTION_PLAY_FROM_DOWNLOAD)), listener)
+    }
 
     override fun getToolbarColor(): Int = palette.secondary()
 

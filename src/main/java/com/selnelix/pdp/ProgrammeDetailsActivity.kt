@@ -34,7 +34,6 @@ import com.selnelix.downloads.model.DownloadContentInfo
 import com.selnelix.downloads.onboarding.DownloadsOnboardingActivity
 import com.selnelix.libs.widget.ageRatingBadge.AgeRatingBadge
 import com.selnelix.player.rating.ParentalRatingsConverter
-import com.selnelix.error.DialogAction
 import com.selnelix.player.model.VideoMetaData
 import com.selnelix.provider.ReactServices
 import com.selnelix.react.rnModule.RNPcmsLanguageModule
@@ -42,7 +41,6 @@ import com.selnelix.util.AppPreferences
 import com.selnelix.util.ContextUtils
 import com.selnelix.util.DialogHelper
 import com.selnelix.view.model.ErrorModel
-import com.selnelix.view.model.NowTvDialogLocalisedPickerModel
 import com.selnelix.view.widget.MoreLikeThisView
 import com.selnelix.view.widget.addToMytv.AddToMyTvButtonView
 import com.selnelix.view.widget.dialog.NowTvPickerDialog
@@ -248,11 +246,8 @@ class ProgrammeDetailsActivity : BasePdpActivity(), PdpContract.PresenterView, P
 
     override fun canStream(): Boolean = NetworkUtil.isConnected(this)
 
-    override fun showPlayOptions(listener: NowTvPickerDialog.PickerDialogListener) {
-        DialogHelper.showPickerDialog(supportFragmentManager, NowTvDialogLocalisedPickerModel(
-            presenter.programme?.title, listOf(getString(R.string.pdp_watch), getString(R.string.pdp_watch_download)),
-            listOf(DialogAction.ACTION_PLAY_STREAM, DialogAction.ACTION_PLAY_FROM_DOWNLOAD)), listener)
-    }
+    override fun showPlayOptions(listener: NowTvPickerDialog.PickerDialogListener) =
+        showPlayOptions(presenter.programme?.title, listener)
 
     override fun playDownload(downloadContentInfo: DownloadContentInfo?, content: Programme) {
         startActivity(PlayBackPreparationActivity.createIntent(this, VideoMetaDataFactory.fromDownload(downloadContentInfo)))

@@ -21,10 +21,8 @@ import com.selnelix.data.model.SeriesItem
 import com.selnelix.domain.analytics.AnalyticsContract.AnalyticsScreen
 import com.selnelix.domain.download.DownloadStatusRepository
 import com.selnelix.downloads.model.DownloadContentInfo
-import com.selnelix.error.DialogAction
 import com.selnelix.util.DialogHelper
 import com.selnelix.view.model.ErrorModel
-import com.selnelix.view.model.NowTvDialogLocalisedPickerModel
 import com.selnelix.view.widget.MoreLikeThisView
 import com.selnelix.view.widget.addToMytv.AddToMyTvButtonView
 import com.selnelix.view.widget.dialog.NowTvPickerDialog
@@ -134,12 +132,8 @@ class SeriesDetailsActivity : BasePdpActivity(), PdpContracts.PdpScreen, PdpCont
 
     override fun canStream(): Boolean = NetworkUtil.isConnected(this)
 
-    override fun showPlayOptions(listener: NowTvPickerDialog.PickerDialogListener) {
-        DialogHelper.showPickerDialog(supportFragmentManager, NowTvDialogLocalisedPickerModel(
-            findViewById<TextView>(R.id.txt_title).text.toString(), listOf(getString(R.string.pdp_watch),
-                getString(R.string.pdp_watch_download)),
-            listOf(DialogAction.ACTION_PLAY_STREAM, DialogAction.ACTION_PLAY_FROM_DOWNLOAD)), listener)
-    }
+    override fun showPlayOptions(listener: NowTvPickerDialog.PickerDialogListener) =
+        showPlayOptions(findViewById<TextView>(R.id.txt_title).text.toString(), listener)
 
     override fun playDownload(downloadContentInfo: DownloadContentInfo?, content: SeriesItem) {
         startActivity(PlayBackPreparationActivity.createIntent(this, VideoMetaDataFactory.fromDownload(downloadContentInfo)))

@@ -223,12 +223,8 @@ public class SeriesPdpPresenter implements PdpContracts.PdpView, PdpGateContract
     @Override
     public void onItemActionRequested(SeriesItem item, DownloadProgress downloadProgress) {
         if (item != null) {
-            DownloadContentInfo contentInfo = null;
-            for (EpisodeDownload download : episodeDownloads) {
-                if (download.contentId.equals(item.getContentId())) {
-                    contentInfo = download.contentInfo;
-                }
-            }
+            EpisodeDownload download = episodeDownloadOf(item.getContentId());
+            DownloadContentInfo contentInfo = download != null ? download.contentInfo : null;
             dependencies.createItemSource(contentInfo, item).play();
         }
     }
@@ -246,11 +242,10 @@ public class SeriesPdpPresenter implements PdpContracts.PdpView, PdpGateContract
         DownloadAssetMetadata metadata = DownloadAssetMetadataMapper.map(item,
                 DLBitrateModule.INSTANCE.getDLBitrateRetriever(context));
         // An episode this page already downloads is paused, resumed or restarted by its state.
-        for (EpisodeDownload known : episodeDownloads) {
-            if (known.contentId.equals(item.getContentId())) {
-                DownloadUtils.handleDownloadAction(known.getDownloadState(), metadata, getDownloadManager(), known);
-                return;
-            }
+        EpisodeDownload known = episodeDownloadOf(item.getContentId());
+        if (known != null) {
+            DownloadUtils.handleDownloadAction(known.getDownloadState(), metadata, getDownloadManager(), known);
+            return;
         }
         EpisodeDownload download = new EpisodeDownload(item.getContentId());
         episodeDownloads.add(download);
@@ -302,6 +297,16 @@ public class SeriesPdpPresenter implements PdpContracts.PdpView, PdpGateContract
             download.release();
         }
         episodeDownloads.clear();
+    }
+
+    /** The download this page follows for that episode, or null. */
+    private EpisodeDownload episodeDownloadOf(String contentId) {
+        for (EpisodeDownload download : episodeDownloads) {
+            if (download.contentId.equals(contentId)) {
+                return download;
+            }
+        }
+        return null;
     }
 
     private void setStatus(String contentId, DownloadState state, int progress) {

@@ -142,12 +142,13 @@ public class SeriesDetailsActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    private void downloadPilot() throws Exception {
+    /** Signed in and entitled, the pilot's download is asked for and followed until it is in that state. */
+    private void downloadPilotUntil(DownloadState state) throws Exception {
         ProgrammeDetailsActivityTest.jsAnswersDetails("getSeriesDetails", SHOW);
         session.setOAuthToken("token");
         StandIns.set(SpsLibrary.getApi(), "downloadsEntitled", true);
         StandIns.set(VGDrmFactory.getInstance(), "activated", true);
-        requestPilotDownloadUntil(DownloadState.COMPLETED);
+        requestPilotDownloadUntil(state);
     }
 
     private void requestPilotDownloadUntil(DownloadState state) throws Exception {
@@ -160,7 +161,7 @@ public class SeriesDetailsActivityTest {
 
     @Test
     public void anEpisodesDownloadStatusIsShownOnItsRow() throws Exception {
-        downloadPilot();
+        downloadPilotUntil(DownloadState.COMPLETED);
 
         assertEquals(DownloadState.COMPLETED, episodeState("s1e1"));
         assertEquals(100, episodes().getDownloadStatus("s1e1").getProgress());
@@ -169,11 +170,7 @@ public class SeriesDetailsActivityTest {
 
     @Test
     public void aSecondDownloadRequestForARunningEpisodePausesIt() throws Exception {
-        ProgrammeDetailsActivityTest.jsAnswersDetails("getSeriesDetails", SHOW);
-        session.setOAuthToken("token");
-        StandIns.set(SpsLibrary.getApi(), "downloadsEntitled", true);
-        StandIns.set(VGDrmFactory.getInstance(), "activated", true);
-        requestPilotDownloadUntil(DownloadState.DOWNLOADING);
+        downloadPilotUntil(DownloadState.DOWNLOADING);
 
         requestPilotDownloadUntil(DownloadState.PAUSED);
 
@@ -182,7 +179,7 @@ public class SeriesDetailsActivityTest {
 
     @Test
     public void anEpisodeWhoseDownloadCompletedOffersToPlayTheDownload() throws Exception {
-        downloadPilot();
+        downloadPilotUntil(DownloadState.COMPLETED);
 
         activity.getPresenter().getEpisodeCallbacks().requestItemAction(episodes().getItem(rowOf("Pilot")), null);
         shadowOf(Looper.getMainLooper()).idle();
