@@ -110,7 +110,8 @@ class SeriesDetailsActivity : BasePdpActivity(), PdpContracts.PdpScreen, PdpCont
     override fun restoreSavedState(contentIsAvailable: Boolean, layoutManagerState: Parcelable?) =
         layout.restoreState(contentIsAvailable, layoutManagerState)
 
-    override fun setPlayEnabled(canPlay: Boolean) = layout.setDownloadEnabled(canPlay)
+    /** The page has no play button of its own (an episode plays from its row), so nothing here shows it. */
+    override fun setPlayEnabled(canPlay: Boolean) = Unit
 
     override fun refreshSeries() = layout.unbind()
 
